@@ -1,0 +1,4 @@
+package app.heartbeat;
+
+public final class HeartBeatStub {
+}

@@ -1,0 +1,33 @@
+package app.iter;
+
+import java.util.Iterator;
+
+import describing.Describable;
+
+/**
+ * Wraps each element from the source in a DescribedValue; exhaustion and removal follow the source
+ * iterator.
+ */
+public class DescribedIterator<T> implements Iterator<Describable> {
+
+    public Iterator<T> source;
+
+    public DescribedIterator(Iterator<T> source) {
+        this.source = source;
+    }
+
+    @Override
+    public Describable next() {
+        return new DescribedValue<T>(source.next());
+    }
+
+    @Override
+    public boolean hasNext() {
+        return source.hasNext();
+    }
+
+    @Override
+    public void remove() {
+        source.remove();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ota
+
+import com.renvovio.wxdoorbell.lockset.LockDisplayHelper
+
+class LockFlag(
+    var value: Byte,
+    var selected: Boolean
+) {
+    companion object {
+        /**
+         * A code is included only when every bit of its mask is set, in the helper's order, and is
+         * marked selected.
+         */
+        fun fromMask(mask: Int): List<LockFlag> {
+            val flags = mutableListOf<LockFlag>()
+            LockDisplayHelper.getBitFlagCodes().forEach { (bit, code) ->
+                if (mask and bit == bit) {
+                    flags.add(LockFlag(code, true))
+                }
+            }
+            return flags
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.solver;
+
+import org.apache.commons.math.MathRuntimeException;
+import org.apache.commons.math.exception.util.LocalizedFormats;
+
+@Deprecated
+public abstract class AbstractSolver extends org.apache.commons.math.b_2 implements UnivariateSolver {
+    public double root;
+    public boolean rootFound = false;
+    public double absoluteAccuracy = 1.0E-15D;
+    public double functionValueAccuracy = 1.0E-15D;
+
+    public AbstractSolver(int j, double v) {
+        super(j, v);
+    }
+
+    /**
+     * Called at the start of solve, so rootFound from an earlier run never carries over.
+     */
+    public final void reset() {
+        g = 0;
+        this.rootFound = false;
+    }
+
+    /**
+     * Despite the names, index holds the root and value the iteration number that BrentSolver
+     * passes.
+     */
+    public final void setRootFound(double index, int value) {
+        this.root = index;
+        g = value;
+        this.rootFound = true;
+    }
+
+    /**
+     * Equal endpoints are rejected too, so lower must be strictly below upper.
+     */
+    public void verifyInterval(double lower, double upper) {
+        if (lower >= upper) {
+            throw MathRuntimeException.createIllegalArgumentException(LocalizedFormats.ENDPOINTS_NOT_AN_INTERVAL, new Object[]{lower, upper});
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.solver;
+
+import app.analysis.UnivariateFunction;
+
+import org.apache.commons.math.ConvergenceException;
+import org.apache.commons.math.FunctionEvaluationException;
+
+public interface UnivariateSolver extends org.apache.commons.math.a_2 {
+    /**
+     * BrentSolver requires min < max and either a sign change or an endpoint root.
+     */
+    @Deprecated
+    double solve(UnivariateFunction f, double min, double max) throws ConvergenceException, FunctionEvaluationException;
+}

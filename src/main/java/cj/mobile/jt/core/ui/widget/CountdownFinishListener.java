@@ -1,0 +1,18 @@
+package cj.mobile.jt.core.ui.widget;
+
+public final class CountdownFinishListener implements CountdownListener {
+    public final ShakeTemplateView host;
+
+    public CountdownFinishListener(ShakeTemplateView host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onCountdownTick(int i, boolean b) {
+        if (b) {
+            if (host.adInfo != null && host.adInfo.closeListener != null) {
+                host.adInfo.closeListener.onClose(0);
+            }
+        }
+    }
+}

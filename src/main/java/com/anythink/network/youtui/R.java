@@ -1,0 +1,6 @@
+package com.anythink.network.youtui;
+
+public final class R {
+    private R() {
+    }
+}

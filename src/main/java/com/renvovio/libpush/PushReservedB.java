@@ -1,0 +1,7 @@
+package com.renvovio.libpush;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class PushReservedB {
+}

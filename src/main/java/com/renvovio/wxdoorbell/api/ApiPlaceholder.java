@@ -1,0 +1,4 @@
+package com.renvovio.wxdoorbell.api;
+
+public final class ApiPlaceholder {
+}

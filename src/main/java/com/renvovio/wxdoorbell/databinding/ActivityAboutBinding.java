@@ -1,0 +1,268 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed references to every view in the about layout that bind requires. Each is non-null once
+ * bind returns, because bind throws rather than leave a field empty.
+ */
+public final class ActivityAboutBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final LinearLayout eighthRow;
+
+  @NonNull
+  public final TextView eighthLabel;
+
+  @NonNull
+  public final LinearLayout fifthRow;
+
+  @NonNull
+  public final TextView fifthLabel;
+
+  @NonNull
+  public final LinearLayout firstRow;
+
+  @NonNull
+  public final TextView firstLabel;
+
+  @NonNull
+  public final LinearLayout fourthRow;
+
+  @NonNull
+  public final TextView fourthLabel;
+
+  @NonNull
+  public final ImageView logo;
+
+  @NonNull
+  public final LinearLayout seventhRow;
+
+  @NonNull
+  public final TextView seventhLabel;
+
+  @NonNull
+  public final LinearLayout secondRow;
+
+  @NonNull
+  public final TextView secondLabel;
+
+  @NonNull
+  public final LinearLayout sixthRow;
+
+  @NonNull
+  public final TextView sixthLabel;
+
+  @NonNull
+  public final LinearLayout thirdRow;
+
+  @NonNull
+  public final TextView thirdLabel;
+
+  @NonNull
+  public final ItemTitleBarNormalBinding titleBar;
+
+  public ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
+      @NonNull ItemTitleBarNormalBinding titleBar, @NonNull ImageView logo,
+      @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
+      @NonNull LinearLayout thirdRow, @NonNull LinearLayout fourthRow,
+      @NonNull LinearLayout fifthRow, @NonNull LinearLayout sixthRow,
+      @NonNull LinearLayout seventhRow, @NonNull LinearLayout eighthRow,
+      @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
+      @NonNull TextView fifthLabel, @NonNull TextView sixthLabel,
+      @NonNull TextView seventhLabel, @NonNull TextView eighthLabel) {
+    this.rootView = rootView;
+    this.container = container;
+    this.titleBar = titleBar;
+    this.logo = logo;
+    this.firstRow = firstRow;
+    this.secondRow = secondRow;
+    this.thirdRow = thirdRow;
+    this.fourthRow = fourthRow;
+    this.fifthRow = fifthRow;
+    this.sixthRow = sixthRow;
+    this.seventhRow = seventhRow;
+    this.eighthRow = eighthRow;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+    this.fourthLabel = fourthLabel;
+    this.fifthLabel = fifthLabel;
+    this.sixthLabel = sixthLabel;
+    this.seventhLabel = seventhLabel;
+    this.eighthLabel = eighthLabel;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false here because inflate would otherwise return parent, and bind needs the
+    // inflated root. parent is still passed so the root gets layout params that suit it.
+    View root = inflater.inflate(2131492909, parent, false);
+    // parent must be non-null whenever attachToParent is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAboutBinding bind(@NonNull View rootView) {
+    int id;
+    // Each step stores its id before the lookup. A break therefore leaves id naming the first view
+    // not found, and no later lookup runs.
+    missingId: {
+      // The root itself serves as container, so this needs no lookup and cannot fail. The cast
+      // throws ClassCastException if the layout root is not a LinearLayout.
+      LinearLayout container = (LinearLayout) rootView;
+
+      id = 2131297014;
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+      // The title bar goes through its own binding, which checks its own children. It may throw
+      // for one of them before the rest of this layout is looked up.
+      ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
+
+      id = 2131297094;
+      ImageView logo = ViewBindings.findChildViewById(rootView, id);
+      if (logo == null) {
+        break missingId;
+      }
+
+      id = 2131297970;
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
+      if (firstRow == null) {
+        break missingId;
+      }
+
+      id = 2131298073;
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
+      if (secondRow == null) {
+        break missingId;
+      }
+
+      id = 2131298099;
+      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
+      if (thirdRow == null) {
+        break missingId;
+      }
+
+      id = 2131298128;
+      LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
+      if (fourthRow == null) {
+        break missingId;
+      }
+
+      id = 2131298132;
+      LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
+      if (fifthRow == null) {
+        break missingId;
+      }
+
+      id = 2131298144;
+      LinearLayout sixthRow = ViewBindings.findChildViewById(rootView, id);
+      if (sixthRow == null) {
+        break missingId;
+      }
+
+      id = 2131298158;
+      LinearLayout seventhRow = ViewBindings.findChildViewById(rootView, id);
+      if (seventhRow == null) {
+        break missingId;
+      }
+
+      id = 2131298702;
+      LinearLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
+      if (eighthRow == null) {
+        break missingId;
+      }
+
+      id = 2131299302;
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299303;
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299401;
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299407;
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fourthLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299500;
+      TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fifthLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299508;
+      TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (sixthLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299542;
+      TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
+      if (seventhLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299580;
+      TextView eighthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (eighthLabel == null) {
+        break missingId;
+      }
+
+      // rootView and container are the same object.
+      return new ActivityAboutBinding((LinearLayout) rootView, container, binding_titleBar, logo,
+          firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, eighthRow,
+          firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel, seventhLabel,
+          eighthLabel);
+    }
+    // Reached only through a break. The message names the missing view by its resource name, such
+    // as "package:id/name".
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

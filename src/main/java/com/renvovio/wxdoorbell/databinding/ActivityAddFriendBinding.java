@@ -1,0 +1,220 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovio.libpush.R;
+
+/**
+ * Holds the add-friend layout's views. bind fills every field or throws, so none is null
+ * afterwards.
+ */
+public final class ActivityAddFriendBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageButton actionButton;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView firstLabel;
+
+  @NonNull
+  public final ImageView firstIcon;
+
+  @NonNull
+  public final ListView friendList;
+
+  @NonNull
+  public final TextView fifthLabel;
+
+  @NonNull
+  public final TextView fourthLabel;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final ImageView secondIcon;
+
+  @NonNull
+  public final TextView secondLabel;
+
+  @NonNull
+  public final ImageView thirdIcon;
+
+  @NonNull
+  public final TextView thirdLabel;
+
+  @NonNull
+  public final View divider;
+
+  public ActivityAddFriendBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView searchIcon, @NonNull ImageButton actionButton,
+      @NonNull EditText searchInput, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
+      @NonNull ImageView thirdIcon, @NonNull LinearLayout contentLayout,
+      @NonNull ListView friendList, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
+      @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull TextView fifthLabel,
+      @NonNull View divider) {
+    this.rootView = rootView;
+    this.searchIcon = searchIcon;
+    this.actionButton = actionButton;
+    this.searchInput = searchInput;
+    this.firstIcon = firstIcon;
+    this.secondIcon = secondIcon;
+    this.thirdIcon = thirdIcon;
+    this.contentLayout = contentLayout;
+    this.friendList = friendList;
+    this.firstLabel = firstLabel;
+    this.secondLabel = secondLabel;
+    this.thirdLabel = thirdLabel;
+    this.fourthLabel = fourthLabel;
+    this.fifthLabel = fifthLabel;
+    this.divider = divider;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAddFriendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAddFriendBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so that bind gets the inflated root, not parent. parent is required
+    // when attachToParent is true.
+    View root = inflater.inflate(2131492910, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAddFriendBinding bind(@NonNull View rootView) {
+    int id;
+    // id is set before each lookup, so after a break it names the first missing view. The order of
+    // the lookups decides which missing view gets reported.
+    missingId: {
+      id = 2131296608;
+      ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = 2131296618;
+      ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131296873;
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
+      id = 2131297025;
+      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+      if (firstIcon == null) {
+        break missingId;
+      }
+
+      id = 2131297121;
+      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+      if (secondIcon == null) {
+        break missingId;
+      }
+
+      id = 2131297150;
+      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (thirdIcon == null) {
+        break missingId;
+      }
+
+      id = 2131298025;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = 2131298172;
+      ListView friendList = ViewBindings.findChildViewById(rootView, id);
+      if (friendList == null) {
+        break missingId;
+      }
+
+      id = 2131299290;
+      TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+      if (firstLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299403;
+      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+      if (secondLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299466;
+      TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (thirdLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299551;
+      TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fourthLabel == null) {
+        break missingId;
+      }
+
+      // This id comes from the libpush module's R class rather than a literal. That module's id
+      // must be present in this layout.
+      id = R.id.tv_title;
+      TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
+      if (fifthLabel == null) {
+        break missingId;
+      }
+
+      id = 2131299644;
+      // Kept as a plain View, so any view type with this id is accepted.
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a LinearLayout; any other root type throws
+      // ClassCastException here.
+      return new ActivityAddFriendBinding((LinearLayout) rootView, searchIcon, actionButton,
+          searchInput, firstIcon, secondIcon, thirdIcon, contentLayout, friendList, firstLabel,
+          secondLabel, thirdLabel, fourthLabel, fifthLabel, divider);
+    }
+    // Only reached after a break. The message gives the readable resource name of the missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,210 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovio.libpush.R;
+import com.renvovio.wxdoorbell.widget.LoadingView;
+
+/**
+ * Binds the authority transfer layout. Every listed child must exist, or bind throws before any
+ * instance is built.
+ */
+public final class ActivityAuthorityTransferBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final Button actionButton;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final LinearLayout row1;
+
+  @NonNull
+  public final LinearLayout row2;
+
+  @NonNull
+  public final LinearLayout row3;
+
+  @NonNull
+  public final LinearLayout row4;
+
+  @NonNull
+  public final LinearLayout row5;
+
+  @NonNull
+  public final TextView label1;
+
+  @NonNull
+  public final TextView label2;
+
+  @NonNull
+  public final TextView label3;
+
+  @NonNull
+  public final TextView label4;
+
+  @NonNull
+  public final TextView label5;
+
+  @NonNull
+  public final LoadingView loading;
+
+  /**
+   * The constructor takes backButton before actionButton and loading before the labels, unlike the
+   * field order. bind relies on this positional order.
+   */
+  public ActivityAuthorityTransferBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageButton backButton, @NonNull Button actionButton, @NonNull LinearLayout row1,
+      @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4,
+      @NonNull LinearLayout row5, @NonNull LoadingView loading, @NonNull TextView label1,
+      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+      @NonNull TextView label5) {
+    this.rootView = rootView;
+    this.actionButton = actionButton;
+    this.backButton = backButton;
+    this.row1 = row1;
+    this.row2 = row2;
+    this.row3 = row3;
+    this.row4 = row4;
+    this.row5 = row5;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.label4 = label4;
+    this.label5 = label5;
+    this.loading = loading;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityAuthorityTransferBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityAuthorityTransferBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached and added by hand, so root is the layout's own top view. An attaching
+    // inflate would return the parent instead.
+    View root = inflater.inflate(2131492917, parent, false);
+    // attachToParent true requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityAuthorityTransferBinding bind(@NonNull View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by name.
+    int id;
+    missingId: {
+      id = 2131296618;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131296629;
+      Button actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
+      if (row1 == null) {
+        break missingId;
+      }
+
+      id = 2131297963;
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
+      if (row2 == null) {
+        break missingId;
+      }
+
+      id = 2131297978;
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
+      if (row3 == null) {
+        break missingId;
+      }
+
+      id = 2131298041;
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
+      if (row4 == null) {
+        break missingId;
+      }
+
+      id = 2131298044;
+      LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
+      if (row5 == null) {
+        break missingId;
+      }
+
+      id = 2131298174;
+      LoadingView loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      id = 2131299394;
+      TextView label1 = ViewBindings.findChildViewById(rootView, id);
+      if (label1 == null) {
+        break missingId;
+      }
+
+      id = 2131299395;
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      // label3 is looked up by an id from com.renvovio.libpush.R, not a literal like its
+      // neighbours. A TextView with that id must exist under this root.
+      id = R.id.tv_title;
+      TextView label3 = ViewBindings.findChildViewById(rootView, id);
+      if (label3 == null) {
+        break missingId;
+      }
+
+      id = 2131299592;
+      TextView label4 = ViewBindings.findChildViewById(rootView, id);
+      if (label4 == null) {
+        break missingId;
+      }
+
+      id = 2131299594;
+      TextView label5 = ViewBindings.findChildViewById(rootView, id);
+      if (label5 == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException unless the layout's top view is a LinearLayout.
+      return new ActivityAuthorityTransferBinding((LinearLayout) rootView, backButton, actionButton,
+          row1, row2, row3, row4, row5, loading, label1, label2, label3, label4, label5);
+    }
+    // Reached only via break; id is the one whose lookup returned null. getResourceName throws
+    // Resources.NotFoundException if it cannot resolve it.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

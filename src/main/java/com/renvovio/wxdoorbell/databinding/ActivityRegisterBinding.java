@@ -1,0 +1,272 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovio.wxdoorbell.widget.PasswordEditText;
+
+/**
+ * Holds the views of the registration screen, including the nested binding of the included title
+ * bar. Every field is required and is resolved once in bind.
+ */
+public final class ActivityRegisterBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final Button firstButton;
+
+    @NonNull
+    public final Button secondButton;
+
+    @NonNull
+    public final CheckBox checkBox;
+
+    @NonNull
+    public final EditText firstEditText;
+
+    @NonNull
+    public final EditText secondEditText;
+
+    @NonNull
+    public final EditText thirdEditText;
+
+    @NonNull
+    public final ImageView firstImageView;
+
+    @NonNull
+    public final ImageView secondImageView;
+
+    @NonNull
+    public final LinearLayout firstLayout;
+
+    @NonNull
+    public final LinearLayout secondLayout;
+
+    @NonNull
+    public final LinearLayout thirdLayout;
+
+    @NonNull
+    public final PasswordEditText passwordInput;
+
+    @NonNull
+    public final RelativeLayout titleBarLayout;
+
+    @NonNull
+    public final ItemTitleBarNormalBinding titleBarBinding;
+
+    @NonNull
+    public final TextView firstTextView;
+
+    @NonNull
+    public final TextView secondTextView;
+
+    @NonNull
+    public final TextView thirdTextView;
+
+    @NonNull
+    public final TextView fourthTextView;
+
+    /**
+     * Several parameters share a type, so the argument order must match the field order. Swapping
+     * two EditTexts or TextViews still compiles but binds the wrong views.
+     */
+    public ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
+            @NonNull Button secondButton, @NonNull CheckBox checkBox, @NonNull EditText firstEditText,
+            @NonNull EditText secondEditText, @NonNull EditText thirdEditText, @NonNull ImageView firstImageView,
+            @NonNull ImageView secondImageView, @NonNull LinearLayout firstLayout,
+            @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
+            @NonNull PasswordEditText passwordInput, @NonNull RelativeLayout titleBarLayout,
+            @NonNull ItemTitleBarNormalBinding titleBarBinding, @NonNull TextView firstTextView,
+            @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.checkBox = checkBox;
+        this.firstEditText = firstEditText;
+        this.secondEditText = secondEditText;
+        this.thirdEditText = thirdEditText;
+        this.firstImageView = firstImageView;
+        this.secondImageView = secondImageView;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.thirdLayout = thirdLayout;
+        this.passwordInput = passwordInput;
+        this.titleBarLayout = titleBarLayout;
+        this.titleBarBinding = titleBarBinding;
+        this.firstTextView = firstTextView;
+        this.secondTextView = secondTextView;
+        this.thirdTextView = thirdTextView;
+        this.fourthTextView = fourthTextView;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent is given, so the root gets no layout params from a container and is not
+        // attached.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // The view is inflated detached and added by hand, so bind always receives the inflated
+        // root and never the parent. Parent must be non-null when attachToParent is true.
+        View root = inflater.inflate(2131492989, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityRegisterBinding bind(@NonNull View rootView) {
+        // Any missing child view breaks out of the block and is reported by its id.
+        int id;
+        // Lookups run in field order and stop at the first missing view. Only that view's id
+        // reaches the exception message, so later missing views stay hidden until it is fixed.
+        missingId: {
+            id = 2131296629;
+            Button firstButton = ViewBindings.findChildViewById(rootView, id);
+            if (firstButton == null) {
+                break missingId;
+            }
+
+            id = 2131296644;
+            Button secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            id = 2131296695;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = 2131296870;
+            EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
+            if (firstEditText == null) {
+                break missingId;
+            }
+
+            id = 2131296885;
+            EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
+            if (secondEditText == null) {
+                break missingId;
+            }
+
+            id = 2131296886;
+            EditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
+            if (thirdEditText == null) {
+                break missingId;
+            }
+
+            id = 2131297175;
+            ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
+            if (firstImageView == null) {
+                break missingId;
+            }
+
+            id = 2131297176;
+            ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
+            if (secondImageView == null) {
+                break missingId;
+            }
+
+            id = 2131298070;
+            LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+            if (firstLayout == null) {
+                break missingId;
+            }
+
+            id = 2131298076;
+            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+            if (secondLayout == null) {
+                break missingId;
+            }
+
+            id = 2131298145;
+            LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
+            if (thirdLayout == null) {
+                break missingId;
+            }
+
+            id = 2131298554;
+            PasswordEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+            if (passwordInput == null) {
+                break missingId;
+            }
+
+            id = 2131298704;
+            RelativeLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
+            if (titleBarLayout == null) {
+                break missingId;
+            }
+
+            id = 2131299238;
+            // The included title bar is found as a plain View. The null check here covers only the
+            // include's own root.
+            View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
+            if (titleBarBinding == null) {
+                break missingId;
+            }
+            // The title bar is wrapped in its own binding, which resolves the children inside the
+            // include.
+            ItemTitleBarNormalBinding binding_titleBarBinding = ItemTitleBarNormalBinding.bind(titleBarBinding);
+
+            id = 2131299287;
+            TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+            if (firstTextView == null) {
+                break missingId;
+            }
+
+            id = 2131299294;
+            TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+            if (secondTextView == null) {
+                break missingId;
+            }
+
+            id = 2131299329;
+            TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+            if (thirdTextView == null) {
+                break missingId;
+            }
+
+            id = 2131299334;
+            TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
+            if (fourthTextView == null) {
+                break missingId;
+            }
+
+            // The cast throws ClassCastException if the root view is not a LinearLayout.
+            return new ActivityRegisterBinding((LinearLayout) rootView, firstButton, secondButton, checkBox,
+                    firstEditText, secondEditText, thirdEditText, firstImageView, secondImageView, firstLayout,
+                    secondLayout, thirdLayout, passwordInput, titleBarLayout, binding_titleBarBinding, firstTextView,
+                    secondTextView, thirdTextView, fourthTextView);
+        }
+        // getResourceName turns the int id into its package:type/name form, so the message names
+        // the view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

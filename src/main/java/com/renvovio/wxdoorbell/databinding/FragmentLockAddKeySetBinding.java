@@ -1,0 +1,161 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Typed references to the views of one layout. Each field is non-null, because bind throws rather
+ * than build an instance with a view missing.
+ */
+public final class FragmentLockAddKeySetBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final EditText editInputKey;
+
+  @NonNull
+  public final ImageView imgFirst;
+
+  @NonNull
+  public final ImageView imgSecond;
+
+  @NonNull
+  public final ImageView imgThird;
+
+  @NonNull
+  public final LinearLayout layoutHeader;
+
+  @NonNull
+  public final LinearLayout layoutKeysetContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvTitle2;
+
+  public FragmentLockAddKeySetBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
+      @NonNull EditText editInputKey, @NonNull ImageView imgFirst, @NonNull ImageView imgSecond,
+      @NonNull ImageView imgThird, @NonNull LinearLayout layoutHeader,
+      @NonNull LinearLayout layoutKeysetContent, @NonNull TextView tvTitle,
+      @NonNull TextView tvTitle2) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.editInputKey = editInputKey;
+    this.imgFirst = imgFirst;
+    this.imgSecond = imgSecond;
+    this.imgThird = imgThird;
+    this.layoutHeader = layoutHeader;
+    this.layoutKeysetContent = layoutKeysetContent;
+    this.tvTitle = tvTitle;
+    this.tvTitle2 = tvTitle2;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates and binds. If attachToParent is true, parent must not be null.
+   */
+  @NonNull
+  public static FragmentLockAddKeySetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the return value as the inflated root, so bind never receives parent.
+    // Parent still supplies layout parameters for the root.
+    View root = inflater.inflate(2131493160, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Resolves all nine child views. The view passed in must be this layout's LinearLayout root.
+   */
+  @NonNull
+  public static FragmentLockAddKeySetBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // id is updated before every lookup, so on a break it names the view that was not found. With
+    // several views missing, the earliest in this order is reported.
+    missingId: {
+      id = 2131296611;
+      Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = 2131296881;
+      EditText editInputKey = ViewBindings.findChildViewById(rootView, id);
+      if (editInputKey == null) {
+        break missingId;
+      }
+
+      id = 2131297079;
+      ImageView imgFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imgFirst == null) {
+        break missingId;
+      }
+
+      id = 2131297093;
+      ImageView imgSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imgSecond == null) {
+        break missingId;
+      }
+
+      id = 2131297170;
+      ImageView imgThird = ViewBindings.findChildViewById(rootView, id);
+      if (imgThird == null) {
+        break missingId;
+      }
+
+      id = 2131297984;
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
+        break missingId;
+      }
+
+      id = 2131298051;
+      LinearLayout layoutKeysetContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutKeysetContent == null) {
+        break missingId;
+      }
+
+      id = 2131299429;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = 2131299604;
+      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle2 == null) {
+        break missingId;
+      }
+
+      // Runs only when every lookup succeeded. Any other root type fails the LinearLayout cast.
+      return new FragmentLockAddKeySetBinding((LinearLayout) rootView, btnConfirm, editInputKey,
+          imgFirst, imgSecond, imgThird, layoutHeader, layoutKeysetContent, tvTitle, tvTitle2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

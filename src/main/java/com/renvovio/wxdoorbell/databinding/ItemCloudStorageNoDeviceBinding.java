@@ -1,0 +1,89 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a RelativeLayout item holding one image and two text views.
+ */
+public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageView1;
+
+  @NonNull
+  public final TextView lockidText;
+
+  @NonNull
+  public final TextView textView1;
+
+  public ItemCloudStorageNoDeviceBinding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imageView1, @NonNull TextView lockidText, @NonNull TextView textView1) {
+    this.rootView = rootView;
+    this.imageView1 = imageView1;
+    this.lockidText = lockidText;
+    this.textView1 = textView1;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCloudStorageNoDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the returned view the RelativeLayout root; attaching happens below only
+    // when asked.
+    View root = inflater.inflate(2131493238, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCloudStorageNoDeviceBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    // Each id is assigned before its lookup so the failure message names the first absent view;
+    // views after it are not checked.
+    missingId: {
+      id = 2131297121;
+      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = 2131299354;
+      TextView lockidText = ViewBindings.findChildViewById(rootView, id);
+      if (lockidText == null) {
+        break missingId;
+      }
+
+      id = 2131299408;
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      // ClassCastException results if the inflated root is not a RelativeLayout.
+      return new ItemCloudStorageNoDeviceBinding((RelativeLayout) rootView, imageView1, lockidText,
+          textView1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

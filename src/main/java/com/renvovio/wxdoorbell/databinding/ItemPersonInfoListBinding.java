@@ -1,0 +1,122 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovio.libpush.R;
+
+/**
+ * Binding for a person info row: a LinearLayout root with six required text views.
+ */
+public final class ItemPersonInfoListBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView areaText;
+
+  @NonNull
+  public final TextView areaValue;
+
+  @NonNull
+  public final TextView cameraName;
+
+  @NonNull
+  public final TextView editValue;
+
+  @NonNull
+  public final TextView extValue;
+
+  @NonNull
+  public final TextView name;
+
+  public ItemPersonInfoListBinding(@NonNull LinearLayout rootView, @NonNull TextView areaText,
+      @NonNull TextView areaValue, @NonNull TextView cameraName, @NonNull TextView editValue,
+      @NonNull TextView extValue, @NonNull TextView name) {
+    this.rootView = rootView;
+    this.areaText = areaText;
+    this.areaValue = areaValue;
+    this.cameraName = cameraName;
+    this.editValue = editValue;
+    this.extValue = extValue;
+    this.name = name;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemPersonInfoListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // When attachToParent is true, parent must be non-null, because the view is attached by
+    // addView after inflating with attach set to false.
+    View root = inflater.inflate(2131493286, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemPersonInfoListBinding bind(@NonNull View rootView) {
+    // Looks up each required child view and stops at the first missing id.
+    int id;
+    // After a break, id holds the id that was not found, and the error message uses it.
+    missingId: {
+      id = 2131299316;
+      TextView areaText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (areaText == null) {
+        break missingId;
+      }
+
+      // Field names do not match the ids they are bound to. When editing the layout, follow the
+      // ids used here, not the field names.
+      id = R.id.tv_content;
+      TextView areaValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (areaValue == null) {
+        break missingId;
+      }
+
+      id = 2131299512;
+      TextView cameraName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cameraName == null) {
+        break missingId;
+      }
+
+      id = 2131299553;
+      TextView editValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (editValue == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView extValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (extValue == null) {
+        break missingId;
+      }
+
+      id = 2131299608;
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ItemPersonInfoListBinding((LinearLayout) rootView, areaText, areaValue, cameraName,
+          editValue, extValue, name);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

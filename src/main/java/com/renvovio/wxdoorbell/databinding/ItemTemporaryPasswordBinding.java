@@ -1,0 +1,136 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * CardView-rooted item with two LinearLayouts and five TextViews, all required by bind.
+ */
+public final class ItemTemporaryPasswordBinding implements ViewBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView fourthText;
+
+  @NonNull
+  public final TextView fifthText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final TextView thirdText;
+
+  /**
+   * Constructor order (both layouts, then the first to fifth texts) differs from field order. bind
+   * must follow it, since same-typed arguments in the wrong order still compile.
+   */
+  public ItemTemporaryPasswordBinding(@NonNull CardView rootView,
+      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
+      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
+      @NonNull TextView fourthText, @NonNull TextView fifthText) {
+    this.rootView = rootView;
+    this.firstLayout = firstLayout;
+    this.firstText = firstText;
+    this.fourthText = fourthText;
+    this.fifthText = fifthText;
+    this.secondText = secondText;
+    this.secondLayout = secondLayout;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTemporaryPasswordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated with attachToRoot false so parent's layout params apply. With
+    // attachToParent true it is then added, which needs a non-null parent.
+    View root = inflater.inflate(2131493303, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTemporaryPasswordBinding bind(@NonNull View rootView) {
+    // The first child view that is not found is reported by its resource name.
+    int id;
+    // Lookups run in this order and stop at the first absent view. id then holds that view's id
+    // for the error message.
+    missingId: {
+      id = 2131296764;
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = 2131299102;
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = 2131299103;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131299104;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131299105;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      id = 2131299449;
+      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = 2131299562;
+      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (fifthText == null) {
+        break missingId;
+      }
+
+      // A root that is not a CardView throws ClassCastException here, only after every child was
+      // found.
+      return new ItemTemporaryPasswordBinding((CardView) rootView, firstLayout, secondLayout,
+          firstText, secondText, thirdText, fourthText, fifthText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

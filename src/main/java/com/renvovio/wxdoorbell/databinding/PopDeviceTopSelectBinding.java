@@ -1,0 +1,20 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot hands back rootView unchanged; the field stays null until a caller assigns it.
+ */
+public final class PopDeviceTopSelectBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,152 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovio.wxdoorbell.widget.BubbleLayout;
+
+/**
+ * Binds a bubble popup whose content sits in a ConstraintLayout, together with a Barrier, an image
+ * and four text views.
+ */
+public final class PopDingMessageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final BubbleLayout bubble;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final ConstraintLayout constraintLayout;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final TextView textFour;
+
+  public PopDingMessageBinding(@NonNull LinearLayout rootView, @NonNull BubbleLayout bubble,
+      @NonNull Barrier barrier, @NonNull ImageView image,
+      @NonNull ConstraintLayout constraintLayout, @NonNull TextView textOne,
+      @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour) {
+    this.rootView = rootView;
+    this.bubble = bubble;
+    this.barrier = barrier;
+    this.image = image;
+    this.constraintLayout = constraintLayout;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.textFour = textFour;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The parent is used for layout parameters only. The view is attached by hand when requested,
+   * which requires a non-null parent.
+   */
+  @NonNull
+  public static PopDingMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131493675, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The Barrier is a view in the hierarchy, so it is looked up like any other child, and a layout
+   * without it fails here. The search stops at the first missing child in field order.
+   */
+  @NonNull
+  public static PopDingMessageBinding bind(@NonNull View rootView) {
+    // A missing child breaks out with its id set for the error below.
+    int id;
+    missingId: {
+      id = 2131296584;
+      BubbleLayout bubble = ViewBindings.findChildViewById(rootView, id);
+      if (bubble == null) {
+        break missingId;
+      }
+
+      id = 2131296601;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131297107;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131298731;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+
+      id = 2131299345;
+      TextView textOne = ViewBindings.findChildViewById(rootView, id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = 2131299378;
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      // textThree and textFour use the ids that PopDingCareMessageBinding binds as textTwo and
+      // textThree. The same view therefore has different field names in the two bindings.
+      id = 2131299449;
+      TextView textThree = ViewBindings.findChildViewById(rootView, id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      id = 2131299606;
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
+        break missingId;
+      }
+
+      return new PopDingMessageBinding((LinearLayout) rootView, bubble, barrier, image,
+          constraintLayout, textOne, textTwo, textThree, textFour);
+    }
+    // Reports the name of the first missing view; any later missing views are not checked.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

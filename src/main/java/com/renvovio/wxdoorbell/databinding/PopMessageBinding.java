@@ -1,0 +1,103 @@
+package com.renvovio.wxdoorbell.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvovio.wxdoorbell.widget.BubbleLayout;
+
+/**
+ * Binds a bubble popup holding three inner layouts under a LinearLayout root.
+ */
+public final class PopMessageBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final BubbleLayout bubble;
+
+  @NonNull
+  public final LinearLayout layoutFirst;
+
+  @NonNull
+  public final LinearLayout layoutSecond;
+
+  @NonNull
+  public final LinearLayout layoutThird;
+
+  public PopMessageBinding(@NonNull LinearLayout rootView, @NonNull BubbleLayout bubble,
+      @NonNull LinearLayout layoutFirst, @NonNull LinearLayout layoutSecond,
+      @NonNull LinearLayout layoutThird) {
+    this.rootView = rootView;
+    this.bubble = bubble;
+    this.layoutFirst = layoutFirst;
+    this.layoutSecond = layoutSecond;
+    this.layoutThird = layoutThird;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Passing the parent while inflating detached gives correct layout parameters. Attaching happens
+   * afterwards through addView and requires a non-null parent.
+   */
+  @NonNull
+  public static PopMessageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131493681, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Children are checked in field order; the first missing one ends the search, and its resource
+   * name goes into the NullPointerException.
+   */
+  @NonNull
+  public static PopMessageBinding bind(@NonNull View rootView) {
+    // A missing child breaks out with its id set for the error below.
+    int id;
+    missingId: {
+      id = 2131296584;
+      BubbleLayout bubble = ViewBindings.findChildViewById(rootView, id);
+      if (bubble == null) {
+        break missingId;
+      }
+
+      id = 2131297928;
+      LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFirst == null) {
+        break missingId;
+      }
+
+      id = 2131297937;
+      LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSecond == null) {
+        break missingId;
+      }
+
+      id = 2131297961;
+      LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
+      if (layoutThird == null) {
+        break missingId;
+      }
+
+      return new PopMessageBinding((LinearLayout) rootView, bubble, layoutFirst, layoutSecond,
+          layoutThird);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

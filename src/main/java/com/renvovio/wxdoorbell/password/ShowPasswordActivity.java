@@ -1,0 +1,199 @@
+package com.renvovio.wxdoorbell.password;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import cj.ad.ly.R;
+
+import com.renvovio.api.IVIEWSPassword;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.api.DoorbellApi2;
+import com.renvovio.wxdoorbell.databinding.ActivityShowPasswordBinding;
+import com.renvovio.wxdoorbell.sqlcipher.password.PasswordEntity2;
+import com.renvovio.wxdoorbell.view.BaseActivity;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import popup.ConfirmDialog;
+
+import java.util.Locale;
+
+import resources.AppContext;
+import resources.CacheKeys;
+import resources.LocaleUtil;
+
+import listener.ConfirmCallback;
+
+import app.media.AppUtils;
+
+import app.click.ViewClicks;
+
+/**
+ * Shows one temporary password entry passed in the intent and lets the user copy it, share it or
+ * delete it. Every method reads data without a null check.
+ */
+public class ShowPasswordActivity extends BaseActivity implements View.OnClickListener{
+
+    private ActivityShowPasswordBinding binding;
+
+    private AlertDialog waitDialog;
+
+    private PasswordEntity2 data=null;
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocaleUtil.applyLocale(this);
+        binding= ActivityShowPasswordBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        binding.head.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247));
+        binding.head.tvConfirm.setText(AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage2));
+
+        ViewClicks.clicks(binding.head.rlHeadBack).subscribe(this::onClick);
+        ViewClicks.clicks(binding.rlShare).subscribe(this::onClick);
+        ViewClicks.clicks(binding.head.tvConfirm).subscribe(this::onClick);
+        ViewClicks.clicks(binding.ivShare).subscribe(this::onClick);
+
+        binding.etPassword.setFocusable(false);
+        binding.etPassword.setEnabled(false);
+
+        // A missing or wrong-typed extra finishes the screen at once, so the other methods can
+        // rely on data being set.
+        data= (PasswordEntity2) getIntent().getSerializableExtra(CacheKeys.valueKey);
+        if(data!=null){
+            showViewInfo();
+        }else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        binding=null;
+        dismissWaitDialog();
+    }
+
+    private void showViewInfo(){
+        // A week value of 127 (all seven low bits set) gets its own fixed string; any other value
+        // is formatted by RepeatTimeActivity.getWeekString.
+        if(data.getWeek()==127){
+            binding.tvWeek.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage268));
+        }else {
+            binding.tvWeek.setText(RepeatTimeActivity.getWeekString(data.getWeek()));
+        }
+
+        // A total of -1 gets a fixed string instead of a count. This is the same value
+        // UsageCountActivity returns when its unlimited switch is on.
+        if(data.getTotal_times()==-1){
+            binding.tvTimes.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage260));
+        }else {
+            // Locale.ENGLISH keeps ASCII digits whatever the device locale, e.g. used 3 of 10
+            // shows "3/10".
+            binding.tvTimes.setText(String.format(Locale.ENGLISH,"%d/%d",data.getUsed_times(),data.getTotal_times()));
+        }
+
+        binding.tvBeginTime.setText(data.getBeginTimeStr());
+        binding.tvEndTime.setText(data.getEndTimeStr());
+
+        binding.tvStartTime.setText(data.getStartTimeStr());
+        binding.tvStopTime.setText(data.getStopTimeStr());
+
+        binding.tvName.setText(data.getName());
+
+        // A decode failure leaves the field empty instead of closing the screen.
+        try {
+            String pwd = IVIEWSPassword.decodeTemporaryPassword(data.getData(), data.getUuid(), data.getRand_key());
+            binding.etPassword.setText(pwd);
+        }catch (Exception e){
+            e.printStackTrace();
+            binding.etPassword.setText("");
+        }
+    }
+
+    /**
+     * Any dialog still showing is dismissed before the field is overwritten; otherwise it would
+     * stay up with no reference for dismissWaitDialog to reach.
+     */
+    private void showWaitDialog(){
+        if(waitDialog!=null&&waitDialog.isShowing()){
+            waitDialog.dismiss();
+        }
+        waitDialog=new AlertDialog.Builder(this,R.style.com_facebook_auth_dialog).create();
+        View v= LayoutInflater.from(this).inflate(R.layout.progressbar,null);
+        waitDialog.setCanceledOnTouchOutside(false);
+        waitDialog.show();
+        waitDialog.setContentView(v);
+    }
+
+    private void dismissWaitDialog(){
+        if(waitDialog!=null){
+            waitDialog.dismiss();
+        }
+    }
+
+    /**
+     * Only the exact result "success" finishes with RESULT_OK so the caller can refresh. Any other
+     * result keeps the screen open and shows a toast. The request is bound to this activity's
+     * DESTROY event.
+     */
+    private void deletePassword(){
+        showWaitDialog();
+        DoorbellApi2.getInstance().removePasswordEntry(data, bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ValueCallback2<String>() {
+            @Override
+            public void onResult(String s) {
+                // Dismissed before the result is checked, so the wait dialog closes on failure
+                // too.
+                dismissWaitDialog();
+                if("success".equals(s)){
+                    setResult(RESULT_OK);
+                    finish();
+                }else {
+                    App.showToast(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage92));
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        if(view.getId()==R.id.rl_head_back){
+            finish();
+        }else if(view.getId()==R.id.rl_share){
+            // The password is decoded again from the entry, not read from the field. The toast
+            // appears only when a clipboard service is returned.
+            try {
+                String pwd = IVIEWSPassword.decodeTemporaryPassword(data.getData(), data.getUuid(), data.getRand_key());
+                ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                if(cm!=null) {
+                    cm.setPrimaryClip(ClipData.newPlainText(null, pwd));
+                    App.showToast(AppContext.getString(com.renvovio.libpush.R.string.tv_copied));
+                }
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+        }else if(view.getId()==R.id.iv_head_add_share){
+            String pwd = IVIEWSPassword.decodeTemporaryPassword(data.getData(), data.getUuid(), data.getRand_key());
+            AppUtils.shareText(this, AppContext.getString(com.renvovio.libpush.R.string.NewLanguage383), AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247),pwd);
+        }else if(view.getId()==com.renvovio.libpush.R.id.tv_confirm){
+            // Deletion runs only from this dialog's confirm button; the other button does nothing.
+            new ConfirmDialog.PopupBuilder(this)
+                    .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage264), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+                        @Override
+                        public void onConfirm() {
+                            deletePassword();
+                        }
+                    }, null, false, R.layout.dialog_confirm_2)
+                    .show();
+        }
+    }
+
+}

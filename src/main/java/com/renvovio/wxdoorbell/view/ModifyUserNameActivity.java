@@ -1,0 +1,235 @@
+package com.renvovio.wxdoorbell.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.renvovio.libpush.R;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.api.ApiManager;
+import com.renvovio.wxdoorbell.databinding.ActivityModifyUserNameBinding;
+import com.renvovio.wxdoorbell.model.UserInfo;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+
+import popup.Popup;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
+
+import click.ClickObservable;
+
+import common.ActivityHelper;
+import common.StringHelper;
+
+import listener.OnConfirmListener;
+
+import utils.OrientationSettings;
+
+/**
+ * Screen for changing the signed-in user's username. Confirm is enabled only for 8 to 32
+ * characters that differ from the current name. The name is then checked against the character
+ * rule, confirmed in a dialog and sent to the server.
+ */
+public class ModifyUserNameActivity extends BaseActivity implements View.OnClickListener  {
+
+    private static final String TAG = "ModifyUserName>>";
+
+    private ActivityModifyUserNameBinding binding;
+    private UserInfo vo;
+    private String account;
+    @Override
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityHelper.setup(this);
+        // 0 forces landscape and 1 forces portrait; any other value leaves the orientation as
+        // declared.
+        if (OrientationSettings.getOrientation() == 0) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (OrientationSettings.getOrientation() == 1) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
+        }
+        binding = ActivityModifyUserNameBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initView();
+        initEvent();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    private void initEvent() {
+        ClickObservable.clicks(binding.titleLayout.ivLeftBack).subscribe(v ->{
+            onClick(v);
+        });
+        ClickObservable.clicks(binding.titleLayout.tvConfirm).subscribe(v ->{
+            onClick(v);
+        });
+
+        binding.etUsername.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Bounds are inclusive: 7 characters stays disabled, 8 and 32 enable, 33 disables.
+                // Typing the current name again also disables it.
+                if (charSequence.length() >= 8 && charSequence.length() <= 32 && !charSequence.toString().equals(vo.getUsername())) {
+                    setConfirmClick(true);
+                }else{
+                    setConfirmClick(false);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        // Starts disabled because the field starts empty; the old name is shown only as a hint.
+        setConfirmClick(false);
+        binding.ivCancel.setOnClickListener(this);
+    }
+
+    @SuppressLint("CheckResult")
+    private void initView() {
+        vo = App.getInstance().getUserInfo();
+        if (vo == null) {
+            return;
+        }
+        binding.titleLayout.tvTitle.setText(R.string.ModifyDevNameLanguage3);
+        binding.titleLayout.tvConfirm.setText(R.string.ModifyDevNameLanguage5);
+        binding.etUsername.setHint(vo.getUsername());
+    }
+
+
+    /**
+     * 判断是否有效果
+     */
+    public static boolean stringFilter(String str) throws PatternSyntaxException {
+        // Only letters, digits and underscores are allowed, with at least one letter or underscore
+        // somewhere. So "user_01" and "_1" pass, while "12345678" and "" fail. Length is not
+        // checked here.
+        String reg = "^[a-zA-Z0-9_]*[a-zA-Z_]+[a-zA-Z0-9_]*$";
+        Pattern p = Pattern.compile(reg);
+        Matcher m = p.matcher(str);
+        return m.matches();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Back and confirm arrive through ClickObservable, and the clear button through the plain
+        // listener.
+        int id = view.getId();
+        if (id == com.renvovio.wxdoorbell.R.id.iv_left_back) {
+            finish();
+        } else if (id == R.id.tv_confirm) {
+            if (stringFilter(binding.etUsername.getText().toString())) {
+                showConfirmDialog();
+            } else {
+                App.showToast(StringHelper.getString(R.string.RegisterViewLanguage45));
+            }
+        } else if (id == com.renvovio.wxdoorbell.R.id.iv_cancel) {
+            binding.etUsername.setText("");
+        }
+    }
+
+    private void setConfirmClick(boolean isU) {
+        if (isU) {
+            binding.titleLayout.tvConfirm.setTextColor(getResources().getColor(com.renvovio.wxdoorbell.R.color.c_163ACE));
+            binding.titleLayout.tvConfirm.setClickable(true);
+        } else {
+            binding.titleLayout.tvConfirm.setTextColor(getResources().getColor(com.renvovio.wxdoorbell.R.color.textColor3));
+            binding.titleLayout.tvConfirm.setClickable(false);
+        }
+    }
+
+    /**
+     * 确认取消
+     */
+    private void showConfirmDialog() {
+        Popup.Builder builder = new Popup.Builder(this);
+        builder.asConfirm(
+                StringHelper.getString(R.string.RegisterViewLanguage46),
+                null,
+                StringHelper.getString(R.string.ConfigViewLanguage12),
+                StringHelper.getString(R.string.ConfigViewLanguage1),
+                new OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        handlerNext();
+                    }
+                },
+                null,
+                false,
+                com.renvovio.wxdoorbell.R.layout.view_dialog_commonlib)
+                .show();
+    }
+
+    private void handlerNext() {
+        // Blocks a second submission while the request is pending; every reply path below makes it
+        // clickable again.
+        binding.titleLayout.tvConfirm.setClickable(false);
+        account = binding.etUsername.getText().toString();
+        // The request is tied to this screen's DESTROY event through bindUntilEvent.
+        ApiManager.getInstance().modifyUsername(account, bindUntilEvent(ActivityEvent.DESTROY), new ApiManager.ResultCallback<String>() {
+            @Override
+            public void onResult(String s) {
+                if ("success".equals(s)){
+                    App.showToast(StringHelper.getString(R.string.ShareSettingViewLanguage17));
+                    Intent t = new Intent();
+                    // On success the caller receives the new name under "account" with RESULT_OK.
+                    t.putExtra("account", account);
+                    setResult(RESULT_OK, t);
+                    finish();
+                }else if ("error".equals(s)){
+                    App.showToast(StringHelper.getString(R.string.ModifyDevNameLanguage6));
+                }else if ("username exist".equals(s)){
+                    App.showToast(StringHelper.getString(R.string.RegisterViewLanguage41));
+                } else if("upper limit".equals(s)){
+                    App.showToast(StringHelper.getString(R.string.ModifyDevNameLanguage6));
+                    finish();
+                }else if(ApiManager.isLoginExpired(s)){
+                    App.showToast(StringHelper.getString(R.string.LoginViewLanguage9));
+                    finish();
+                }else {
+                    App.showToast(StringHelper.getString(R.string.ModifyDevNameLanguage6));
+                }
+                binding.titleLayout.tvConfirm.setClickable(true);
+            }
+        });
+    }
+
+    /**
+     * touch实现隐藏键盘 activity中实现 当有输入框的时候，点击空白处隐藏键盘
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        InputMethodManager manager = ((InputMethodManager) this.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE));
+        // Touches that no child view consumed land here, so hiding the keyboard on ACTION_DOWN
+        // closes it when blank space is tapped. The event is still passed to super.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            if (null != this.getCurrentFocus()) {
+                /*
+                 * 点击空白位置 隐藏软键盘
+                 */
+                if (this.getCurrentFocus().getWindowToken() != null) {
+                    manager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}

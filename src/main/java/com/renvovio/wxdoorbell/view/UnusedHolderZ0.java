@@ -1,0 +1,7 @@
+package com.renvovio.wxdoorbell.view;
+
+/**
+ * Final and without members, so it holds no state and cannot be subclassed.
+ */
+public final class UnusedHolderZ0 {
+}
