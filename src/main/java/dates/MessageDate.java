@@ -92,7 +92,7 @@ public class MessageDate {
     // Locale.ENGLISH only fixes the formatting; the month name still comes from app resources.
     public String displayLabel() {
         if (!TextUtils.isEmpty(date)) {
-            return AppUtils.isChineseLocale()
+            return AppUtils.isChineseLanguage()
                     ? String.format(Locale.ENGLISH, "%s年%s",
                     date.substring(0, 4), monthName()
             )

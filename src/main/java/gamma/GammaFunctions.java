@@ -12,7 +12,7 @@ import org.apache.commons.math3.util.FastMath;
 public class GammaFunctions {
     public static final double[] lanczosCoefficients;
     public static final double halfLogTwoPi = (
-            FastMath.B(6.283185307179586d) * 0.5);
+            FastMath.log(6.283185307179586d) * 0.5);
 
     // Lanczos approximation coefficients
     static {
@@ -39,10 +39,10 @@ public class GammaFunctions {
     public static double gamma(double x) {
         // Inputs flagged by this check at or below zero return NaN instead of entering the
         // recurrences.
-        if (x == FastMath.Q(x) && x <= 0.0d) {
+        if (x == FastMath.rint(x) && x <= 0.0d) {
             return Double.NaN;
         }
-        double absX = FastMath.b(x);
+        double absX = FastMath.abs(x);
         double g;
         if (absX <= 20.0d) {
             if (x >= 1.0d) {
@@ -67,12 +67,12 @@ public class GammaFunctions {
         }
         // This shift must match the one in logGamma and the coefficient table.
         double y = (absX + 4.7421875d) + 0.5d;
-        g = ((((2.5066282746310007d / absX) * FastMath.M(y, 0.5d + absX)) * FastMath.t(-y)) * lanczosSum(absX));
+        g = ((((2.5066282746310007d / absX) * FastMath.pow(y, 0.5d + absX)) * FastMath.exp(-y)) * lanczosSum(absX));
         if (x > 0.0d) {
             return g;
         }
         // Negative inputs reuse the result at |x| through a reflection involving π.
-        return -3.141592653589793d / ((x * FastMath.U(3.141592653589793d * x)) * g);
+        return -3.141592653589793d / ((x * FastMath.sin(3.141592653589793d * x)) * g);
     }
 
     /**
@@ -146,7 +146,7 @@ public class GammaFunctions {
         }
         // x in (0, 0.5) is passed straight through because it already lies in the accepted range.
         if (x < 0.5d) {
-            return reciprocalLogGamma1p(x) - FastMath.B(x);
+            return reciprocalLogGamma1p(x) - FastMath.log(x);
         }
         // In [0.5, 2.5] the shifted argument x - 1 lands in [-0.5, 1.5].
         if (x <= 2.5d) {
@@ -155,16 +155,16 @@ public class GammaFunctions {
         if (x <= 8.0d) {
             // After the product (x - 1)...(x - n), the argument x - (n + 1) must lie in [-0.5,
             // 1.5], or reciprocalLogGamma1p throws.
-            int n = (int) FastMath.x(x - 1.5d);
+            int n = (int) FastMath.floor(x - 1.5d);
             double prod = 1.0d;
             for (int i = 1; i <= n; i++) {
                 prod *= x - ((double) i);
             }
-            return reciprocalLogGamma1p(x - ((double) (n + 1))) + FastMath.B(prod);
+            return reciprocalLogGamma1p(x - ((double) (n + 1))) + FastMath.log(prod);
         }
         double sum = lanczosSum(x);
         double tmp = (x + 4.7421875d) + 0.5d;
-        return (((x + 0.5d) * FastMath.B(tmp)) - tmp) + halfLogTwoPi + FastMath.B(sum / x);
+        return (((x + 0.5d) * FastMath.log(tmp)) - tmp) + halfLogTwoPi + FastMath.log(sum / x);
     }
 
     /**
@@ -174,7 +174,7 @@ public class GammaFunctions {
         if (x < -0.5d) {
             throw new NumberIsTooSmallException(Double.valueOf(x), Double.valueOf(-0.5d), true);
         } else if (x <= 1.5d) {
-            return -FastMath.E(logGamma1p(x));
+            return -FastMath.log1p(logGamma1p(x));
         } else {
             throw new NumberIsTooLargeException(Double.valueOf(x), Double.valueOf(1.5d), true);
         }
@@ -203,14 +203,14 @@ public class GammaFunctions {
         double an = 1.0d / a;
         double sum = an;
         // series expansion, summed until the terms become negligible
-        while (FastMath.b(an / sum) > epsilon && n < ((double) maxIterations) && sum < Double.POSITIVE_INFINITY) {
+        while (FastMath.abs(an / sum) > epsilon && n < ((double) maxIterations) && sum < Double.POSITIVE_INFINITY) {
             n += 1.0d;
             an *= x / (a + n);
             sum += an;
         }
         // Reaching the cap throws; an overflowed sum returns 1.
         if (n < ((double) maxIterations)) {
-            return Double.isInfinite(sum) ? 1.0d : FastMath.t(((-x) + (FastMath.B(x) * a)) - logGamma(a)) * sum;
+            return Double.isInfinite(sum) ? 1.0d : FastMath.exp(((-x) + (FastMath.log(x) * a)) - logGamma(a)) * sum;
         } else {
             throw new MaxCountExceededException(Integer.valueOf(maxIterations));
         }
@@ -227,19 +227,19 @@ public class GammaFunctions {
             return 1.0d - regularizedGammaP(a, x, epsilon, maxIterations);
         }
         // continued fraction expansion
-        return FastMath.t(((-x) + (FastMath.B(x) * a)) - logGamma(a)) * (1.0d / new ContinuedFraction() {
+        return FastMath.exp(((-x) + (FastMath.log(x) * a)) - logGamma(a)) * (1.0d / new ContinuedFraction() {
             // Term 2n + 1 - a + x; for example, a = 2, x = 5, n = 0 gives 4. The captured a must
             // stay final.
             @Override
-            public double b(int n, double x) {
+            public double getA(int n, double x) {
                 return (2.0d * ((double) n)) + 1.0d - a + x;
             }
 
             // Term n(a - n); for example, a = 2, n = 3 gives -3.
             @Override
-            public double c(int n, double x) {
+            public double getB(int n, double x) {
                 return ((double) n) * (a - ((double) n));
             }
-        }.a(x, epsilon, maxIterations));
+        }.evaluate(x, epsilon, maxIterations));
     }
 }

@@ -46,7 +46,7 @@ public final class ContinuationForwarder<TResult, TContinuationResult>
   public final void onComplete(@NonNull Task task) {
     // Completion work is handed to executor instead of being done on the thread that delivered
     // this callback.
-    executor.execute(new stepTwo(this, task));
+    executor.execute(new ContinuationRunner(this, task));
   }
 
   @Override

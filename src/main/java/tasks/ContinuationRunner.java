@@ -5,10 +5,10 @@ import com.google.android.gms.tasks.RuntimeExecutionException;
 import java.util.concurrent.CancellationException;
 
 public final class ContinuationRunner implements Runnable {
-  public final ContinuationOwner owner;
+  public final ContinuationForwarder owner;
   public final Task task;
 
-  public ContinuationRunner(ContinuationOwner owner, Task task) {
+  public ContinuationRunner(ContinuationForwarder owner, Task task) {
     this.owner = owner;
     this.task = task;
   }
@@ -19,7 +19,7 @@ public final class ContinuationRunner implements Runnable {
     // getResult and the continuation share one try block, so a throw from either is reported to
     // owner instead of escaping run.
     try {
-      resultTask = ContinuationOwner.getContinuation(owner).then(task.getResult());
+      resultTask = (Task) ContinuationForwarder.getContinuation(owner).then(task.getResult());
     } catch (RuntimeExecutionException e) {
       if (e.getCause() instanceof Exception)
         owner.onFailure((Exception) e.getCause());
@@ -39,7 +39,7 @@ public final class ContinuationRunner implements Runnable {
     else {
       resultTask.addOnSuccessListener(DirectExecutor.INSTANCE, owner);
       resultTask.addOnFailureListener(DirectExecutor.INSTANCE, owner);
-      resultTask.addOnCompleteListener(DirectExecutor.INSTANCE, owner);
+      resultTask.addOnCanceledListener(DirectExecutor.INSTANCE, owner);
     }
   }
 }

@@ -1,6 +1,6 @@
 package tasks;
 
-import util.Checks;
+import util.NullChecks;
 
 public final class FailureNotifier implements Runnable {
   public final FailureListenerTask owner;
@@ -18,7 +18,7 @@ public final class FailureNotifier implements Runnable {
   @Override public final void run() {
     synchronized (FailureListenerTask.getLock(owner)) {
       if (FailureListenerTask.getListener(owner) != null) {
-        FailureListenerTask.getListener(owner).onFailure(Checks.checkNotNull(task.getException()));
+        FailureListenerTask.getListener(owner).onFailure(NullChecks.requireNonNull(task.getException(), null));
       }
     }
   }

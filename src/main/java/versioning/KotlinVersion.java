@@ -7,7 +7,7 @@ public final class KotlinVersion {
     @Nullable
     public static String getKotlinVersion() {
         try {
-            return kotlin.c_2.g.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

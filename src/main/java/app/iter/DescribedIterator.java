@@ -2,13 +2,13 @@ package app.iter;
 
 import java.util.Iterator;
 
-import describing.Describable;
+import org.hamcrest.SelfDescribing;
 
 /**
  * Wraps each element from the source in a DescribedValue; exhaustion and removal follow the source
  * iterator.
  */
-public class DescribedIterator<T> implements Iterator<Describable> {
+public class DescribedIterator<T> implements Iterator<SelfDescribing> {
 
     public Iterator<T> source;
 
@@ -17,7 +17,7 @@ public class DescribedIterator<T> implements Iterator<Describable> {
     }
 
     @Override
-    public Describable next() {
+    public SelfDescribing next() {
         return new DescribedValue<T>(source.next());
     }
 

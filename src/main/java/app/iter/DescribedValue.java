@@ -1,12 +1,12 @@
 package app.iter;
 
-import describing.Describable;
-import describing.Description;
+import org.hamcrest.SelfDescribing;
+import org.hamcrest.Description;
 
 /**
  * Adapts a single value to Describable by appending it as a value.
  */
-public class DescribedValue<T> implements Describable {
+public class DescribedValue<T> implements SelfDescribing {
 
     public T value;
 

@@ -96,7 +96,7 @@ public final class KeyFormatUtils {
     public static boolean needsSanitizing(@Nullable String value) {
         // Null or empty input never needs sanitising. Otherwise this is true whenever
         // sanitizeString would change the value.
-        return !TextUtils.isEmpty(value) && !value.equals(AppUtils.sanitizeString(value));
+        return !TextUtils.isEmpty(value) && !value.equals(AppUtils.filterIllegalChars(value));
     }
 
     /**
@@ -125,6 +125,20 @@ public final class KeyFormatUtils {
         String id = TimeZone.getDefault().getID();
         // Falls back to an offset string when the default zone has no ID.
         return TextUtils.isEmpty(id) ? DateUtils.timezoneOffsetString() : id;
+    }
+
+    /** Badge text of a key's status; an active key has none. */
+    public static String getStatusText(int status) {
+        switch (status) {
+            case ElectronicKeyVo.STATUS_DISABLED:
+                return AppContext.getString(R.string.p3_key_disabled);
+            case ElectronicKeyVo.STATUS_DELETED:
+                return AppContext.getString(R.string.p3_key_deleted);
+            case ElectronicKeyVo.STATUS_UNBOUND:
+                return AppContext.getString(R.string.p3_key_unbound);
+            default:
+                return "";
+        }
     }
 
     /**

@@ -5,7 +5,7 @@ import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
 interface LockInfoListener {
 
     /**
-     * lockInfo is nullable, so implementations must handle a missing value.
+     * Called with the module row that was tapped.
      */
-    fun onLockInfo(lockInfo: LockInfoInfo?)
+    fun onLockInfo(lockInfo: LockInfoInfo)
 }

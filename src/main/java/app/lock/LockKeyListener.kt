@@ -5,9 +5,9 @@ import com.renvovio.wxdoorbell.lockset.pojo.LockKey
 interface LockKeyListener {
 
     /**
-     * key is nullable, so a result may arrive without any key.
+     * Called with the key of the row that was tapped.
      */
-    fun onKeyResult(id: Int, key: LockKey?)
+    fun onKeyResult(id: Int, key: LockKey)
 
     fun onCancelled()
 }

@@ -4,12 +4,12 @@ import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 
 interface LockUserKeyListener {
 
-    fun onUserKeyResult(type: Int, key: LockUserKey?)
+    fun onUserKeyResult(type: Int, key: LockUserKey)
 
     /**
-     * Both key and name are nullable; handle a missing name.
+     * Called with the key and its shown name.
      */
-    fun onUserKeyNamed(type: Int, key: LockUserKey?, name: String?)
+    fun onUserKeyNamed(type: Int, key: LockUserKey, name: String)
 
     fun onRefresh()
 }

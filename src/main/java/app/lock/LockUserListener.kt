@@ -5,10 +5,10 @@ import com.renvovio.wxdoorbell.lockset.pojo.LockUserVo
 interface LockUserListener {
 
     /**
-     * user and original are both nullable; handle either being missing.
+     * Called with the user and its shown name.
      */
-    fun onUserInfo(type: Int, user: LockUserVo?, original: String?)
+    fun onUserInfo(type: Int, user: LockUserVo, original: String)
 
-    fun onUserResult(type:Int, code: Short, message: String?)
+    fun onUserResult(type:Int, code: Short, message: String)
 
 }

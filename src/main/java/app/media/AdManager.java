@@ -31,7 +31,7 @@ public final class AdManager {
 
     // 是否已登录
     public static boolean isLoggedIn() {
-        String token = App.getToken2();
+        String token = App.getLoginToken();
         return token != null && !token.isEmpty();
     }
 

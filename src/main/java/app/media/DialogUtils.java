@@ -21,6 +21,13 @@ import java.util.List;
  */
 public class DialogUtils {
 
+    /** Accent colour of the confirm button in the app's dialogs; set once at start by App. */
+    public static int accentColor;
+
+    public static void applyColor(int color) {
+        accentColor = color;
+    }
+
     /**
      * 单选弹窗（自定义样式）
      */

@@ -41,7 +41,7 @@ public final class FeedAdManager {
      * @param fragment Fragment hosting the ad
      * @param container Container view for the ad
      */
-    public void showFeedAd(EventsInfoFragment fragment, ViewGroup container) {
+    public void bindAdContainer(EventsInfoFragment fragment, ViewGroup container) {
         if (fragment == null || container == null) {
             return;
         }
@@ -49,7 +49,7 @@ public final class FeedAdManager {
             return;
         }
         feedAd.attachBanner(container);
-        // adRequested stops repeat requests. Only enable (from the disabled state) or reset clears
+        // adRequested stops repeat requests. Only preload (from the disabled state) or clearAdViews clears
         // it.
         if (feedAd.isBannerLoaded() || adRequested) {
             return;
@@ -71,8 +71,8 @@ public final class FeedAdManager {
         return enabled && !paused && AdManager.getAdActive() && AdManager.canShowAd2();
     }
 
-    public void releaseFeedAd(EventsInfoFragment fragment) {
-        // Release happens only from the today page, matching where showFeedAd attaches the banner.
+    public void release(EventsInfoFragment fragment) {
+        // Release happens only from the today page, matching where bindAdContainer attaches the banner.
         if (fragment == null || !fragment.isTodayCurrentPage()) {
             return;
         }
@@ -80,10 +80,10 @@ public final class FeedAdManager {
     }
 
     /**
-     * Does nothing while already enabled, so after pause only reset followed by enable lets ads
+     * Does nothing while already enabled, so after pause only clearAdViews followed by preload lets ads
      * show again.
      */
-    public void enable() {
+    public void preload() {
         if (!enabled) {
             enabled = true;
             paused = false;
@@ -92,10 +92,10 @@ public final class FeedAdManager {
     }
 
     public final void retryShowFeedAd(EventsInfoFragment fragment, ViewGroup container) {
-        showFeedAd(fragment, container);
+        bindAdContainer(fragment, container);
     }
 
-    public void reset() {
+    public void clearAdViews() {
         enabled = false;
         paused = false;
         adRequested = false;
@@ -111,7 +111,7 @@ public final class FeedAdManager {
         feedAd.destroyBanner();
     }
 
-    public void updateFeedAdVisibility(EventsInfoFragment fragment) {
+    public void show(EventsInfoFragment fragment) {
         if (fragment == null || !canShowFeedAd() || !fragment.isTodayCurrentPage()) {
             return;
         }

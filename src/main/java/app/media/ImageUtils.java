@@ -272,7 +272,7 @@ public class ImageUtils {
 				return;
 			}
 			// A missing or unparsable Expires value leaves expireTime at 0.
-			final String urlStr = AppUtils.getUrlParam(url, "Expires");
+			final String urlStr = AppUtils.getQueryParam(url, "Expires");
 			long expireTime=0;
 			if(!TextUtils.isEmpty(urlStr)){
 				try {

@@ -154,15 +154,15 @@ public class NotificationHelper {
     }
 
     //提示开启通知栏提示框
-    public static void showNotificationPrompt(final AppCompatActivity activity, k8.h_2 permissionCallback){
+    public static void showNotificationPrompt(final AppCompatActivity activity, com.lxj.xpopup.interfaces.XPopupCallback permissionCallback){
         // Confirming opens the app's settings page.
-        new g8.a_2.a_3(activity)
+        new com.lxj.xpopup.XPopup.Builder(activity)
                 .j(Boolean.FALSE).k(Boolean.FALSE).t(permissionCallback)
                 .a(AppContext.getString(R.string.tv_scan_prompt)
                         ,AppContext.getString(R.string.tv_tip_enable_notification)
                         ,AppContext.getString(R.string.ConfigViewLanguage12)
                         ,AppContext.getString(R.string.ConfigViewLanguage1_1),
-                        new k8.c_2() {
+                        new com.lxj.xpopup.interfaces.OnConfirmListener() {
                      @Override
                      public void onConfirm() {
                          openAppSettings(activity);

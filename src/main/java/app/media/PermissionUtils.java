@@ -34,8 +34,8 @@ import com.renvovio.wxdoorbell.api.ServerConfig;
 import com.renvovio.wxdoorbell.view.FeedBackActivity;
 import com.renvovio.wxdoorbell.view.WebActivity;
 import com.xiaomi.market.sdk.b_2;
-import popup.ConfirmDialog;
-import callback.ConfirmCallback;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import resources.AppContext;
 
 import java.util.ArrayList;
@@ -371,9 +371,9 @@ public class PermissionUtils {
      * Back and outside touches can't close it; the runnable, if not null, runs only on confirm.
      */
     public static void showScanPrompt(Context context, Runnable runnable) {
-        ConfirmDialog.PopupBuilder popupBuilder1 = new ConfirmDialog.PopupBuilder(context);
+        XPopup.Builder popupBuilder1 = new XPopup.Builder(context);
         popupBuilder1.dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm(AppContext.getString(R.string.tv_scan_prompt), String.format(AppContext.getString(R.string.AndroidLanguage6), AppContext.getString(R.string.dingding_app_name)), null,
-                AppContext.getString(R.string.ConfigViewLanguage1), new ConfirmCallback() {
+                AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         if (runnable != null) {
@@ -389,14 +389,14 @@ public class PermissionUtils {
      * the general settings screen if that fails to start.
      */
     public static void showLocationSettingsPrompt(AppCompatActivity activity) {
-        ConfirmDialog.PopupBuilder popupBuilder1 = new ConfirmDialog.PopupBuilder(activity);
+        XPopup.Builder popupBuilder1 = new XPopup.Builder(activity);
         popupBuilder1.dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm(
                 AppContext.getString(R.string.tv_tip_unopened_location),
                 String.format(AppContext.getString(R.string.tv_tip_open_location_service), AppContext.getString(R.string.SetgingViewLanguage1)),
 
                 AppContext.getString(R.string.ConfigViewLanguage12),
                 AppContext.getString(R.string.SetgingViewLanguage1),
-                new ConfirmCallback() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // 打开系统位置设置页面

@@ -36,7 +36,7 @@ public class DeviceSyncer implements NotifyModel {
             public void onFailure3(String str) {
                 // On failure the presenter is told zero devices, but the status fetch still runs.
                 if (presenter != null) {
-                    presenter.onDevicesLoaded(false, 0);
+                    presenter.onRefreshResult(false, 0);
                 }
                 fetchDeviceStatus(presenter);
             }
@@ -49,7 +49,7 @@ public class DeviceSyncer implements NotifyModel {
                 App.getInstance().onNetworkStateChanged(true);
                 int mainCount = data.getMainCount();
                 if (presenter != null) {
-                    presenter.onDevicesLoaded(true, mainCount);
+                    presenter.onRefreshResult(true, mainCount);
                 }
                 // The follow-up steps read App.devices, so they must run after it is refilled.
                 checkTempPassword();
@@ -75,7 +75,7 @@ public class DeviceSyncer implements NotifyModel {
             // The token followed by every device uid in list order. When its MD5 differs from the
             // stored value, the raw string is sent for a resync.
             StringBuilder builder = new StringBuilder();
-            builder.append(App.getToken2());
+            builder.append(App.getLoginToken());
             for (int i = 0; i < App.devices.size(); i++) {
                 builder.append(App.devices.get(i).getUid());
             }
@@ -125,7 +125,7 @@ public class DeviceSyncer implements NotifyModel {
                     // is skipped if it was already checked for the current token.
                     if (tempPasswordChecked) {
                         String s = App.getPrefs().getString("last_temp_password_token", "");
-                        if (App.getToken2().equals(s)) {
+                        if (App.getLoginToken().equals(s)) {
                             return;
                         }
                     }

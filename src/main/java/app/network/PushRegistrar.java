@@ -25,7 +25,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import app.media.AppUtils;
-import logging.AppLog;
+import app.media.AppLog;
 
 /**
  * 推送注册器
@@ -87,9 +87,9 @@ public class PushRegistrar {
         lastCallOsToken = token;
         lastCallPushToken = push;
         App.getPrefs().edit()
-                .put("ding_last_call_push_token", push)
-                .put("ding_last_call_os_token", token)
-                .put("ding_last_call_language", lang)
+                .putString("ding_last_call_push_token", push)
+                .putString("ding_last_call_os_token", token)
+                .putString("ding_last_call_language", lang)
                 .apply();
     }
 
@@ -98,9 +98,9 @@ public class PushRegistrar {
         lastNotifyOsToken = token;
         lastNotifyPushToken = push;
         App.getPrefs().edit()
-                .put("ding_last_notify_push_token", push)
-                .put("ding_last_notify_os_token", token)
-                .put("ding_last_notify_language", lang)
+                .putString("ding_last_notify_push_token", push)
+                .putString("ding_last_notify_os_token", token)
+                .putString("ding_last_notify_language", lang)
                 .apply();
     }
 
@@ -122,7 +122,7 @@ public class PushRegistrar {
                     //获取OSTOKEN
                     String osToken = PushManager.getOsToken(App.getInstance());
                     //获取当前TOKEN，这个必须要不为空，否则啥都注册不了
-                    String token = App.getToken2();
+                    String token = App.getLoginToken();
                     // Without a user token nothing can be registered, so all pending requests are
                     // dropped.
                     if(TextUtils.isEmpty(token)) {

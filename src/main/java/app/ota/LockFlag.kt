@@ -13,7 +13,7 @@ class LockFlag(
          */
         fun fromMask(mask: Int): List<LockFlag> {
             val flags = mutableListOf<LockFlag>()
-            LockDisplayHelper.getBitFlagCodes().forEach { (bit, code) ->
+            LockDisplayHelper.BIT_FLAG_CODES.forEach { (bit, code) ->
                 if (mask and bit == bit) {
                     flags.add(LockFlag(code, true))
                 }

@@ -7,10 +7,10 @@ import resources.AppContext
 
 fun LockKey.permissionInfo(): PermissionInfo {
     // Perm 0 gets the first label and any other value gets the second.
-    return if (getPerm() == 0) {
-        PermissionInfo(getPerm(), AppContext.getString(R.string.NewUILanguage148))
+    return if (perm.toInt() == 0) {
+        PermissionInfo(perm, AppContext.getString(R.string.NewUILanguage148))
     } else {
-        PermissionInfo(getPerm(), AppContext.getString(R.string.NewUILanguage149))
+        PermissionInfo(perm, AppContext.getString(R.string.NewUILanguage149))
     }
 }
 
@@ -18,4 +18,4 @@ fun LockKey.permissionInfo(): PermissionInfo {
  * The type value serves as both the code and its name key.
  */
 fun LockKey.typeInfo(): PermissionInfo =
-    PermissionInfo(getType(), LockDisplayHelper.getSourceName(getType()))
+    PermissionInfo(type, LockDisplayHelper.getSourceName(type))

@@ -77,7 +77,13 @@ class LockSetCmd {
     }
 
     companion object {
+        @JvmField
         val FACTORY = CmdBuilder()
+
+        fun Byte.toUnsigned(): Int = FACTORY.toUnsigned(this)
+
+        /** 4 bytes from offset; bigEndian = false reads the low byte first. */
+        fun ByteArray.readUInt(offset: Int, bigEndian: Boolean): Long = FACTORY.readUInt(this, offset, bigEndian)
     }
 
     /**
@@ -134,8 +140,8 @@ class LockSetCmd {
         fun buildDelUserKey(userKey: LockUserKey): ByteArray {
             val permVal = userKey.perm
             AppLog.logVerbose(
-                tag = "delDeviceUserKey删除",
-                message = "userKey$userKey" + "perm" + permVal.toInt()
+                "delDeviceUserKey删除",
+                "userKey$userKey" + "perm" + permVal.toInt()
             )
             val u = userKey.userId.toShort().toBytesEx()
             val k = userKey.keyId.toShort().toBytesEx()
@@ -226,8 +232,8 @@ class LockSetCmd {
         fun buildUserKeysQuery(type: Byte, perm: Byte, index: Short, userId: UShort?): ByteArray {
             val uid = (userId?.toShort() ?: 0xFFFF.toShort())
             AppLog.logVerbose(
-                tag = "getDeviceUserKeysList",
-                message = "userIdValue${uid.toUShort()}"
+                "getDeviceUserKeysList",
+                "userIdValue${uid.toUShort()}"
             )
             val uidBytes = uid.toBytesEx()
             val indexBytes = index.toBytesEx()
@@ -311,7 +317,7 @@ class LockSetCmd {
             // data[0-1] state
             System.arraycopy(state.toBytesEx(), 0, data, 0, 2)
             // data[2-3]
-            System.arraycopy(LockDisplayHelper.sentinelShort.toBytesEx(), 0, data, 2, 2)
+            System.arraycopy(LockDisplayHelper.SENTINEL_SHORT.toShort().toBytesEx(), 0, data, 2, 2)
             data[4] = data1
             data[5] = data2
             data[6] = data0

@@ -29,7 +29,7 @@ class LockSetting(val type: Byte, val enable: Boolean) {
     /**
      * 如果一个字节满足不了 则取全部的字节
      */
-    fun getDataValue(): Int {
+    val dataValue: Int get() {
         val data = cmdData
         if (cmdDataLen > 1 && data != null) {
             return ByteUtils.readLittleEndianInt(data.copyOfRange(1, data.size))
@@ -37,7 +37,7 @@ class LockSetting(val type: Byte, val enable: Boolean) {
         return 0
     }
 
-    fun isCurZero(): Boolean {
+    val isCurZero: Boolean get() {
         return curValue == 0
     }
 
@@ -64,7 +64,7 @@ class LockSetting(val type: Byte, val enable: Boolean) {
     class Factory {
 
         fun parseEnabled(cfg: ByteArray?): List<LockSetting> {
-            return LockDisplayHelper.getCodeByKey().mapNotNull { (key, code) ->
+            return LockDisplayHelper.CODE_BY_KEY.mapNotNull { (key, code) ->
                 if (LockDisplayHelper.isBitSet(cfg, key)) LockSetting(code, true)
                 else null
             }

@@ -44,8 +44,8 @@ object OtaCodec {
     }
 
     fun buildChoices(config: LangOtaConfig, items: List<LansItem>): List<LangChoice> {
-        val reserveName = parseLongOrZero(config.reserveName)
-        val reserveChecksum = parseLongOrZero(config.reserveChecksum)
+        val reserveName = parseLongOrZero(config.rese)
+        val reserveChecksum = parseLongOrZero(config.resc)
         // An id is offered if either mask flags it.
         val union = reserveName or reserveChecksum
         val result = ArrayList<LangChoice>()
@@ -81,7 +81,7 @@ object OtaCodec {
         // checksum=0b11 make id 0 dynamic and id 1 fixed.
         val isFixed = fixedLang && !dynamicLang
         val canReplace = dynamicLang || fixedLang
-        val isCurrent = id == config.current
+        val isCurrent = id == config.cur
         return LangChoice(
             id,
             name,
@@ -94,7 +94,7 @@ object OtaCodec {
     }
 
     fun joinNames(config: LangOtaConfig, choices: List<LangChoice>): String {
-        val reserveChecksum = parseLongOrZero(config.reserveChecksum)
+        val reserveChecksum = parseLongOrZero(config.resc)
         val names = choices
             .filter { hasBit(reserveChecksum, it.id) }
             .map { it.name }

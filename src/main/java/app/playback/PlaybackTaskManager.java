@@ -38,7 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.TextUtils2;
 
 import resources.AppContext;
@@ -243,8 +243,8 @@ public class PlaybackTaskManager {
         }
         handler.removeMessages(0);
         if (playbackApi != null) {
-            playbackApi.sendIoCtrl(21, new byte[1], 0);
-            playbackApi.disconnect();
+            playbackApi.sendCommand(21, new byte[1], 0);
+            playbackApi.release();
         }
         playbackApi = null;
         // currentEntity must be null before findTaskAndLoad runs, because loadEntity only takes a
@@ -268,7 +268,7 @@ public class PlaybackTaskManager {
     private void startPlayback(String token) {
         playbackApi = new DeviceClient(currentEntity.getUid(), token, new DeviceClient.SessionListener() {
             @Override
-            public void onConnectResult(String uuid, int err) {
+            public void onSessionChanged(String uuid, int err) {
                 if (err >= 0) {
                     long beginTime = currentEntity.getStarttime();
                     long endTime = currentEntity.getEndtime();
@@ -276,7 +276,7 @@ public class PlaybackTaskManager {
                     // equal to the cache file length.
                     long mediaSize = currentEntity.getMediaVo().getSize();
                     PlaybackView.PlaybackVo playback = new PlaybackView.PlaybackVo(beginTime, endTime, mediaSize, (byte) 0);
-                    playbackApi.requestPlayback(playback);
+                    playbackApi.sendPlaybackQuery(playback);
                     handler.sendEmptyMessageDelayed(0, timeoutMillis);
                 } else {
                     // Message 1 stops playback after 1.5 s unless a 10002 response removes it
@@ -289,7 +289,7 @@ public class PlaybackTaskManager {
             }
 
             @Override
-            public void onData(String uuid, int cmd, byte[] data, Object userParam) {
+            public void onNotify(String uuid, int cmd, byte[] data, Object userParam) {
                 switch (cmd) {
                     case 27:
                     case -35125:

@@ -2,9 +2,9 @@ package app.presenter;
 
 import java.lang.ref.WeakReference;
 
-import app.contract.BrightnessModel;
-import app.contract.BrightnessPresenterContract;
-import app.contract.BrightnessView;
+import contract.BrightnessModel;
+import contract.BrightnessPresenterContract;
+import contract.BrightnessView;
 import app.message.CommandRequester;
 
 public class BrightnessPresenter implements BrightnessPresenterContract {

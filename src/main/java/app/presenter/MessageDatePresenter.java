@@ -6,10 +6,9 @@ import java.lang.ref.WeakReference;
 import java.util.Calendar;
 import java.util.List;
 
-import app.contract.MessageDateCallback;
-import app.contract.MessageDateContract;
-import app.contract.MessageDateView;
-import app.message.MessageDateModel;
+import contract.MessageDateCallback;
+import contract.MessageDateContract;
+import contract.MessageDateView;
 import app.message2.MessageRepository;
 import dates.MessageDate;
 import dates.MessageDateManager;
@@ -25,7 +24,7 @@ public class MessageDatePresenter implements MessageDateCallback {
 
     public MessageDatePresenter(MessageDateView view) {
         viewRef = new WeakReference<>(view);
-        model = new MessageDateModel();
+        model = new app.message.MessageDatePresenter();
     }
 
     public void detachView() {
@@ -34,7 +33,7 @@ public class MessageDatePresenter implements MessageDateCallback {
 
 
     @Override
-    public void onRenameResult(String result, MessageEntity deviceInfo, String newMark) {
+    public void onRemarkUpdated(String result, MessageEntity deviceInfo, String newMark) {
         // The remark is stored locally only when the result is exactly "success". The view is told
         // the result either way.
         if ("success".equals(result)) {

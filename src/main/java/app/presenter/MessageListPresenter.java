@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import app.contract.EventsView;
-import app.contract.MessageFetchCallback;
+import contract.EventsView;
+import contract.MessageFetchCallback;
 import app.data.NewMessageBatch;
 import app.message.MessageSyncManager;
 import app.message2.MessageRepository;
@@ -33,7 +33,7 @@ public class MessageListPresenter implements MessageFetchCallback {
 
 
     @Override
-    public void onRefreshResult(NewMessageBatch newMessageBatch, long localMessageSize,
+    public void onNewerLoaded(NewMessageBatch newMessageBatch, long localMessageSize,
                                 int localMessageSizeWithoutVis, int unreadSize) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().dissmissRefreshStatus();
@@ -44,7 +44,7 @@ public class MessageListPresenter implements MessageFetchCallback {
     }
 
     @Override
-    public void onLoadMoreResult(NewMessageBatch result, long currentPage, int finalCurrent,
+    public void onMessagesLoaded(NewMessageBatch result, long currentPage, int finalCurrent,
                                  int loadedMessageSize) {
         if (viewRef != null && viewRef.get() != null)
             viewRef.get().showLoadMoreData(result, currentPage, finalCurrent, loadedMessageSize);
@@ -53,7 +53,7 @@ public class MessageListPresenter implements MessageFetchCallback {
     }
 
     @Override
-    public void onDeleteResult(boolean result, boolean publicMessageDeleted, ArrayList<Long> deleteMessages) {
+    public void onDeleted(boolean result, boolean publicMessageDeleted, ArrayList<Long> deleteMessages) {
         if (viewRef != null && viewRef.get() != null) {
             viewRef.get().onDeleteMessage(result, publicMessageDeleted, deleteMessages);
             viewRef.get().dismissWaitDialog();
@@ -61,7 +61,7 @@ public class MessageListPresenter implements MessageFetchCallback {
     }
 
     /**
-     * A null id list is ignored. The wait dialog shown here is dismissed in onDeleteResult.
+     * A null id list is ignored. The wait dialog shown here is dismissed in onDeleted.
      */
     public void deleteMessages(String uid, boolean isFriend, ArrayList<Long> ids) {
         if (ids == null)
@@ -106,7 +106,7 @@ public class MessageListPresenter implements MessageFetchCallback {
 
 
     public void loadMessages(long deleteDate) {
-        model.loadMessages(deleteDate, this);
+        model.deleteMessage(deleteDate, this);
     }
 
     public void detachView() {
@@ -126,9 +126,9 @@ public class MessageListPresenter implements MessageFetchCallback {
         loadingMore = true;
         // Selected dates use separate model calls from unselected ones.
         if (date.isSelected()) {
-            model.refreshSelectedMessages(date, maxEntity, this);
+            model.loadOlderMessages(date, maxEntity, this);
         } else {
-            model.refreshMessages(date, maxEntity, this);
+            model.loadLocalHistory(date, maxEntity, this);
         }
     }
 
@@ -145,9 +145,9 @@ public class MessageListPresenter implements MessageFetchCallback {
             viewRef.get().showRefreshStatus();
         refreshing = true;
         if (date.isSelected()) {
-            model.refreshSelectedConversation(date, this);
+            model.loadNewerMessages(date, this);
         } else {
-            model.refreshConversation(date, this);
+            model.loadLocalMessages(date, this);
         }
     }
 }

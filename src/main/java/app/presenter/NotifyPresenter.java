@@ -2,9 +2,9 @@ package app.presenter;
 
 import java.lang.ref.WeakReference;
 
-import app.contract.DeviceActionListener;
-import app.contract.NotifyModel;
-import app.contract.NotifyPresenterContract;
+import contract.DeviceActionListener;
+import contract.NotifyModel;
+import contract.NotifyPresenterContract;
 import app.message.DeviceSyncer;
 
 /**

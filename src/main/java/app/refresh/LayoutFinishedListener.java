@@ -2,7 +2,7 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import app.layout.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 布局完成监听器
@@ -11,5 +11,5 @@ public interface LayoutFinishedListener {
     /**
      * Receives the container whose layout finished; never null by contract.
      */
-    void onLayoutFinished(@NonNull RefreshContainer refreshLayout);
+    void onLayoutFinished(@NonNull RefreshLayout refreshLayout);
 }

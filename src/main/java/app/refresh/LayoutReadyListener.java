@@ -2,7 +2,7 @@ package app.refresh;
 
 import androidx.annotation.NonNull;
 
-import app.layout.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 布局完成监听器
@@ -11,5 +11,5 @@ public interface LayoutReadyListener {
     /**
      * Receives the container whose layout is ready; never null by contract.
      */
-    void onLayoutReady(@NonNull RefreshContainer refreshLayout);
+    void onLayoutReady(@NonNull RefreshLayout refreshLayout);
 }

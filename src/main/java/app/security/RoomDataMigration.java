@@ -13,6 +13,7 @@ import userdb.UserRecord;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -44,19 +45,22 @@ public class RoomDataMigration {
             Class<?> targetClass = target.getClass();
 
             for (Field sourceField : sourceFields) {
+                // Constants (static final, which cannot be set) are not row data: skipped.
+                if (Modifier.isStatic(sourceField.getModifiers())) continue;
                 sourceField.setAccessible(true);
                 Object value = sourceField.get(source);
                 try {
                     // A source field with no same-named field on the target is skipped silently.
                     Field targetField = targetClass.getDeclaredField(sourceField.getName());
+                    // A same-named field of another type (each copy's own MsgPara) is skipped too.
+                    if (targetField.getType() != sourceField.getType()) continue;
                     targetField.setAccessible(true);
                     targetField.set(target, value);
                 } catch (NoSuchFieldException ignored) {
                 }
             }
         } catch (Exception e) {
-            // Any other failure, such as a type mismatch between same-named fields, a null
-            // argument or a field that cannot be set, ends the copy here. Fields copied before it
+            // Any other failure, such as a null argument, ends the copy here. Fields copied before it
             // keep their values and the rest stay at their defaults. No exception reaches the
             // caller, so the converter still returns a partly filled object.
             Log.e(TAG, "Copy properties error: " + e.getMessage());
@@ -331,7 +335,7 @@ public class RoomDataMigration {
         );
         
         try {
-            List<app.dns.DnsEntry> migratedList = com.renvovio.wxdoorbell.sqlcipher.dns.TelreRel2.getInstance().getDao().getAll();
+            List<app.dns.DnsEntry> migratedList = com.renvovio.wxdoorbell.sqlcipher.dns.TelreRel2.getInstance().getDao().loadAll();
             int count = migratedList.size();
             Log.i(TAG, ">>> VERIFICATION: dingding_dns_list now has " + count + " rows.");
         } catch (Exception e) {
@@ -355,7 +359,7 @@ public class RoomDataMigration {
                 new BatchWriter<app.dao.FriendEntity>() {
                     @Override
                     public void write(List<app.dao.FriendEntity> newDataList) {
-                        com.renvovio.wxdoorbell.sqlcipher.friends.FriendsDB2.getInstance().getDao().insertAll(newDataList);
+                        com.renvovio.wxdoorbell.sqlcipher.friends.FriendsDB2.getInstance().getDao().insertFriends(newDataList);
                     }
                 },
                 // 删除旧表方法
@@ -425,9 +429,9 @@ public class RoomDataMigration {
                 "live_control_order",
                 com.renvovio.wxdoorbell.room.liveorder.LiveControlOrderDB.getInstance().getLiveControlOrderDao().getAll(),
                 // 转换方法
-                new Converter<app.liveorder.LiveControlOrder, app.liveorder.sqlcipher.LiveControlOrder>() {
+                new Converter<liveorder.LiveControlOrder, app.liveorder.sqlcipher.LiveControlOrder>() {
                     @Override
-                    public app.liveorder.sqlcipher.LiveControlOrder convert(app.liveorder.LiveControlOrder oldData) {
+                    public app.liveorder.sqlcipher.LiveControlOrder convert(liveorder.LiveControlOrder oldData) {
                         app.liveorder.sqlcipher.LiveControlOrder newData = new app.liveorder.sqlcipher.LiveControlOrder();
                         copyFields(oldData, newData);
                         return newData;
@@ -586,7 +590,7 @@ public class RoomDataMigration {
                 new BatchWriter<com.renvovio.wxdoorbell.sqlcipher.lockserver.LockMemberList2.LockMember>() {
                     @Override
                     public void write(List<com.renvovio.wxdoorbell.sqlcipher.lockserver.LockMemberList2.LockMember> newDataList) {
-                        com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2.getInstance().getDao().insertAll(newDataList);
+                        com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2.getDao().insertMembers(newDataList);
                     }
                 },
                 new PostAction() {
@@ -599,7 +603,7 @@ public class RoomDataMigration {
         );
         
         try {
-            List<com.renvovio.wxdoorbell.sqlcipher.lockserver.LockMemberList2.LockMember> migratedList = com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2.getInstance().getDao().getAll();
+            List<com.renvovio.wxdoorbell.sqlcipher.lockserver.LockMemberList2.LockMember> migratedList = com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2.getDao().getAll();
             int count = migratedList.size();
             Log.i(TAG, ">>> VERIFICATION: dingding_lock_data now has " + count + " rows.");
         } catch (Exception e) {

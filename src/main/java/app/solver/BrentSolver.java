@@ -1,6 +1,6 @@
 package app.solver;
 
-import app.analysis.UnivariateFunction;
+import math.function.UnivariateFunction;
 
 import org.apache.commons.math.FunctionEvaluationException;
 import org.apache.commons.math.MathRuntimeException;

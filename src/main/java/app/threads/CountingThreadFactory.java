@@ -2,7 +2,7 @@ package app.threads;
 
 import androidx.annotation.NonNull;
 
-import util.AppLog;
+import util.NullChecks;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -21,7 +21,7 @@ public class CountingThreadFactory implements ThreadFactory
 
     public CountingThreadFactory(@NonNull String name)
     {
-        AppLog.checkNotNull(name, "Name must not be null");
+        NullChecks.requireNonNull(name, "Name must not be null");
         threadName = name;
     }
 

@@ -2,7 +2,7 @@ package app.threads;
 
 import androidx.annotation.NonNull;
 
-import util.AppLog;
+import util.NullChecks;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -15,7 +15,7 @@ public class NamedThreadFactory implements ThreadFactory
 
     public NamedThreadFactory(@NonNull String name)
     {
-        AppLog.checkNotNull(name, "Name must not be null");
+        NullChecks.requireNonNull(name, "Name must not be null");
         threadName = name;
     }
 

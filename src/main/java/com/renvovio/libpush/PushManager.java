@@ -300,7 +300,7 @@ public class PushManager {
     private static void saveLocalOsToken(String token, Context context) {
         if(context != null)
         {
-            ConfigStore.getInstance().identity().putString("os_token",token).self();
+            ConfigStore.getInstance().edit().putString("os_token",token).apply();
         }
     }
 

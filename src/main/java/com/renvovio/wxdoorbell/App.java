@@ -90,13 +90,13 @@ import app.message2.MessageRepository;
 
 import dates.MessageDateManager;
 
-import dialogs.DialogUtils;
+import app.media.DialogUtils;
 
 import app.sdk.bridge.AdSdkInitializer;
 import app.sdk.bridge.PersonalizedAdsSwitchImpl;
 
 import app.media.AdManager;
-import utils.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.KeyManager;
 import app.media.LoginNavigator;
@@ -204,7 +204,7 @@ public class App extends MultiDexApplication {
     }
 
     public final void initAdSettings() {
-        if (AdManager.canShowAd()) {
+        if (AdManager.canShowAd2()) {
             // Reads the userInfo field, not getUserInfo(), so the id is "" until user info has
             // been loaded or saved.
             String personalizedAdId = Objects.toString(userInfo != null ? userInfo.getId() : null, "");
@@ -326,7 +326,7 @@ public class App extends MultiDexApplication {
     public String getRecordModeLabel(byte mode) {
         String language = getPrefs().getString("dingding_language", "");
         String format;
-        if (!language.equals("zh_CN") && !language.equals("zh_TW") && !AppUtils.isLocaleSupported()) {
+        if (!language.equals("zh_CN") && !language.equals("zh_TW") && !AppUtils.isChineseLanguage()) {
             format = "%s %s";
         } else {
             format = "%s%s";
@@ -371,7 +371,7 @@ public class App extends MultiDexApplication {
         userInfo = vo;
         String content = gson.toJson(vo);
         content = AppUtils.encryptString(content);
-        prefs.identity().putString(userInfoKey, content).self();
+        prefs.edit().putString(userInfoKey, content).apply();
     }
 
     public void saveLoginInfo(UserLoginResponseVo vo) {
@@ -381,7 +381,7 @@ public class App extends MultiDexApplication {
         loginInfo = vo;
         String content = gson.toJson(vo);
         content = AppUtils.encryptString(content);
-        prefs.identity().putString(loginTokenKey, content).self();
+        prefs.edit().putString(loginTokenKey, content).apply();
     }
 
     public UserInfo getUserInfo() {
@@ -402,7 +402,7 @@ public class App extends MultiDexApplication {
                 content = AppUtils.decryptString(content);
                 loginInfo = gson.fromJson(content, UserLoginResponseVo.class);
                 // Each load from storage also rewrites "key_user_id" to the stored login's id.
-                prefs.identity().putLong("key_user_id", loginInfo.getId()).self();
+                prefs.edit().putLong("key_user_id", loginInfo.getId()).apply();
             }
         }
         return loginInfo;
@@ -546,10 +546,10 @@ public class App extends MultiDexApplication {
 
     public void clearUserData() {
         devices.clear();
-        prefs.identity()
+        prefs.edit()
                 .putString(userInfoKey, "")
                 .putString(loginTokenKey, "")
-                .self();
+                .apply();
         userInfo = null;
         loginInfo = null;
     }
@@ -612,7 +612,7 @@ public class App extends MultiDexApplication {
         String language = getPrefs().getString("dingding_language", "");
         if (language.equals("zh_CN")
                 || language.equals("zh_TW")
-                || AppUtils.isLocaleSupported()) {
+                || AppUtils.isChineseLanguage()) {
             format = "%s%s";
         } else {
             format = "%s %s";
@@ -721,9 +721,9 @@ public class App extends MultiDexApplication {
         // keeps one time per server.
         if (pushInfo.getAction().equals("call")) {
             App.getPrefs()
-                    .identity()
+                    .edit()
                     .putLong("push_time_" + pushInfo.getUid() + ServerConfig.getServerId(), pushInfo.getTimeStamp())
-                    .self();
+                    .apply();
         }
     }
 
@@ -940,7 +940,7 @@ public class App extends MultiDexApplication {
             @Override
             public void run() {
 
-                ApiClient.getInstance().getCountry(new ApiClient.ResultCallback<String>() {
+                ApiClient.getInstance().getCountry(new ApiClient.ValueCallback2<String>() {
                     @Override
                     public void onResult(String s) {
                         if (!TextUtils.isEmpty(s)) {

@@ -16,8 +16,8 @@ import com.renvovio.libpush.utils.LibPushUtils;
 
 import org.json.JSONObject;
 
-import tasks.FrameSender;
-import tasks.StringUtils;
+import tasks.CompleteListener;
+import tasks.Task;
 
 import appinit.FirebaseAppInit;
 
@@ -47,9 +47,9 @@ public class FcmPushManager {
             System.out.println("谷歌google>>FCM");
             FcmPushManager.initFirebase(context);
             //获取token(registrationToken)
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FrameSender<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompleteListener<String>() {
                 @Override
-                public void onComplete(@NonNull StringUtils<String> task) {
+                public void onComplete(@NonNull Task<String> task) {
                     if (!task.isSuccessful()) {
                         System.out.println("FCM数据 注册失败：" + task.getException());
                         return;

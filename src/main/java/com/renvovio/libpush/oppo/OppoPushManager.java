@@ -27,11 +27,11 @@ public class OppoPushManager {
     private  static String TAG_APP_ID="com.renvovio.libpush.oppo.OppoPushManager.appid";
 
     /**
-     * Key, secret and id are read from meta-data on the OppoPushMessageService2 service entry in
+     * Key, secret and id are read from meta-data on the OppoPushMessageService service entry in
      * the manifest.
      */
     private static String getMetaData(Context context, String tag) {
-        return LibPushUtils.getServiceMetaData(context, OppoPushMessageService2.class.getName(),tag);
+        return LibPushUtils.getServiceMetaData(context, OppoPushMessageService.class.getName(),tag);
     }
 
     private static ICallBackResultService mPushCallback = new ICallBackResultService() {

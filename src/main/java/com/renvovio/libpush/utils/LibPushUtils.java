@@ -61,7 +61,7 @@ public class LibPushUtils {
         if (TextUtils.isEmpty(imsi)) {
             String value = System.currentTimeMillis() + "_" + generateString(len);
             // Stored before it is returned, so restarts and later calls get the same value.
-            cs.identity().putString(key, value).self();
+            cs.edit().putString(key, value).apply();
             imsi = value;
         }
         imsi = imsi + "_" + userId;

@@ -66,7 +66,7 @@ public class VivoPushManager {
         if (Math.abs(now - update_time) >= 24 * 60 * 60) {
             // The time is saved before the off/on cycle, so a failing cycle is not retried until
             // the next 24-hour window.
-            cs.identity().putLong("vivo_push_register_time", now).self();
+            cs.edit().putLong("vivo_push_register_time", now).apply();
 
             // In this branch isOpen is ignored: push is turned back on once the turn-off reports,
             // whatever state it reports.

@@ -31,18 +31,18 @@ public class AuthorityTransferAdapter extends RecyclerView.Adapter<AuthorityTran
         // the title so a recycled row never keeps an earlier item's text.
         if (item.getId().equals(selectedId)) {
             holder.binding.iconImage.setVisibility(View.VISIBLE);
-            holder.binding.labelText.setText(item.getTitle());
+            holder.binding.adminText.setText(item.getTitle());
         } else {
             // INVISIBLE rather than GONE keeps the row layout the same whether or not the icon
             // shows.
             holder.binding.iconImage.setVisibility(View.INVISIBLE);
-            holder.binding.labelText.setText(item.getTitle());
+            holder.binding.adminText.setText(item.getTitle());
         }
         // Only the last row hides its divider.
         if (position == items.size() - 1) {
-            holder.binding.divider.setVisibility(View.INVISIBLE);
+            holder.binding.line1.setVisibility(View.INVISIBLE);
         } else {
-            holder.binding.divider.setVisibility(View.VISIBLE);
+            holder.binding.line1.setVisibility(View.VISIBLE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -13,7 +13,7 @@ import com.renvovio.wxdoorbell.bleconfig.pojo.ScanBle;
 import com.renvovio.wxdoorbell.databinding.ItemActivityApListApBinding;
 
 import app.click.ViewClicks;
-import util.AppLog;
+import app.media.AppLog;
 
 import io.reactivex.functions.Consumer;
 
@@ -73,10 +73,10 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.ItemView
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         ScanBle ble = bles.get(position);
-        holder.binding.textView.setText(ble.getName());
+        holder.binding.addressSsid.setText(ble.getName());
         // rssiToLevel buckets the signal. Levels 4, 3 and 2 each get their own icon, and any other
         // level falls back to the last icon.
-        int bleLevel = BleManager.rssiToLevel(ble.getRssi());
+        int bleLevel = BleManager.getSignalLevel(ble.getRssi());
         if (bleLevel == 4) {
             holder.binding.imageView.setImageResource(2131689929);
         } else if (bleLevel == 3) {

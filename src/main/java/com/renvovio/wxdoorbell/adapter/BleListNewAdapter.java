@@ -56,7 +56,7 @@ public class BleListNewAdapter extends RecyclerView.Adapter<BleListNewAdapter.It
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         ScanBle ble = bles.get(position);
-        holder.binding.textView.setText(ble.getName());
+        holder.binding.addressSsid.setText(ble.getName());
         // The checkbox state comes only from selectedPosition, so a recycled row never keeps a
         // stale check.
         holder.binding.checkBox.setChecked(position == selectedPosition);

@@ -39,12 +39,12 @@ public class BottomItemAdapter extends RecyclerView.Adapter<BottomItemAdapter.Vi
     @SuppressLint("CheckResult")
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.subtitleText.setText(labels.get(position));
+        holder.binding.freeTrialText.setText(labels.get(position));
         // Whichever label comes last gets the red background, and all the others are blue.
         if (position == labels.size() - 1) {
-            holder.binding.subtitleText.setBackgroundResource(R.drawable.button_red_bg);
+            holder.binding.freeTrialText.setBackgroundResource(R.drawable.button_red_bg);
         } else    {
-            holder.binding.subtitleText.setBackgroundResource(R.drawable.button_blue_bg);
+            holder.binding.freeTrialText.setBackgroundResource(R.drawable.button_blue_bg);
         }
 
         ViewClicks.clicks(holder.binding.getRoot()).subscribe(new Consumer<View>() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvovio.wxdoorbell.databinding.ItemLiveCameraBinding;
 import com.renvovio.wxdoorbell.model.ChildDevice;
 
-import selection.SelectionListener;
+import callback.SelectionListener;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class CameraAdapter extends RecyclerView.Adapter<CameraAdapter.CameraView
             public void onClick(View v) {
                 // The position is read at click time, but the device passed along is the one
                 // captured when the row was bound.
-                if (listener != null ) listener.onSelect(holder.getBindingAdapterPosition(),device);
+                if (listener != null ) listener.onItemSelected(holder.getBindingAdapterPosition(),device);
             }
         });
     }

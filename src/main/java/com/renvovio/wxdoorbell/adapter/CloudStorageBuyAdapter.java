@@ -49,16 +49,16 @@ public class CloudStorageBuyAdapter extends RecyclerView.Adapter<CloudStorageBuy
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binding.selectBox.setChecked(selectedPosition == position);
+        holder.binding.cbSelect.setChecked(selectedPosition == position);
 
         OrderInfo orderInfo = plans.get(position);
-        holder.binding.descriptionText.setText(orderInfo.getName());
-        holder.binding.originalPriceText.setText(orderInfo.getPosType());
-        // Every row hides priceText. The fee appears in titleText instead.
-        holder.binding.priceText.setVisibility(View.GONE);
-        holder.binding.titleText.setText(orderInfo.getTotalFeeText());
+        holder.binding.tvProductsInfo.setText(orderInfo.getName());
+        holder.binding.tvDiscountRate.setText(orderInfo.getPosType());
+        // Every row hides the price view. The fee appears in the duration view instead.
+        holder.binding.tvDiscountPrice.setVisibility(View.GONE);
+        holder.binding.tvStorageDuration.setText(orderInfo.getTotalFeeText());
 
-        holder.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+        holder.binding.llTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the plan that is already selected does nothing, so the listener only

@@ -20,7 +20,7 @@ import com.renvovio.wxdoorbell.model.LiveDeviceModelVo;
 import com.renvovio.wxdoorbell.sqlcipher.liveorder.LiveControlOrderDB2;
 import com.renvovio.wxdoorbell.widget.DragRecyclerView;
 
-import order.LiveControlOrder;
+import app.liveorder.sqlcipher.LiveControlOrder;
 import app.media.AppUtils;
 import app.media.LiveControlCallback;
 

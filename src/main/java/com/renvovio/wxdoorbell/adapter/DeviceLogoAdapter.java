@@ -17,7 +17,7 @@ import java.util.List;
 import app.data.DownloadPlan;
 import app.data.MediaUrls;
 
-import listener.SelectionListener;
+import callback.SelectionListener;
 
 /**
  * This is a single-selection logo grid. currentIndex of -1 means nothing is selected.
@@ -59,7 +59,7 @@ public class DeviceLogoAdapter extends RecyclerView.Adapter<DeviceLogoAdapter.It
                 }
                 // The listener always receives the tapped position. The item is null when that tap
                 // cleared the selection.
-                listener.onSelectionChanged(holder.getBindingAdapterPosition(), state.currentIndex == -1 ? null : state.items.get(state.currentIndex));
+                listener.onItemSelected(holder.getBindingAdapterPosition(), state.currentIndex == -1 ? null : state.items.get(state.currentIndex));
                 // 刷新之前选中的项（用旧值）
                 if (previous != -1) {
                     notifyItemChanged(previous);
@@ -104,7 +104,7 @@ public class DeviceLogoAdapter extends RecyclerView.Adapter<DeviceLogoAdapter.It
         }
 
         public RoundRectImageView getLogoView() {
-            return binding.logoImage;
+            return binding.ivLogo;
         }
     }
 }

@@ -34,8 +34,8 @@ public class DevicesSelectAdapter extends RecyclerView.Adapter<DevicesSelectAdap
     @Override
     public void onBindViewHolder(@NonNull DevicesSelectAdapter.DeviceSelectViewHolder holder, int position) {
         BaseDevice device = devices.get(position);
-        holder.binding.nameText.setText(device.getName());
-        setDeviceIcon(device.getDeviceImageType(), holder.binding.iconImage);
+        holder.binding.tvDeviceName.setText(device.getName());
+        setDeviceIcon(device.getDeviceImageType(), holder.binding.ivDeviceImg);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,12 +53,12 @@ public class FilterDevicesAdapter extends RecyclerView.Adapter<FilterViewHolder>
     @Override
     public void onBindViewHolder(@NonNull FilterViewHolder holder, int position) {
         SelectItem option = filters.get(position);
-        holder.binding.subtitleText.setText(option.getLabel());
+        holder.binding.dateText.setText(option.getLabel());
         if (option.isChecked()) {
-            holder.binding.subtitleText.setTextColor(AppContext.getColor2(2131100639));
+            holder.binding.dateText.setTextColor(AppContext.getColor2(2131100639));
             holder.binding.getRoot().setBackgroundResource(2131231090);
         } else {
-            holder.binding.subtitleText.setTextColor(AppContext.getColor2(R.color.black));
+            holder.binding.dateText.setTextColor(AppContext.getColor2(R.color.black));
             holder.binding.getRoot().setBackgroundResource(2131231085);
         }
 

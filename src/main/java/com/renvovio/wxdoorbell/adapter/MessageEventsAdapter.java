@@ -19,7 +19,7 @@ import com.renvovio.wxdoorbell.databinding.ItemCustomListviewFooterViewBinding;
 import com.renvovio.wxdoorbell.databinding.ItemEmptyViewBinding;
 import com.renvovio.wxdoorbell.databinding.ItemEventListBinding;
 import com.renvovio.wxdoorbell.databinding.ItemMessageFeedAdBinding;
-import com.renvovio.wxdoorbell.dialog.FilterDialog;
+import com.renvovio.wxdoorbell.dialog.DeviceSelectDialog;
 import com.renvovio.wxdoorbell.model.LockEventInfo;
 import com.renvovio.wxdoorbell.model.MediaVo;
 import com.renvovio.wxdoorbell.sqlcipher.message.MessageEntity;
@@ -308,7 +308,7 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             MessageEntity event = loadedEvents.get(i);
                             boolean include =
-                                    FilterDialog.meetCondition(event.getUid(), event.getType(),
+                                    DeviceSelectDialog.meetCondition(event.getUid(), event.getType(),
                                             deviceFilters, userFilters);
 
                             if (include) {
@@ -452,10 +452,10 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             if (editMode) {
-                ((EventsViewHolder) holder).binding.selectCheckBox.setVisibility(View.VISIBLE);
-                ((EventsViewHolder) holder).binding.selectCheckBox.setChecked(isSelected(messageEntity.getId()));
+                ((EventsViewHolder) holder).binding.selectCheckbox.setVisibility(View.VISIBLE);
+                ((EventsViewHolder) holder).binding.selectCheckbox.setChecked(isSelected(messageEntity.getId()));
             } else {
-                ((EventsViewHolder) holder).binding.selectCheckBox.setVisibility(View.GONE);
+                ((EventsViewHolder) holder).binding.selectCheckbox.setVisibility(View.GONE);
             }
 
             // Status 1 shows the progress arc only while the event's device is still known to the
@@ -491,9 +491,9 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             int resourceId = messageEntity.getMessageImageType();
             if (resourceId == 0) {//不显示
-                ((EventsViewHolder) holder).binding.arrowView.setVisibility(View.GONE);
+                ((EventsViewHolder) holder).binding.arrowImage.setVisibility(View.GONE);
             } else {
-                ((EventsViewHolder) holder).binding.arrowView.setImageResource(resourceId);
+                ((EventsViewHolder) holder).binding.arrowImage.setImageResource(resourceId);
             }
 
             // The first 10 rows load at once. Later rows show the placeholder and load after 100
@@ -508,10 +508,10 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 .placeholder(messageEntity.msgPara.imageErrorId)
                                 .error(messageEntity.msgPara.imageErrorId))
                         .thumbnail(0.1f)
-                        .into(((EventsViewHolder) holder).binding.iconView);//图标
+                        .into(((EventsViewHolder) holder).binding.iconImage);//图标
             } else {
-                ((EventsViewHolder) holder).binding.iconView.setImageDrawable(context.getDrawable(messageEntity.msgPara.imageErrorId));//图标
-                ((EventsViewHolder) holder).binding.iconView.postDelayed(new Runnable() {
+                ((EventsViewHolder) holder).binding.iconImage.setImageDrawable(context.getDrawable(messageEntity.msgPara.imageErrorId));//图标
+                ((EventsViewHolder) holder).binding.iconImage.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadImage(holder, messageEntity);
@@ -536,7 +536,7 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
-            ((EventsViewHolder) holder).binding.iconView.setOnLongClickListener(new View.OnLongClickListener() {
+            ((EventsViewHolder) holder).binding.iconImage.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (!editMode && listener != null && holder.getAdapterPosition() >= 0) {
@@ -560,7 +560,7 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             });
 
-            ((EventsViewHolder) holder).binding.iconView.setOnClickListener(new View.OnClickListener() {
+            ((EventsViewHolder) holder).binding.iconImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (editMode) {
@@ -592,15 +592,15 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // happens on every bind of the footer, so the listener must tolerate repeated calls.
             // The spinner stays hidden while nothing has been loaded yet.
             if (!hasMore) {
-                ((FootViewHolder) holder).binding.loadingLayout.setVisibility(View.GONE);
-                ((FootViewHolder) holder).binding.contentLayout.setVisibility(View.VISIBLE);
+                ((FootViewHolder) holder).binding.llLoading.setVisibility(View.GONE);
+                ((FootViewHolder) holder).binding.llNormal.setVisibility(View.VISIBLE);
             } else {
                 if (loadedEvents.size() == 0) {
-                    ((FootViewHolder) holder).binding.loadingLayout.setVisibility(View.GONE);
+                    ((FootViewHolder) holder).binding.llLoading.setVisibility(View.GONE);
                 } else {
-                    ((FootViewHolder) holder).binding.loadingLayout.setVisibility(View.VISIBLE);
+                    ((FootViewHolder) holder).binding.llLoading.setVisibility(View.VISIBLE);
                 }
-                ((FootViewHolder) holder).binding.contentLayout.setVisibility(View.GONE);
+                ((FootViewHolder) holder).binding.llNormal.setVisibility(View.GONE);
                 if (listener != null) {
                     listener.onLoadMore();
                 }
@@ -831,7 +831,7 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * skips the request.
      */
     public final void loadImage(RecyclerView.ViewHolder holder, MessageEntity messageEntity) {
-        if (((EventsViewHolder) holder).binding.iconView.getTag() != messageEntity.getImgUrl()) {
+        if (((EventsViewHolder) holder).binding.iconImage.getTag() != messageEntity.getImgUrl()) {
             Glide.with(context)
                     .load(messageEntity.getImgUrl())
                     .apply(RequestOptions
@@ -840,8 +840,8 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .placeholder(messageEntity.msgPara.imageErrorId)
                             .error(messageEntity.msgPara.imageErrorId))
                     .thumbnail(0.1f)
-                    .into(((EventsViewHolder) holder).binding.iconView);
-            ((EventsViewHolder) holder).binding.iconView.setTag(messageEntity.getImgUrl());
+                    .into(((EventsViewHolder) holder).binding.iconImage);
+            ((EventsViewHolder) holder).binding.iconImage.setTag(messageEntity.getImgUrl());
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ViewClicks;
 import app.data.ValueTriple;
-import app.permission.SelectionListener;
+import callback.SelectionListener;
 
 import com.renvovio.wxdoorbell.databinding.ItemNfcKeyBinding;
 
@@ -49,7 +49,7 @@ public class NfcKeyAdapter extends RecyclerView.Adapter<NfcKeyAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ValueTriple item = items.get(position);
 
-        holder.binding.nameText.setText(item.label);
+        holder.binding.textView.setText(item.label);
 
         ViewClicks.clicks(holder.binding.getRoot())
                 .subscribe(new Consumer<View>() {
@@ -60,7 +60,7 @@ public class NfcKeyAdapter extends RecyclerView.Adapter<NfcKeyAdapter.ViewHolder
                             // The position is read at tap time, not captured at bind time, so it
                             // follows any insertions or removals made since this row was bound.
                             final int pos = holder.getBindingAdapterPosition();
-                            getListener().onSelect(pos,getItems().get(pos));
+                            getListener().onItemSelected(pos,getItems().get(pos));
                         }
                     }
                 });

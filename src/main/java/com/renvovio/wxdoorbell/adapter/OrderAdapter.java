@@ -98,7 +98,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         // This is set on every bind because holders are reused. The state 0 branch below clears
         // it, and this line restores it for rows in other states.
-        holder.binding.contentLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.binding.contentContainer.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (listener != null)
@@ -113,50 +113,50 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         OrderVo order = orders.get(position); // 获取当前订单对象
 
         // 设置视图上的数据
-        holder.binding.priceText.setText(order.getOrderTotalPrice());
+        holder.binding.tvCommodityPrice.setText(order.getOrderTotalPrice());
         // Views are filled by field, not by the names of their ids: title gets the trade number,
         // quantity the state, date the pay method and status the pos_name.
-        holder.binding.titleText.setText(order.getOut_trade_no());
-        holder.binding.quantityText.setText(order.getOrderState());
-        holder.binding.dateText.setText(order.getPayMethod());
-        holder.binding.statusText.setText(order.getPos_name());
+        holder.binding.tvCommodityName.setText(order.getOut_trade_no());
+        holder.binding.tvCommodityQuantity.setText(order.getOrderState());
+        holder.binding.tvCreateTime.setText(order.getPayMethod());
+        holder.binding.tvStatus.setText(order.getPos_name());
 
-        setStatusIcon(order.getModel(),holder.binding.iconImage);
+        setStatusIcon(order.getModel(),holder.binding.ivPicture);
 
         // 根据订单状态设置不同的样式和按钮可见性
         if (order.getTrade_state() == 1) {
             // Trade state 1 hides the footer buttons and uses the org color with order_state3.
-            holder.binding.footerLayout.setVisibility(View.GONE); // 隐藏底部布局
+            holder.binding.operateContainer.setVisibility(View.GONE); // 隐藏底部布局
 
-            holder.binding.quantityText.setTextColor(ContextCompat.getColor(context, R.color.org));
-            holder.binding.quantityText
+            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.org));
+            holder.binding.tvCommodityQuantity
                     .setBackground(ResourcesCompat.getDrawable(context.getResources()
                             , R.drawable.order_state3, null));
         } else if (order.getTrade_state() == 0) {
             // State 0 shows the footer and is the only state that drops long-press delete.
-            holder.binding.contentLayout.setOnLongClickListener(null);
-            holder.binding.footerLayout.setVisibility(View.VISIBLE); // 显示底部布局
-            holder.binding.quantityText.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
-            holder.binding.quantityText
+            holder.binding.contentContainer.setOnLongClickListener(null);
+            holder.binding.operateContainer.setVisibility(View.VISIBLE); // 显示底部布局
+            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
+            holder.binding.tvCommodityQuantity
                     .setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.order_state2, null));
         } else if (order.getTrade_state() != -1 && order.getTrade_state() >= 0) {
             // Only states 2 and up reach this branch, since 0 and 1 were taken above.
-            holder.binding.footerLayout.setVisibility(View.VISIBLE);
-            holder.binding.quantityText.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
-            holder.binding.quantityText
+            holder.binding.operateContainer.setVisibility(View.VISIBLE);
+            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
+            holder.binding.tvCommodityQuantity
                     .setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.order_state1, null));
         } else {
             // Negative states hide the footer and use text4. Every branch sets visibility, color
             // and background, so a reused row never keeps another order's style.
-            holder.binding.footerLayout.setVisibility(View.GONE);
-            holder.binding.quantityText.setTextColor(ContextCompat.getColor(context, R.color.text4));
-            holder.binding.quantityText
+            holder.binding.operateContainer.setVisibility(View.GONE);
+            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.text4));
+            holder.binding.tvCommodityQuantity
                     .setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.order_state1, null));
         }
 
 
         // 设置订单详情的点击事件
-        ViewClicks.clicks(holder.binding.contentLayout).subscribe(new Consumer<View>() {
+        ViewClicks.clicks(holder.binding.contentContainer).subscribe(new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 if (listener != null) {
@@ -168,7 +168,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         });
 
         // 设置取消按钮的点击事件
-        ViewClicks.clicks(holder.binding.cancelButton).subscribe(new Consumer<View>() {
+        ViewClicks.clicks(holder.binding.btnCancel).subscribe(new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 if (listener != null) {
@@ -178,7 +178,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
         });
 
         // 设置确认按钮的点击事件
-        ViewClicks.clicks(holder.binding.confirmButton).subscribe(new Consumer<View>() {
+        ViewClicks.clicks(holder.binding.btnOk).subscribe(new Consumer<View>() {
             @Override
             public void accept(View view) throws Exception {
                 if (listener != null) {

@@ -186,9 +186,9 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 NoDeviceViewHolder noDeviceViewHolder = (NoDeviceViewHolder)holder;
                 // INVISIBLE keeps the title's space, so the message stays where the layout puts
                 // it.
-                noDeviceViewHolder.binding.titleText.setVisibility(View.INVISIBLE);
-                noDeviceViewHolder.binding.messageText.setVisibility(View.VISIBLE);
-                noDeviceViewHolder.binding.messageText.setText(R.string.NewLanguage249);
+                noDeviceViewHolder.binding.lockidText.setVisibility(View.INVISIBLE);
+                noDeviceViewHolder.binding.textView1.setVisibility(View.VISIBLE);
+                noDeviceViewHolder.binding.textView1.setText(R.string.NewLanguage249);
             }
         }
     }

@@ -73,33 +73,33 @@ public class PersonInfoItemListAdapter extends RecyclerView.Adapter<PersonInfoIt
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         PersonInfoItem item = items.get(position);
 
-        viewHolder.binding.titleText.setText(item.title);
-        viewHolder.binding.subText.setText(item.subtitle);
-        viewHolder.binding.detailText.setText(item.name);
-        viewHolder.binding.labelText.setText(item.address);
+        viewHolder.binding.name.setText(item.title);
+        viewHolder.binding.areaText.setText(item.subtitle);
+        viewHolder.binding.cameraName.setText(item.name);
+        viewHolder.binding.areaValue.setText(item.address);
 
         // A null or empty actionText shows the clickable valueText and hides contentText.
         // Otherwise contentText shows the action text, and this bind sets no click listener.
         if (TextUtils.isEmpty(item.actionText)) {
-            viewHolder.binding.valueText.setVisibility(View.VISIBLE);
-            viewHolder.binding.contentText.setVisibility(View.GONE);
+            viewHolder.binding.editValue.setVisibility(View.VISIBLE);
+            viewHolder.binding.extValue.setVisibility(View.GONE);
 
-            viewHolder.binding.valueText.setOnClickListener(new View.OnClickListener() {
+            viewHolder.binding.editValue.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
                         // The position is read at click time, so it follows any moves since
                         // binding. It is -1 if the row was removed before the click was handled.
                         // The item is the one captured at bind time.
-                        listener.onSelected(viewHolder.getBindingAdapterPosition(), item);
+                        listener.onItemSelected(viewHolder.getBindingAdapterPosition(), item);
                     }
                 }
             });
         } else {
-            viewHolder.binding.valueText.setVisibility(View.GONE);
-            viewHolder.binding.contentText.setVisibility(View.VISIBLE);
+            viewHolder.binding.editValue.setVisibility(View.GONE);
+            viewHolder.binding.extValue.setVisibility(View.VISIBLE);
 
-            viewHolder.binding.contentText.setText(item.actionText);
+            viewHolder.binding.extValue.setText(item.actionText);
         }
     }
 

@@ -68,8 +68,8 @@ public class PersonInfoListAdapter extends RecyclerView.Adapter<PersonInfoListAd
         PersonInfo item = items.get(position);
 
         // titleText shows the name, and nameText shows the phone number.
-        viewHolder.binding.titleText.setText(item.name);
-        viewHolder.binding.nameText.setText(item.phone);
+        viewHolder.binding.subTitle.setText(item.name);
+        viewHolder.binding.deleteText.setText(item.phone);
 
         // Each bind replaces the listener, so a reused holder reports the item it was bound to
         // last.
@@ -79,7 +79,7 @@ public class PersonInfoListAdapter extends RecyclerView.Adapter<PersonInfoListAd
                 if (listener != null){
                     // The position is read at click time. It is -1 if the row has been removed in
                     // the meantime.
-                    listener.onSelected(viewHolder.getBindingAdapterPosition(), item);
+                    listener.onItemSelected(viewHolder.getBindingAdapterPosition(), item);
                 }
             }
         });

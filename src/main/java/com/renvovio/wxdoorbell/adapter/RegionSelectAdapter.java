@@ -106,15 +106,15 @@ public class RegionSelectAdapter extends RecyclerView.Adapter<RegionSelectAdapte
 
     @Override
     public void onBindViewHolder(@NonNull RegionViewHolder holder, int position) {
-        holder.binding.nameText.setText(filteredRegions.get(position).getName());
+        holder.binding.region.setText(filteredRegions.get(position).getName());
 
         if (selectedKey.equals(filteredRegions.get(position).getKey())) {
-            holder.binding.arrowImage.setVisibility(View.VISIBLE);
+            holder.binding.arrow.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.arrowImage.setVisibility(View.INVISIBLE);
+            holder.binding.arrow.setVisibility(View.INVISIBLE);
         }
 
-        holder.binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+        holder.binding.layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A position of -1 means the row is no longer in the adapter, so the tap is

@@ -1,6 +1,6 @@
 package com.renvovio.wxdoorbell.album;
 
-import recycler.RecyclerViewUtil;
+import util.RecyclerViewUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -66,8 +66,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import k8.c_2;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class LocalAlbumFragment extends Fragment implements View.OnClickListener {
@@ -110,8 +115,8 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LocaleUtil.applyLocale(getContext());
-        if (!hb.c_2.c().j(this)) {
-            hb.c_2.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         binding = FragmentLocalAlbumBinding.inflate(getLayoutInflater(), container, false);
         return binding.getRoot();
@@ -120,7 +125,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        hb.c_2.c().t(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -131,25 +136,25 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         initEvent();
     }
 
-    @hb.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusMessage(LongBox event) {
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     private void setSelectState(int index) {
-        binding.firstButton.setSelected(index == TYPE_ALL);
-        binding.thirdButton.setSelected(index == TYPE_VIDEO);
-        binding.secondButton.setSelected(index == TYPE_IMAGE);
+        binding.btnCancel.setSelected(index == TYPE_ALL);
+        binding.btnConfirm.setSelected(index == TYPE_VIDEO);
+        binding.btnSelect.setSelected(index == TYPE_IMAGE);
 
     }
 
     private void initEvent() {
         binding.tvCancel.setOnClickListener(this);
-        binding.imageButton.setOnClickListener(this);
-        binding.checkBox.setOnClickListener(this);
-        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.thirdButton).subscribe(this::onClick);
+        binding.ibtnBack.setOnClickListener(this);
+        binding.cbtnSelectAll.setOnClickListener(this);
+        ViewClicks.clicks(binding.btnCancel).subscribe(this::onClick);
+        ViewClicks.clicks(binding.btnSelect).subscribe(this::onClick);
+        ViewClicks.clicks(binding.btnConfirm).subscribe(this::onClick);
     }
 
     public void showDeleteSelectMediaDialog() {
@@ -164,17 +169,17 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         if (selectFileSet.size() > 1) {
             message = String.format(AppContext.getString(R.string.NewUILanguage42), selectFileSet.size());
         }
-        new g8.a_2.a_3(getContext())
-                .a(null,
+        new XPopup.Builder(getContext())
+                .asConfirm(null,
                         message,
                         Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#6D7690", AppContext.getString(R.string.ConfigViewLanguage12))),
-                        Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#F04042", AppContext.getString(R.string.ShareManagerLanguage2))), new c_2() {
+                        Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#F04042", AppContext.getString(R.string.ShareManagerLanguage2))), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deleteSelectFile();
                             }
                         }, null, false, 2131493832)
-                .H();
+                .show();
     }
 
     private void deleteSelectFile() {
@@ -210,7 +215,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
         // An event carrying 0 is posted after a deletion is applied. deleteFile uses the same
         // value on success.
-        hb.c_2.c().l(new IntHolder(0));
+        EventBus.getDefault().post(new IntHolder(0));
         selectFileSet.clear();
     }
 
@@ -219,9 +224,9 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         // 初始化数据库
         localAlbumDateBase = new LocalAlbumDatabase(getContext());
         // 下拉刷新时获取本地的媒体文件
-        binding.refreshLayout.C(new z8.f_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull x8.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 checkData();
             }
         });
@@ -248,16 +253,16 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         // Without storage permission, the refresh is ended and the user is asked. The data load is
         // skipped until a later refresh.
         if (!PermissionUtils.hasStoragePermission(getContext())) {
-            binding.refreshLayout.r(0, false, null);
-            new g8.a_2.a_3(getContext())
-                    .a(AppContext.getString(R.string.tv_permission_requested), String.format(AppContext.getString(R.string.permission_8), AppContext.getString(R.string.dingding_app_name)),
-                            AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new c_2() {
+            binding.refreshLayout.finishRefresh(0, false, null);
+            new XPopup.Builder(getContext())
+                    .asConfirm(AppContext.getString(R.string.tv_permission_requested), String.format(AppContext.getString(R.string.permission_8), AppContext.getString(R.string.dingding_app_name)),
+                            AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     PermissionUtils.requestStoragePermission(getActivity(), 100);
                                 }
                             }, null, false, 2131493083)
-                    .H();
+                    .show();
             return;
         }
         refreshData();
@@ -276,7 +281,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
     private void getLocalMedia(int type) {
         // getLocalMedia is also reached from footer paging, so permission is checked again here.
         if (!PermissionUtils.hasStoragePermission(getContext())) {
-            binding.refreshLayout.r(0, false, null);
+            binding.refreshLayout.finishRefresh(0, false, null);
             return;
         }
         Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -356,7 +361,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                     public void accept(Integer aBoolean) throws Exception {
                         // Reaching here ends the refresh as successful, even if the page was
                         // empty.
-                        binding.refreshLayout.r(0, true, null);
+                        binding.refreshLayout.finishRefresh(0, true, null);
 
                         if (localAlbumAdapter != null) {
 
@@ -377,26 +382,26 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                                 // While select-all is checked, paths from newly loaded pages are
                                 // added too. This keeps the selection covering every shown item
                                 // after paging.
-                                if (binding.checkBox.isChecked()) {
+                                if (binding.cbtnSelectAll.isChecked()) {
                                     for (int j = 0; j < list.size(); j++) {
                                         selectFileSet.add(list.get(j).getPath());
                                     }
                                 }
                             }
                             if (binding.tvCancel.getVisibility() == View.VISIBLE) {
-                                binding.titleText.setText(String.format(AppContext.getString(R.string.NewUILanguage40), showFileNum));
+                                binding.tvTitle.setText(String.format(AppContext.getString(R.string.NewUILanguage40), showFileNum));
                             }
 
-                            if (binding.checkBox.isChecked()) {
+                            if (binding.cbtnSelectAll.isChecked()) {
                                 setMainActivityEditViewSelectNum(selectFileSet.size());
                             }
                             setSelectState(type);
 
                             // The top layout is shown only when no groups are loaded.
                             if (mediaGroupVos.isEmpty()) {
-                                binding.topLayout.setVisibility(View.VISIBLE);
+                                binding.layoutHeader.setVisibility(View.VISIBLE);
                             } else {
-                                binding.topLayout.setVisibility(View.GONE);
+                                binding.layoutHeader.setVisibility(View.GONE);
                             }
 
                             RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
@@ -409,7 +414,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                     public void accept(Throwable e) throws Exception {
                         // On error the refresh is ended as failed and the message is logged. The
                         // list is left as it was.
-                        binding.refreshLayout.r(0, false, null);
+                        binding.refreshLayout.finishRefresh(0, false, null);
                         AppLog.logDebug(TAG, "getLocalMedia error: " + e.getMessage());
                     }
                 });
@@ -424,7 +429,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         // storage permission is held.
         if (mediaGroupVos.size() == 0) {
             if (PermissionUtils.hasStoragePermission(getContext())) {
-                binding.refreshLayout.j();
+                binding.refreshLayout.autoRefresh();
             }
         } else {
             if (PermissionUtils.hasStoragePermission(getContext())) {
@@ -456,7 +461,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                 // Any difference between the on-disk count and showFileNum triggers a refresh.
                 // With TYPE_ALL, every entry in the directories is counted.
                 if (showFileNum != mNum) {
-                    binding.refreshLayout.j();
+                    binding.refreshLayout.autoRefresh();
                 }
             }
         }
@@ -487,21 +492,21 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
     public void isSelectState(boolean isSet) {
         // Both entering and leaving select mode start from an empty selection with select-all
         // unchecked.
-        binding.checkBox.setChecked(false);
+        binding.cbtnSelectAll.setChecked(false);
         selectFileSet.clear();
         if (isSet) {
             binding.tvCancel.setVisibility(View.VISIBLE);
-            binding.imageButton.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.VISIBLE);
-            binding.headerLayout.setVisibility(View.GONE);
+            binding.ibtnBack.setVisibility(View.GONE);
+            binding.layoutContent.setVisibility(View.VISIBLE);
+            binding.layoutTitle.setVisibility(View.GONE);
             // The title shows the number of loaded items, not the number of files on disk.
-            binding.titleText.setText(String.format(AppContext.getString(R.string.NewUILanguage40), showFileNum));
+            binding.tvTitle.setText(String.format(AppContext.getString(R.string.NewUILanguage40), showFileNum));
             showEditAbleView(true);
         } else {
-            binding.imageButton.setVisibility(View.VISIBLE);
+            binding.ibtnBack.setVisibility(View.VISIBLE);
             binding.tvCancel.setVisibility(View.GONE);
-            binding.contentLayout.setVisibility(View.GONE);
-            binding.headerLayout.setVisibility(View.VISIBLE);
+            binding.layoutContent.setVisibility(View.GONE);
+            binding.layoutTitle.setVisibility(View.VISIBLE);
             showEditAbleView(false);
         }
     }
@@ -521,7 +526,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         } else if (id == R.id.tv_cancel) {
             isSelectState(false);
         } else if (id == R.id.check_box) {
-            if (binding.checkBox.isChecked()) {
+            if (binding.cbtnSelectAll.isChecked()) {
                 setSelectAll();
             } else {
                 cancelSelectAll();
@@ -580,13 +585,13 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
             // carrying -1 is posted instead. A file that no longer exists counts as deleted.
             if (!isDelete) {
                 if (isTip) {
-                    new g8.a_2.a_3(getContext())
-                            .a(AppContext.getString(R.string.NewLanguage431), null, "",
+                    new XPopup.Builder(getContext())
+                            .asConfirm(AppContext.getString(R.string.NewLanguage431), null, "",
                                     AppContext.getString(R.string.ConfigViewLanguage1), null, null, true, 2131493083)
-                            .H();
+                            .show();
                 } else {
                     IntHolder event = new IntHolder(-1);
-                    hb.c_2.c().l(event);
+                    EventBus.getDefault().post(event);
                 }
 
                 return;
@@ -599,7 +604,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
 
         RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
         IntHolder event = new IntHolder(0);
-        hb.c_2.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public void showEditAbleView(boolean isSet) {
@@ -805,16 +810,16 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
             if (holder instanceof FooterHolder) {
                 // 显示底部时加载下一页
                 if (canLoad) {
-                    ((FooterHolder) holder).binding.loadingLayout.setVisibility(View.VISIBLE);
-                    ((FooterHolder) holder).binding.contentLayout.setVisibility(View.GONE);
+                    ((FooterHolder) holder).binding.llLoading.setVisibility(View.VISIBLE);
+                    ((FooterHolder) holder).binding.llNormal.setVisibility(View.GONE);
                     // Every bind of the footer while canLoad is true advances page by one and
                     // starts a load. The footer exists only after the last group, so this runs
                     // when the end of the list is bound.
                     page++;
                     getLocalMedia(selectType);
                 } else {
-                    ((FooterHolder) holder).binding.contentLayout.setVisibility(View.VISIBLE);
-                    ((FooterHolder) holder).binding.loadingLayout.setVisibility(View.GONE);
+                    ((FooterHolder) holder).binding.llNormal.setVisibility(View.VISIBLE);
+                    ((FooterHolder) holder).binding.llLoading.setVisibility(View.GONE);
                 }
             }
         }
@@ -851,16 +856,16 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
     }
 
     private void showDeleteMediaDialog(final int groupPosition, final int childPosition) {
-        new g8.a_2.a_3(getContext())
-                .a(AppContext.getString(R.string.LocalVideoViewLanguage7), null, AppContext.getString(R.string.ConfigViewLanguage12),
-                        AppContext.getString(R.string.ConfigViewLanguage1), new c_2() {
+        new XPopup.Builder(getContext())
+                .asConfirm(AppContext.getString(R.string.LocalVideoViewLanguage7), null, AppContext.getString(R.string.ConfigViewLanguage12),
+                        AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deleteFile(groupPosition, childPosition, true);
 
                             }
                         }, null, false, 2131493083)
-                .H();
+                .show();
     }
 
 
@@ -872,7 +877,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         }
         // Select-all turns on once the selection size equals showFileNum. The same comparison is
         // used after group clicks.
-        binding.checkBox.setChecked(selectFileSet.size() == showFileNum);
+        binding.cbtnSelectAll.setChecked(selectFileSet.size() == showFileNum);
         setMainActivityEditViewSelectNum(selectFileSet.size());
         RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
     }
@@ -892,7 +897,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
             }
         }
         setMainActivityEditViewSelectNum(selectFileSet.size());
-        binding.checkBox.setChecked(selectFileSet.size() == showFileNum);
+        binding.cbtnSelectAll.setChecked(selectFileSet.size() == showFileNum);
         RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
     }
 
@@ -907,7 +912,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
             return;
         }
         Intent intent = new Intent(getActivity(), LocalPreviewActivity.class);
-        hb.c_2.c().o(arrayList);
+        EventBus.getDefault().postSticky(arrayList);
         intent.putExtra("group_position", groupPosition);
         intent.putExtra("position", position);
         getActivity().startActivity(intent);
@@ -923,7 +928,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         return true;
     }
 
-    @hb.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusMessage(FileDeleteEvent event) {
         // Deletions from this event skip the confirmation dialog. A failure posts -1 rather than
         // showing a tip.

@@ -42,6 +42,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.renvovio.api.LANUDP;
 import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.bleconfig.BaseActivity;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.ApiClient;
@@ -55,6 +56,7 @@ import com.renvovio.wxdoorbell.view.DeviceFragment;
 import com.renvovio.wxdoorbell.view.IntroductionActivity;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 import com.lxj.xpopup.core.BasePopupView;
+import com.renvovio.wxdoorbell.bleconfig.BaseActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.io.IOException;
@@ -74,13 +76,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.click.ViewClicks;
 import app.data.DeviceTypeResult;
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import app.kvstore.WifiStore;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.ImageUtils;
 import app.media.LocationHelper;
@@ -99,6 +101,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
     private ConnectivityManager.NetworkCallback networkCallback; //wifi连接callback(Android9.0)
     private WifiStore wifiMMKVUtil;
     private List<WifiNetworkItem> wifis = new ArrayList<>();  //wifi列表数据
+    private boolean canCancelDialog, isAutoCancel;
     private CustomBottomWifiListPopup wifiListPopup; //wifi选择
     private MediaPlayer mediaPlayer;
     private BasePopupView popupView;
@@ -462,7 +465,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
 
                     if (isSettingIn || (!"success".equals(status))) {
                         if (status.contains("regional restriction:")) {
-                            showAddFailedDialog(String.format(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage320), RegionMapping.getRegionName(RegionMapping.parse(status).regionCode)));
+                            showAddFailedDialog(String.format(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage320), RegionMapping.getProvinceName(RegionMapping.parseRestriction(status).targetRegion)));
                         } else if ("longitude error".equals(status) || "latitude error".equals(status)) {
                             showAddFailedDialog(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage324));
                         } else if (text.equals(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage43)) || text.equals(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage13))) {
@@ -489,7 +492,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                         setLoadingView(binding.loadingLayout.layoutSecond, binding.loadingLayout.imageFirst, binding.loadingLayout.textFirst, true);
                         includeLLConfigLoading.setVisibility(View.GONE);
                         Bundle data = msg.getData();
-                        App.getInstance().applyHintText(data.getString("deviceType"), binding.configOk.deviceNameInput);
+                        App.getInstance().applyHintText(data.getString("deviceType"), binding.configOk.editText);
                         includeLLConfigOK.setVisibility(View.VISIBLE);
                         DeviceFragment.isAddDevice = true;
                     }
@@ -750,10 +753,10 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
     }
 
     public void showConfigPopupView(String msg) {
-        popupView = new ConfirmDialog.PopupBuilder(this)
-                .setHasShadowBg(Boolean.FALSE)
-                .setDismissOnTouchOutside(Boolean.FALSE)
-                .setCustomView(new CustomPopupMsg(ConfigWiFiActivity.this, msg))
+        popupView = new XPopup.Builder(this)
+                .hasShadowBg(Boolean.FALSE)
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .asCustom(new CustomPopupMsg(ConfigWiFiActivity.this, msg))
                 .show();
     }
 
@@ -806,7 +809,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                     Message message = Message.obtain();
                     introduction = params.getIntroduction();
                     message.what = TAG_BIND_DEVICE_RESP;
-                    message.obj = params.getStatus();
+                    message.obj = params.getMessage();
                     Bundle data = new Bundle();
                     data.putString("deviceType", params.getDeviceType());
                     message.setData(data);
@@ -941,7 +944,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                     }
                     message.what = TAG_AP_CONFIG_RESPONSE;
                     message.arg1 = HttpURLConnection.HTTP_NO_CONTENT;
-                    if (BleBindManager.getInstance().isRenvovioSsid(WifiAdmin.getInstance().getCurrentSsid())) {
+                    if (BleBindManager.getInstance().isRenvovioSsid(WifiAdmin.getInstance().getConnectedSsid())) {
                         AppLog.logVerbose(TAG, "设备WiFi没有主动断开，不认定为发送成功");
                         if (isApConfigSuccess || handler.hasMessages(2)) {
                             return;
@@ -992,11 +995,11 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
         binding.button.setOnClickListener(this);
         binding.secondIcon.setOnClickListener(this);
         binding.ssidInput.addTextChangedListener(ssidTextWatcher);
-        binding.titleBar.backButton.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
         binding.thirdIcon.setOnClickListener(this);
-        binding.configOk.deviceNameInput.setOnClickListener(this);
-        ViewClicks.clicks(binding.configOk.nextButton).subscribe(this::onClick);
-        binding.configOk.clearButton.setOnClickListener(this);
+        binding.configOk.editText.setOnClickListener(this);
+        ViewClicks.clicks(binding.configOk.getRoot().<android.widget.Button>findViewById(R.id.next_button)).subscribe(this::onClick);
+        binding.configOk.getRoot().<android.widget.Button>findViewById(R.id.clear_button).setOnClickListener(this);
         //处理回车事件
         binding.ssidInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -1036,8 +1039,8 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 用户手动取消配网
      */
     @Override
-    public void doOnCancelDialog() {
-        super.doOnCancelDialog();
+    public void doOnDialogCancel() {
+        super.doOnDialogCancel();
         currentStep = 0;
         isUserCancel = true; //标记用户手动取消
 
@@ -1179,7 +1182,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                String ssid = WifiAdmin.getCurrentWifiName(ConfigWiFiActivity.this);
+                String ssid = WifiAdmin.getCurrentWifiSsid(ConfigWiFiActivity.this);
                 if (currentStep == STEP_SEND_CONNECT_NET_REQUEST && (TextUtils.isEmpty(ssid) || !BleBindManager.getInstance().isRenvovioSsid(ssid))) {
                     //更新UI和等待设备上线
                     doSendWiFiAndPsdSuccess();
@@ -1193,7 +1196,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 检查当前WiFi是否是设备热点
      */
     private boolean checkWiFiIsRenvovio() {
-        String ssid = WifiAdmin.getCurrentWifiName(this).toLowerCase();
+        String ssid = WifiAdmin.getCurrentWifiSsid(this).toLowerCase();
         return BleBindManager.getInstance().isRenvovioSsid(ssid);
     }
 
@@ -1238,11 +1241,11 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
         if (TextUtils.isEmpty(ssid) || TextUtils.isEmpty(psd)) {
             return;
         }
-        WifiStore editor = wifiMMKVUtil.identity();
+        WifiStore editor = wifiMMKVUtil.edit();
         editor.putString(ssid, psd);
         editor.putString("wifi_ssid", ssid);
         editor.putString("wifi_password", psd);
-        editor.self();
+        editor.apply();
     }
 
     private void startConfig(String ssid, String psd) {
@@ -1323,7 +1326,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
         } else if (id == R.id.confirm_button) {
             setDeviceName();
         } else if (id == R.id.clear_button) {
-            binding.configOk.deviceNameInput.setText("");
+            binding.configOk.editText.setText("");
         }
     }
 
@@ -1331,9 +1334,9 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 设置设备名称
      */
     private void setDeviceName() {
-        String deviceName = binding.configOk.deviceNameInput.getText().toString().trim();
+        String deviceName = binding.configOk.editText.getText().toString().trim();
         if (TextUtils.isEmpty(deviceName)) {
-            deviceName = binding.configOk.deviceNameInput.getHint().toString();
+            deviceName = binding.configOk.editText.getHint().toString();
         }
         if (TextUtils.isEmpty(deviceName)) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.TextFieldRegexErrorMsg5));
@@ -1367,14 +1370,14 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 5G网络确认
      */
     private void show5GNetCheckDialog() {
-        new ConfirmDialog.PopupBuilder(this)
-                .setDialogTexts(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage60), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage61), AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage1),
-                        new ConfirmCallback() {
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage60), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage61), AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage1),
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 ConfigWiFiActivity.this.showWiFiListDialog();
                             }
-                        }, new CancelCallback() {
+                        }, new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 ConfigWiFiActivity.this.checkPassword();
@@ -1386,9 +1389,9 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 显示确认Dialog
      */
     private void showConfirmDialog() {
-        new ConfirmDialog.PopupBuilder(this)
-                .setDialogTexts(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage16), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                        new ConfirmCallback() {
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage16), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 ConfigWiFiActivity.this.handlerNext();
@@ -1412,7 +1415,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
     private void showWiFiListDialog() {
         wifiListPopup = new CustomBottomWifiListPopup(this, wifis);
         wifiListPopup.setItemClickListener(this);
-        new ConfirmDialog.PopupBuilder(this).setCancelable(Boolean.TRUE).setHasShadow(true).setAutoDismiss(false).setCustomView(wifiListPopup).show();
+        new XPopup.Builder(this).dismissOnBackPressed(Boolean.TRUE).hasShadowBg(true).autoDismiss(false).asCustom(wifiListPopup).show();
     }
 
     @Override
@@ -1441,7 +1444,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
 
     @Override
     public void refreshWiFi() {
-        wifiListPopup.reset();
+        wifiListPopup.clearItems();
         wifis.clear();
         getWifis();
         wifiListPopup.setData(wifis);
@@ -1451,7 +1454,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                 ConfigWiFiActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        wifiListPopup.refreshList();
+                        wifiListPopup.notifyDataChanged();
                     }
                 });
             }
@@ -1462,12 +1465,24 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 配网失败Dialog
      */
     private void showAddFailedDialog(String content) {
-        new ConfirmDialog.PopupBuilder(this).setDismissOnTouchOutside(Boolean.FALSE).setDialogTexts(content, null, null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+        new XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).asConfirm(content, null, null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 setResult(RESULT_OK);
                 startActivity(new Intent(ConfigWiFiActivity.this, ConnectedDeviceModeActivity.class));
                 ConfigWiFiActivity.this.finish();
+            }
+        }, null, true, R.layout.custom_popup_msg_confirm).show();
+    }
+
+    /**
+     * The phone is not on the device's hotspot: confirming opens the system Wi-Fi settings.
+     */
+    private void showConnectApFailedDialog(String title, String content) {
+        new XPopup.Builder(this).asConfirm(title, content, null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                goToWifiSetting();
             }
         }, null, true, R.layout.custom_popup_msg_confirm).show();
     }
@@ -1480,7 +1495,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
             configPopupView.n();
         }
 
-        configPopupView = new ConfirmDialog.PopupBuilder(this).setDismissOnTouchOutside(Boolean.FALSE).setDialogTexts(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage104), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+        configPopupView = new XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage104), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
             @Override
             public void onConfirm() {
 
@@ -1494,7 +1509,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      * 配网超时提示
      */
     private void showTimeOutDialog() {
-        new ConfirmDialog.PopupBuilder(this).setDialogTexts(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage23), null, null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), null, null, true, R.layout.custom_popup_msg_confirm).show();
+        new XPopup.Builder(this).asConfirm(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage23), null, null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), null, null, true, R.layout.custom_popup_msg_confirm).show();
     }
 
     /**

@@ -17,7 +17,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppLog;
+import app.media.AppLog;
 
 /**
  * Process-wide Wi-Fi helper over WifiManager. Scan results, the network item cache and the

@@ -7,14 +7,14 @@ import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.view.LiveViewBaseActivity;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import resources.CacheKeys;
 
 /**
  * Confirm action of the alarm dialog. It opens MainActivity with the same extras a notification
  * tap carries.
  */
-public class ConfirmActivityListener implements ConfirmCallback {
+public class ConfirmActivityListener implements OnConfirmListener {
     public final Activity activity;
     public final PushInfo info;
     public ConfirmActivityListener(Activity activity, PushInfo info){

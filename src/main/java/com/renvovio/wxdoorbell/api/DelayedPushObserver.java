@@ -62,7 +62,7 @@ public class DelayedPushObserver implements Observer<Long> {
             String imageUrl = info.getOther();
             // Paths not starting with "http" are turned into full URLs.
             if(!imageUrl.startsWith("http")){
-                imageUrl = AppUtils.toImageUrl(imageUrl);
+                imageUrl = AppUtils.getFullUrl(imageUrl);
             }
             Glide.with(context)
                     .asBitmap()

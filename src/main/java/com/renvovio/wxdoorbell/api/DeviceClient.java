@@ -18,7 +18,7 @@ import app.data.ByteUtils;
 import app.data.CommandPacket;
 import app.data.FeatureConfig;
 import framecache.FrameCache;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.H264Encoder;
 import app.media.Mp4Recorder;
@@ -61,7 +61,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
     public SessionListener sessionListener;
     public Handler handler;
     public static byte[] frameBuffer;
-    public static boolean commandBlocked;
+    public static boolean userExit;
     public long bytesReceived;
 
     //AVAPi接口
@@ -418,7 +418,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
 
     //接收编码器输出的帧数据并解码
     @Override
-    public void onEncodedFrame(byte[] frame) {
+    public void onFrame(byte[] frame) {
         decodeVideo(frame, frame.length, false);
     }
 
@@ -501,7 +501,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
 
             if (cmdType != 5) {
                 AppLog.logVerbose(logTag, "发送指令：" + cmdType + "    " + (cmdDataLen > 0 ? AppUtils.toHexString(cmdData) : ""));
-            } else if (commandBlocked) {
+            } else if (userExit) {
                 return -1;
             }
 

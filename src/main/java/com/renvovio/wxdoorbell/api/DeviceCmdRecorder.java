@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 
 public class DeviceCmdRecorder {
@@ -32,7 +32,7 @@ public class DeviceCmdRecorder {
             sb.append(outgoing ? "0" : "1").append("|")
                     .append(cmd).append("|")
                     .append(elapsedMillis).append("|")
-                    .append(AppUtils.bytesToString(payload));
+                    .append(AppUtils.toHexString(payload));
             return sb.toString();
         }
 
@@ -124,7 +124,7 @@ public class DeviceCmdRecorder {
             // bytes. Each record after it is ended by ";".
             sb.append("2").append("|").append("-1")
                     .append("|").append("0").append("|")
-                    .append(AppUtils.bytesToString(longToBytes(startTime)));
+                    .append(AppUtils.toHexString(longToBytes(startTime)));
 
             sb.append(";");
 

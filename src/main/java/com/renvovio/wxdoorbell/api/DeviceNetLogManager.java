@@ -12,7 +12,7 @@ import com.renvovio.wxdoorbell.model.DeviceNetLogVo;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLog;
+import app.media.AppLog;
 
 /**
  * 设备网络日志管理器

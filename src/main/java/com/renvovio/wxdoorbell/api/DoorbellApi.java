@@ -34,7 +34,6 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import data.AddFriendResult;
 import app.data.AuthResult;
 import app.data.BleDeviceEvent;
 import data.BusinessInfo;
@@ -42,10 +41,11 @@ import app.data.CodeResponse;
 import app.data.DataResult;
 import app.data.DeviceListData;
 import app.data.DeviceListResult;
-import data.DeviceLogo;
 import app.data.DeviceTypeResult;
 import app.data.IntroResult;
+import app.data.IsNeedResult;
 import app.data.MainDeviceResult;
+import app.data.MediaUrls;
 import app.data.MessageInfo;
 import app.data.MessageListResult;
 import app.data.ModelListResponse;
@@ -1162,7 +1162,7 @@ public interface DoorbellApi {
      * 设备logo列表
      */
     @GET("v1/api/device/logo_list")
-    Observable<NetModel2<List<DeviceLogo>>> listDeviceLogos(@HeaderMap Map<String, String> headers, @Query("type") int type);
+    Observable<NetModel2<List<MediaUrls>>> listDeviceLogos(@HeaderMap Map<String, String> headers, @Query("type") int type);
 
     /**
      * 更新用户解锁状态
@@ -1210,7 +1210,7 @@ public interface DoorbellApi {
      * 添加分享好友
      */
     @POST("v1/api/add/share/friend")
-    Observable<AddFriendResult> addShareFriend(@HeaderMap Map<String, String> headers, @Body Map<String, Object> map);
+    Observable<IsNeedResult> addShareFriend(@HeaderMap Map<String, String> headers, @Body Map<String, Object> map);
 
     /**
      * 删除分组分享

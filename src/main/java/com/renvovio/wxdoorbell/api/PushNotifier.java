@@ -33,7 +33,7 @@ import com.renvovio.wxdoorbell.model.LockEventInfo;
 import com.renvovio.wxdoorbell.view.CallRingingActivity;
 import com.renvovio.wxdoorbell.view.LiveViewBaseActivity;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import io.reactivex.Observable;
 import app.message2.MessageRepository;
 import app.network.TimedMessageQueue;
@@ -123,13 +123,13 @@ public class PushNotifier {
     }
     /**
      * entranceFrom 1 means a push was received and 2 means a notification was tapped; other values
-     * only store the push. Nothing happens when App.getToken2() is empty.
+     * only store the push. Nothing happens when App.getLoginToken() is empty.
      */
     public static void handlePush(Context context, PushInfo info, int entranceFrom) {
         synchronized (PushNotifier.class) {
             if(context == null || info == null)
                 return;
-            if(TextUtils.isEmpty(App.getToken2()))
+            if(TextUtils.isEmpty(App.getLoginToken()))
                 return;
             // Fresh id per delivery. For calls it is saved as "dingding_last_call_url" once the
             // notification is shown.
@@ -277,8 +277,7 @@ public class PushNotifier {
     public static void showAlarmDialog(PushInfo info){
         final Activity activity = App.getInstance().getTopActivity();
         if(activity instanceof FragmentActivity){
-            activity.runOnUiThread(() -> new ConfirmDialog
-                    .PopupBuilder(activity)
+            activity.runOnUiThread(() -> new XPopup.Builder(activity)
                     .asConfirm(info.getAlert(), null,
                             AppContext.getString(R.string.NotificationAction_Ignore),
                             AppContext.getString(R.string.AlarmSettingViewLanguage21),
@@ -376,8 +375,7 @@ public class PushNotifier {
                         // 远程开锁取消
                         Activity activity = App.getInstance().getTopActivity();
                         if(activity != null){
-                            activity.runOnUiThread(() -> new ConfirmDialog
-                                    .PopupBuilder(activity)
+                            activity.runOnUiThread(() -> new XPopup.Builder(activity)
                                     .asConfirm(App.getDeviceName(info.getUid())+" "+ AppContext.getString(R.string.LiveViewLanguage7), null,
                                             null,
                                             AppContext.getString(R.string.ConfigViewLanguage1),
@@ -485,7 +483,7 @@ public class PushNotifier {
             }
         }
         if(info.getAction().equals("call")){
-            if(callHandled || TextUtils.isEmpty(App.getToken2()))
+            if(callHandled || TextUtils.isEmpty(App.getLoginToken()))
                 return;
 
             // Cancelling first makes the same id re-post as a new notification rather than an
@@ -497,7 +495,7 @@ public class PushNotifier {
             // Records this delivery's guid as the last shown call.
             App.getPrefs().edit().putString("dingding_last_call_url", info.getGuid()).apply();
         }else{
-            if(TextUtils.isEmpty(App.getToken2()))
+            if(TextUtils.isEmpty(App.getLoginToken()))
                 return;
             manager.cancel(notifyId);
             manager.notify(notifyId, notification);

@@ -18,7 +18,7 @@ public class ServerConfig {
     private static final String KEY_SERVER_ID = "config_local_server_id";
     private static final String KEY_REGION_KEY = "config_local_server_region_key";
 
-    private static int serverIndex = ServerInfo.SERVER_ID_CHN;
+    public static int serverIndex = ServerInfo.SERVER_ID_CHN;
     public static int hostType = 0;
 
     public static String regionChn = "CHN";

@@ -118,6 +118,14 @@ public class ServerInfo {
     }
 
 
+    /** System property naming a cloud to use in place of the region's, e.g. a local one. */
+    public static final String CLOUD_URL_PROPERTY = "doorbell.cloud.url";
+
+    /** The cloud API base URL: the region's, unless the CLOUD_URL_PROPERTY setting names another. */
+    public String getBaseUrl() {
+        return System.getProperty(CLOUD_URL_PROPERTY, netHost);
+    }
+
     public String getIotHost() {
         return iotHost;
     }

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.renvovio.wxdoorbell.dialog.xpopup.CustomPopupMsg;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import resources.LocaleUtil;
-import utils.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 
 /**
@@ -115,7 +115,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public void showTextViewDialog(String content) {
         // Closes the wait dialog first so the message is not left under a spinner.
         cancelTimeout();
-        new ConfirmDialog.PopupBuilder(this).dismissOnTouchOutside(false)
+        new XPopup.Builder(this).dismissOnTouchOutside(false)
                 .asCustom(new CustomPopupMsg(this, content))
                 .show();
     }

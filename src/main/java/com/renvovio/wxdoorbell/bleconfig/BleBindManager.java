@@ -25,9 +25,9 @@ import resources.AppContext;
 
 import ble.LockInfo2;
 
-import lifecycle.RequestScope;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.DateUtils;
 import app.media.LocationHelper;
 
@@ -71,7 +71,7 @@ public class BleBindManager {
     public long lastInfoTime;
     public Boolean otpOverride;
     public OtpInitCallback otpCallback;
-    public RequestScope<?> otpRequestTag;
+    public LifecycleTransformer<?> otpRequestTag;
     public String otpUid;
     public int otpMode;
     public int otpPhase;
@@ -121,7 +121,7 @@ public class BleBindManager {
      * afterInit runs whether the challenge succeeds, fails or is skipped. The timezone offset in
      * minutes is passed as the mode.
      */
-    public void requestOtpIfNeeded(RequestScope<?> tag, Runnable afterInit) {
+    public void requestOtpIfNeeded(LifecycleTransformer<?> tag, Runnable afterInit) {
         if (!isOtpRequired() || bindResult == null || TextUtils.isEmpty(bindResult.getUuid())) {
             if (afterInit != null) {
                 afterInit.run();
@@ -135,7 +135,7 @@ public class BleBindManager {
         });
     }
 
-    public void startOtpInit(String uid, RequestScope<?> tag, int mode, OtpInitCallback callback) {
+    public void startOtpInit(String uid, LifecycleTransformer<?> tag, int mode, OtpInitCallback callback) {
         startOtpChallenge(uid, tag, true, mode, callback);
     }
 
@@ -143,7 +143,7 @@ public class BleBindManager {
      * Starts the OTP exchange by asking the device for a challenge, with a 10 s timeout. Every
      * path that starts an exchange ends in finishOtp, which reports to the callback exactly once.
      */
-    public final void startOtpChallenge(String uid, RequestScope<?> tag,
+    public final void startOtpChallenge(String uid, LifecycleTransformer<?> tag,
                                         boolean waitForConfirm, int mode,
                                         OtpInitCallback callback) {
         if (TextUtils.isEmpty(uid)) {
@@ -163,7 +163,7 @@ public class BleBindManager {
         otpCheckEnabled = waitForConfirm;
         otpPhase = OTP_TYPE_REQUEST;
         AppLog.logVerbose("BleBindManager", "otp init request challenge uid=" + uid);
-        BleManager.getInstance().requestOtpChallenge();
+        BleManager.getInstance().sendCmdU();
         mainHandler.removeCallbacks(otpTimeoutTask);
         mainHandler.postDelayed(otpTimeoutTask, OTP_TIMEOUT);
     }
@@ -186,7 +186,7 @@ public class BleBindManager {
             return false;
         }
         AppLog.logVerbose("BleBindManager", "otp init send json");
-        BleManager.getInstance().sendOtpJson(json);
+        BleManager.getInstance().sendCmdT(json);
         return true;
     }
 
@@ -250,7 +250,7 @@ public class BleBindManager {
      * Handles a device info packet. Type 5 reports the result of adding the device to the account.
      * Any other packet is parsed as JSON lock info and starts a bind.
      */
-    public void handleInfoPacket(byte[] data, ScanBle bleDevice, RequestScope<?> tag, BindCallback callback) {
+    public void handleInfoPacket(byte[] data, ScanBle bleDevice, LifecycleTransformer<?> tag, BindCallback callback) {
         // Packet layout: [type][length][payload...]; anything malformed is treated as plain JSON info
         int infoType = -1;
         byte[] infoBytes = data;
@@ -302,7 +302,7 @@ public class BleBindManager {
         // also happen for repeated packets.
         deviceType = bleLockInfo.getFunction();
         if (BleManager.getInstance().isConnected()) {
-            BleManager.getInstance().sendCommand(LockSetCmd.FACTORY.getValue());
+            BleManager.getInstance().sendFrame(LockSetCmd.FACTORY.buildStatus());
         }
         if (isDuplicateInfo(bleLockInfo)) {
             AppLog.logVerbose("BleBindManager", "忽略重复项目信息 mac=" + bleLockInfo.getMacAddress());
@@ -363,7 +363,7 @@ public class BleBindManager {
     }
 
     public final void bindIvDevice(ScanBle bleDevice, String name, String mac, int type, String uid,
-                                   String auth, int ota, String sign, RequestScope<?> tag,
+                                   String auth, int ota, String sign, LifecycleTransformer<?> tag,
                                    BindCallback callback) {
         DoorbellApi2.getInstance().addIvDevice(name, mac, ota, type, uid, sign, auth, tag, new DoorbellApi2.ResultCallback<AuthResult, String>() {
             @Override
@@ -383,7 +383,7 @@ public class BleBindManager {
                 Integer otpvCheck = result.getOtpvCheck();
                 AppLog.logVerbose("BleBindManager", "bleIvBind success uid=" + resultUid
                         + " otpvCheck=" + otpvCheck);
-                BleManager.getInstance().sendBindInfo(resultUid, resultAuth);
+                BleManager.getInstance().sendTwoStringCmd(resultUid, resultAuth);
             }
 
             @Override
@@ -397,7 +397,7 @@ public class BleBindManager {
     }
 
     public final void bindDeviceWithSign(ScanBle bleDevice, String lockCode, String mac, int functionFlag,
-                                         RequestScope<?> tag, BindCallback callback) {
+                                         LifecycleTransformer<?> tag, BindCallback callback) {
         LocationHelper locationHelper = new LocationHelper();
         Location location = locationHelper.getLocation();
         // If no location is available, empty strings are sent.
@@ -424,7 +424,7 @@ public class BleBindManager {
                         }
                         String jsonKey = jClass.toString();
                         AppLog.logVerbose("BleBindManager", "jsonKey len=" + jsonKey.length());
-                        BleManager.getInstance().sendSign(jsonKey);
+                        BleManager.getInstance().sendKeyVerify(jsonKey);
                     }
 
                     @Override
@@ -439,7 +439,7 @@ public class BleBindManager {
     /**
      * Needs a bind result from an earlier bind.
      */
-    public final void addDeviceToAccount(ScanBle bleDevice, RequestScope<?> tag, BindCallback callback) {
+    public final void addDeviceToAccount(ScanBle bleDevice, LifecycleTransformer<?> tag, BindCallback callback) {
         if (binding) {
             AppLog.logVerbose("BleBindManager", "忽略重复加入账号");
             return;
@@ -503,7 +503,7 @@ public class BleBindManager {
         // null message maps to the generic error.
         if (message != null && message.contains("regional restriction:")) {
             return String.format(AppContext.getString(R.string.NewUILanguage320),
-                    new Object[]{RegionMapping.getProvinceName(RegionMapping.parseRestriction(message).provinceResIds)});
+                    new Object[]{RegionMapping.getProvinceName(RegionMapping.parseRestriction(message).targetRegion)});
         }
         switch (message == null ? "" : message) {
             case "longitude error":

@@ -19,11 +19,11 @@ import com.renvovio.wxdoorbell.lockset.LockSetActivity;
 import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
 
 import app.click.ViewClicks;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import resources.AppContext;
 import resources.CacheKeys;
 import app.media.AppUtils;
-import utils.PermissionUtils;
+import app.media.PermissionUtils;
 
 /**
  * First BLE setup screen. It checks location and Bluetooth, then scans, and opens
@@ -48,16 +48,16 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
      */
     private BleManager.BleListener bleListener = new BleManager.BleListener() {
         @Override
-        public void onBleAdapterOff() {
+        public void onDisconnected() {
         }
 
         @Override
-        public void onBleDeviceFound(ScanBle bleDevice) {
+        public void onDeviceFound(ScanBle bleDevice) {
             dispatchDeviceScaned(BleConfigFirstActivity.this, bleDevice);
         }
 
         @Override
-        public void onNoDeviceFound() {
+        public void onScanStopped() {
             dispatchNoDeviceScaned(BleConfigFirstActivity.this);
         }
 
@@ -66,7 +66,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void onScanStopped() {
+        public void onConnectTimeout() {
         }
     };
 
@@ -77,7 +77,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     private void checkPhoneStatus() {
         if (!PermissionUtils.isLocationReady(this, true) && !hasShowTipDialog) {
             hasShowTipDialog = true;
-            new ConfirmDialog.PopupBuilder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+            new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_scan_prompt), String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage6), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), () -> {
                         dispatchNext(BleConfigFirstActivity.this);
                     }, null, true, 2131493083)
@@ -125,7 +125,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
             }
             if ((Build.VERSION.SDK_INT < 31) || PermissionUtils.requestBluetoothPermissions(this)) {
                 if (manager != null && !manager.isBluetoothEnabled()) {
-                    manager.requestEnableBluetooth(this, REQUEST_OPEN_BLE);
+                    manager.requestEnable(this, REQUEST_OPEN_BLE);
                 } else {
                     startScan();
                 }
@@ -142,7 +142,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        binding.title.ivBack.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
         ViewClicks.clicks(binding.btnNext).subscribe((Object v) -> {
             onClick((View) v);
         });
@@ -175,7 +175,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     }
 
     public void initView() {
-        binding.title.tvTitle.setText(com.renvovio.libpush.R.string.AddDeviceLanguage1);
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.AddDeviceLanguage1);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
         // device search activity remains.
         super.onDestroy();
         if (manager != null) {
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
             manager.stopScan();
             if (!App.getInstance().isActivityOpen(LockSetActivity.class)) {
                 manager.disconnect(2);
@@ -244,7 +244,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     public void onPause() {
         super.onPause();
         if (manager != null) {
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
         }
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -264,7 +264,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (manager != null) {
-            manager.addListener(bleListener);
+            manager.addBleListener(bleListener);
         }
     }
 }

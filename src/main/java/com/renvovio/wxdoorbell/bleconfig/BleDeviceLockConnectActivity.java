@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import app.ble.BatteryCache;
 import app.click.ViewClicks;
 import resources.AppContext;
-import utils.AppLog;
+import app.media.AppLog;
 import app.media.DateUtils;
 import app.media.TextUtils2;
 
@@ -57,15 +57,15 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
         intent.putExtra("bleName", bleName);
         intent.putExtra("iviews_func", iviewsFunc);
         intent.putExtra("timeZoneOffset", DateUtils.timezoneOffsetMinutes());
-        intent.putExtra("deviceName", binding.content.etName.getText().toString().trim());
+        intent.putExtra("deviceName", binding.configOk.editText.getText().toString().trim());
         intent.putExtra("isBleDeviceLockConnectActivity", true);
         startActivity(intent);
         finish();
     }
 
     private void initView() {
-        binding.title.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage3));
-        binding.content.etName.setText(App.getInstance().getRecordModeLabel(deviceType));
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage3));
+        binding.configOk.editText.setText(App.getInstance().getRecordModeLabel(deviceType));
     }
 
     public static void dispatchGoToLockSet(BleDeviceLockConnectActivity activity) {
@@ -77,9 +77,9 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
      * sent.
      */
     private void setDeviceName() {
-        String name = binding.content.etName.getText().toString().trim();
+        String name = binding.configOk.editText.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            name = binding.content.etName.getHint().toString();
+            name = binding.configOk.editText.getHint().toString();
         }
         if (TextUtils.isEmpty(name)) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.TextFieldRegexErrorMsg5));
@@ -127,7 +127,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
         } else if (id == 2131296629) {
             setDeviceName();
         } else if (id == R.id.iv_clear_name) {
-            binding.content.etName.setText("");
+            binding.configOk.editText.setText("");
         }
     }
 
@@ -146,11 +146,11 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
         back = intent.getBooleanExtra("back", false);
         AppLog.logVerbose(TAG, "deviceType" + deviceType + " uid" + uid + " iviewsFunc" + iviewsFunc);
         initView();
-        binding.title.ivBack.setOnClickListener(this::onClick);
-        ViewClicks.clicks(binding.content.btnNext).subscribe((Object v) -> {
+        binding.titleBar.leftButton.setOnClickListener(this::onClick);
+        ViewClicks.clicks(binding.configOk.button).subscribe((Object v) -> {
             onClick((View) v);
         });
-        ViewClicks.clicks(binding.content.ivClearName).subscribe((Object v) -> {
+        ViewClicks.clicks(binding.configOk.imageButton).subscribe((Object v) -> {
             onClick((View) v);
         });
     }

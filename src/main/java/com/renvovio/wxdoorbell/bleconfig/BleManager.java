@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.ByteUtils;
 
@@ -312,6 +312,19 @@ public  class BleManager {
     /**
      * 根据信号强度返回信号等级（1~4）
      */
+    /**
+     * Frees the manager once no screen needs Bluetooth any more (callers stop scanning and
+     * disconnect first): its listeners are dropped and the next getInstance() starts afresh.
+     */
+    public synchronized void release() {
+        listeners.clear();
+        synchronized (BleManager.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
+
     public static int getSignalLevel(int rssi) {
         // Bounds are exclusive. For example, -55 gives 4, -60 gives 3, -75 gives 2 and -85 gives
         // 1.
@@ -938,7 +951,7 @@ public  class BleManager {
 
     private void notifyDisconnected() {
         // Disconnect notices are not sent to listeners while an upgrade is running.
-        if (!frameSender.isUpgrading()) {
+        if (!frameSender.isUpgradeState(frameSender.state)) {
             for (int x = 0; x < listeners.size(); x++) {
                 listeners.get(x).onDisconnected();
             }
@@ -1127,7 +1140,7 @@ public  class BleManager {
                             if (gatt == null) continue binding;
 
                             // 当前步骤不允许发送此类指令时放弃
-                            if (!frameSender.isActiveStep(op.type)) {
+                            if (!frameSender.isActionStep(op.type)) {
                                 // A write the OTA manager does not accept for its current step is
                                 // dropped, and no later attempt is made.
                                 break binding;
@@ -1589,7 +1602,7 @@ public  class BleManager {
         sendFrame(feature);
     }
     public void sendInfoQuery(){
-        byte[] feature = FrameUtil.buildInfoQueryFrame();
+        byte[] feature = FrameUtil.buildPingFrame();
         sendFrame(feature);
     }
 
@@ -1611,31 +1624,31 @@ public  class BleManager {
     @SuppressLint("MissingPermission")
     public void sendKeyVerify(String BelleZo) {
         AppLog.logVerbose(logTag,"sendKeyVerify keyJson"+BelleZo);
-        sendFrame(LockSetCmd.FACTORY.newKeyVerifyCommand(BelleZo));
+        sendFrame(LockSetCmd.FACTORY.buildKey(BelleZo));
     }
 
     public void sendStringCmd(String cmd) {
-        sendFrame(LockSetCmd.FACTORY.newCommandByName(cmd));
+        sendFrame(LockSetCmd.FACTORY.buildNameSet(cmd));
     }
 
     public void sendTwoStringCmd(String index, String value) {
-        sendFrame(LockSetCmd.FACTORY.newCommandByNames(index, value));
+        sendFrame(LockSetCmd.FACTORY.buildUidAuth(index, value));
     }
 
     public void sendByteCmd(byte cmd) {
-        sendFrame(LockSetCmd.FACTORY.newCommandByType(cmd));
+        sendFrame(LockSetCmd.FACTORY.buildSetAuth(cmd));
     }
 
     public void sendCmdS( ) {
-        sendFrame(LockSetCmd.FACTORY.newStatusCommand());
+        sendFrame(LockSetCmd.FACTORY.buildStatus());
     }
 
     public void sendCmdT(String value) {
-        sendFrame(LockSetCmd.FACTORY.newStringCommand(value));
+        sendFrame(LockSetCmd.FACTORY.buildJsonWrite(value));
     }
 
     public void sendByteCmdAlt(byte cmd) {
-        sendFrame(LockSetCmd.FACTORY.newCommandByCode(cmd));
+        sendFrame(LockSetCmd.FACTORY.buildLockType(cmd));
     }
 
     /**
@@ -1643,22 +1656,22 @@ public  class BleManager {
      */
     public void sendAutoByteCmd(byte cmd) {
         if (secureMode) {
-            sendFrame(LockSetCmd.FACTORY.newCommandNoArgs());
+            sendFrame(LockSetCmd.FACTORY.buildAuthRequest());
         } else {
-            sendFrame(LockSetCmd.FACTORY.newCommandWithStatus(cmd));
+            sendFrame(LockSetCmd.FACTORY.buildAck(cmd));
         }
     }
 
     public void sendCmdU( ) {
-        sendFrame(LockSetCmd.FACTORY.newQueryCommand());
+        sendFrame(LockSetCmd.FACTORY.buildAuthQuery());
     }
 
     public void sendCmdV(int time) {
-        sendFrame(LockSetCmd.FACTORY.newCommandWithId(time));
+        sendFrame(LockSetCmd.FACTORY.buildTimestamp(time));
     }
 
     public void sendCmdN(byte b ,byte[] data) {
-        sendFrame(LockSetCmd.FACTORY.newCommandWithData(b,data));
+        sendFrame(LockSetCmd.FACTORY.buildAuthResponse(b,data));
     }
 
     /**

@@ -27,10 +27,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ble.BatteryCache;
-import bellezo.BelleZo;
+import app.bellezo.BelleZo;
 import app.data.AuthResult;
 import app.ota.LockSetCmd;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.DateUtils;
 import resources.AppContext;
 import resources.CacheKeys;
@@ -95,9 +95,9 @@ public class BleNearbyActivity extends BaseActivity {
 
     private void initEvent() {
         // The pull gesture ends at once; scan results keep arriving later through onBleFound.
-        srlAp.C(new z8.f_2() {
+        srlAp.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull x8.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 refresh();
                 srlAp.finishRefresh(0, true, null);
             }
@@ -109,7 +109,7 @@ public class BleNearbyActivity extends BaseActivity {
                 // Scanning stops and any existing connection is dropped before connecting, so only
                 // one device is handled at a time.
                 manager.stopScan();
-                if (manager.getConnectState() == 1) {
+                if (manager.getLinkState() == 1) {
                     manager.disconnect(7);
                 }
                 connect(ble);
@@ -132,7 +132,7 @@ public class BleNearbyActivity extends BaseActivity {
         super.onResume();
         // The listener is attached only while the screen is resumed, so BLE events received in the
         // background are not seen here.
-        if (manager != null) manager.addListener(bleListener);
+        if (manager != null) manager.addBleListener(bleListener);
     }
 
     @Override
@@ -141,14 +141,14 @@ public class BleNearbyActivity extends BaseActivity {
         if (manager != null) {
             // Scanning is stopped as well, so no scan keeps running once the screen is hidden.
             manager.stopScan();
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (manager != null) manager.removeListener(bleListener);
+        if (manager != null) manager.removeBleListener(bleListener);
         // Cleared after removal so the manager cannot call back into a destroyed activity.
         bleListener = null;
         cancelTimeout();
@@ -175,7 +175,7 @@ public class BleNearbyActivity extends BaseActivity {
     }
 
     private void showAddFailedDialog(String msg) {
-        new g8.a_2.a_3(this)
+        new com.lxj.xpopup.XPopup.Builder(this)
                 .k(false)
                 .a(msg, null, null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
@@ -193,7 +193,7 @@ public class BleNearbyActivity extends BaseActivity {
 
     private final BleBindManager.BindCallback bindCallback = new BleBindManager.BindCallback() {
         @Override
-        public void onBindRequested(AuthResult authResult) {
+        public void onBound(AuthResult authResult) {
             bleBindManager.requestOtpIfNeeded(bindUntilEvent(ActivityEvent.DESTROY), () ->
                     onBindReady(authResult));
         }
@@ -208,18 +208,18 @@ public class BleNearbyActivity extends BaseActivity {
             BatteryCache.clearBattery(authResult.getUuid());
 
             int timezone = DateUtils.timezoneOffsetMinutes() * 60;
-            manager.setTimeZoneOffset(timezone);
+            manager.sendCmdV(timezone);
 
             goToBleLockConnect(connectScanBle.getBleAdv().ble_type, authResult.getUuid(), bleBindManager.getDeviceType());
         }
 
         @Override
-        public void onBindFailed(String tip) {
+        public void onError(String tip) {
             connectBleDeviceFailed(tip);
         }
 
         @Override
-        public void onBindFinished() {
+        public void onStarted() {
             cancelTimeout();
 
             //绑定是否重复
@@ -300,12 +300,12 @@ public class BleNearbyActivity extends BaseActivity {
 
     private BleManager.BleListener bleListener = new BleManager.BleCallbackAdapter() {
         @Override
-        public void onConnectStateReady() {
+        public void onDisconnected() {
             // A connect state of 1 is treated as connected. With no advertisement data, or a
             // ble_type of 5, the flow goes to Wi-Fi setup. A status of 3 goes to firmware update.
             // Any other device is asked for project info, whose answer comes back through
             // onDataReceived as command 13.
-            if (manager != null && manager.getConnectState() == 1) {
+            if (manager != null && manager.getLinkState() == 1) {
                 if (connectScanBle == null || connectScanBle.getBleAdv() == null) {
                     cancelTimeout();
                     goToBleConfig();
@@ -318,19 +318,19 @@ public class BleNearbyActivity extends BaseActivity {
                     cancelTimeout();
                     goToBleConfig();
                 } else {
-                    AppLog.logVerbose(TAG, "bleManager.sendGetProjectInfoCmd()");
-                    manager.sendGetProjectInfoCmd(connectScanBle.getBleAdv().ble_type);
+                    AppLog.logVerbose(TAG, "bleManager.sendByteCmdAlt()");
+                    manager.sendByteCmdAlt(connectScanBle.getBleAdv().ble_type);
                 }
             }
         }
 
         @Override
-        public void onAdapterIdle() {
+        public void onScanStopped() {
 
         }
 
         @Override
-        public void onDataReceived(byte[] data) {
+        public void onSecureData(byte[] data) {
 
             if (data == null || data.length < 14) return;
             // The frame carries a 6-byte header and a 4-byte trailer; msg is what lies between. A
@@ -378,7 +378,7 @@ public class BleNearbyActivity extends BaseActivity {
 
                         // The offset is sent in seconds; for example, 480 minutes becomes 28800.
                         int timezone = DateUtils.timezoneOffsetMinutes() * 60;
-                        manager.setTimeZoneOffset(timezone);
+                        manager.sendCmdV(timezone);
 
                         goToBleLockConnect(connectScanBle.getBleAdv().ble_type,
                                 bleBindManager.getBindResultValue().getUuid(),
@@ -406,16 +406,16 @@ public class BleNearbyActivity extends BaseActivity {
         }
 
         @Override
-        public void onSessionEnd() {
+        public void onScanStarted() {
         }
 
         @Override
-        public void onBleFound(ScanBle ble) {
+        public void onDeviceFound(ScanBle ble) {
             addData(ble);
         }
 
         @Override
-        public void onBleTimeout() {
+        public void onConnectTimeout() {
             cancelTimeout();
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage27));
         }

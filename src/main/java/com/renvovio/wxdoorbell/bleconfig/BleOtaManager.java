@@ -10,7 +10,7 @@ import java.util.List;
 import app.ble.FirmwareCommands;
 import app.ble.FirmwareFile;
 
-import util.AppLog;
+import app.media.AppLog;
 
 import ble.BlePacket;
 
@@ -63,7 +63,7 @@ public class BleOtaManager {
     public void notifyResult(){
         synchronized (lock){
             this.state = 0;
-            BlePacket request = FirmwareCommands.buildStopCommand();
+            BlePacket request = FirmwareCommands.buildCommand6();
             if (callback != null) {
                 callback.onCommand(request,this.state);
             }
@@ -138,13 +138,13 @@ public class BleOtaManager {
                 reset();
                 break;
             case 2: // 唤醒OAD服务
-                BlePacket request = FirmwareCommands.buildWakeOadCommand();
+                BlePacket request = FirmwareCommands.buildCommand2();
                 if (callback != null) {
                     callback.onCommand(request,this.state);
                 }
                 break;
             case 3: // 获取版本
-                BlePacket request1 = FirmwareCommands.buildGetVersionCommand();
+                BlePacket request1 = FirmwareCommands.buildCommand3();
                 if (callback != null) {
                     callback.onCommand(request1,this.state);
                 }
@@ -155,7 +155,7 @@ public class BleOtaManager {
                 }
                 break;
             case 5: // 获取块大小信息
-                BlePacket request2 = FirmwareCommands.buildGetBlockSizeCommand();
+                BlePacket request2 = FirmwareCommands.buildCommand7();
                 if (callback != null) {
                     callback.onCommand(request2,this.state);
                 }
@@ -167,7 +167,7 @@ public class BleOtaManager {
                 }
                 break;
             case 7: // 发送开始固件更新
-                BlePacket request4 = FirmwareCommands.buildStartUpgradeCommand();
+                BlePacket request4 = FirmwareCommands.buildCommand4();
                 if (callback != null) {
                     callback.onCommand(request4,this.state);
                 }
@@ -179,7 +179,7 @@ public class BleOtaManager {
                 }
                 break;
             case 9: // 启用镜像功能
-                BlePacket request6 = FirmwareCommands.buildEnableImageCommand();
+                BlePacket request6 = FirmwareCommands.buildCommand5();
                 if (callback != null) {
                     callback.onCommand(request6,this.state);
                 }

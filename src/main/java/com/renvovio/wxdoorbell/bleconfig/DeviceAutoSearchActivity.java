@@ -46,18 +46,18 @@ import app.data.AuthResult;
 
 import app.ble.BatteryCache;
 
-import media.PermissionUtils;
+import app.media.PermissionUtils;
 import app.media.DateUtils;
 import app.media.AppUtils;
-import media.AppLog;
+import app.media.AppLog;
 
 import app.click.ViewClicks;
 
-import bellezo.BelleZo;
+import app.bellezo.BelleZo;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 /**
  * 蓝牙配网 - 自动搜索设备页面
@@ -108,22 +108,22 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
 
     private void initView() {
         String title = AppContext.getString(com.renvovio.libpush.R.string.AddDeviceLanguage1);
-        binding.header.tvTitle.setText(title);
+        binding.titleBar.titleText.setText(title);
         String nextText = AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage20);
-        binding.header.tvConfirm.setText(nextText);
-        binding.lavSearch.setAnimation(R.raw.search_anim);
-        binding.lavSearch.p();
+        binding.titleBar.confirmText.setText(nextText);
+        binding.avLoadding.setAnimation(R.raw.search_anim);
+        binding.avLoadding.playAnimation();
     }
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.header.tvConfirm).subscribe(this::onClick);
-        ViewClicks.clicks(binding.header.ivModel01Back).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvBluetoothNext).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvConnectingMessage).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_connecting_message)).subscribe(this::onClick);
         // The starting state disables the retry button while the first search runs.
         setAutoTextClick(false, false);
-        if (AppUtils.isVoicePromptEnabled()) {
+        if (AppUtils.isSoundEnabled()) {
             playSound();
         }
     }
@@ -162,8 +162,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
             public void onTick(final long mss) {
                 // Integer division truncates, so 179400 ms remaining shows as 179s.
                 int seconds = (int) (mss / 1000);
-                binding.tvCountdown.setVisibility(View.VISIBLE);
-                binding.tvCountdown.setText(seconds + "s");
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setVisibility(View.VISIBLE);
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setText(seconds + "s");
                 checkCondition(seconds);
             }
 
@@ -204,13 +204,13 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         // A single result connects automatically unless waitUserForBoundBleLock flags it; a
         // flagged single device falls into the list branch so the user picks it.
         if (scanBleList.size() == 1 && !waitUserForBoundBleLock(scanBleList.get(0))) {
-            binding.tvBluetoothNext.setVisibility(View.GONE);
-            binding.tvScanResultTip.setVisibility(View.GONE);
-            binding.tvCountdown.setVisibility(View.GONE);
-            binding.llConnecting.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_scan_result_tip).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_connecting).setVisibility(View.VISIBLE);
             ScanBle bleDeviceInfo1 = scanBleList.get(0);
             String bleName = bleDeviceInfo1.getName();
-            binding.tvConnectingMessage.setText(bleName);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_connecting_message).setText(bleName);
             // The device name stays on screen for one second before connecting; the Handler is
             // bound to the looper of the calling thread.
             new Handler().postDelayed(new Runnable() {
@@ -221,16 +221,16 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
             }, 1000);
 
         } else if (scanBleList.size() > 0) {
-            binding.tvBluetoothNext.setVisibility(View.GONE);
-            binding.tvScanResultTip.setVisibility(View.GONE);
-            binding.tvCountdown.setVisibility(View.GONE);
-            binding.llBleList.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_scan_result_tip).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setVisibility(View.GONE);
+            binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.ll_ble_list).setVisibility(View.VISIBLE);
 
             // The adapter and its listener are created once; the retry button sets it to null so
             // the next result list builds a fresh one.
             if (bleListNewAdapter == null) {
                 bleListNewAdapter = new BleListNewAdapter();
-                binding.rvBleList.setAdapter(bleListNewAdapter);
+                binding.recyclerView.setAdapter(bleListNewAdapter);
                 bleListNewAdapter.setOnItemClickListener(new BleListNewAdapter.OnBleSelectListener() {
                     @Override
                     public void onItemSelected(int position, ScanBle info) {
@@ -238,7 +238,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                         // connection is dropped before connecting to the chosen device.
                         if (!isConnecting && info != null) {
                             manager.stopScan();
-                            if (manager.getConnectState() == 1) {
+                            if (manager.getLinkState() == 1) {
                                 manager.disconnect(10);
                             }
                             connect(info);
@@ -258,14 +258,14 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         // hasShowTipDialog is never reset; after that, handlerNext runs directly.
         if (!PermissionUtils.isLocationReady(this, true) && !hasShowTipDialog) {
             hasShowTipDialog = true;
-            new ConfirmDialog.PopupBuilder(this)
+            new XPopup.Builder(this)
                     .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asConfirm(
                             AppContext.getString(com.renvovio.libpush.R.string.tv_scan_prompt),
                             String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage6), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                             null,
                             AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                            new ConfirmCallback() {
+                            new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     handlerNext();
@@ -351,34 +351,34 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                 // timer and hides the connecting and list views. isScanFinish matters only here.
                 if (isEnabled) {
                     isConnecting = false;
-                    binding.lavSearch.h();
-                    binding.lavSearch.setProgress(0.12f);
-                    binding.tvBluetoothNext.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage22));
-                    binding.tvBluetoothNext.setTextColor(ContextCompat.getColor(DeviceAutoSearchActivity.this, R.color.res_color_red1));
-                    binding.tvBluetoothNext.setVisibility(View.VISIBLE);
+                    binding.avLoadding.cancelAnimation();
+                    binding.avLoadding.setProgress(0.12f);
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage22));
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setTextColor(ContextCompat.getColor(DeviceAutoSearchActivity.this, R.color.res_color_red1));
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setVisibility(View.VISIBLE);
                     if (isScanFinish) {
-                        binding.tvScanResultTip.setVisibility(View.VISIBLE);
-                        binding.tvCountdown.setVisibility(View.VISIBLE);
+                        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_scan_result_tip).setVisibility(View.VISIBLE);
+                        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setVisibility(View.VISIBLE);
                     } else {
-                        binding.tvScanResultTip.setVisibility(View.GONE);
-                        binding.tvCountdown.setVisibility(View.GONE);
+                        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_scan_result_tip).setVisibility(View.GONE);
+                        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setVisibility(View.GONE);
                     }
-                    binding.llConnecting.setVisibility(View.GONE);
+                    binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_connecting).setVisibility(View.GONE);
                     if (timer != null) {
                         timer.cancel();
                         timer = null;
                     }
-                    binding.llBleList.setVisibility(View.GONE);
+                    binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.ll_ble_list).setVisibility(View.GONE);
                 } else {
-                    binding.tvBluetoothNext.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage92));
-                    binding.tvBluetoothNext.setTextColor(ContextCompat.getColor(DeviceAutoSearchActivity.this, R.color.res_color_green1));
-                    binding.lavSearch.p();
-                    binding.tvScanResultTip.setVisibility(View.GONE);
-                    binding.tvCountdown.setVisibility(View.GONE);
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage92));
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setTextColor(ContextCompat.getColor(DeviceAutoSearchActivity.this, R.color.res_color_green1));
+                    binding.avLoadding.playAnimation();
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_scan_result_tip).setVisibility(View.GONE);
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_countdown).setVisibility(View.GONE);
                 }
                 // The retry button can be pressed only in the stopped state, so a search cannot be
                 // restarted while one is running.
-                binding.tvBluetoothNext.setEnabled(isEnabled);
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_bluetooth_next).setEnabled(isEnabled);
             }
         });
     }
@@ -389,7 +389,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         // The listener is detached before it is nulled so the manager holds no callback into this
         // finished activity.
         if (manager != null) {
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
             manager.stopScan();
         }
         bleListener = null;
@@ -406,12 +406,12 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
 
     private BleManager.BleListener bleListener = new BleManager.BleCallbackAdapter() {
         @Override
-        public void onConnectStateChanged() {
+        public void onDisconnected() {
             // State 1 is treated as connected. Status 3 opens the firmware update screen without
             // finishing this page, type 5 goes straight to Wi-Fi config, and other types send the
             // project info command with their type. A device without advertisement data also goes
             // to Wi-Fi config.
-            if (manager != null && manager.getConnectState() == 1) {
+            if (manager != null && manager.getLinkState() == 1) {
                 if (connectScanBle != null && connectScanBle.getBleAdv() != null) {
                     AppLog.logVerbose(TAG, "bleAdv" + connectScanBle.getBleAdv());
                     if (connectScanBle.getBleAdv().status == 3) {
@@ -422,8 +422,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                             cancelTimeout();
                             goToBleConfig();
                         } else {
-                            AppLog.logVerbose(TAG, "bleManager.sendGetProjectInfoCmd()");
-                            manager.sendGetProjectInfoCmd(connectScanBle.getBleAdv().ble_type);
+                            AppLog.logVerbose(TAG, "bleManager.sendByteCmdAlt()");
+                            manager.sendByteCmdAlt(connectScanBle.getBleAdv().ble_type);
                         }
                     }
                 } else {
@@ -434,7 +434,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
 
             // Any state other than 1 after a change closes the wait dialog, shows a toast and
             // returns the page to the stopped state.
-            if (manager != null && manager.getConnectState() != 1) {
+            if (manager != null && manager.getLinkState() != 1) {
                 cancelTimeout();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -448,11 +448,11 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onScanStart() {
+        public void onScanStarted() {
         }
 
         @Override
-        public void onDataReceived(byte[] bytes) {
+        public void onSecureData(byte[] bytes) {
             // A frame must hold a 6-byte head, a 4-byte tail and a 4-byte packet header, so
             // anything under 14 bytes is dropped. For a 20-byte frame, packet is bytes 6 to 15 (10
             // bytes) and payload is its last 6 bytes.
@@ -508,7 +508,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                         cancelTimeout();
                         // 添加绑定成功后，发送时区时间戳
                         int timeZoneStamp = DateUtils.timezoneOffsetMinutes() * 60;
-                        manager.sendTimeZoneOffset(timeZoneStamp);
+                        manager.sendCmdV(timeZoneStamp);
                         goToBleLockConnect(connectScanBle.getBleAdv().ble_type, bleBindManager.getBindResultValue().getUuid(), bleBindManager.getDeviceType());
                     } else {
                         // 添加失败
@@ -528,20 +528,20 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onBleError() {
+        public void onConnectTimeout() {
             cancelTimeout();
-            onStopScan();
+            onScanStopped();
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage27));
             setAutoTextClick(true, false);
         }
 
         @Override
-        public void onStopScan() {
+        public void onScanStopped() {
             AppLog.logVerbose(TAG, "onStopScan");
         }
 
         @Override
-        public void onScanBle(ScanBle scanBle) {
+        public void onDeviceFound(ScanBle scanBle) {
             AppLog.logVerbose(TAG, "onScanBle:" + scanBle.getName());
             handlerDeviceScanned(scanBle);
         }
@@ -587,7 +587,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                 BatteryCache.clearFunction(result.getUuid());
                 BatteryCache.clearBattery(result.getUuid());
                 int timeZoneStamp = DateUtils.timezoneOffsetMinutes() * 60;
-                manager.sendTimeZoneOffset(timeZoneStamp);
+                manager.sendCmdV(timeZoneStamp);
                 goToBleLockConnect(connectScanBle.getBleAdv().ble_type, result.getUuid(), bleBindManager.getDeviceType());
             });
         }
@@ -684,8 +684,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
      * 停止搜索
      */
     private void stopCountdownSearch() {
-        binding.lavSearch.h();
-        binding.lavSearch.setProgress(0.12f);
+        binding.avLoadding.cancelAnimation();
+        binding.avLoadding.setProgress(0.12f);
         if (manager != null) {
             manager.stopScan();
         }
@@ -702,7 +702,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         // onResume only reattaches the listener.
         if (manager != null) {
             manager.stopScan();
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
         }
     }
 
@@ -712,7 +712,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         // Returning to this page closes any wait dialog left open by a connect attempt.
         cancelTimeout();
         if (manager != null) {
-            manager.addListener(bleListener);
+            manager.addBleListener(bleListener);
         }
     }
 
@@ -727,7 +727,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.tv_no_permission));
-            binding.lavSearch.o();
+            binding.avLoadding.pauseAnimation();
             return;
         }
 
@@ -750,7 +750,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
             }
             if (manager != null && !manager.isBluetoothEnabled()) {
                 //拉起蓝牙开关
-                manager.requestEnableBluetooth(this, REQUEST_OPEN_BLE);
+                manager.requestEnable(this, REQUEST_OPEN_BLE);
                 return;
             }
             startCountdownSearch();
@@ -842,7 +842,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
     }
 
     private void showAddFailedDialog(String reason) {
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asConfirm(
                         reason,

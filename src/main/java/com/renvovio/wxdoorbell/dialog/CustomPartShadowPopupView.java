@@ -50,7 +50,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
                 BaseDevice device = baseDevices.get(position);
                 int index = App.devices.indexOf(device);
                 if (listener != null){
-                    listener.onDeviceSelected(index, device);
+                    listener.onSelect(index, device);
                 }
                 n();
             }

@@ -65,10 +65,10 @@ public class DeviceSelectDialog extends BottomSheetDialogFragment implements  Vi
      */
     private RecyclerView.LayoutManager getLayoutManager(){
         FlexboxLayoutManager manager = new MyFlexboxLayoutManager(getContext());
-        manager.U(0);
-        manager.V(1);
-        manager.T(4);
-        manager.W(0);
+        manager.setFlexDirection(0);
+        manager.setFlexWrap(1);
+        manager.setAlignItems(4);
+        manager.setJustifyContent(0);
         return manager;
     }
 

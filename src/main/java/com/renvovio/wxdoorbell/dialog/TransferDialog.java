@@ -30,9 +30,9 @@ import com.renvovio.wxdoorbell.view.LiveViewBaseActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import lifecycle.LifecycleProvider;
+import com.trello.rxlifecycle3.LifecycleProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
         // stays null when the host is not an RxAppCompatActivity.
         LifecycleProvider lifecycleProvider = null;
         if (getContext() instanceof RxAppCompatActivity) {
-            lifecycleProvider = ((RxAppCompatActivity) getContext()).bindUntilEvent(ActivityEvent.DESTROY);
+            lifecycleProvider = (RxAppCompatActivity) getContext();
         }
 
         ApiClient.getInstance().shareDevice(uid, shareVo.getFriendId(), extra, lifecycleProvider, new ApiClient.ValueCallback2<String>() {
@@ -175,14 +175,14 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
 
         setView();
 
-        binding.cancelButton.setOnClickListener(this);
-        binding.messageText.setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(com.renvovio.wxdoorbell.R.id.cancel_button).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_message_AllContacts).setOnClickListener(this);
     }
 
     private void setView() {
         // Guards against calls made while no view exists.
         if (binding != null) {
-            binding.itemList.setAdapter(adapter);
+            binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(com.renvovio.wxdoorbell.R.id.item_list).setAdapter(adapter);
         }
     }
 
@@ -198,6 +198,6 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
 
     public void showConfigTipDialog(final String tip) {
         // The tip popup closes itself after 3000 ms.
-        new ConfirmDialog.PopupBuilder(getContext()).custom(new CustomPopupMsg(getContext(), tip)).show().dismissDelayed(3000L);
+        new XPopup.Builder(getContext()).asCustom(new CustomPopupMsg(getContext(), tip)).show().delayDismiss(3000L);
     }
 }

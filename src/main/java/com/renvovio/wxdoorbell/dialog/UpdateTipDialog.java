@@ -87,11 +87,11 @@ public class UpdateTipDialog extends DialogFragment implements View.OnClickListe
         // Always starts unchecked, so confirm starts disabled each time the view is created.
         binding.dontRemindCheckBox.setChecked(false);
 
-        ViewClicks.clicks(binding.closeButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.cancelButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.confirmButton).subscribe(this::onClick);
         // A tap anywhere in the content toggles the box and syncs confirm: alpha 255 when enabled,
         // 155 (faded) when disabled.
-        binding.contentLayout.setOnClickListener(new View.OnClickListener() {
+        binding.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.dontRemindCheckBox.setChecked(!binding.dontRemindCheckBox.isChecked());

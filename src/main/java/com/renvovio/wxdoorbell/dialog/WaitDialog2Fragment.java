@@ -29,10 +29,10 @@ public class WaitDialog2Fragment extends DialogFragment {
 
         // A null or empty message hides the text view instead of leaving a blank line.
         if (TextUtils.isEmpty(info)) {
-            binding.messageText.setVisibility(View.GONE);
+            binding.txtWaitingPrompt.setVisibility(View.GONE);
         } else {
-            binding.messageText.setText(info);
-            binding.messageText.setVisibility(View.VISIBLE);
+            binding.txtWaitingPrompt.setText(info);
+            binding.txtWaitingPrompt.setVisibility(View.VISIBLE);
         }
 
         return binding.getRoot();
@@ -64,10 +64,10 @@ public class WaitDialog2Fragment extends DialogFragment {
         // Without a view, the message is only stored, and onCreateView applies it later.
         if (binding != null) {
             if (TextUtils.isEmpty(info)) {
-                binding.messageText.setVisibility(View.GONE);
+                binding.txtWaitingPrompt.setVisibility(View.GONE);
             } else {
-                binding.messageText.setText(info);
-                binding.messageText.setVisibility(View.VISIBLE);
+                binding.txtWaitingPrompt.setText(info);
+                binding.txtWaitingPrompt.setVisibility(View.VISIBLE);
             }
         }
     }

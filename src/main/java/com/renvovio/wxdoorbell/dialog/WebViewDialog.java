@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a1_2;
-import com.just.agentweb.r0_2;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 import com.renvovio.libpush.R;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.api.ServerConfig;
@@ -68,7 +68,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
         }
     });
 
-    protected r0_2 mWebChromeClient = new r0_2() {
+    protected WebChromeClient mWebChromeClient = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -81,7 +81,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
 
     };
 
-    private a1_2 mWebViewClient = new a1_2() {
+    private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
         }
@@ -118,20 +118,20 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
         tvPositive = view.findViewById(R.id.tv_positive);
 
         // The web area is fixed at 300 dp high.
-        int height = AppUtils.dp2px(App.getInstance(),300);
+        int height = AppUtils.dpToPx(App.getInstance(),300);
 
         tvNegative.setOnClickListener(this);
         // mModel must be set through setModel before the view is created, because the URL is built
         // here.
         String url = ServerConfig.getPaypalNoteUrl(mModel);
-        AgentWeb.v(this)
-                .M(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
-                .a(getResources().getColor(2131099657))
-                .c(mWebChromeClient)
-                .e(mWebViewClient)
-                .a()
-                .b()
-                .a(url);
+        AgentWeb.with(this)
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
+                .useDefaultIndicator(getResources().getColor(2131099657))
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
+                .createAgentWeb()
+                .ready()
+                .go(url);
 
         return view;
     }

@@ -23,8 +23,9 @@ import java.util.List;
 import resources.AppContext;
 import resources.LocaleUtil;
 
-import app.refresh.e_2;
-import app.refresh.f_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Pages through authorization log entries for one uid, PAGE_SIZE rows per request, and shows only
@@ -56,27 +57,27 @@ public class ElectronicAuthLogActivity extends BaseActivity implements View.OnCl
             return;
         }
 
-        binding.titleBar.tvTitle.setText(AppContext.getString(R.string.NewUILanguage459));
-        ViewClicks.clicks(binding.titleBar.ivBack).subscribe(this::onClick);
+        binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage459));
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
 
         adapter = new ElectronicAuthLogAdapter();
         binding.recyclerView.setAdapter(adapter);
 
         // Pull to refresh reloads the first page.
-        binding.refreshLayout.C(new f_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull x8.f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 loadList(true);
             }
         });
         // Load more fetches the next page.
-        binding.refreshLayout.B(new e_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull x8.f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadList(false);
             }
         });
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -88,7 +89,7 @@ public class ElectronicAuthLogActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.ivBack) {
+        if (id == R.id.back_button) {
             finish();
         }
     }
@@ -103,7 +104,7 @@ public class ElectronicAuthLogActivity extends BaseActivity implements View.OnCl
             noMore = false;
         }
         if (noMore && !refresh) {
-            binding.refreshLayout.l();
+            binding.refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
@@ -128,17 +129,17 @@ public class ElectronicAuthLogActivity extends BaseActivity implements View.OnCl
                 // make the adapter count lag total, so a short page is what ends paging then. A
                 // null result gives total 0 and stops paging at once.
                 noMore = adapter.getItemCount() >= total || rows.size() < PAGE_SIZE;
-                binding.emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.empty_view).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
-                binding.refreshLayout.r(0, true, null);
-                binding.refreshLayout.n(0, true, noMore);
+                binding.refreshLayout.finishRefresh(0, true, null);
+                binding.refreshLayout.finishLoadMore(0, true, noMore);
             }
 
             @Override
             public void onFailure2(String err) {
                 // page is not advanced on failure, so the next load-more retries the same page.
-                binding.refreshLayout.r(0, false, null);
-                binding.refreshLayout.o(false);
+                binding.refreshLayout.finishRefresh(0, false, null);
+                binding.refreshLayout.setEnableLoadMore(false);
                 // The "no per" error (matched ignoring case) gets its own message. Every other
                 // failure shows the generic one.
                 if ("no per".equalsIgnoreCase(err)) {

@@ -35,9 +35,9 @@ public class ElectronicAuthLogAdapter extends RecyclerView.Adapter<ElectronicAut
     @Override
     public void onBindViewHolder(@NonNull ElectronicAuthLogViewHolder holder, int position) {
         ElectronicAuthLogVo item = data.get(position);
-        holder.binding.tvContent.setText(KeyFormatUtils.getLogRemark(item));
-        holder.binding.tvType.setText(KeyFormatUtils.getAuthTypeName(item.getType()));
-        holder.binding.tvTime.setText(KeyFormatUtils.formatTimestampOrDash(item.getTimeStamp()));
+        holder.binding.detailText.setText(KeyFormatUtils.getLogRemark(item));
+        holder.binding.titleText.setText(KeyFormatUtils.getAuthTypeName(item.getType()));
+        holder.binding.timeText.setText(KeyFormatUtils.formatTimestampOrDash(item.getTimeStamp()));
     }
 
     @Override

@@ -93,21 +93,21 @@ public class ElectronicKeyAdapter extends RecyclerView.Adapter<RecyclerView.View
             // While loading, the loading view replaces the footer text. Otherwise the text shows
             // only when hasMore is set.
             if (loading) {
-                binding.loadingView.setVisibility(View.VISIBLE);
-                binding.footerView.setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.loading_view).setVisibility(View.VISIBLE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.footer_view).setVisibility(View.GONE);
             } else {
-                binding.loadingView.setVisibility(View.GONE);
-                binding.footerView.setVisibility(hasMore ? View.VISIBLE : View.GONE);
-                binding.tvFooter.setText(AppContext.getString(R.string.NewUILanguage151));
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.loading_view).setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.footer_view).setVisibility(hasMore ? View.VISIBLE : View.GONE);
+                binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_footer).setText(AppContext.getString(R.string.NewUILanguage151));
             }
             return;
         }
 
         ElectronicKeyVo item = data.get(position);
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
-        itemHolder.binding.tvAlias.setText(item.getAlias());
-        itemHolder.binding.tvTime.setText(KeyFormatUtils.formatTimestamp(item.getCreatedAt()));
-        itemHolder.binding.tvState.setText(KeyFormatUtils.getUsageText(KeyFormatUtils.getKeyState(item)));
+        itemHolder.binding.nameText.setText(item.getAlias());
+        itemHolder.binding.valueText.setText(KeyFormatUtils.formatTimestamp(item.getCreatedAt()));
+        itemHolder.binding.statusText.setText(KeyFormatUtils.getUsageText(KeyFormatUtils.getKeyState(item)));
         // The listener is set again on every bind, so a recycled view always reports the item it
         // now shows.
         itemHolder.itemView.setOnClickListener(v -> onItemClick(item, v));

@@ -18,7 +18,7 @@ import com.renvovio.wxdoorbell.databinding.ActivityElectronicKeyDetailBinding;
 import com.renvovio.wxdoorbell.view.BaseActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import g8.a_2;
+import com.lxj.xpopup.XPopup;
 
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -46,11 +46,11 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
             return;
         }
 
-        binding.titleBar.tvTitle.setText(AppContext.getString(R.string.NewUILanguage487));
-        binding.titleBar.tvConfirm.setText(AppContext.getString(R.string.ShareManagerLanguage2));
-        binding.titleBar.tvConfirm.setTextColor(getResources().getColor(2131100639));
-        ViewClicks.clicks(binding.titleBar.ivBack).subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleBar.tvConfirm).subscribe(this::onClick);
+        binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage487));
+        binding.titleBar.confirmText.setText(AppContext.getString(R.string.ShareManagerLanguage2));
+        binding.titleBar.confirmText.setTextColor(getResources().getColor(2131100639));
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
         binding.timeText.setText(data.getAlias());
         int keyState = KeyFormatUtils.getKeyState(data);
         // The usage row is shown only for key state 1.
@@ -87,10 +87,10 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.ivBack) {
+        if (id == R.id.back_button) {
             finish();
         } else if (id == R.id.tv_confirm) {
-            new a_2.a_3(this)
+            new XPopup.Builder(this)
                     .a(AppContext.getString(R.string.NewUILanguage511),
                             null,
                             AppContext.getString(R.string.ConfigViewLanguage12),
@@ -118,7 +118,7 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
     // Managers are asked whether to delete with 1 or 0; others always delete with 0.
     private void onDeleteConfirmed() {
         if (data.hasManage()) {
-            new a_2.a_3(this)
+            new XPopup.Builder(this)
                     .a(AppContext.getString(R.string.NewUILanguage512),
                             null,
                             AppContext.getString(R.string.ConfigViewLanguage12),

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.click.ViewClicks;
 import app.keyutil.KeyFormatUtils;
-import app.refresh.LayoutFinishedListener;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
@@ -91,7 +91,7 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
         }
 
         binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage487));
-        ViewClicks.clicks(binding.titleBar.backIcon).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.emptyText).subscribe(this::onClick);
 
         adapter = new ElectronicKeyAdapter();
@@ -134,16 +134,16 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
                         // Without window focus the reload waits for onResume, so it is not started
                         // while the activity is still in the background.
                         if (hasWindowFocus()) {
-                            binding.refreshLayout.j();
+                            binding.refreshLayout.autoRefresh();
                         } else {
                             needRefreshOnResume = true;
                         }
                     }
                 });
 
-        binding.refreshLayout.C(new LayoutFinishedListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadList(true);
             }
         });
@@ -164,7 +164,7 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
         // binding is null after onDestroy, or when onCreate finished early for a missing uid.
         if (needRefreshOnResume && binding != null) {
             needRefreshOnResume = false;
-            binding.refreshLayout.j();
+            binding.refreshLayout.autoRefresh();
         }
     }
 
@@ -187,7 +187,7 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back_icon) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.empty_text) {
             Intent intent = new Intent(this, GenerateElectronicKeyActivity.class);
@@ -258,7 +258,7 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
                             loadList(true);
                             return;
                         }
-                        binding.refreshLayout.r(0, true, null);
+                        binding.refreshLayout.finishRefresh(0, true, null);
                         // A search filters locally, so keep paging until every key is loaded.
                         if (hasSearchKeyword() && !noMore) {
                             showWaitDialog();
@@ -278,7 +278,7 @@ public class ElectronicKeyListActivity extends BaseActivity implements View.OnCl
                             return;
                         }
                         applyFilter();
-                        binding.refreshLayout.r(0, false, null);
+                        binding.refreshLayout.finishRefresh(0, false, null);
                         App.showToast(AppContext.getString(com.renvovio.libpush.R.string.tips21));
                     }
                 });

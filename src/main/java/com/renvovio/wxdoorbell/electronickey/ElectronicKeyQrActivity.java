@@ -13,7 +13,7 @@ import app.click.ViewClicks;
 import app.media.AppUtils;
 import app.media.ImageUtils;
 import app.media.MediaStorage;
-import media.PermissionUtils;
+import app.media.PermissionUtils;
 
 import com.renvovio.libscan.encoding.EncodingUtils;
 import com.renvovio.wxdoorbell.App;
@@ -21,7 +21,7 @@ import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.databinding.ActivityElectronicKeyQrBinding;
 import com.renvovio.wxdoorbell.view.BaseActivity;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.Locale;
 
@@ -45,10 +45,10 @@ public class ElectronicKeyQrActivity extends BaseActivity implements View.OnClic
         binding = ActivityElectronicKeyQrBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage489));
-        binding.titleBar.rightText.setText(AppContext.getString(com.renvovio.libpush.R.string.ModifyDevNameLanguage5));
-        binding.titleBar.rightText.setTextColor(getResources().getColor(R.color.blue));
-        ViewClicks.clicks(binding.titleBar.backIcon).subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleBar.rightText).subscribe(this::onClick);
+        binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.ModifyDevNameLanguage5));
+        binding.titleBar.confirmText.setTextColor(getResources().getColor(R.color.blue));
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
 
         // An empty url leaves nothing to encode, so the screen closes. The title bar is already
         // set up at that point.
@@ -80,7 +80,7 @@ public class ElectronicKeyQrActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back_icon) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
             // Saving needs storage permission, which is asked for first when missing.
@@ -92,8 +92,8 @@ public class ElectronicKeyQrActivity extends BaseActivity implements View.OnClic
         if (!PermissionUtils.hasStoragePermission(this)) {
             // The system request runs only if the user accepts this explanation. Cancelling does
             // nothing.
-            new ConfirmDialog.PopupBuilder(this)
-                    .setContent(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested),
+            new XPopup.Builder(this)
+                    .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested),
                             String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_4),
                                     AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                             AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),

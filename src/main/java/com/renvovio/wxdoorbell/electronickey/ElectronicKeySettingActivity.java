@@ -20,7 +20,7 @@ import com.renvovio.wxdoorbell.view.DeviceFragment;
 import com.renvovio.wxdoorbell.view.ModifyNameActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import resources.AppContext;
 import resources.CacheKeys;
@@ -60,7 +60,7 @@ public class ElectronicKeySettingActivity extends BaseActivity implements View.O
             return;
         }
         binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage1));
-        ViewClicks.clicks(binding.titleBar.backIcon).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.firstItem).subscribe(this::onClick);
         bindName();
         // Only active keys get a click subscription on the delete row. For inactive keys, tapping
@@ -82,15 +82,15 @@ public class ElectronicKeySettingActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back_icon) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.first_item) {
             Intent intent = new Intent(this, ModifyNameActivity.class);
             intent.putExtra(CacheKeys.deviceKey, data);
             startActivityForResult(intent, REQUEST_CODE_MODIFY_NAME);
         } else if (v.getId() == R.id.second_item) {
-            new ConfirmDialog.PopupBuilder(this)
-                    .setContent(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage511), null,
+            new XPopup.Builder(this)
+                    .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage511), null,
                             AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                             AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
                             () -> onDeleteConfirmed(), null, false, R.layout.popup_content)
@@ -130,8 +130,8 @@ public class ElectronicKeySettingActivity extends BaseActivity implements View.O
         // Keys with manage rights get a second choice: confirming sends status 1 and cancelling
         // sends status 0. Other keys always send 0.
         if (data.hasManage()) {
-            new ConfirmDialog.PopupBuilder(this)
-                    .setContent(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage512), null,
+            new XPopup.Builder(this)
+                    .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage512), null,
                             AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                             AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
                             () -> doDelete(1),

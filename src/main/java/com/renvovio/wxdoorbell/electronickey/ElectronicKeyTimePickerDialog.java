@@ -99,11 +99,11 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
      */
     private long readDatetimeSeconds() {
         final Calendar c = Calendar.getInstance();
-        c.set(binding.pickerYear.getValue()
-        , binding.pickerMonth.getValue() - 1
-        , binding.pickerDay.getValue()
-        , binding.pickerHour.getValue()
-        , binding.pickerMinute.getValue()
+        c.set(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).getValue()
+        , binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_month).getValue() - 1
+        , binding.numberPickerTimesEfficientDay.getValue()
+        , binding.numberPickerTimesEfficientHour.getValue()
+        , binding.numberPickerTimesEfficientMin.getValue()
         , 0);
         c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis() / 1000;
@@ -117,12 +117,12 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
     private void refreshDatetimeBounds(Calendar minC, Calendar maxC) {
         datetimeUpdating = true;
 
-        int y = binding.pickerYear.getValue();
+        int y = binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).getValue();
         int mMin = (y == minC.get(Calendar.YEAR)) ? (minC.get(Calendar.MONTH) + 1) : 1;
         int mMax = (y == maxC.get(Calendar.YEAR)) ? (maxC.get(Calendar.MONTH) + 1) : 12;
-        setPickerRange(binding.pickerMonth, mMin, mMax);
+        setPickerRange(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_month), mMin, mMax);
 
-        int m = binding.pickerMonth.getValue();
+        int m = binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_month).getValue();
         // Day is set to 1 so getActualMaximum measures month m itself; for example, 2024 and month
         // 2 give 29.
         Calendar tmp = Calendar.getInstance();
@@ -132,17 +132,17 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
         int maxDay = tmp.getActualMaximum(Calendar.DAY_OF_MONTH);
         int dMin = (y == minC.get(Calendar.YEAR) && m == (minC.get(Calendar.MONTH) + 1)) ? minC.get(Calendar.DAY_OF_MONTH) : 1;
         int dMax = (y == maxC.get(Calendar.YEAR) && m == (maxC.get(Calendar.MONTH) + 1)) ? Math.min(maxDay, maxC.get(Calendar.DAY_OF_MONTH)) : maxDay;
-        setPickerRange(binding.pickerDay, dMin, dMax);
+        setPickerRange(binding.numberPickerTimesEfficientDay, dMin, dMax);
 
-        int d = binding.pickerDay.getValue();
+        int d = binding.numberPickerTimesEfficientDay.getValue();
         int hMin = isSameDate(y, m, d, minC) ? minC.get(Calendar.HOUR_OF_DAY) : 0;
         int hMax = isSameDate(y, m, d, maxC) ? maxC.get(Calendar.HOUR_OF_DAY) : 23;
-        setPickerRange(binding.pickerHour, hMin, hMax);
+        setPickerRange(binding.numberPickerTimesEfficientHour, hMin, hMax);
 
-        int h = binding.pickerHour.getValue();
+        int h = binding.numberPickerTimesEfficientHour.getValue();
         int miMin = isSameDate(y, m, d, minC) && h == minC.get(Calendar.HOUR_OF_DAY) ? minC.get(Calendar.MINUTE) : 0;
         int miMax = isSameDate(y, m, d, maxC) && h == maxC.get(Calendar.HOUR_OF_DAY) ?  maxC.get(Calendar.MINUTE) : 59;
-        setPickerRange(binding.pickerMinute, miMin, miMax);
+        setPickerRange(binding.numberPickerTimesEfficientMin, miMin, miMax);
 
         datetimeUpdating = false;
     }
@@ -177,13 +177,13 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
     }
 
     private void setupDatetimePickers() {
-        binding.layoutDatetime.setVisibility(View.VISIBLE);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.layout_datetime).setVisibility(View.VISIBLE);
 
         NumberPicker.Formatter pedantic2 = v -> String.format(Locale.ENGLISH, "%02d", v);
-        binding.pickerMonth.setFormatter(pedantic2);
-        binding.pickerDay.setFormatter(pedantic2);
-        binding.pickerHour.setFormatter(pedantic2);
-        binding.pickerMinute.setFormatter(pedantic2);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_month).setFormatter(pedantic2);
+        binding.numberPickerTimesEfficientDay.setFormatter(pedantic2);
+        binding.numberPickerTimesEfficientHour.setFormatter(pedantic2);
+        binding.numberPickerTimesEfficientMin.setFormatter(pedantic2);
 
         // Defaults: a start of 0 means now, an end of 0 means start plus 10 × 365 days
         // (315,360,000 s), and a local time of 0 means the start. The initial pick is then clamped
@@ -203,9 +203,9 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
             pick.setTimeInMillis(maxC.getTimeInMillis());
         }
 
-        binding.pickerYear.setWrapSelectorWheel(false);
-        binding.pickerYear.setMinValue(minC.get(Calendar.YEAR));
-        binding.pickerYear.setMaxValue(maxC.get(Calendar.YEAR));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).setWrapSelectorWheel(false);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).setMinValue(minC.get(Calendar.YEAR));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).setMaxValue(maxC.get(Calendar.YEAR));
 
         // The minute picker gets no listener because no other range depends on it.
         NumberPicker.OnValueChangeListener vc = (picker, oldVal, newVal) -> {
@@ -214,26 +214,26 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
             }
             refreshDatetimeBounds(minC, maxC);
         };
-        binding.pickerYear.setOnValueChangedListener(vc);
-        binding.pickerMonth.setOnValueChangedListener(vc);
-        binding.pickerDay.setOnValueChangedListener(vc);
-        binding.pickerHour.setOnValueChangedListener(vc);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).setOnValueChangedListener(vc);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_month).setOnValueChangedListener(vc);
+        binding.numberPickerTimesEfficientDay.setOnValueChangedListener(vc);
+        binding.numberPickerTimesEfficientHour.setOnValueChangedListener(vc);
 
         // Each value is set only after its parent's range has been refreshed; otherwise a month or
         // day outside the new range would be clamped against stale bounds. The final refresh fixes
         // the hour and minute ranges.
         datetimeUpdating = true;
-        binding.pickerYear.setValue(pick.get(Calendar.YEAR));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_year).setValue(pick.get(Calendar.YEAR));
         datetimeUpdating = false;
         refreshDatetimeBounds(minC, maxC);
         datetimeUpdating = true;
-        binding.pickerMonth.setValue(pick.get(Calendar.MONTH) + 1);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.picker_month).setValue(pick.get(Calendar.MONTH) + 1);
         datetimeUpdating = false;
         refreshDatetimeBounds(minC, maxC);
         datetimeUpdating = true;
-        binding.pickerDay.setValue(pick.get(Calendar.DAY_OF_MONTH));
-        binding.pickerHour.setValue(pick.get(Calendar.HOUR_OF_DAY));
-        binding.pickerMinute.setValue(pick.get(Calendar.MINUTE));
+        binding.numberPickerTimesEfficientDay.setValue(pick.get(Calendar.DAY_OF_MONTH));
+        binding.numberPickerTimesEfficientHour.setValue(pick.get(Calendar.HOUR_OF_DAY));
+        binding.numberPickerTimesEfficientMin.setValue(pick.get(Calendar.MINUTE));
         datetimeUpdating = false;
         refreshDatetimeBounds(minC, maxC);
     }
@@ -251,9 +251,9 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
             if (type == TYPE_DATE) {
                 String date = String.format(Locale.ENGLISH, "%4d-%2d-%2d", binding.datePicker.getYear(), binding.datePicker.getMonth() + 1, binding.datePicker.getDayOfMonth());
                 if (mark == MARK_DATE_START) {
-                    pickedTime = DateUtils.toDayStartSeconds(date);
+                    pickedTime = DateUtils.startOfDay(date);
                 } else {
-                    pickedTime = DateUtils.toDayEndSeconds(date);
+                    pickedTime = DateUtils.endOfDay(date);
                 }
             } else if (TYPE_DATETIME == type) {
                 pickedTime = readDatetimeSeconds();
@@ -313,7 +313,7 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
             binding.timePicker.setVisibility(View.GONE);
             setupDatetimePickers();
         } else {
-            binding.layoutDatetime.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.layout_datetime).setVisibility(View.GONE);
             binding.datePicker.setVisibility(type == TYPE_TIME ? View.GONE : View.VISIBLE);
             binding.timePicker.setVisibility(type == TYPE_DATE ? View.GONE : View.VISIBLE);
 
@@ -341,16 +341,16 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
                 binding.timePicker.setCurrentMinute(0);
             }
         } else if (localTime > 0){
-            int[] date = DateUtils.parseDateParts(DateUtils.formatDate(localTime));
+            int[] date = DateUtils.parseDateParts(DateUtils.formatDayFromSeconds(localTime));
             if (date != null) {
                 binding.datePicker.init(date[0], date[1], date[2], null);
             }
         }
         }
 
-        binding.tvTitle.setText(title);
-        ViewClicks.clicks(binding.btnCancel).subscribe(this::onClick);
-        ViewClicks.clicks(binding.btnConfirm).subscribe(this::onClick);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_title).setText(title);
+        ViewClicks.clicks(binding.cancelText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.confirmText).subscribe(this::onClick);
 
         view.post(() -> {
             if (binding != null) {

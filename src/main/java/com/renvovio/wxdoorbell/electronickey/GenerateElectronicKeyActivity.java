@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import listener.TextInputCallback;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -165,8 +165,8 @@ public class GenerateElectronicKeyActivity extends BaseActivity
             return;
         }
 
-        binding.layoutTitle.tvTitle.setText(AppContext.getString(R.string.NewUILanguage488));
-        ViewClicks.clicks(binding.layoutTitle.btnBack).subscribe(this::onClick);
+        binding.layoutTitle.titleText.setText(AppContext.getString(R.string.NewUILanguage488));
+        ViewClicks.clicks(binding.layoutTitle.leftButton).subscribe(this::onClick);
 
         ViewClicks.clicks(binding.tvTabLimited).subscribe(this::onClick);
         ViewClicks.clicks(binding.tvTabOneTime).subscribe(this::onClick);
@@ -231,7 +231,7 @@ public class GenerateElectronicKeyActivity extends BaseActivity
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.btn_back) {
+        if (id == R.id.back_button) {
             finish();
         }
 
@@ -479,15 +479,15 @@ public class GenerateElectronicKeyActivity extends BaseActivity
     }
 
     private void showSharePopup() {
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .asCustom(new ElectronicSharePopup(this, new ElectronicSharePopup.ShareListener() {
                     @Override
-                    public void onShareToAccount() {
+                    public void onShareTargetOne() {
                         showAccountDialog();
                     }
 
                     @Override
-                    public void onShareToWeChat() {
+                    public void onShareTargetTwo() {
                         // Without WeChat installed, no key is created.
                         if (!WeChatChecker.isWeChatInstalled(GenerateElectronicKeyActivity.this)) {
                             return;
@@ -496,7 +496,7 @@ public class GenerateElectronicKeyActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onShareQrCode() {
+                    public void onShareTargetThree() {
                         submitAdd(2, null);
                     }
 
@@ -505,15 +505,15 @@ public class GenerateElectronicKeyActivity extends BaseActivity
     }
 
     private void showAccountDialog() {
-        new ConfirmDialog.PopupBuilder(this)
-                .autoShowKeyboard(true)
-                .asInputDialog(AppContext.getString(R.string.NewUILanguage489),
+        new XPopup.Builder(this)
+                .autoOpenSoftInput(true)
+                .asInputConfirm(AppContext.getString(R.string.NewUILanguage489),
                         "",
                         "",
                         AppContext.getString(R.string.NewUILanguage504),
-                        new TextInputCallback() {
+                        new OnInputConfirmListener() {
                             @Override
-                            public void onInput(String input) {
+                            public void onConfirm(String input) {
                                 if (TextUtils.isEmpty(input)) {
                                     App.showToast(AppContext.getString(R.string.NewUILanguage504));
                                 } else {

@@ -88,7 +88,7 @@ public class CheckNetworkFragment extends Fragment {
         super.onResume();
         if (getActivity() != null){
             // NOT_EXPORTED limits delivery to broadcasts sent from inside this app.
-            ContextCompat.registerReceiver(getActivity(), mReceiver, getFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(mReceiver, getFilter(), android.content.Context.RECEIVER_NOT_EXPORTED);
         }
     }
 

@@ -21,7 +21,7 @@ public class CenterBehavior extends CoordinatorLayout.Behavior<View> {
     public CenterBehavior(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // 80dp converted to pixels, which is the upper edge of the band.
-        offset = AppUtils.dp2px(context, 80.0F);
+        offset = AppUtils.dpToPx(context, 80.0F);
     }
 
     @Override

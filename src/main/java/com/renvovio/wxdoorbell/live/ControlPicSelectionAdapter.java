@@ -12,7 +12,7 @@ import com.renvovio.wxdoorbell.R;
 
 import java.util.List;
 
-import selection.SelectionListener;
+import callback.SelectionListener;
 
 /**
  * Grid of image options where the selected one shows its checked drawable.
@@ -98,7 +98,7 @@ public class ControlPicSelectionAdapter<V> extends RecyclerView.Adapter<ControlP
                 }
 
                 if (listener != null)
-                    listener.onSelected(holder.getAbsoluteAdapterPosition(), option);
+                    listener.onItemSelected(holder.getAbsoluteAdapterPosition(), option);
             }
         });
     }

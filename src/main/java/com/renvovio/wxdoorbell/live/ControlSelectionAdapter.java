@@ -14,7 +14,7 @@ import com.renvovio.wxdoorbell.R;
 
 import java.util.List;
 
-import selection.SelectionListener;
+import callback.SelectionListener;
 
 /**
  * List of text options where the selected label is drawn in blue_primary.
@@ -103,7 +103,7 @@ public class ControlSelectionAdapter<V> extends RecyclerView.Adapter<ControlSele
                     setSelectedValue(option.getValue());
                 }
                 if (listener != null)
-                    listener.onSelected(holder.getAbsoluteAdapterPosition(), option);
+                    listener.onItemSelected(holder.getAbsoluteAdapterPosition(), option);
             }
         });
     }

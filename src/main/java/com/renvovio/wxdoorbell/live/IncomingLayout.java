@@ -197,7 +197,7 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
     public ImageView leftWave, rightWave;
     public ImageView leftBadge, rightBadge;
 
-    public DynamicView leftPanel, rightPanel;
+    public DynamicView2 leftPanel, rightPanel;
 
     public ScrollUnlockListener unlockListener = null;
 
@@ -236,10 +236,10 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
             if (progress < 0) {
                 rightPanel.setVisibility(VISIBLE);
                 leftPanel.setVisibility(INVISIBLE);
-                leftPanel.reset();
+                leftPanel.resetMove();
             } else {
                 leftPanel.setVisibility(VISIBLE);
-                rightPanel.reset();
+                rightPanel.resetMove();
                 rightPanel.setVisibility(INVISIBLE);
             }
 
@@ -272,8 +272,8 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
             leftWave.setImageAlpha(255);
             rightPanel.setVisibility(INVISIBLE);
             leftPanel.setVisibility(INVISIBLE);
-            rightPanel.reset();
-            leftPanel.reset();
+            rightPanel.resetMove();
+            leftPanel.resetMove();
         }
     };
 

@@ -32,7 +32,7 @@ public class ItemImageView extends AppCompatImageView {
     public ItemImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ItemImageStyle, defStyleAttr, 0);
-        touchSize = array.getDimension(0, AppUtils.dp2px(context, 50.0F));
+        touchSize = array.getDimension(0, AppUtils.dpToPx(context, 50.0F));
         array.recycle();
     }
 

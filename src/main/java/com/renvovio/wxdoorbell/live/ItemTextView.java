@@ -33,7 +33,7 @@ public class ItemTextView extends AppCompatTextView {
     public ItemTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.ItemTextStyle, defStyleAttr, 0);
-        minTouchSize = array.getDimension(0, AppUtils.dp2px(context, 50.0F));
+        minTouchSize = array.getDimension(0, AppUtils.dpToPx(context, 50.0F));
         paint = new Paint();
         array.recycle();
     }

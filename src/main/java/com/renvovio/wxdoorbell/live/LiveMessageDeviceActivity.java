@@ -33,10 +33,10 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.data.CommandPacket;
 import app.data.FeatureConfig;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
@@ -110,7 +110,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LocaleUtil.applyLocale(this);
-        AppUtils.initWindow(this);
+        AppUtils.initActivity(this);
         binding = ActivityLiveMessageDevice2Binding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         devicePer = new FeatureConfig();
@@ -166,9 +166,9 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
         if(entrance == 0){
             //设备列表界面
             int deviceIndex = getIntent().getIntExtra(LiveMessageDeviceActivity.DEVICE_POSITION, -1);
-            if (deviceIndex != -1 && deviceIndex < App.allDevList.size()) {
+            if (deviceIndex != -1 && deviceIndex < App.devices.size()) {
                 //此时 allDevList 是所有的设备列表
-                BaseDevice device = App.allDevList.get(deviceIndex);
+                BaseDevice device = App.devices.get(deviceIndex);
                 binding.title.setText(device.getName());
                 uid = device.getUid();
             }
@@ -190,8 +190,8 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
     }
 
     public void showTipDialog(String content){
-        new ConfirmDialog.PopupBuilder(this)
-                .setPopupCallback(new PopupListener() {
+        new XPopup.Builder(this)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popup){
                         super.onDismiss(popup);
@@ -299,7 +299,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
     private void createClient(String token) {
         client = new DeviceClient(uid,token, new DeviceClient.SessionListener() {
             @Override
-            public void onConnectResult(String s, int i) {
+            public void onSessionChanged(String s, int i) {
                 // A non-negative result means connected. Any negative value ends the call.
                 if (i >= 0) {
                     //连接成功
@@ -313,7 +313,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
             }
 
             @Override
-            public void onCommandReceived(String s, int i, byte[] bytes, Object data) {
+            public void onNotify(String s, int i, byte[] bytes, Object data) {
                 switch (i) {
                     case 27:
                         //设备端挂断
@@ -399,7 +399,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
      */
     private void closeClient() {
         if (client != null) {
-            client.close();
+            client.release();
             client = null;
         }
 
@@ -527,13 +527,13 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
             }
 
             @Override
-            public void onRequestPassword(Intent intent) {
+            public void onStartPasswordActivity(Intent intent) {
                 isEnterPasWord = true;
                 startActivityForResult(intent, REQUEST_USER_PASSWORD);
             }
 
             @Override
-            public void onBiometricPrompt(BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo) {
+            public void onShowBiometricPrompt(BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo) {
                 // Below API 28 nothing happens here and the flag stays unchanged.
                 if (Build.VERSION.SDK_INT >= 28) {
                     isEnterPasWord = true;
@@ -587,7 +587,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
             // The flag must be set before verification starts, because verification may open
             // another screen and trigger onPause.
             isEnterPasWord = true;
-            unlockManager.startVerify(includeBiometricAuth, unLockType);
+            unlockManager.verify(includeBiometricAuth, unLockType);
         }
     }
 }

@@ -44,18 +44,19 @@ import app.click.ViewClicks;
 import app.data.CommandPacket;
 import app.data.RotationState;
 import app.lens.ScreenLayout;
-import media.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.ByteUtils;
 import app.media.FormatUtil;
 import app.media.PermissionPrefs;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import resources.AppContext;
 import resources.LocaleUtil;
+import callback.SelectionListener;
 
 public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
     private LineBarVisualizer lbvVoiceStatus;
@@ -193,7 +194,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
             }
         }, noPerClickListener);
         rvControl.setAdapter(adapter);
-        int space = AppUtils.dp2px(LiveViewPortrait2Activity.this, 10);
+        int space = AppUtils.dpToPx(LiveViewPortrait2Activity.this, 10);
         rvControl.addItemDecoration(new SpacesItemDecoration(3, space, space, space, 0));
     }
 
@@ -324,7 +325,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
     }
 
     private void showTalkButton() {
-        if (devicePer.getTalkType() == 1) {
+        if (devicePer.getTalkEnable() == 1) {
             ivMicrophone.setVisibility(View.VISIBLE);
             // The microphone's tag holds the speaking state as a Boolean. The click handler casts
             // it, so it is set to false here before any listener is attached.
@@ -398,7 +399,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
             } else {
                 svLive.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
-            setBottomSheetNormal(AppUtils.dp2px(LiveViewPortrait2Activity.this, 138));
+            setBottomSheetNormal(AppUtils.dpToPx(LiveViewPortrait2Activity.this, 138));
             return;
         }
         ConstraintLayout.LayoutParams relativeParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, height);
@@ -413,8 +414,8 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         } else {
             svLive.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
-        int AllHeight = AppUtils.dp2px(App.getInstance(), 336);
-        int baseHeight = AppUtils.dp2px(App.getInstance(), 138);
+        int AllHeight = AppUtils.dpToPx(App.getInstance(), 336);
+        int baseHeight = AppUtils.dpToPx(App.getInstance(), 138);
         // When at least 336dp is free, the controls are shown fully expanded and can't be dragged
         // or hidden. canHideControl = false keeps taps on the video from fading the sheet out.
         if (AllHeight <= otherHeight) {
@@ -441,11 +442,11 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
             // In this branch the free space is under 138dp. i is 138dp − 100dp = 38dp. Any space
             // above that is added to the 138dp peek. At density 3: i = 114px, and otherHeight
             // 300px gives a peek of 414 + (300 − 114) = 600px.
-            int i = baseHeight - AppUtils.dp2px(App.getInstance(), 100);
+            int i = baseHeight - AppUtils.dpToPx(App.getInstance(), 100);
             if (otherHeight <= i) {
-                setBottomSheetNormal(AppUtils.dp2px(LiveViewPortrait2Activity.this, 138));
+                setBottomSheetNormal(AppUtils.dpToPx(LiveViewPortrait2Activity.this, 138));
             } else {
-                setBottomSheetNormal(AppUtils.dp2px(LiveViewPortrait2Activity.this, 138) + (otherHeight - i));
+                setBottomSheetNormal(AppUtils.dpToPx(LiveViewPortrait2Activity.this, 138) + (otherHeight - i));
             }
         } else {
             if (bottomSheetBehavior != null) {
@@ -1000,8 +1001,8 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         showUnLockView();
 
         if (adapter != null) {
-            adapter.updateControls(modelVo.getPermission(), devicePer.getRecordType() == 1
-                    , devicePer.getTalkType() == 1, modelVo.isMyDevice(), modelVo.getDevice());
+            adapter.updateControls(modelVo.getPermission(), devicePer.getLive() == 1
+                    , devicePer.getTalkEnable() == 1, modelVo.isMyDevice(), modelVo.getDevice());
             showControlItem();
         }
         showTalkButton();
@@ -1011,10 +1012,10 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
     }
 
     private void showBuyLimitTimeState() {
-        if (devicePer.getTimeLimit() > 0) {
+        if (devicePer.getLiveTime() > 0) {
             // The remaining limit is reset to the full value and the title is cleared until the
             // first tick.
-            timeLimit = devicePer.getTimeLimit();
+            timeLimit = devicePer.getLiveTime();
             tvTitle.setText("");
             tvTitle.setVisibility(View.VISIBLE);
         }
@@ -1121,12 +1122,12 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         dissmissCountdownView();
 
         //弹出提示弹窗
-        if (devicePer.getTimeLimit() > 0) {
+        if (devicePer.getLiveTime() > 0) {
             handler.removeMessages(TAG_SHOW_TIME_LIMIT_COUNT_DOWM);
             // The dialog also shows when 1/15 of the limit or less was left. This uses integer
             // division, so a 300 s limit triggers at 20 s or less, and a limit under 15 s only at
             // 0 or below.
-            if (errcode == 10004 || timeLimit <= (devicePer.getTimeLimit() / 15)
+            if (errcode == 10004 || timeLimit <= (devicePer.getLiveTime() / 15)
             ) {
                 tvTitle.setText("00:00");
                 timeLimit = 0;
@@ -1149,7 +1150,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
                 if (client != null) {
                     // The received byte count is halved to match the 2000 ms repeat below, and the
                     // label reads as per second.
-                    tvFlow.setText(FormatUtil.formatSize(client.getReceivedBytes() / 2) + "/s");
+                    tvFlow.setText(FormatUtil.formatSize(client.takeByteCount() / 2) + "/s");
                 } else {
                     tvFlow.setText("0KB/s");
                 }
@@ -1216,7 +1217,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
     }
 
     private void showTimeLimit() {
-        if (devicePer.getTimeLimit() > 0) {
+        if (devicePer.getLiveTime() > 0) {
             // The pending tick is removed before sending a new one, so there is never more than
             // one 1 s countdown chain.
             handler.removeMessages(TAG_SHOW_TIME_LIMIT_COUNT_DOWM);
@@ -1228,7 +1229,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
     public void doOnOtherUserWatch() {
         dissmissCountdownView();
         // When another user is watching, the limit countdown stops and shows "00:00".
-        if (devicePer.getTimeLimit() > 0) {
+        if (devicePer.getLiveTime() > 0) {
             handler.removeMessages(TAG_SHOW_TIME_LIMIT_COUNT_DOWM);
             tvTitle.setText("00:00");
 
@@ -1325,9 +1326,9 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
                 DeviceRes.getCameraItems(modelVo.getChildDevices()),
                 // 初始选中的
                 cameraId,
-                new ControlSelectionAdapter.ControlSelectionCallBack<Integer>() {
+                new SelectionListener<ControlSelectionAdapter.TextOption<Integer>>() {
                     @Override
-                    public void onSelectionItem(int position, ControlSelectionAdapter.ControlSelectionItem<Integer> item) {
+                    public void onItemSelected(int position, ControlSelectionAdapter.TextOption<Integer> item) {
                         // Choosing the camera already shown does nothing, and the dialog stays
                         // open.
                         if (cameraId == -1 || cameraId != item.getValue()) {
@@ -1398,7 +1399,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
                     if (isToneAlertIsOff || !changeToneAlert) {
                         showToneWindows();
                     } else {
-                        new ConfirmDialog.PopupBuilder(this)
+                        new XPopup.Builder(this)
                                 .dismissOnBackPressed(false)
                                 .dismissOnTouchOutside(false)
                                 .asCustom(new CustomPopupCheckbox(this, AppContext.getString(R.string.LiveViewLanguage60), AppContext.getString(R.string.LiveViewLanguage61)))
@@ -1449,9 +1450,9 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         ControlPicSelectionAdapter<Integer> adapter = new ControlPicSelectionAdapter<>(
                 DeviceRes.getVrItems(),
                 selectItem,
-                new ControlPicSelectionAdapter.PicSelectionCallBack<Integer>() {
+                new SelectionListener<ControlPicSelectionAdapter.PicOption<Integer>>() {
                     @Override
-                    public void onSelectionItem(int position, ControlPicSelectionAdapter.PicSelectionItem<Integer> item) {
+                    public void onItemSelected(int position, ControlPicSelectionAdapter.PicOption<Integer> item) {
                         dialog.dismiss();
                         setVR(item.getValue());
                     }
@@ -1491,9 +1492,9 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         ControlSelectionAdapter<Byte> adapter = new ControlSelectionAdapter<>(
                 DeviceRes.getResolutionItems(),
                 resolutionVo.getResolution(),
-                new ControlSelectionAdapter.ControlSelectionCallBack<Byte>() {
+                new SelectionListener<ControlSelectionAdapter.TextOption<Byte>>() {
                     @Override
-                    public void onSelectionItem(int position, ControlSelectionAdapter.ControlSelectionItem<Byte> item) {
+                    public void onItemSelected(int position, ControlSelectionAdapter.TextOption<Byte> item) {
                         dialog.dismiss();
                         // The choice is stored locally and sent. The icon updates at once without
                         // waiting for the 135 reply.
@@ -1523,9 +1524,9 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         ControlSelectionAdapter<Integer> toneAdapter = new ControlSelectionAdapter<>(
                 DeviceRes.getToneItems(),
                 audioPlayer.getPitchState(),
-                new ControlSelectionAdapter.ControlSelectionCallBack<Integer>() {
+                new SelectionListener<ControlSelectionAdapter.TextOption<Integer>>() {
                     @Override
-                    public void onSelectionItem(int position, ControlSelectionAdapter.ControlSelectionItem<Integer> item) {
+                    public void onItemSelected(int position, ControlSelectionAdapter.TextOption<Integer> item) {
                         dialog.dismiss();
                         if (audioPlayer != null) {
                             // Tone value 3 lowers the pitch and 2 raises it. Any other value
@@ -1575,13 +1576,13 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         } else {
             closeAudioSpeak();
             if (open) {
-                new ConfirmDialog.PopupBuilder(this)
+                new XPopup.Builder(this)
                         .asConfirm(AppContext.getString(R.string.tv_permission_requested),
                                 String.format(AppContext.getString(R.string.permission_5),
                                         AppContext.getString(R.string.dingding_app_name)),
                                 AppContext.getString(R.string.ConfigViewLanguage12),
                                 AppContext.getString(R.string.permission_11),
-                                new ConfirmCallback() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // If the system may still show the request, it is asked

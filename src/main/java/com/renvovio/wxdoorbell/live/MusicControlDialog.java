@@ -42,7 +42,7 @@ public class MusicControlDialog extends BottomSheetDialogFragment implements Vie
 
 
     private DialogMusicControlBinding binding;
-    private MusicDialogListener dialogListener;
+    private PopTagListener dialogListener;
     private ControlSelectionAdapter<?> adapter;
     private View.OnClickListener listener;
 
@@ -67,7 +67,7 @@ public class MusicControlDialog extends BottomSheetDialogFragment implements Vie
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         if (dialogListener!=null){
-            dialogListener.onDialogDismiss(tag);
+            dialogListener.onTagHidden(tag);
         }
     }
 
@@ -75,7 +75,7 @@ public class MusicControlDialog extends BottomSheetDialogFragment implements Vie
     public void onResume() {
         super.onResume();
         if (dialogListener!=null){
-            dialogListener.onDialogResume(tag);
+            dialogListener.onTagShown(tag);
         }
     }
 
@@ -93,13 +93,13 @@ public class MusicControlDialog extends BottomSheetDialogFragment implements Vie
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setView();
-        binding.leftIcon.setOnClickListener(this);
+        binding.imgClose.setOnClickListener(this);
         // The listener is attached only here, so setAdapter must be called before the view is
         // created for this listener to be used.
-        binding.contentLayout.setOnClickListener(listener);
+        binding.images.setOnClickListener(listener);
     }
 
-    public void setDialogListener(MusicDialogListener dialogListener) {
+    public void setDialogListener(PopTagListener dialogListener) {
         this.dialogListener = dialogListener;
     }
 
@@ -118,7 +118,7 @@ public class MusicControlDialog extends BottomSheetDialogFragment implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.left_icon) {
+        if (v.getId() == R.id.img_close) {
             dismiss();
         }
     }
@@ -144,15 +144,15 @@ public class MusicControlDialog extends BottomSheetDialogFragment implements Vie
 
     public void setPlayingStatus(){
         if (binding!=null){
-            binding.rightIcon.setImageResource(R.drawable.ic_play_music_stop);
-            binding.titleText.setText(com.renvovio.libpush.R.string.NewUILanguage75);
+            binding.imgMusicVolume.setImageResource(R.drawable.ic_play_music_stop);
+            binding.textView.setText(com.renvovio.libpush.R.string.NewUILanguage75);
         }
     }
 
     public void setStopStatus(){
         if (binding!=null){
-            binding.rightIcon.setImageResource(R.drawable.ic_play_music_start);
-            binding.titleText.setText(com.renvovio.libpush.R.string.NewUILanguage76);
+            binding.imgMusicVolume.setImageResource(R.drawable.ic_play_music_start);
+            binding.textView.setText(com.renvovio.libpush.R.string.NewUILanguage76);
         }
     }
 }

@@ -208,25 +208,25 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ControlItem item = items.get(position);
         ItemPortraitControlBinding binding = holder.binding;
-        binding.secondaryImage.setBackgroundResource(item.getBackgroundRes());
-        binding.secondaryImage.setImageResource(item.getImageRes());
-        binding.secondaryImage.setEnabled(item.isEnabled());
+        binding.headItem1.setBackgroundResource(item.getBackgroundRes());
+        binding.headItem1.setImageResource(item.getImageRes());
+        binding.headItem1.setEnabled(item.isEnabled());
         // The tag records the adapter position at bind time. It goes stale if items are inserted
         // without a rebind.
-        binding.secondaryImage.setTag(position);
+        binding.headItem1.setTag(position);
         // Holders are recycled, so listeners from an earlier bind must be cleared. Otherwise a row
         // bound in intercom mode would keep an old click handler.
-        binding.secondaryImage.setOnClickListener(null); // 先移除之前的监听器
-        binding.secondaryImage.setOnTouchListener(null); // 先移除之前的监听器
+        binding.headItem1.setOnClickListener(null); // 先移除之前的监听器
+        binding.headItem1.setOnTouchListener(null); // 先移除之前的监听器
 
         if (intercomMode) {
             // This fires on every bind, not on click, and the caller wires the view itself.
             // Disabled items get no handler at all.
             if (item.isEnabled() && listener != null) {
-                listener.onControlClick(item.getItemId(), binding.secondaryImage);
+                listener.onControlClick(item.getItemId(), binding.headItem1);
             }
         } else {
-            binding.secondaryImage.setOnClickListener(defaultClickListener);
+            binding.headItem1.setOnClickListener(defaultClickListener);
         }
     }
 

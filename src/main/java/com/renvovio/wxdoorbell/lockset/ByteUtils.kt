@@ -52,3 +52,20 @@ fun Long.toBytes(
     require(this in 0..0xFFFF_FFFFL) { "Value out of 4-byte range: $this" }
     return ByteBuffer.allocate(4).order(byteOrder).putInt(this.toInt()).array()
 }
+
+/** 2-byte little-endian form of a short, as the lock frames carry it. */
+fun Short.toBytesEx(): ByteArray = toBytes()
+
+/** 4-byte little-endian form of an int. */
+fun intToBytes(value: Int): ByteArray = value.toBytes()
+
+/** 4-byte little-endian form of an unsigned 32-bit value. */
+fun uintToBytes(value: Long): ByteArray = value.toBytes()
+
+object ByteUtils {
+    fun shortToBytes(value: Short): ByteArray = value.toBytes()
+
+    fun toHexString(bytes: ByteArray?): String = bytes?.toHexString() ?: ""
+
+    fun dpToPx(dp: Int): Int = AppUtils.dpToPx(App.getInstance(), dp.toFloat())
+}

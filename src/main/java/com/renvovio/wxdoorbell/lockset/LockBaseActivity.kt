@@ -20,11 +20,11 @@ import com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2
 import com.renvovio.wxdoorbell.view.SettingActivity
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
-import popup.ConfirmDialog
-import events.EventDispatcher
-import logging.AppLog
+import com.lxj.xpopup.XPopup
+import org.greenrobot.eventbus.EventBus
+import app.media.AppLog
 import app.media.AppUtils
-import logging.PermissionUtils
+import app.media.PermissionUtils
 import resources.AppContext
 import resources.LocaleUtil
 
@@ -48,23 +48,23 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     var bleLockGuideShown: Boolean = false
 
     private val listener = object : CommandSender.Listener {
-        override fun onTimeout(cmd: CommandSender.Command) {
+        override fun onFailed(cmd: CommandSender.Command) {
             sendCommandTimeout(cmd)
         }
 
-        override fun onResend(cmd: CommandSender.Command) {
+        override fun onRetry(cmd: CommandSender.Command) {
             // 进入设置的组合指令超时后只重发未收到回复的部分
-            if (cmd.getTag() == TAG_ENTER) {
+            if (cmd.tag == TAG_ENTER) {
                 // For the group tag, only the parts without a reply are rebuilt. Other commands
                 // resend their stored bytes unchanged.
-                sendCommand2DeviceWhileTimeOut(cmd.getCmds())
+                sendCommand2DeviceWhileTimeOut(cmd.cmdList)
                 return
             }
-            sendCommand2Device(cmd.getData())
+            sendCommand2Device(cmd.command)
         }
 
-        override fun onSend(cmd: CommandSender.Command) {
-            sendCommand2Device(cmd.getData())
+        override fun onSent(cmd: CommandSender.Command) {
+            sendCommand2Device(cmd.command)
         }
     }
 
@@ -79,8 +79,8 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
 
         if (useBle) {
             manager = BleManager.getInstance()
-            manager?.addListener(bleListener)
-            manager?.addOtaListener(otaListener)
+            manager?.addBleListener(bleListener)
+            manager?.addProgressListener(otaListener)
         } else {
             if (SettingActivity.client != null) {
                 SettingActivity.addAvClientCallBack(avClientCallback)
@@ -108,17 +108,17 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
         if (useBle) {
             // Leaving setting mode is queued before the connection is closed. Update screens skip
             // it.
-            if (!isUpdateActivity) leaveLockSetting()
+            if (!isUpdateActivity()) leaveLockSetting()
             manager?.let { m ->
-                m.removeListener(bleListener)
-                m.removeOtaListener(otaListener)
-                m.closeConnection(13)
-                m.release()
+                m.removeBleListener(bleListener)
+                m.removeProgressListener(otaListener)
+                m.disconnect(13)
+                m.stopScan()
             }
         } else {
             SettingActivity.removeAvClientCallBack(avClientCallback)
         }
-        sender.release()
+        sender.clearQueues()
     }
 
     override fun onPause() {
@@ -127,7 +127,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
         // setting mode before it closes the shared client.
         if (!useBle && !notFinishWhenPause) {
             if (SettingActivity.client != null) {
-                if (!isUpdateActivity) leaveLockSetting()
+                if (!isUpdateActivity()) leaveLockSetting()
                 SettingActivity.closeClient()
             }
             finish()
@@ -137,10 +137,10 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // The lock database is closed on every stop, not only when the screen is destroyed.
-        LockServerDB2.close()
+        LockServerDB2.closeInstance()
     }
 
-    val bleListener = object : BleManager.BleCallbackAdapter() {
+    val bleListener = object : BleManager.BleCallbackAdapter {
         override fun onConnectTimeout() {
             // The flag is read before posting to the UI thread, so the toast decision uses its
             // value at callback time.
@@ -149,34 +149,36 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
                 dismissBleConnectPopup()
             }
             runOnUiThread {
-                if (!isHoldUnlock && !isChildBleConnect) {
+                if (!isHoldUnlock && !isChildBleConnect()) {
                     App.showToast(AppContext.getString(R.string.SetgingViewLanguage27))
                 }
                 onConnectTimeoutHandle()
             }
         }
 
-        override fun onScanStart() {}
+        override fun onScanStarted() {}
 
-        override fun onConnectStateChanged() {
+        override fun onScanStopped() {}
+
+        override fun onDisconnected() {
             // Connection state 1 means connected. Any other state, or a missing manager, is
             // handled as a disconnect.
-            manager?.let { if (it.connectionState() == 1) {
+            manager?.let { if (it.linkState == 1) {
                 onBleConnected()
             } else onDisconnecd() } ?: onDisconnecd()
         }
 
-        override fun onChallenge(bytes: ByteArray?) = onChallengeData(bytes)
-        override fun onChallengeResult(b0: Byte, b1: Byte) = onChallengeResultData(b0, b1)
-        override fun onLockData(bytes: ByteArray?) = onRecvLockData(bytes)
+        override fun onChallenge(frame: ByteArray) = onChallengeData(frame)
+        override fun onUnlockResult(cmdCode: Byte, status: Byte) = onChallengeResultData(cmdCode, status)
+        override fun onSecureData(frame: ByteArray?) = onRecvLockData(frame)
 
-        override fun onConnectFailed() {
+        fun onConnectFailed() {
             val isHoldUnlock = holdUnlockWaitPopup
             if (!isHoldUnlock) {
                 dismissBleConnectPopup()
             }
             runOnUiThread {
-                if (!isHoldUnlock && !isChildBleConnect) {
+                if (!isHoldUnlock && !isChildBleConnect()) {
                     App.showToast(AppContext.getString(R.string.SetgingViewLanguage27))
                 }
                 onConnectTimeoutHandle()
@@ -189,7 +191,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
                 // do not start a second connect.
                 bleLockConnecting = false
                 manager?.stopScan()
-                manager?.connect(scanBle, true)
+                manager?.connectInternal(scanBle, true)
             }
         }
     }
@@ -200,17 +202,16 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
         }
     }
 
-    open val isChildBleConnect: Boolean
-        get() = false
+    open fun isChildBleConnect(): Boolean = false
 
-    abstract val isUpdateActivity: Boolean
+    abstract fun isUpdateActivity(): Boolean
 
     private fun onRecvLockData(data: ByteArray?) {
         deleteWithMatchCmd(data)
     }
 
     open fun onBleConnected() {}
-    open fun onChallengeData(data: ByteArray?) {}
+    open fun onChallengeData(data: ByteArray) {}
     open fun onChallengeResultData(b0: Byte, b1: Byte) {}
     open fun onConnectTimeoutHandle() {}
     open fun onBleOpened() {}
@@ -230,7 +231,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
                 return@runOnUiThread
             }
             val data = TypedData(2, null)
-            EventDispatcher.c().l(data)
+            EventBus.getDefault().post(data)
 
             App.showToast(AppContext.getString(R.string.LiveViewLanguage43))
             finish()
@@ -255,7 +256,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
                 // Fewer than 4 bytes left cannot hold a command and length, so any trailing
                 // partial header is ignored.
                 while (reps.size - offset >= 4) {
-                    val command = LockSetCmd.FACTORY.readShortBe(reps, offset)
+                    val command = LockSetCmd.FACTORY.readShortBe(reps, offset).toShort()
                     val len =
                         LockSetCmd.FACTORY.readShortBe(reps, offset + 2).toInt() and 0xffff
                     if (len > 0) {
@@ -269,7 +270,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
                                 reps.copyOfRange(offset + 4, offset + 4 + len))
                             // The reply is marked received before the subclass handles it, so the
                             // sender stops tracking it first.
-                            sender.markReceived(deleted.cmd)
+                            sender.markReceived(deleted.cmd.toInt())
                             onRecvCommand(deleted)
                         } else {
                             AppLog.logVerbose(
@@ -280,7 +281,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
                     } else {
                         // An entry with length zero still counts as a reply, with null data.
                         val deleted = LockSetCmd(command, len.toShort(), null)
-                        sender.markReceived(deleted.cmd)
+                        sender.markReceived(deleted.cmd.toInt())
                         onRecvCommand(deleted)
                     }
                     // Example: entries [0x0001, len 2, 2 bytes][0x0008, len 0] span 10 bytes, so
@@ -304,11 +305,11 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
             // These rebuilt payloads must match the ones in getDeviceInfo, so that a resend asks
             // for the same thing. If every part was already received, the encoded empty list is
             // still sent.
-            if (!cmd.isRecv && cmd.getCmd().toShort() == 8.toShort()) {
+            if (!cmd.recv && cmd.cmd.toShort() == 8.toShort()) {
                 cmds.add(LockSetCmd(8, 0))
-            } else if (!cmd.isRecv && cmd.getCmd().toShort() == 1.toShort()) {
+            } else if (!cmd.recv && cmd.cmd.toShort() == 1.toShort()) {
                 cmds.add(LockSetCmd(1, null))
-            } else if (!cmd.isRecv && cmd.getCmd().toShort() == 4.toShort()) {
+            } else if (!cmd.recv && cmd.cmd.toShort() == 4.toShort()) {
                 cmds.add(LockSetCmd(4, byteArrayOf(0x00)))
             }
         }
@@ -318,10 +319,10 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     abstract fun onRecvCommand(cmd: LockSetCmd)
     abstract fun sendCommandTimeout(cmd: CommandSender.Command)
 
-    private val avClientCallback = object : DeviceClient.SessionListener() {
-        override fun onStatus(uid: String, status: Int) {}
+    private val avClientCallback = object : DeviceClient.SessionListener {
+        override fun onSessionChanged(uid: String?, handle: Int) {}
 
-        override fun onMessage(did: String?, msgId: Int, body: ByteArray?, what: Any?) {
+        override fun onNotify(uid: String?, msgId: Int, body: ByteArray?, extra: Any?) {
             when (msgId) {
                 // These message ids are handled as a lost session. 263 carries lock reply frames.
                 27, -35125, -35124 -> onDisconnecd()
@@ -334,7 +335,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     private fun sendCommand2Device(value: ByteArray?) {
         if (useBle) {
             AppLog.logVerbose("蓝牙 发送数据", ByteUtils.toHexString(value))
-            manager?.sendData(value)
+            manager?.sendFrame(value)
             return
         }
         val client = SettingActivity.client
@@ -342,7 +343,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
             val p = CommandPacket(0x0106, value, 100).toBytes()
 
             AppLog.logVerbose("发送数据", ByteUtils.toHexString(value))
-            client.sendData(1000, p, p.size)
+            client.sendCommand(1000, p, p.size)
         }
     }
 
@@ -380,23 +381,23 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
      * 获取设备功能状态合集
      */
     fun getDeviceFuns() {
-        sender.send(1, LockSetCmd.FACTORY.buildInit())
+        sender.send(1, LockSetCmd.FACTORY.buildFinish())
     }
 
     fun getDeviceInfo() {
         // Commands 8, 1 and 4 go in one frame under TAG_ENTER, so a timeout can resend only the
         // unanswered ones.
         val list = listOf(LockSetCmd(8, 0), LockSetCmd(1, null), LockSetCmd(4, byteArrayOf(0x00)))
-        sender.sendGroup(TAG_ENTER, listOf(8, 1, 4), LockSetCmd.FACTORY.encodeAll(list))
+        sender.sendAwaitingReplies(TAG_ENTER, listOf(8, 1, 4), LockSetCmd.FACTORY.encodeAll(list))
     }
 
     fun queryLanguageOta() {
-        sender.sendWithRetries(21, LockSetCmd.FACTORY.buildStatus(), 4000, 0)
+        sender.sendWithRetries(21, LockSetCmd.FACTORY.buildDisable(), 4000, 0)
     }
     fun sendLanguageOta(packetType: Byte, offset: Int, length: Int, extra: ByteArray) {
         sender.sendWithRetries(
             17,
-            LockSetCmd.FACTORY.buildExtended(packetType, offset, length, extra),
+            LockSetCmd.FACTORY.buildUpDataInfo(packetType, length, offset, extra),
             20000,
             1
         )
@@ -414,7 +415,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
      * 获取所有设备功能状态
      */
     fun getDeviceFunsSettingAll() {
-        sender.send(2, LockSetCmd.FACTORY.buildEnable())
+        sender.send(2, LockSetCmd.FACTORY.buildGetInfo())
     }
     /**
      * 设置设备功能状态
@@ -428,7 +429,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
      * 获取设备Key
      */
     fun getDeviceKeys() {
-        sender.send(4, LockSetCmd.FACTORY.buildDisable())
+        sender.send(4, LockSetCmd.FACTORY.buildStatus())
     }
 
     /**
@@ -526,7 +527,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     }
 
     fun getLockInfo() {
-        sender.send(16, LockSetCmd.FACTORY.buildGetInfo())
+        sender.send(16, LockSetCmd.FACTORY.buildReset())
     }
 
     fun otaLogoUpdate(pg: Byte, update: Byte, packetTotalSize: Int,url : String ) {
@@ -550,22 +551,22 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     }
 
     fun getLockOtaUpdateType() {
-        sender.send(17, LockSetCmd.FACTORY.buildReset())
+        sender.send(17, LockSetCmd.FACTORY.buildEnable())
     }
 
     fun getEventRecords(entry: Long, direction: Byte, pageSize: Byte) {
-        sender.send(18, LockSetCmd.FACTORY.buildSetTime(entry, direction, pageSize))
+        sender.send(18, LockSetCmd.FACTORY.buildLongValue(entry, direction, pageSize))
     }
 
     fun getEventRecordsByOffset(offset: Int, entry: Byte, pageSize: Byte) {
-        sender.send(20, LockSetCmd.FACTORY.buildSetInt(offset, entry, pageSize))
+        sender.send(20, LockSetCmd.FACTORY.buildIntValue(offset, entry, pageSize))
     }
 
     /**
      * True means the sender is paused.
      */
     val sendState: Boolean
-        get() = sender.isPaused
+        get() = sender.isPaused()
 
     /**
      * 调用 [startSend] 重启发送器
@@ -581,39 +582,39 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     fun showBleConnectPopup() {
         // Any previous wait popup is dismissed first, so only one is shown at a time.
         if (bleWaitPopup != null) {
-            bleWaitPopup?.n()
+            bleWaitPopup?.dismiss()
         }
         bleWaitPopup = CustomLockSetWaitPopup(this)
 
-        ConfirmDialog.PopupBuilder(this)
+        XPopup.Builder(this)
             .m(true)
-            .r(true)
+            .hasShadowBg(true)
             .p(false)
-            .k(false)
-            .b(bleWaitPopup!!)
-            .H()
+            .dismissOnTouchOutside(false)
+            .asCustom(bleWaitPopup!!)
+            .show()
     }
 
     fun showLoadingPop() {
         // The loading popup is created once and shown again on later calls.
         if (loadingPopup == null) {
-            loadingPopup = ConfirmDialog.PopupBuilder(this).j(false)
-                .q(true)
-                .k(false).r(true)
-                .d("")
-                .H() as LoadingPopupView
+            loadingPopup = XPopup.Builder(this).dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false).hasShadowBg(true)
+                .asLoading("")
+                .show() as LoadingPopupView
         } else {
-            loadingPopup?.H()
+            loadingPopup?.show()
         }
     }
 
     fun dismissLoadingPop() {
-        loadingPopup?.n()
+        loadingPopup?.dismiss()
     }
 
     fun dismissBleConnectPopup() {
         if (bleWaitPopup != null) {
-            bleWaitPopup?.n()
+            bleWaitPopup?.dismiss()
         }
         // Cleared so that a later dismiss does nothing.
         bleWaitPopup = null
@@ -622,12 +623,12 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     fun connectBleLock(bleName: String) {
         // Scans for up to 60000 ms. A match connects only if bleLockConnecting is true and
         // bleLockBleName equals the found name; this method sets neither.
-        manager?.startScan(60000, bleName)
+        manager?.fastConnect(60000, bleName)
     }
 
     fun bleOtaStart(url: String) {
         val m = manager
-        if (m != null && m.isOtaSupported()) {
+        if (m != null && m.isOtaReady()) {
             m.startOta(url)
         } else {
             AppLog.logVerbose("bleOtaStart", "不支持")
@@ -644,13 +645,13 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
         // Also sent directly, bypassing the sender's tracking.
         sendCommand2Device(
             LockSetCmd.FACTORY.buildCredentialEx(
-                0x02, region, 0x00, "", LockDisplayHelper.getSentinelShort()
+                0x02, region, 0x00, "", LockDisplayHelper.SENTINEL_SHORT.toShort()
             )
         )
     }
 
     val isBleConnected: Boolean
-        get() = (manager?.let { it.connectionState() == 1 } ?: false)
+        get() = (manager?.let { it.linkState == 1 } ?: false)
 
     fun ensureBleLockPrecheck(): Boolean {
         // Only status 0 passes. Status 2 opens the location settings prompt and fails, and any
@@ -682,11 +683,11 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
     }
 
     fun openBleForLock() {
-        manager?.requestEnableBluetooth(this, REQUEST_OPEN_BLE)
+        manager?.requestEnable(this, REQUEST_OPEN_BLE)
     }
 
     fun closeBleManager() {
-        manager?.closeConnection(14)
+        manager?.disconnect(14)
     }
 
     fun isBleOpen(): Boolean = manager?.isBluetoothEnabled() ?: false

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.renvovio.libpush.R
 import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
 import app.ota.LockSetting
-import logging.AppLog
+import app.media.AppLog
 import resources.AppContext
 
 object LockDisplayHelper {
@@ -55,7 +55,7 @@ object LockDisplayHelper {
     /**
      * Unknown types give an empty string, never null, despite the nullable return type.
      */
-    fun getSourceName(pwdType: Byte): String? = when (pwdType) {
+    fun getSourceName(pwdType: Byte): String = when (pwdType) {
         0x00.toByte() -> AppContext.getString(R.string.NewUILanguage126)
         0x01.toByte() -> AppContext.getString(R.string.RegisterViewLanguage3)
         0x02.toByte() -> AppContext.getString(R.string.NewUILanguage127)
@@ -253,6 +253,11 @@ object LockDisplayHelper {
 
     // ---- Sentinel values ----
     val SENTINEL_SHORT: UShort = 0xFFFFu
+
+    /** Key lists not tied to one lock user ask for the sentinel user id. */
+    object UserKeyTypes {
+        fun defaultUserId(): UShort = SENTINEL_SHORT
+    }
     /**
      * Declared as Long, so this is 4294967295 and not -1 as an Int would be.
      */

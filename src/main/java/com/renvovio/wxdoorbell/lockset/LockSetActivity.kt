@@ -70,7 +70,8 @@ import com.yalantis.ucrop.UCrop
 import app.ota.FrameHeader
 import app.ota.FramePacket
 import app.ota.LangOtaResp
-import lockcmd.LockSet
+import app.ota.LockSetting
+import app.keyutil.KeyFormatUtils
 import app.ota.LockSetCmd
 import app.click.ViewClicks
 import app.holder.IndexedPayload
@@ -78,9 +79,9 @@ import app.holder.TypedData
 import app.data.AuthResult
 import app.data.BleDeviceEvent
 import app.data.UuidTimeResult
-import bellezo.BelleZo
+import app.bellezo.BelleZo
 import app.ble.BatteryCache
-import utils.AppLog
+import app.media.AppLog
 import app.media.AppUtils
 import app.media.ByteUtils
 import app.media.DateUtils
@@ -90,10 +91,10 @@ import app.ui.popup.AnchoredPopupWindow
 import resources.AppContext
 import resources.CacheKeys
 import model2.NamedCount
-import dialog.ConfirmDialog
-import callback.CancelCallback
-import callback.TextInputCallback
-import devicetype.DeviceTypeUtil
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
+
 import com.renvovio.wxdoorbell.lockset.LockDisplayHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -230,7 +231,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             // On BLE, state 0x03 forces the firmware update page even without the isFirmwareUpdate
             // extra. This early return, like the one after finish() below, skips the LiveData
             // observers further down.
-            if (getUseBle() && bleDeviceState.toInt() == 0x03) {
+            if (useBle && bleDeviceState.toInt() == 0x03) {
                 gotoFirmwareUpdateFragment(null)
                 return
             }
@@ -238,7 +239,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 finish()
                 return
             }
-            if (getUseBle()) {
+            if (useBle) {
                 switchFragment(BLELockManagerFragment())
             } else {
                 switchFragment(LockManagerFragment())
@@ -252,9 +253,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             // Shared or electronic key devices, and BLE devices that open to unlock, load nothing
             // here. A BLE device that is not connected starts connect and login with an empty
             // follow-up action.
-            if (isSharedNoLockManager || (getUseBle() && !shouldEnterSettingOnOpen())) {
+            if (isSharedNoLockManager || (useBle && !shouldEnterSettingOnOpen())) {
                 dismissLoadingPop()
-            } else if (getUseBle() && !isBleConnected()) {
+            } else if (useBle && !isBleConnected) {
                 ensureBleLockReady {}
             } else {
                 showLoadingPop()
@@ -262,20 +263,20 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             }
         }
 
-        viewModel.eventRecordsObservable.observe(this) {
+        viewModel.getEventRecordsObservable().observe(this) {
             if (!it.isNullOrEmpty()) {
                 val bleDeviceEvent = BleDeviceEvent(uuid, it)
                 bleLockOpenEventPush(bleDeviceEvent)
             }
         }
 
-        viewModel.lockInfoLive.observe(this){
+        viewModel.getLockInfoLive().observe(this){
             it?.let {
                 // The cache is updated before the report is sent, so a failed report is not
                 // repeated until the battery value changes again.
                 if(BatteryCache.getBattery(uuid)!= it.bat){
                     BatteryCache.setBattery(uuid,it.bat)
-                    DoorbellApi2.getInstance().reportDeviceStatus(uuid,it.bat,null,null,bindUntilEvent(ActivityEvent.DESTROY),
+                    DoorbellApi2.getInstance().reportDeviceStatus(uuid,it.bat,null,null,bindUntilEvent<Any>(ActivityEvent.DESTROY),
                         object : DoorbellApi2.ResultCallback<Any?, String>() {
                             override fun onFailure3(msg: String?) {
                                 AppLog.logVerbose(TAG, msg)
@@ -301,12 +302,12 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun eventBusMessage(t: TypedData<*>) {
+    fun eventBusMessage(t: IndexedPayload) {
         // Bus type 1 forwards a logo frame to the lock as command 0x13. Type 2 starts a logo
         // update. Type 3 sends the exit frame.
-        when (t.type) {
+        when (t.position) {
             1 -> {
-                val raw = t.data as FramePacket
+                val raw = t.projection as FramePacket
                 sender.send(
                     0x13,
                     LockSetCmd.FACTORY.buildRaw(0x13.toShort(), raw.toBytes())
@@ -314,8 +315,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             }
 
             2 -> {
-                val logo = t.data as NamedCount
-                otaLogoUpdate(0x00, 0x03, logo.count, logo.url)
+                val logo = t.projection as NamedCount
+                otaLogoUpdate(0x00, 0x03, logo.count, logo.name)
             }
 
             // 发送退出帧
@@ -337,8 +338,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
             if (fragment is AddKeyFragment) {
                 if (fragment.keyAdding) {
-                    ConfirmDialog.PopupBuilder(this).setCancelable(true)
-                        .setContent(
+                    XPopup.Builder(this).dismissOnBackPressed(true)
+                        .asConfirm(
                             AppContext.getString(PushR.string.NewUILanguage181), null,
                             AppContext.getString(PushR.string.ConfigViewLanguage12),
                             AppContext.getString(PushR.string.NewUILanguage185),
@@ -366,8 +367,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 }
             } else if (fragment is AddUserKeyFragment) {
                 if (fragment.keyAdding) {
-                    ConfirmDialog.PopupBuilder(this).setCancelable(true)
-                        .setContent(
+                    XPopup.Builder(this).dismissOnBackPressed(true)
+                        .asConfirm(
                             AppContext.getString(PushR.string.NewUILanguage181), null,
                             AppContext.getString(PushR.string.ConfigViewLanguage12),
                             AppContext.getString(PushR.string.NewUILanguage185),
@@ -443,12 +444,12 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         } else if (view.id == R.id.tv_delete) {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
             if (fragment is AddKeySetFragment) {
-                if (fragment.viewType == AddKeySetFragment.getTypeEdit()) {
+                if (fragment.viewType == AddKeySetFragment.getViewEditType()) {
                     //删除数据
                     fragment.item?.let {
-                        ConfirmDialog.PopupBuilder(view.context)
-                            .setCancelable(true)
-                            .setContent(
+                        XPopup.Builder(view.context)
+                            .dismissOnBackPressed(true)
+                            .asConfirm(
                                 AppContext.getString(PushR.string.NewUILanguage116),
                                 null,
                                 AppContext.getString(PushR.string.ConfigViewLanguage12),
@@ -464,9 +465,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 }
             } else if (fragment is UserKeyDetailFragment) {
                 fragment.lockUserVo?.let {
-                    ConfirmDialog.PopupBuilder(view.context)
-                        .setCancelable(true)
-                        .setContent(
+                    XPopup.Builder(view.context)
+                        .dismissOnBackPressed(true)
+                        .asConfirm(
                             AppContext.getString(PushR.string.NewUILanguage116),
                             null,
                             AppContext.getString(PushR.string.ConfigViewLanguage12),
@@ -478,7 +479,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                                 deleteUserKey(
                                     LockUserKey(
                                         it.userId,
-                                        LockDisplayHelper.getSentinelShort(),
+                                        LockDisplayHelper.SENTINEL_SHORT,
                                         0xFF.toByte(),
                                         0xFF.toByte()
                                     )
@@ -493,7 +494,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
 
             if (fragment is EventRecordListFragment) {
-                val button1 = binding.btnOperate
+                val button1 = binding.button
                 showMessagePopWindows(button1)
             }
         } else if (view.id == R.id.one) {
@@ -541,14 +542,14 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     }
 
     fun getBelleZo() {
-        val bean = BelleZoDB2.getInstance().dao.getByUuid(uuid)
+        val bean = BelleZoDB2.getInstance().dao.findByUuid(uuid)
         // The stored key is used only on the first attempt. After one failure, a new token is
         // requested, stored and then verified. If the request fails, the screen closes.
         if (bean != null && bean.key.isNotEmpty() && !isVerifyKey) {
             verifyKey(bean.key)
         } else {
             DoorbellApi2.getInstance().setDeviceModel(
-                uuid, 1, bindUntilEvent(ActivityEvent.DESTROY),
+                uuid, 1, bindUntilEvent<Any>(ActivityEvent.DESTROY),
                 object : DoorbellApi2.ResultCallback<AuthResult, String>() {
                     override fun onFailure3(msg: String?) {
                         App.showToast(AppContext.getString(PushR.string.tv_verification_failed))
@@ -557,8 +558,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
 
                     override fun onSuccess(t: AuthResult?) {
                         t?.let {
-                            BelleZoDB2.getInstance().dao.insert(BelleZo(uuid, it.auth_token))
-                            verifyKey(it.auth_token)
+                            BelleZoDB2.getInstance().dao.insert(BelleZo(uuid, it.authToken))
+                            verifyKey(it.authToken)
                         }
                     }
                 })
@@ -570,7 +571,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      */
     fun getBleDeviceRecordTime() {
         DoorbellApi2.getInstance().fetchDeviceDetail(
-            uuid, bindUntilEvent(ActivityEvent.DESTROY),
+            uuid, bindUntilEvent<Any>(ActivityEvent.DESTROY),
             object : DoorbellApi2.ResultCallback<UuidTimeResult, String>() {
                 override fun onFailure3(msg: String?) {
                     AppLog.logVerbose(TAG, msg)
@@ -619,12 +620,12 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      * 锁设置fragment
      */
     fun gotoLockSetFragment() {
-        val lockSetList = viewModel.lockSetList.value ?: return
+        val lockSetList = viewModel.getLockSetList().value ?: return
 
         // If any setting has not been read yet, all settings are requested again. The 0x02 handler
         // opens LockSetFragment once every item is received. When the list is null, nothing
         // happens.
-        val o: LockSet? = lockSetList.firstOrNull { !it.isRecvValue }
+        val o: LockSetting? = lockSetList.firstOrNull { !it.recvValue }
         if (o == null) {
             switchFragment(LockSetFragment())
         } else {
@@ -634,8 +635,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     }
 
     fun gotoLockKeyFragment() {
-        // 验证 App.getToken2() 的MD5 是否与保存的SAVE_KEY 一致
-        if (CommonUtil.getStrMd5(App.getToken2()) != App.getPrefs()
+        // 验证 App.getLoginToken() 的MD5 是否与保存的SAVE_KEY 一致
+        if (CommonUtil.getStrMd5(App.getLoginToken()) != App.getPrefs()
                 .getString(SAVE_KEY + uuid, "")
         ) {
             showLoadingPop()
@@ -659,7 +660,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     fun gotoLockUserKeyFragment() {
 
         // Same token check as gotoLockKeyFragment, but it opens the user key list.
-        if (CommonUtil.getStrMd5(App.getToken2()) != App.getPrefs()
+        if (CommonUtil.getStrMd5(App.getLoginToken()) != App.getPrefs()
                 .getString(SAVE_KEY + uuid, "")
         ) {
             showLoadingPop()
@@ -790,7 +791,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         if (adminSetShowing && fragment !is AddKeySetFragment && fragment !is AddUserKeySetFragment
             && fragment !is AddKeyFragment && fragment !is AddUserKeyFragment
         ) {
-            AppLog.logVerbose(TAG, "设置管理员页显示中，拦截功能页切换：" + fragment.tagStr)
+            AppLog.logVerbose(TAG, "设置管理员页显示中，拦截功能页切换：" + fragment.getTagStr())
             return
         }
         val transaction = supportFragmentManager.beginTransaction()
@@ -803,7 +804,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         transaction.replace(R.id.container, fragment)
         // Every page, including the first, is added to the back stack. A count of 1 in
         // onBackPressed therefore means the root page.
-        transaction.addToBackStack(fragment.tagStr)
+        transaction.addToBackStack(fragment.getTagStr())
         transaction.commit()
     }
     // endregion
@@ -824,7 +825,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         // Tells the base class to keep the BLE link after the lock operation. See
         // shouldKeepBleAfterLockOp().
         keepBleAfterMenu = true
-        val connected = isBleConnected()
+        val connected = isBleConnected
         if (connected && bleLockLoggedIn) {
             onReady()
             return
@@ -839,8 +840,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         }
         if (isBleOpen()) {
             AppLog.logVerbose(TAG, "门锁管理页内触发连接 bleName=$bleName")
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
         } else {
             AppLog.logVerbose(TAG, "系统蓝牙未开启，申请开启")
@@ -857,7 +858,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             return
         }
         keepBleAfterMenu = true
-        if (isBleConnected()) {
+        if (isBleConnected) {
             dismissBleConnectPopup()
             onReady()
             return
@@ -871,8 +872,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         showBleConnectPopup()
         if (isBleOpen()) {
             AppLog.logVerbose(TAG, "门锁管理页内触发连接（固件更新）bleName=$bleName")
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
         } else {
             AppLog.logVerbose(TAG, "系统蓝牙未开启，申请开启")
@@ -885,7 +886,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      */
     fun abandonUnlockConnect() {
         pendingUnlockAction = null
-        setBleLockConnecting(false)
+        bleLockConnecting = false
     }
 
     /**
@@ -899,7 +900,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         }
         // Only the connection is checked here, not bleLockLoggedIn, and keepBleAfterMenu is left
         // unchanged.
-        if (isBleConnected()) {
+        if (isBleConnected) {
             onReady()
             return
         }
@@ -907,8 +908,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         showBleConnectPopup()
         if (isBleOpen()) {
             AppLog.logVerbose(TAG, "门锁管理页内触发连接（开锁）bleName=$bleName")
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
         } else {
             AppLog.logVerbose(TAG, "系统蓝牙未开启，申请开启")
@@ -921,7 +922,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      */
     private fun ensureBleConnected(onReady: () -> Unit, onFail: () -> Unit) {
         keepBleAfterMenu = true
-        if (isBleConnected()) {
+        if (isBleConnected) {
             onReady()
             return
         }
@@ -934,8 +935,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         pendingConnectFail = onFail
         if (isBleOpen()) {
             AppLog.logVerbose(TAG, "离线密码页触发连接 bleName=$bleName")
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
             return
         }
@@ -947,8 +948,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         if (pendingConnectAction == null) return
         pendingConnectAction = null
         pendingConnectFail = null
-        setBleLockConnecting(false)
-        BleManager.getInstance().cancelConnect()
+        bleLockConnecting = false
+        BleManager.getInstance().disconnect(14)
     }
 
     /**
@@ -959,7 +960,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         pendingConnectAction = null
         val fail = pendingConnectFail
         pendingConnectFail = null
-        setBleLockConnecting(false)
+        bleLockConnecting = false
         fail?.invoke()
     }
 
@@ -978,13 +979,13 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     }
 
     fun showDeleteButton(show: Boolean) {
-        binding.tvDelete.visibility =
+        binding.titleView.visibility =
             if (show) View.VISIBLE
             else View.INVISIBLE
     }
 
     fun showTopImage(show: Boolean) {
-        binding.topImage.visibility =
+        binding.imageView2.visibility =
             if (show) View.VISIBLE
             else View.INVISIBLE
     }
@@ -994,18 +995,18 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         val sd = deviceInfo as? ShareDeviceVo
         // Shared devices of type "17" hide both record buttons.
         if (sd != null && "17" == sd.device) {
-            binding.btnOperate.visibility = View.INVISIBLE
-            binding.one.visibility = View.INVISIBLE
+            binding.button.visibility = View.INVISIBLE
+            binding.imageView1.visibility = View.INVISIBLE
             return
         }
         // Devices with record upload show the menu button. Others show the button that clears
         // records directly.
         if (BaseDevice.hasLockRecordUp(iviewsFunc)) {
-            binding.btnOperate.visibility =
+            binding.button.visibility =
                 if (show) View.VISIBLE
                 else View.INVISIBLE
         } else {
-            binding.one.visibility =
+            binding.imageView1.visibility =
                 if (show) View.VISIBLE
                 else View.INVISIBLE
         }
@@ -1016,9 +1017,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     @SuppressLint("CheckResult")
     fun initEvent() {
         ViewClicks.clicks(binding.backButton).subscribe { this.onClick(it) }
-        ViewClicks.clicks(binding.tvDelete).subscribe { this.onClick(it) }
-        ViewClicks.clicks(binding.btnOperate).subscribe { this.onClick(it) }
-        ViewClicks.clicks(binding.one).subscribe { this.onClick(it) }
+        ViewClicks.clicks(binding.titleView).subscribe { this.onClick(it) }
+        ViewClicks.clicks(binding.button).subscribe { this.onClick(it) }
+        ViewClicks.clicks(binding.imageView1).subscribe { this.onClick(it) }
     }
 
     /**
@@ -1037,10 +1038,10 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
 
 
     fun showExitFirmwareUpDialog() {
-        ConfirmDialog.PopupBuilder(this)
-            .setDismissOnBackPressed(false)
-            .setHasBlur(false)
-            .setContent(
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .hasBlurBg(false)
+            .asConfirm(
                 AppContext.getString(PushR.string.LiveViewLanguage11_1),
                 AppContext.getString(PushR.string.DeviceVersionLanguage6),
                 AppContext.getString(PushR.string.ConfigViewLanguage12),
@@ -1057,8 +1058,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         synchronized(lock) {
             val authenticationPopupView = AuthenticationPopupView(this@LockSetActivity)
             authenticationPopupView.setCallbacks(
-                object : TextInputCallback {
-                    override fun onInput(text: String?) {
+                object : OnInputConfirmListener {
+                    override fun onConfirm(text: String?) {
                         if (text != null) {
                             // Accepts 6 to 16 characters inclusive. Anything else keeps the dialog
                             // open and shows a toast.
@@ -1072,7 +1073,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                         }
                     }
                 },
-                object : CancelCallback {
+                object : OnCancelListener {
                     override fun onCancel() {
                         authPopupView?.n()
                         // Cancelling the password dialog closes the whole screen.
@@ -1081,10 +1082,10 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 })
             // Any earlier dialog is closed first, so only one is ever shown.
             authPopupView?.n()
-            authPopupView = ConfirmDialog.PopupBuilder(this@LockSetActivity).setDismissOnTouchOutside(true).setCancelable(
+            authPopupView = XPopup.Builder(this@LockSetActivity).dismissOnTouchOutside(true).dismissOnBackPressed(
                 true
-            ).setHasShadowBg(true).setHasBlur(false).setDismissOnBackPressed(false)
-                .setCustomView(authenticationPopupView).show()
+            ).hasShadowBg(true).hasBlurBg(false).dismissOnBackPressed(false)
+                .asCustom(authenticationPopupView).show()
         }
     }
 
@@ -1092,14 +1093,14 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      * 显示清空事件对话框
      */
     private fun showClearEventRecordPop() {
-        val builder = ConfirmDialog.PopupBuilder(this)
+        val builder = XPopup.Builder(this)
         val content1 = AppContext.getString(PushR.string.NewUILanguage276)
         val content2 =
             String.format(Locale.ENGLISH,"<font color=\"%s\"><b>%s</b></font>", "#6D7690", AppContext.getString(PushR.string.ConfigViewLanguage12))
         val content3 = Html.fromHtml(content2)
         val content4 =
             String.format(Locale.ENGLISH,"<font color=\"%s\"><b>%s</b></font>", "#F04042", AppContext.getString(PushR.string.NewUILanguage277))
-        builder.setContent(
+        builder.asConfirm(
             null,
             content1,
             content3,
@@ -1107,7 +1108,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             {
                 // An empty list shows a toast instead of sending the clear request,
                 // getEventRecords(0, 0, 3).
-                if (viewModel.eventRecordsLive.value.isNullOrEmpty()){
+                if (viewModel.getEventRecordsLive().value.isNullOrEmpty()){
                     App.showToast(AppContext.getString(PushR.string.description2))
                 } else getEventRecords(0, 0, 3)
             }, null, false,
@@ -1151,7 +1152,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 popupWindow!!.dismiss()
                 showClearEventRecordPop()
             }
-            popupWindow = AnchoredPopupWindow
+            popupWindow = AnchoredPopupWindow.Builder
                 .create(this, message.root)
                 .setDimAmount(0.5f)
                 .build()
@@ -1171,7 +1172,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     fun goToActivityUpdate() {
         // Stops pause from finishing this activity. It still finishes right after starting the
         // update screen, so REQUEST_UPDATE does not return here.
-        setNotFinishWhenPause(true)
+        notFinishWhenPause = true
         val intent = Intent(this, UpdateActivity::class.java)
         intent.putExtra(CacheKeys.deviceKey, deviceInfo)
         startActivityForResult(intent, REQUEST_UPDATE)
@@ -1191,7 +1192,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     }
 
     private fun bleLockOpenEventPush(event: BleDeviceEvent) {
-        DoorbellApi2.getInstance().pushBleLockOpenEvents(event, bindUntilEvent(ActivityEvent.DESTROY)) {
+        DoorbellApi2.getInstance().pushBleLockOpenEvents(event, bindUntilEvent<Any>(ActivityEvent.DESTROY)) {
             AppLog.logVerbose(TAG, it)
         }
     }
@@ -1205,13 +1206,13 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      */
     override fun onBleConnected() {
         ignoreDisconnectExit = false
-        setBleLockConnecting(false)
+        bleLockConnecting = false
         // 时区偏移（分钟）换算成秒推送到设备
         val zoneOffset = if (timeZoneOffset == 0) {DateUtils.timezoneOffsetMinutes()}
         else {timeZoneOffset}
         val offsetSec = zoneOffset * 60
         AppLog.logVerbose(TAG, "连接成功同步时间 offsetSec=$offsetSec")
-        BleManager.getInstance().setDeviceTime(offsetSec)
+        BleManager.getInstance().sendCmdV(offsetSec)
 
         val fragment = supportFragmentManager.findFragmentById(R.id.container)
         if (fragment is BLELockManagerFragment) {
@@ -1240,21 +1241,21 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     override fun onBleOpened() {
         // 子页内连接保障：BLE 已打开，触发连接到该锁
         pendingConnectAction?.let {
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
             return
         }
         // 开锁连接
         pendingUnlockAction?.let {
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
             return
         }
         pendingBleAction?.let {
-            setBleLockConnecting(true)
-            setBleLockBleName(bleName)
+            bleLockConnecting = true
+            bleLockBleName = bleName
             connectBleLock(bleName)
         }
     }
@@ -1313,7 +1314,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         if (pendingConnectAction != null) {
             // While connectState is 0, this disconnect is ignored and the offline-password
             // callbacks stay pending.
-            if (BleManager.getInstance().connectState == 0) return
+            if (BleManager.getInstance().linkState == 0) return
             failPendingConnect()
             return
         }
@@ -1343,14 +1344,14 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         when (sendBean.tag) {
             // On an enter-setting timeout, the screen stays open if both sub-commands 0x08 and
             // 0x01 were answered. Otherwise it shows a toast and closes.
-            getTAG_ENTER() -> {
+            TAG_ENTER -> {
                 var openLock = false
                 var enterSetting = false
                 sendBean.cmdList.forEach {
                     if (it.cmd.toShort().toInt() == 0x08) {
-                        openLock = it.isRecv
+                        openLock = it.recv
                     } else if (it.cmd.toShort().toInt() == 0x01) {
-                        enterSetting = it.isRecv
+                        enterSetting = it.recv
                     }
                 }
                 if (openLock && enterSetting) {
@@ -1404,7 +1405,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
 
             19 -> {
                 waitingLogoType = false
-                EventBus.getDefault().post(IndexedPayload(1, null))
+                EventBus.getDefault().post(TypedData(1, null))
                 dismissLoadingPop()
             }
 
@@ -1412,7 +1413,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             // session. Otherwise it ends the transfer on the bus.
             17 -> {
                 if (!languageOtaSession) {
-                    EventBus.getDefault().post(IndexedPayload(1, null))
+                    EventBus.getDefault().post(TypedData(1, null))
                     dismissLoadingPop()
                 } else {
                     languagePackSession?.onTransferTimeout()
@@ -1451,7 +1452,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                             null,
                             null,
                             deviceFuncData,
-                            bindUntilEvent(ActivityEvent.DESTROY),
+                            bindUntilEvent<Any>(ActivityEvent.DESTROY),
                             object : DoorbellApi2.ResultCallback<Any?, String>() {
                                 override fun onFailure3(msg: String?) {
                                     AppLog.logVerbose(TAG, "能力集上报失败 msg=$msg")
@@ -1468,10 +1469,10 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
 
             0x02 -> {
                 viewModel.dispatchReceived(recvData, uuid)
-                val lockSetList = viewModel.lockSetList.value
+                val lockSetList = viewModel.getLockSetList().value
                 lockSetList?.let {
                     // Opens the settings page only after every item in the list has a value.
-                    val notee = it.firstOrNull { item -> !item.isRecvValue }
+                    val notee = it.firstOrNull { item -> !item.recvValue }
                     if (notee == null) {
                         dismissLoadingPop()
                         switchFragment(LockSetFragment())
@@ -1518,7 +1519,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 // 0xFF result (-1 as a signed byte) both call onSetTimeSuccess. Any other value is
                 // ignored.
                 val result = if (data != null) data[0]
-                else LockDisplayHelper.getSentinelShort().toByte()
+                else LockDisplayHelper.SENTINEL_SHORT.toByte()
                 if (result.toInt() == 0x00) {
                     AppLog.logVerbose(TAG, "SET_TIME  成功")
                     (supportFragmentManager.findFragmentById(R.id.container) as? BLELockManagerFragment)?.onSetTimeSuccess()
@@ -1532,7 +1533,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             0x14 -> viewModel.dispatchReceived(recvData, uuid)
             0x15 -> {
                 (supportFragmentManager.findFragmentById(R.id.container) as? LockSetFragment)
-                    ?.onLanguageOtaConfig(recvData.data)
+                    ?.onLanguageOtaConfig(recvData.data ?: byteArrayOf())
             }
             0x11 -> {
                 // languageOtaSession 时优先交给语言包 session
@@ -1550,7 +1551,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                             && payload[1] == 0x03.toByte()
                             && payload[2] == 0x02.toByte()
                     if (isOtaTransfer) {
-                        EventBus.getDefault().post(IndexedPayload(3, recvData))
+                        EventBus.getDefault().post(TypedData(3, recvData))
                     } else {
                         firmwareUpdateModel.onReceive(recvData, uuid)
                     }
@@ -1574,7 +1575,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                             0 -> {
                                 // Keeps pause from finishing this activity while the logo screen
                                 // is open. The flag is reset when REQUEST_OTHER_ACTIVITY returns.
-                                setNotFinishWhenPause(true)
+                                notFinishWhenPause = true
                                 val intent = Intent(
                                     this, NfcLogo2Activity::class.java
                                 )
@@ -1586,13 +1587,13 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
 
 
                             1 -> {
-                                setNotFinishWhenPause(true)
+                                notFinishWhenPause = true
                                 val intent = Intent(
                                     this, NfcCpLogo2Activity::class.java
                                 )
                                 intent.putExtra("logoType", logoFrameHead.flags)
                                 intent.putExtra("byteData", recvData.data)
-                                intent.putExtra("useBle", getUseBle())
+                                intent.putExtra("useBle", useBle)
                                 startActivityForResult(intent, REQUEST_OTHER_ACTIVITY)
                             }
 
@@ -1600,7 +1601,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                         }
                     }
                 } else {
-                    EventBus.getDefault().post(IndexedPayload(0, recvData))
+                    EventBus.getDefault().post(TypedData(0, recvData))
                 }
             }
 
@@ -1652,17 +1653,17 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                             .withMaxResultSize(512, 512) //输出尺寸
                             .withOptions(options).start(this)
                     } else {
-                        setNotFinishWhenPause(false)
+                        notFinishWhenPause = false
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // Any failure resets the flag, so the next pause finishes the activity again.
-                    setNotFinishWhenPause(false)
+                    notFinishWhenPause = false
                 }
             }
 
         } else if (requestCode == UCrop.REQUEST_CROP) {
-            setNotFinishWhenPause(false)
+            notFinishWhenPause = false
             // The cropped path goes to whichever avatar page is currently shown. Other pages
             // ignore it.
             if (resultCode == RESULT_OK && data != null && UCrop.getOutput(data) != null) {
@@ -1678,7 +1679,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
 
         } else if (requestCode == REQUEST_UPDATE || requestCode == REQUEST_OTHER_ACTIVITY) {
             //从其他页面返回
-            setNotFinishWhenPause(false)
+            notFinishWhenPause = false
         }
     }
 
@@ -1687,7 +1688,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == TYPE_REQUEST_PERMISSION) {
-            setNotFinishWhenPause(false)
+            notFinishWhenPause = false
         }
     }
     // endregion
@@ -1746,7 +1747,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 supportFragmentManager.findFragmentById(R.id.container) as? BLELockManagerFragment
 
             // 开锁中 / 共享无管理权限时，忽略 1/4/5 这三个设置管理员相关的状态
-            val unlockFlow = legacyUnlockPending || (bleContainer?.isUnlocking() ?: false)
+            val unlockFlow = legacyUnlockPending || (bleContainer?.isUnlocking ?: false)
                     || isSharedNoLockManager
             // While unlocking, or for a shared device without Lock_manager permission, codes 1, 4
             // and 5 are dropped. They would otherwise open the password dialog or the admin setup
@@ -1762,9 +1763,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 0x00 -> {
                     // 成功直接进入设置页面
                     dismissLoadingPop()
-                    // When getHoldUnlockWaitPopup() is true, the connect popup stays up for the
+                    // When holdUnlockWaitPopup is true, the connect popup stays up for the
                     // unlock that follows.
-                    if (!getHoldUnlockWaitPopup()) dismissBleConnectPopup()
+                    if (!holdUnlockWaitPopup) dismissBleConnectPopup()
                     // Login is complete. Only from here does ensureBleLockReady run actions
                     // immediately on an existing connection.
                     bleLockLoggedIn = true
@@ -1785,18 +1786,18 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                     dismissLoadingPop()
                     dismissBleConnectPopup()
                     pendingBleAction = null
-                    gotoAddKeySetFragment(AddKeySetFragment.getTypeAdminAdd(), true)
+                    gotoAddKeySetFragment(AddKeySetFragment.getViewAddType(), true)
                 }
                 0x05 -> {
                     // 进入设置管理员（用户钥匙）
                     dismissLoadingPop()
                     dismissBleConnectPopup()
-                    gotoAddUserKeySetFragment(AddUserKeySetFragment.getTypeAdminAdd(), true)
+                    gotoAddUserKeySetFragment(AddUserKeySetFragment.VIEW_ADD, true)
                 }
 
                 0x02 -> {
                     // Sending is paused while the key or the challenge is fetched from the server.
-                    // checkInputPasswordResult resumes it when getSendState() is true.
+                    // checkInputPasswordResult resumes it when sendState is true.
                     pauseSend()
                     getBelleZo()
                 }
@@ -1820,7 +1821,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         // Challenge layout: byte 1 is the type, byte 2 is the length, and the challenge bytes
         // follow. Only type 1 with exactly 16 bytes is accepted, so at least 19 bytes are needed.
         if (data.size < 3) {
-            AppLog.logVerbose(TAG, "挑战登录 数据长度不足: " + AppUtils.bytesToHex(data))
+            AppLog.logVerbose(TAG, "挑战登录 数据长度不足: " + AppUtils.toHexString(data))
             return
         }
         val type = data[1]
@@ -1829,9 +1830,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
             // The challenge is sent to the server as Base64 without line breaks. The server reply
             // is decoded the same way before it goes back to the device.
             val challenge = Base64.encodeToString(data.copyOfRange(3, length + 3), Base64.NO_WRAP)
-            val deviceType = DeviceTypeUtil.typeOf(deviceInfo)
+            val deviceType = KeyFormatUtils.getDeviceType(deviceInfo)
             DoorbellApi2.getInstance().requestChallengeResponse(
-                uuid, 1, challenge, deviceType, bindUntilEvent(ActivityEvent.DESTROY),
+                uuid, 1, challenge, deviceType, bindUntilEvent<Any>(ActivityEvent.DESTROY),
                 object : DoorbellApi2.ResultCallback<String, String>() {
                     override fun onFailure3(msg: String?) {
                         AppLog.logVerbose(TAG, "挑战登录接口失败 msg=$msg")
@@ -1859,7 +1860,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 })
             return
         }
-        AppLog.logVerbose(TAG, "挑战登录 数据格式错误: " + AppUtils.bytesToHex(data))
+        AppLog.logVerbose(TAG, "挑战登录 数据格式错误: " + AppUtils.toHexString(data))
     }
 
 
@@ -1867,9 +1868,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
         AppLog.logVerbose("checkInputPasswordResult", "recvData$recvData")
         dismissLoadingPop()
         dismissBleConnectPopup()
-        // When getSendState() is true, sending is resumed before the result is handled. The same
+        // When sendState is true, sending is resumed before the result is handled. The same
         // flag decides whether a wrong password closes the screen or shows the dialog again.
-        val sendState = getSendState()
+        val sendState = sendState
         if (sendState) {
             startSend()
         }
@@ -1886,18 +1887,18 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                     if (legacyUnlockPending) {
                         legacyUnlockPending = false
                         (supportFragmentManager.findFragmentById(R.id.container) as? BLELockManagerFragment)?.onLegacyKeyVerified()
-                        if (getUseBle()) {
+                        if (useBle) {
                             getLockInfo()
                             return
                         }
                     } else {
                         // Unlike onBleConnected, an offset of 0 is sent as 0 here, with no
                         // fallback to the phone's time zone.
-                        if (getUseBle()) setDeviceTime(timeZoneOffset * 60)
+                        if (useBle) setDeviceTime(timeZoneOffset * 60)
                         bleLockLoggedIn = true
                         pendingBleAction?.invoke()
                         pendingBleAction = null
-                        if (getUseBle()) {
+                        if (useBle) {
                             getLockInfo()
                             return
                         }
@@ -1940,7 +1941,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                         finish()
                         return
                     }
-                    if (getUseBle()) {
+                    if (useBle) {
                         if (this.isVerifyKey) {
                             App.showToast(AppContext.getString(PushR.string.tv_verification_failed))
                             return
@@ -2023,9 +2024,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      * 弹出删除对话框
      */
     fun deleteUserKeyPopup(lockUserKey: LockUserKey, keyName: String) {
-        ConfirmDialog.PopupBuilder(this)
-            .setCancelable(true)
-            .setContent(
+        XPopup.Builder(this)
+            .dismissOnBackPressed(true)
+            .asConfirm(
                 AppContext.getString(PushR.string.ShareManagerLanguage2) + keyName, null,
                 AppContext.getString(PushR.string.ConfigViewLanguage12),
                 AppContext.getString(PushR.string.ConfigViewLanguage1),
@@ -2074,8 +2075,8 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      */
     private fun setCommandResult(type: Byte, isSuccess: Boolean, isTimeout0: Boolean) {
         //获取已返回的列表，
-        val f = viewModel.lockSetList.value?.firstOrNull { it.type == type }
-        f?.let { lockSet: LockSet ->
+        val f = viewModel.getLockSetList().value?.firstOrNull { it.type == type }
+        f?.let { lockSet: LockSetting ->
             val fragment1: Fragment? = supportFragmentManager.findFragmentById(R.id.container)
             if (fragment1 is LockSetFragment) {
                 fragment1.setCommandResult(lockSet, isSuccess, isTimeout0)
@@ -2087,9 +2088,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
      * 弹出删除用户对话框
      */
     fun deleteUserPopup(memberId: UShort, keyName: String) {
-        ConfirmDialog.PopupBuilder(this)
-            .setCancelable(true)
-            .setContent(
+        XPopup.Builder(this)
+            .dismissOnBackPressed(true)
+            .asConfirm(
                 AppContext.getString(PushR.string.ShareManagerLanguage2) + keyName, null,
                 AppContext.getString(PushR.string.ConfigViewLanguage12),
                 AppContext.getString(PushR.string.ConfigViewLanguage1),
@@ -2098,7 +2099,7 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                     deleteUserKey(
                         LockUserKey(
                             memberId,
-                            LockDisplayHelper.getSentinelShort(),
+                            LockDisplayHelper.SENTINEL_SHORT,
                             0xFF.toByte(),
                             0xFF.toByte()
                         )

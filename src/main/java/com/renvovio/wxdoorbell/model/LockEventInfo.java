@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 import app.dao.FriendEntity;
 
-import logging.AppLog;
+import app.media.AppLog;
 
 /**
  * An event from an HTTP push or a Bluetooth push. event_device decides how event_type and content
@@ -1397,7 +1397,7 @@ public class LockEventInfo implements Serializable {
             if (userInfo != null && app_user.equalsIgnoreCase(userInfo.getUsername())) {
                 lockName = AppContext.getString(R.string.NewLanguage120);
             } else {
-                final List<FriendEntity> list = FriendsDB2.getInstance().getDao().queryFriends(App.getCurrentUserId()
+                final List<FriendEntity> list = FriendsDB2.getInstance().getDao().getFriendByAccount(App.getCurrentUserId()
                         , ServerConfig.getServerId(), 0, app_user);
                 // The first friend found supplies the nickname. With no friend found, the raw
                 // app_user stays as the name.

@@ -17,9 +17,9 @@ import com.renvovio.wxdoorbell.view.BaseActivity;
 import java.io.IOException;
 import java.util.Arrays;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.media.AppUtils;
 
@@ -254,12 +254,12 @@ public abstract class NfcBaseActivity extends BaseActivity {
      */
     public void showNFCOpenDialog() {//开启NFC对话框
 
-        new ConfirmDialog.PopupBuilder(NfcBaseActivity.this)
+        new XPopup.Builder(NfcBaseActivity.this)
                 .asConfirm(AppContext.getString(R.string.NewUILanguage306),
                         null,
                         AppContext.getString(R.string.ConfigViewLanguage12),
                         AppContext.getString(R.string.NewUILanguage307),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);//进入系统的NFC设置界面
@@ -293,7 +293,7 @@ public abstract class NfcBaseActivity extends BaseActivity {
             // ends.
             isWritingCard = true;
             sendData = cId;
-            System.out.println("发送数据："+ AppUtils.bytesToString(sendData));
+            System.out.println("发送数据："+ AppUtils.toHexString(sendData));
 
             App.showToast(AppContext.getString(R.string.NewUILanguage308));
             onStartWrite(true);

@@ -24,15 +24,15 @@ import app.ota.LockSetCmd;
 
 import app.data.MediaUrls;
 
-import media.AppLog;
+import app.media.AppLog;
 
 import resources.AppContext;
 
-import dialog.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import model2.NamedCount;
 
-import listener.SelectionListener;
+import callback.SelectionListener;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -40,10 +40,10 @@ import java.math.RoundingMode;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import bus.EventBus;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.click.ViewClicks;
 
@@ -96,8 +96,8 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
      */
     public void showLoadingPop() {
         if (loadingPopup == null) {
-            loadingPopup = (LoadingPopupView) new ConfirmDialog.PopupBuilder(this)
-                    .dismissOnBackPressed(false).isDestroyOnDismiss(true).dismissOnTouchOutside(false).hasShadowBg(true).asLoading("").H();
+            loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
+                    .dismissOnBackPressed(false).isDestroyOnDismiss(true).dismissOnTouchOutside(false).hasShadowBg(true).asLoading("").show();
             return;
         }
         if (loadingPopup != null) {
@@ -118,7 +118,7 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
 
         binding = ActivityCpLogo2Binding.inflate(getLayoutInflater());
 
-        binding.layoutTitle.tvTitle.setText(AppContext.getString(R.string.NewUILanguage453));
+        binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage453));
 
         setContentView(binding.getRoot());
 
@@ -144,7 +144,7 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
     }
 
     public void initEvent() {
-        ViewClicks.clicks(binding.layoutTitle.btnReturn).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.progressButton).subscribe(this::onClick);
     }
 
@@ -169,7 +169,7 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
     private SelectionListener<MediaUrls> listener = new SelectionListener<MediaUrls>() {
 
         @Override
-        public void onSelected(int position, MediaUrls item) {
+        public void onItemSelected(int position, MediaUrls item) {
             selectLogo = item;
             if (selectLogo != null) {
                 Glide.with(NfcCpLogo2Activity.this).load(selectLogo.getThumbUrl()).into(binding.imageView);
@@ -202,7 +202,7 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
 
                         // Position -1 marks a refresh rather than a tap. It applies the adapter's
                         // current selection to the preview and the button.
-                        listener.onSelected(-1, adapter.getSelectedItem());
+                        listener.onItemSelected(-1, adapter.getSelectedItem());
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
         // The adapter is null until the list has loaded. After that, every resume re-applies the
         // selection.
         if (adapter != null) {
-            listener.onSelected(-1, adapter.getSelectedItem());
+            listener.onItemSelected(-1, adapter.getSelectedItem());
             adapter.notifyDataSetChanged();
         }
     }
@@ -229,11 +229,11 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
 
         String title2 = AppContext.getString(selectLogo == null ? R.string.NewUILanguage455 : R.string.NewUILanguage457);
 
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .asConfirm(title2, null,
                         AppContext.getString(R.string.ConfigViewLanguage12),
                         AppContext.getString(R.string.ConfigViewLanguage1),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
 
@@ -257,11 +257,11 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
                                     }
                                 }
                             }
-                        }, null, false, com.renvovio.wxdoorbell.R.layout.popup_sync_data).H();
+                        }, null, false, com.renvovio.wxdoorbell.R.layout.popup_sync_data).show();
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusMessage(TypedData eventEntity) {
         if (eventEntity.type == 1) {
 

@@ -30,12 +30,12 @@ import app.click.ViewClicks;
 
 import app.media.AppUtils;
 
-import bus.EventSubscribe;
-import bus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import model2.NamedCount;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import resources.AppContext;
 
@@ -74,8 +74,8 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
 
     public void showLoadingPop() {
         if (loadingPopup == null) {
-            loadingPopup = (LoadingPopupView) new ConfirmDialog.PopupBuilder(this)
-                    .dismissOnBackPressed(false).isDestroyOnDismiss(true).dismissOnTouchOutside(false).hasShadowBg(true).asLoading("").H();
+            loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
+                    .dismissOnBackPressed(false).isDestroyOnDismiss(true).dismissOnTouchOutside(false).hasShadowBg(true).asLoading("").show();
             return;
         }
 
@@ -112,7 +112,7 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
         initView();
         initEvent();
 
-        binding.primaryButton.setOnClickListener(new View.OnClickListener() {
+        binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Posts a fixed bin URL to the WiFi channel with typeResp.length as the packet
@@ -152,13 +152,13 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
         binding.photoView.setAutoBackToMinScale(false);
         binding.photoView.setCheckArea(false);
 
-        ViewClicks.clicks(binding.layoutTitle.btnReturn).subscribe(this::onClick);
-        ViewClicks.clicks(binding.contentLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.secondaryButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.linearLayout).subscribe(this::onClick);
+        ViewClicks.clicks(binding.buttonSave).subscribe(this::onClick);
 
-        binding.firstImage.setOnClickListener(this);
-        binding.secondImage.setOnClickListener(this);
-        binding.thirdImage.setOnClickListener(this);
+        binding.imageView1.setOnClickListener(this);
+        binding.imageView2.setOnClickListener(this);
+        binding.imageView3.setOnClickListener(this);
 
         binding.editText.addTextChangedListener(watcher);
 
@@ -236,9 +236,9 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
                 return;
             }
             // Both capture paths produce a 284 x 240 bitmap plus the bounds of the drawn region.
-            bitmap = BitmapUtil.captureView(binding.alignTextView, 284, 240);
+            bitmap = BitmapUtil.captureScaled(binding.textView, 284, 240);
         } else {
-            bitmap = BitmapUtil.captureVisibleArea(binding.photoView, 284, 240, binding.photoView.getVisibleRectOnOriginal());
+            bitmap = BitmapUtil.captureRegion(binding.photoView, 284, 240, binding.photoView.getVisibleRectOnOriginal());
         }
 
         if (bitmap == null) {
@@ -246,7 +246,7 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
         }
 
         // The same value 1 is passed to Bitmap2 below. Keep the two in step.
-        byte[] bytes = BitmapUtil.toPixelBytes(bitmap.bitmap, 1);
+        byte[] bytes = BitmapUtil.encodeBitmap(bitmap.bitmap, 1);
 
         if (bytes == null) {
             return;
@@ -280,9 +280,9 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                 selectType = TYPE_PIC;
 
-                // prepareBitmap may return the same object. The original is recycled only when a
+                // trimTransparent may return the same object. The original is recycled only when a
                 // new bitmap came back, so the one being shown is never recycled.
-                Bitmap packedBitmap = BitmapUtil.prepareBitmap(bitmap);
+                Bitmap packedBitmap = BitmapUtil.trimTransparent(bitmap);
 
                 if (packedBitmap != bitmap) {
                     bitmap.recycle();
@@ -292,7 +292,7 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
 
                 binding.photoView.setImageBitmap(bitmap);
 
-                binding.alignTextView.setVisibility(View.INVISIBLE);
+                binding.textView.setVisibility(View.INVISIBLE);
                 binding.photoView.setVisibility(View.VISIBLE);
 
             } catch (Exception e) {
@@ -311,17 +311,17 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
     private void textProcess(String str) {
         selectType = TYPE_TEXT;
 
-        binding.alignTextView.setTextAlign(textGravity);
-        binding.alignTextView.setTextColor(Color.parseColor("#FF5722"));
-        binding.alignTextView.setTextSize(AppUtils.spToPx(this, textSize));
-        binding.alignTextView.setText(str);
+        binding.textView.setTextAlign(textGravity);
+        binding.textView.setTextColor(Color.parseColor("#FF5722"));
+        binding.textView.setTextSize(AppUtils.spToPx(this, textSize));
+        binding.textView.setText(str);
 
-        binding.alignTextView.setVisibility(View.VISIBLE);
+        binding.textView.setVisibility(View.VISIBLE);
         binding.photoView.setVisibility(View.INVISIBLE);
     }
 
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusMessage(TypedData eventEntity) {
 
         if (eventEntity.type == 1) {

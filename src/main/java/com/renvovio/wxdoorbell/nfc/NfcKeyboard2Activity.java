@@ -19,7 +19,7 @@ import com.renvovio.wxdoorbell.databinding.ActivityNfcKeyboardBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.SelectionListener;
+import callback.SelectionListener;
 
 import resources.AppContext;
 
@@ -37,8 +37,8 @@ public class NfcKeyboard2Activity extends NfcBaseActivity implements View.OnClic
      * label goes into the text view and the count field is used as a drawable resource id.
      */
     private void setSelectType() {
-        binding.typeText.setText(currentKey.label);
-        binding.typeImage.setImageResource(currentKey.count);
+        binding.tvName.setText(currentKey.label);
+        binding.ivKeyBoard.setImageResource(currentKey.count);
     }
 
     /**
@@ -88,15 +88,15 @@ public class NfcKeyboard2Activity extends NfcBaseActivity implements View.OnClic
     @Override
     public void onStartWrite(boolean isCacheCard) {
         if(isCacheCard) {
-            binding.backButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage309));
+            binding.btnBack.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage309));
         }else{
-            binding.backButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
+            binding.btnBack.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
         }
     }
 
     @Override
     public void onWriteSuccess() {
-        binding.backButton.setText(com.renvovio.libpush.R.string.NewUILanguage302);
+        binding.btnBack.setText(com.renvovio.libpush.R.string.NewUILanguage302);
     }
 
     @Override
@@ -118,13 +118,13 @@ public class NfcKeyboard2Activity extends NfcBaseActivity implements View.OnClic
 
     public void initEvent() {
 
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
-        binding.contentLayout.setOnClickListener(this);
+        binding.includedTitleBar.leftButton.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.llContent.setOnClickListener(this);
     }
 
     public void initView() {
-        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage287));
+        binding.includedTitleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage287));
 
         // Each entry pairs a label, the code byte written to the card, and the icon shown for that
         // type.
@@ -141,7 +141,7 @@ public class NfcKeyboard2Activity extends NfcBaseActivity implements View.OnClic
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
-                binding.backButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
+                binding.btnBack.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
                 isWritingCard = false;
                 currentKey = item;
                 setSelectType();
@@ -169,10 +169,10 @@ public class NfcKeyboard2Activity extends NfcBaseActivity implements View.OnClic
         int id = v.getId();
         if(id == R.id.back_button){
             finish();
-        }else if(id == R.id.button){
+        }else if(id == R.id.btn_time){
             writeCard();
-        }else if(id == R.id.content_layout){
-            showTonePopWindows(adapter,binding.contentLayout);
+        }else if(id == R.id.ll_content){
+            showTonePopWindows(adapter,binding.llContent);
         }
     }
 }

@@ -46,10 +46,10 @@ import app.click.ViewClicks;
 import app.holder.TypedData;
 import app.ota.FrameHeader;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import bus.EventBus;
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -57,7 +57,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.BitmapTextUtils;
 import app.media.MediaStorage;
@@ -150,7 +150,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
         super.onDestroy();
 
         dismissLoadingPop();
-        binding.etLogoText.removeTextChangedListener(watcher);
+        binding.etInput.removeTextChangedListener(watcher);
 
         // Unregisters only in IoT mode, which is the only mode that registered in onCreate.
         if (sendType == SEND_BY_IOT) {
@@ -164,12 +164,12 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
      */
     public void showLoadingPop() {
         if (loadingPopup == null) {
-            loadingPopup = (LoadingPopupView) new ConfirmDialog.PopupBuilder(this)
-                    .setDismissOnTouchOutside(Boolean.FALSE)
-                    .setHasShadowBg(true)
-                    .setDismissOnBackPressed(Boolean.FALSE)
-                    .setHasStatusBar(true)
-                    .setTitle("")
+            loadingPopup = (LoadingPopupView) new XPopup.Builder(this)
+                    .dismissOnTouchOutside(Boolean.FALSE)
+                    .hasShadowBg(true)
+                    .dismissOnBackPressed(Boolean.FALSE)
+                    .hasStatusBar(true)
+                    .asLoading("")
                     .show();
         } else {
             if (loadingPopup != null) {
@@ -194,7 +194,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
         }
 
         if (config.orientation == Configuration.ORIENTATION_PORTRAIT) { // 竖屏
-            binding.gridView.setEditModel(false);
+            binding.binaryGrid.setEditModel(false);
 
             WindowManager.LayoutParams attrs = getWindow().getAttributes();
             attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -202,44 +202,44 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
 
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
-            binding.titleBar.titleLayout.setVisibility(View.VISIBLE);
-            binding.layoutTools.setVisibility(View.VISIBLE);
-            binding.btnPickImage.setVisibility(View.VISIBLE);
-            binding.layoutTextInput.setVisibility(View.VISIBLE);
-            binding.layoutActions.setVisibility(View.VISIBLE);
+            binding.includedTitleBar.getRoot().setVisibility(View.VISIBLE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_tools).setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.ImageView>findViewById(R.id.btn_pick_image).setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.EditText>findViewById(R.id.layout_text_input).setVisibility(View.VISIBLE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_actions).setVisibility(View.VISIBLE);
 
-            binding.sliderTextSize.setVisibility(View.VISIBLE);
-            binding.btnWrite.setVisibility(View.VISIBLE);
-            binding.layoutEditBar.setVisibility(View.GONE);
-            binding.layoutTips.setVisibility(View.VISIBLE);
+            binding.getRoot().<Slider>findViewById(R.id.slider_text_size).setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setVisibility(View.VISIBLE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_edit_bar).setVisibility(View.GONE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_tips).setVisibility(View.VISIBLE);
 
             // Portrait restores fixed side padding and a fixed canvas height from dimension
             // resources. Landscape sets zero padding and the full screen height.
             int px = (int) getResources().getDimension(2131165312);
-            binding.layoutCanvas.setPadding(px, 0, px, 0);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).setPadding(px, 0, px, 0);
 
             int height = (int) getResources().getDimension(2131165311);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.layoutCanvas.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).getLayoutParams();
             layoutParams.height = height;
-            binding.layoutCanvas.setLayoutParams(layoutParams);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).setLayoutParams(layoutParams);
         } else if (config.orientation == Configuration.ORIENTATION_LANDSCAPE) { // 横屏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            binding.titleBar.titleLayout.setVisibility(View.GONE);
-            binding.layoutTools.setVisibility(View.GONE);
-            binding.btnPickImage.setVisibility(View.GONE);
-            binding.layoutTextInput.setVisibility(View.GONE);
-            binding.layoutActions.setVisibility(View.GONE);
+            binding.includedTitleBar.getRoot().setVisibility(View.GONE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_tools).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.ImageView>findViewById(R.id.btn_pick_image).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.EditText>findViewById(R.id.layout_text_input).setVisibility(View.GONE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_actions).setVisibility(View.GONE);
 
-            binding.btnWrite.setVisibility(View.GONE);
-            binding.sliderTextSize.setVisibility(View.GONE);
-            binding.layoutEditBar.setVisibility(View.VISIBLE);
-            binding.layoutTips.setVisibility(View.GONE);
-            binding.layoutCanvas.setPadding(0, 0, 0, 0);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setVisibility(View.GONE);
+            binding.getRoot().<Slider>findViewById(R.id.slider_text_size).setVisibility(View.GONE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_edit_bar).setVisibility(View.VISIBLE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_tips).setVisibility(View.GONE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).setPadding(0, 0, 0, 0);
 
             int height = AppUtils.getScreenHeight(this);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.layoutCanvas.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).getLayoutParams();
             layoutParams.height = height;
-            binding.layoutCanvas.setLayoutParams(layoutParams);
+            binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).setLayoutParams(layoutParams);
         }
     }
 
@@ -266,10 +266,10 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
 
         // Captures from whichever source view is visible: the photo, or the rendered text. The
         // capture covers the cutout's selected rectangle.
-        if (binding.ivPhoto.getVisibility() == View.VISIBLE) {
-            bitmap = BitmapTextUtils.captureViewRegion(binding.ivPhoto, binding.cutoutView.getSelectRect());
+        if (binding.photoView.getVisibility() == View.VISIBLE) {
+            bitmap = BitmapTextUtils.captureViewRegion(binding.photoView, binding.cvLogo.getSelectRect());
         } else {
-            bitmap = BitmapTextUtils.captureViewRegion(binding.tvLogoText, binding.cutoutView.getSelectRect());
+            bitmap = BitmapTextUtils.captureViewRegion(binding.textPreview, binding.cvLogo.getSelectRect());
         }
 
         if (bitmap == null) {
@@ -320,13 +320,13 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
                 showGrid();
 
                 // 选中画笔模式 1 对应的按钮
-                binding.rgBrushMode.check(2131298669);
-                binding.gridView.setChangeType(1);
+                binding.getRoot().<RadioGroup>findViewById(R.id.rg_brush_mode).check(2131298669);
+                binding.binaryGrid.setChangeType(1);
             }
         }
 
-        binding.gridView.setSlideMode(flag);
-        binding.gridView.setEditModel(true);
+        binding.binaryGrid.setSlideMode(flag);
+        binding.binaryGrid.setEditModel(true);
         // Forcing landscape is what switches the layout to the editor, through
         // onConfigurationChanged.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -365,39 +365,39 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
             return;
         }
 
-        binding.tvLogoText.setText(content);
+        binding.textPreview.setText(content);
         selectType = TYPE_TEXT;
 
-        binding.tvLogoText.setVisibility(View.VISIBLE);
-        binding.ivPhoto.setVisibility(View.INVISIBLE);
-        binding.cutoutView.setMaskColor(0x80FFFFFF);
+        binding.textPreview.setVisibility(View.VISIBLE);
+        binding.photoView.setVisibility(View.INVISIBLE);
+        binding.cvLogo.setMaskColor(0x80FFFFFF);
 
         tarPixels = BitmapTextUtils.renderTextToBytes(content, textSize, 0, logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
         showGrid();
     }
 
     public void initEvent() {
-        binding.titleBar.btnBack.setOnClickListener(this);
-        binding.btnPickImage.setOnClickListener(this);
-        binding.tvSlide.setOnClickListener(this);
-        binding.tvHand.setOnClickListener(this);
+        binding.includedTitleBar.leftButton.setOnClickListener(this);
+        binding.getRoot().<android.widget.ImageView>findViewById(R.id.btn_pick_image).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_slide).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_hand).setOnClickListener(this);
         binding.btnClose.setOnClickListener(this);
-        binding.tvUndo.setOnClickListener(this);
-        binding.btnWrite.setOnClickListener(this);
-        binding.tvRedo.setOnClickListener(this);
-        binding.btnRotateLeft.setOnClickListener(this);
-        binding.btnRotateRight.setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_btn_undo).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_btn_redo).setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.bt_canvas_btn_left).setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.bt_canvas_btn_right).setOnClickListener(this);
 
-        binding.ivPhoto.setAutoBackToMinScale(false);
-        binding.ivPhoto.setCheckArea(false);
+        binding.photoView.setAutoBackToMinScale(false);
+        binding.photoView.setCheckArea(false);
 
         // These three buttons use ViewClicks subscriptions, not setOnClickListener, but still
         // route into onClick.
-        ViewClicks.clicks(binding.btnSave).subscribe(this::onClick);
-        ViewClicks.clicks(binding.btnOpen).subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleBar.tvRight).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.btn_save)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.iv_open)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.includedTitleBar.confirmText).subscribe(this::onClick);
 
-        binding.cutoutView.setOnRectanglePositionChangeListener(new DraggableCutoutView.RectanglePositionListener() {
+        binding.cvLogo.setOnRectanglePositionChangeListener(new DraggableCutoutView.RectanglePositionListener() {
             @Override
             public void onRectanglePositionChanged(float x, float y) {
                 // 处理矩形位置变化
@@ -405,7 +405,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
             }
         });
 
-        binding.ivPhoto.setUpdateViewListener(new MatrixUpdateListener() {
+        binding.photoView.setUpdateViewListener(new MatrixUpdateListener() {
             @Override
             public void onMatrixUpdate(Matrix matrix) {
                 if (selectType == TYPE_PIC) {
@@ -414,29 +414,29 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
             }
         });
 
-        binding.etLogoText.addTextChangedListener(watcher);
+        binding.etInput.addTextChangedListener(watcher);
 
-        binding.sliderBrushSize.addOnChangeListener(new Slider.OnChangeListener() {
+        binding.getRoot().<Slider>findViewById(R.id.slider_brush_size).addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
-                binding.gridView.setBrushSizeDp(value);
+                binding.binaryGrid.setBrushSizeDp(value);
             }
         });
 
-        binding.rgBrushMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        binding.getRoot().<RadioGroup>findViewById(R.id.rg_brush_mode).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The button checked in enterEditMode maps to change type 1; the other listed
                 // button maps to type 2.
                 if (checkedId == 2131298669) {
-                    binding.gridView.setChangeType(1);
+                    binding.binaryGrid.setChangeType(1);
                 } else if (checkedId == 2131298666) {
-                    binding.gridView.setChangeType(2);
+                    binding.binaryGrid.setChangeType(2);
                 }
             }
         });
 
-        binding.sliderTextSize.addOnChangeListener(new Slider.OnChangeListener() {
+        binding.getRoot().<Slider>findViewById(R.id.slider_text_size).addOnChangeListener(new Slider.OnChangeListener() {
             @Override
             public void onValueChange(@NonNull Slider slider, float value, boolean fromUser) {
                 if (logoRect == null) {
@@ -446,16 +446,16 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
                 textSize = (int) value;
                 // The preview text size is scaled against the full logo width. Pixels are
                 // re-rendered only while text is the current source.
-                binding.tvLogoText.setTextSizeScaled(textSize, logoRect.getWidth());
+                binding.textPreview.setTextSizeScaled(textSize, logoRect.getWidth());
 
                 if (selectType == TYPE_TEXT) {
-                    String content = binding.etLogoText.getText().toString();
+                    String content = binding.etInput.getText().toString();
                     textProcess(content);
                 }
             }
         });
 
-        binding.btnDisplaySettings.setOnClickListener(new View.OnClickListener() {
+        binding.getRoot().<android.widget.Button>findViewById(R.id.btn_display_settings).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(
@@ -468,15 +468,15 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
 
     public void initView() {
         if (sendType == SEND_BY_NFC) {
-            binding.btnWrite.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
         } else {
-            binding.btnWrite.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage301));
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage301));
         }
-        binding.titleBar.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage453));
-        binding.titleBar.tvRight.setText(AppContext.getString(com.renvovio.libpush.R.string.MyViewLanguage4));
-        binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(this, 2131100639));
-        binding.sliderTextSize.setValue(textSize);
-        binding.gridView.setChangeType(1);
+        binding.includedTitleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage453));
+        binding.includedTitleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.MyViewLanguage4));
+        binding.includedTitleBar.confirmText.setTextColor(ContextCompat.getColor(this, 2131100639));
+        binding.getRoot().<Slider>findViewById(R.id.slider_text_size).setValue(textSize);
+        binding.binaryGrid.setChangeType(1);
 
         postInitView();
     }
@@ -493,24 +493,24 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
         byte[] topData = null;
         byte[] bottomData = null;
 
-        if (binding.gridView.getGridDataTop() == null) {
+        if (binding.binaryGrid.getGridDataTop() == null) {
             topData = logoRect.firstData;
         }
 
-        if (binding.gridView.getGridDataBottom() == null) {
+        if (binding.binaryGrid.getGridDataBottom() == null) {
             bottomData = logoRect.secondData;
         }
 
         if (topData != null && bottomData != null) {
-            binding.gridView.setGridDataWithLayers(tarPixels, topData, bottomData, logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
+            binding.binaryGrid.setGridDataWithLayers(tarPixels, topData, bottomData, logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
         } else {
-            binding.gridView.setGridData(tarPixels, logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
+            binding.binaryGrid.setGridData(tarPixels, logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
         }
     }
 
     @Override
     public void onWriteSuccess() {
-        binding.btnWrite.setText(com.renvovio.libpush.R.string.NewUILanguage302);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setText(com.renvovio.libpush.R.string.NewUILanguage302);
     }
 
     @Override
@@ -520,18 +520,18 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
     @Override
     public void onStartWrite(boolean isWriting) {
         if (isWriting) {
-            binding.btnWrite.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage309));
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage309));
         } else {
-            binding.btnWrite.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.btn_write).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
         }
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.bt_logo_back) {
+        if (id == R.id.back_button) {
             this.finish();
-        } else if (id == R.id.iv_open) {
+        } else if (id == R.id.btn_pick_image) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 
@@ -539,13 +539,13 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
         } else if (id == com.meishu.sdk.R.id.btn_close) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (id == R.id.tv_btn_undo) {
-            binding.gridView.undo();
+            binding.binaryGrid.undo();
         } else if (id == R.id.tv_btn_redo) {
-            binding.gridView.redo();
+            binding.binaryGrid.redo();
         } else if (id == R.id.bt_canvas_btn_left) {
-            binding.ivPhoto.rotateLeft();
+            binding.photoView.rotateLeft();
         } else if (id == R.id.bt_canvas_btn_right) {
-            binding.ivPhoto.rotateRight();
+            binding.photoView.rotateRight();
         } else if (id == R.id.tv_hand) {
             enterEditMode(false);
         } else if (id == R.id.tv_slide) {
@@ -554,7 +554,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
             writeCard();
         } else if (id == R.id.btn_save) {
             saveToFile();
-        } else if (id == R.id.btn_open) {
+        } else if (id == R.id.iv_open) {
             openFilePicker();
         } else if (id == com.renvovio.libpush.R.id.tv_confirm) {
             share();
@@ -565,7 +565,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
     public void onBackPressed() {
         // A visible edit bar means the landscape editor is open. Back then returns to portrait
         // instead of closing the activity.
-        if (binding.layoutEditBar.getVisibility() == View.VISIBLE) {
+        if (binding.getRoot().<LinearLayout>findViewById(R.id.layout_edit_bar).getVisibility() == View.VISIBLE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             super.onBackPressed();
@@ -584,13 +584,13 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 
                     selectType = TYPE_PIC;
-                    binding.ivPhoto.setImageBitmap(bitmap);
+                    binding.photoView.setImageBitmap(bitmap);
 
-                    binding.tvLogoText.setVisibility(View.INVISIBLE);
-                    binding.ivPhoto.setVisibility(View.VISIBLE);
+                    binding.textPreview.setVisibility(View.INVISIBLE);
+                    binding.photoView.setVisibility(View.VISIBLE);
                     // Integer.MIN_VALUE is 0x80000000, a half-transparent black mask used for
                     // photos.
-                    binding.cutoutView.setMaskColor(Integer.MIN_VALUE);
+                    binding.cvLogo.setMaskColor(Integer.MIN_VALUE);
                     imageProcess();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -750,9 +750,9 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
                         if (uri != null) {
                             // Picking a file first undoes one grid step, clears the text input and
                             // sets the source to the file.
-                            binding.gridView.undo();
-                            binding.etLogoText.setText("");
-                            binding.etLogoText.clearFocus();
+                            binding.binaryGrid.undo();
+                            binding.etInput.setText("");
+                            binding.etInput.clearFocus();
                             selectType = TYPE_LOGO_FILE;
 
                             String fileName = getFileNameFromUri(uri);
@@ -829,23 +829,23 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
      * runnable reads logoRect when it runs, not when it is posted.
      */
     public void postInitView() {
-        binding.cutoutView.post(new Runnable() {
+        binding.cvLogo.post(new Runnable() {
             @Override
             public void run() {
                 if (logoRect != null) {
-                    binding.cutoutView.setImageSize(logoRect.getWidth(), logoRect.getHeight());
-                    binding.cutoutView.setSelectArea(logoRect.getFirstRegionX(), logoRect.getFirstRegionY(), logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
-                    binding.cutoutView.setSubRegions(logoRect.getSecondRegion(), logoRect.getThirdRegion());
+                    binding.cvLogo.setImageSize(logoRect.getWidth(), logoRect.getHeight());
+                    binding.cvLogo.setSelectArea(logoRect.getFirstRegionX(), logoRect.getFirstRegionY(), logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
+                    binding.cvLogo.setSubRegions(logoRect.getSecondRegion(), logoRect.getThirdRegion());
                 }
             }
         });
 
-        binding.tvLogoText.post(new Runnable() {
+        binding.textPreview.post(new Runnable() {
             @Override
             public void run() {
                 if (logoRect != null) {
-                    binding.tvLogoText.setTextSizeScaled(textSize, logoRect.getWidth());
-                    binding.tvLogoText.setTextArea(logoRect.getFirstRegionX(), logoRect.getFirstRegionY(), logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight(), logoRect.getWidth(), logoRect.getHeight());
+                    binding.textPreview.setTextSizeScaled(textSize, logoRect.getWidth());
+                    binding.textPreview.setTextArea(logoRect.getFirstRegionX(), logoRect.getFirstRegionY(), logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight(), logoRect.getWidth(), logoRect.getHeight());
                 }
             }
         });
@@ -856,7 +856,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
      * reply header of type 1 advances the ChunkSender. When advance returns true, the popup is
      * dismissed and the completion toast shown; with no sender, the popup is only dismissed.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusMessage(TypedData data) {
         int type = data.type;
         if (type == 1) {
@@ -864,8 +864,8 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
             finish();
         } else if (type == 2) {
             finish();
-        } else if (type == 0 && data.data.getBytes() != null) {
-            typeResp = new FrameHeader(data.data.getBytes());
+        } else if (type == 0 && data.data.getData() != null) {
+            typeResp = new FrameHeader(data.data.getData());
             if (typeResp.type == 1) {
                 if (sender != null) {
                     if (sender.advance(typeResp)) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 import model2.RecordEntry;
 
-import listener.SelectionListener;
+import callback.SelectionListener;
 
 import resources.AppContext;
 
@@ -56,26 +56,26 @@ public class NfcTestModel2Activity extends NfcBaseActivity implements View.OnCli
                 // isWritingCard and resets the button text.
                 selectActionAdapter.updateSelection(item);
                 isWritingCard = false;
-                binding.backButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
+                binding.btnBack.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
             }
         });
 
-        binding.firstRecyclerView.setAdapter(testActionAdapter);
-        binding.secondRecyclerView.setAdapter(selectActionAdapter);
+        binding.rclData.setAdapter(testActionAdapter);
+        binding.rclData2.setAdapter(selectActionAdapter);
     }
 
     @Override
     public void onStartWrite(boolean isCacheCard) {
         if(isCacheCard) {
-            binding.backButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage309));
+            binding.btnBack.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage309));
         }else{
-            binding.backButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
+            binding.btnBack.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage302));
         }
     }
 
     @Override
     public void onWriteSuccess() {
-        binding.backButton.setText(com.renvovio.libpush.R.string.NewUILanguage302);
+        binding.btnBack.setText(com.renvovio.libpush.R.string.NewUILanguage302);
     }
 
     @Override
@@ -99,12 +99,12 @@ public class NfcTestModel2Activity extends NfcBaseActivity implements View.OnCli
 
     public void initEvent() {
 
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
+        binding.includedTitleBar.leftButton.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
     }
 
     public void initView() {
-        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage450));
+        binding.includedTitleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage450));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class NfcTestModel2Activity extends NfcBaseActivity implements View.OnCli
         int id =v.getId();
         if(id == R.id.back_button){
             finish();
-        }else if(id == R.id.button){
+        }else if(id == R.id.btn_time){
             List<RecordEntry> entries = selectActionAdapter.getItems();
             // An empty selection is rejected with a toast and nothing is written.
             if(entries.size() <=0){
@@ -123,7 +123,7 @@ public class NfcTestModel2Activity extends NfcBaseActivity implements View.OnCli
             // 0x03 and 0x00 in that order, data is {0x03, 0x00}.
             byte[] data = new byte[entries.size()];
             for(int i =0 ; i<entries.size() ; i++){
-                data[i] = entries.get(i).level;
+                data[i] = entries.get(i).flag;
             }
             writeCard(data);
         }

@@ -37,13 +37,13 @@ import com.renvovio.wxdoorbell.view.BaseActivity;
 import com.renvovio.wxdoorbell.widget.PasswordEditText;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.List;
 
-import listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -53,7 +53,7 @@ import resources.LocaleUtil;
  * until save sends it.
  */
 public class AddPasswordActivity
-        extends BaseActivity implements View.OnClickListener, TempPasswordTimePickerDialog.ConfirmCallback
+        extends BaseActivity implements View.OnClickListener, TempPasswordTimePickerDialog.TimeConfirmCallback
 {
     private ActivityAddPasswordBinding binding;
 
@@ -214,11 +214,11 @@ public class AddPasswordActivity
 
         if (callRecord.getState() == -1)
         {
-            binding.eighthLabel.setText(R.string.NewLanguage260);
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.eighth_label).setText(R.string.NewLanguage260);
         }
         else
         {
-            binding.eighthLabel.setText(String.valueOf(callRecord.getState()));
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.eighth_label).setText(String.valueOf(callRecord.getState()));
         }
 
         binding.firstLabel.setText(callRecord.getStartTimeText());
@@ -275,7 +275,7 @@ public class AddPasswordActivity
             }
             else
             {
-                new ConfirmDialog.PopupBuilder(this).setup(AppContext.getString(R.string.NewLanguage263),
+                new XPopup.Builder(this).asConfirm(AppContext.getString(R.string.NewLanguage263),
                                                            null,
                                                            AppContext.getString(R.string.ConfigViewLanguage12),
                                                            AppContext.getString(R.string.ConfigViewLanguage1),
@@ -350,7 +350,7 @@ public class AddPasswordActivity
         if (v.getId() == R.id.tv_save)
         {
             // Checked in order: empty, then more than 32 UTF-8 bytes, then characters that
-            // AppUtils.filterName would change. Eleven 3-byte characters (33 bytes) already fail
+            // AppUtils.filterIllegalChars would change. Eleven 3-byte characters (33 bytes) already fail
             // the length check.
             String alias = binding.nameInput.getText().toString();
             if (TextUtils.isEmpty(alias))
@@ -365,7 +365,7 @@ public class AddPasswordActivity
                 popupKeyboard(binding.nameInput);
                 return;
             }
-            if (!alias.equals(AppUtils.filterName(alias)))
+            if (!alias.equals(AppUtils.filterIllegalChars(alias)))
             {
                 App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage9));
                 popupKeyboard(binding.nameInput);
@@ -508,9 +508,9 @@ public class AddPasswordActivity
         setContentView(binding.getRoot());
 
         binding.titleBar.titleText.setText(AppContext.getString(R.string.NewLanguage250));
-        binding.titleBar.rightButton.setVisibility(View.GONE);
+        binding.titleBar.getRoot().<android.widget.Button>findViewById(com.renvovio.wxdoorbell.R.id.right_button).setVisibility(View.GONE);
 
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.fifthLabel).subscribe(this::onClick);
         ViewClicks.clicks(binding.fourthRow).subscribe(this::onClick);
         ViewClicks.clicks(binding.seventhRow).subscribe(this::onClick);
@@ -534,7 +534,7 @@ public class AddPasswordActivity
             }
         });
 
-        binding.contentLayout.setFitsSystemWindows(true);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.content_layout).setFitsSystemWindows(true);
 
         // Without a UID the screen closes at once. callRecord is never created, so nothing below
         // may run.

@@ -37,7 +37,7 @@ import com.renvovio.wxdoorbell.widget.swipemenu.RecyclerTouchListener;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.nio.charset.StandardCharsets;
 
@@ -45,15 +45,15 @@ import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
-import callback.TextInputCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 import app.media.AppUtils;
 
-import app.refresh.LayoutFinishedListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.click.ViewClicks;
 
@@ -92,17 +92,17 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
 
         binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.FriendManagerViewLanguage6));
 
-        ViewClicks.clicks(binding.titleBar.menuButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.getRoot().<android.widget.Button>findViewById(R.id.menu_button)).subscribe(this::onClick);
 
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
 
         ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
 
         // The list is loaded from this listener, so refresh(true) gets data only if the refresh
         // layout calls back into it. refresh(false) calls getPasswordList directly.
-        binding.refreshLayout.setOnLayoutFinishedListener(new LayoutFinishedListener() {
+        binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 getPasswordList();
             }
         });
@@ -127,14 +127,14 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // The touch listener is removed before binding is cleared, because binding is needed to
         // reach the RecyclerView.
-        binding.recyclerView.removeOnItemTouchListener(touchListener);
+        binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).removeOnItemTouchListener(touchListener);
         binding = null;
         dismissWaitDialog();
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.v1) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.btn_finish || v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
             Intent intent = new Intent(PasswordListActivity.this, AddPasswordActivity.class);
@@ -152,7 +152,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         passwordAdapter = new PasswordAdapter();
-        binding.recyclerView.setAdapter(passwordAdapter);
+        binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).setAdapter(passwordAdapter);
         // The add screen and ShowPasswordActivity both come back through this launcher. Any
         // RESULT_OK marks the next load to notify and reloads the list.
         startAddActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -168,7 +168,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
 
     private void refresh(boolean autoRefresh) {
         if (autoRefresh) {
-            binding.refreshLayout.autoRefresh();
+            binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).autoRefresh();
         } else {
             this.getPasswordList();
         }
@@ -190,23 +190,23 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
                 passwordAdapter.setData(result);
                 // The listener is removed before it is conditionally re-added, so repeated loads
                 // never register it twice. With zero entries, rows get no click or swipe handling.
-                binding.recyclerView.removeOnItemTouchListener(touchListener);
+                binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).removeOnItemTouchListener(touchListener);
                 if (passwordAdapter.getAuthCount() != 0) {
-                    binding.recyclerView.addOnItemTouchListener(touchListener);
+                    binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).addOnItemTouchListener(touchListener);
                 }
-                binding.refreshLayout.finishRefresh(0, true, null);
+                binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).finishRefresh(0, true, null);
             }
 
             @Override
             public void onFailure3(String reason) {
-                binding.refreshLayout.finishRefresh(0, false, null);
+                binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).finishRefresh(0, false, null);
             }
         });
     }
 
     private void initSwipe() {
         // The swipe option width is 60 dp, converted to pixels for the current screen density.
-        touchListener = new RecyclerTouchListener(this, binding.recyclerView, AppUtils.dpToPx(App.getInstance(), 60.0F));
+        touchListener = new RecyclerTouchListener(this, binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view), AppUtils.dpToPx(App.getInstance(), 60.0F));
         touchListener
                 .setOnRowClickListener(new RecyclerTouchListener.OnRowClickListener() {
 
@@ -278,12 +278,12 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
      * opens.
      */
     private void doDelete(int position) {
-        new ConfirmDialog.PopupBuilder(this).confirm(
+        new XPopup.Builder(this).asConfirm(
                 AppContext.getString(com.renvovio.libpush.R.string.NewLanguage264),
                 null,
                 AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                 AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                new ConfirmCallback() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         deletePassword(position);
@@ -328,18 +328,18 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
     private void doEdit(int position) {
         PasswordEntity2 entity = passwordAdapter.getEntity(position);
         if (entity != null) {
-            popupView = new ConfirmDialog.PopupBuilder(this)
-                    .setAutoDismiss(false)
-                    .setTouchOutside(true)
-                    .inputDialog(
+            popupView = new XPopup.Builder(this)
+                    .autoDismiss(false)
+                    .dismissOnTouchOutside(true)
+                    .asInputConfirm(
                             AppContext.getString(com.renvovio.libpush.R.string.NewLanguage266),
                             "",
                             "",
                             entity.getName(),
-                            new TextInputCallback() {
+                            new OnInputConfirmListener() {
 
                                 @Override
-                                public void onInput(String content) {
+                                public void onConfirm(String content) {
                                     // Surrounding spaces are dropped before every check, and the
                                     // trimmed text is what gets sent. An all-whitespace entry
                                     // makes no request.
@@ -360,7 +360,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
                                     }
 
                                     // The name is rejected if sanitizeName would change it at all.
-                                    if (!trimContent.equals(AppUtils.sanitizeName(trimContent))) {
+                                    if (!trimContent.equals(AppUtils.filterIllegalChars(trimContent))) {
                                         App.showToast(AppContext.getString(com.renvovio.libpush.R.string.ModifyDevNameLanguage9));
                                         return;
                                     }
@@ -370,7 +370,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
                                     modifyPasswordName(position, trimContent);
                                 }
                             },
-                            new CancelCallback() {
+                            new OnCancelListener() {
                                 @Override
                                 public void onCancel() {
                                     popupView.n();

@@ -39,21 +39,21 @@ public class RepeatTimeActivity extends BaseActivity implements View.OnClickList
         binding = ActivityRepeatTimeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage267));
+        binding.titleBarBinding.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage267));
 
-        binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage87));
+        binding.titleBarBinding.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage87));
 
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBarBinding.leftButton).subscribe(this::onClick);
 
-        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBarBinding.confirmText).subscribe(this::onClick);
 
-        binding.llSunday.setOnClickListener(this);
-        binding.llMonday.setOnClickListener(this);
-        binding.llTuesday.setOnClickListener(this);
-        binding.llWednesday.setOnClickListener(this);
-        binding.llThursday.setOnClickListener(this);
-        binding.llFriday.setOnClickListener(this);
-        binding.llSaturday.setOnClickListener(this);
+        binding.sundayLayout.setOnClickListener(this);
+        binding.mondayLayout.setOnClickListener(this);
+        binding.tuesdayLayout.setOnClickListener(this);
+        binding.wednesdayLayout.setOnClickListener(this);
+        binding.thursdayLayout.setOnClickListener(this);
+        binding.fridayLayout.setOnClickListener(this);
+        binding.saturdayLayout.setOnClickListener(this);
 
         Intent intent = getIntent();
         // The default applies when the caller passes no value.
@@ -65,13 +65,13 @@ public class RepeatTimeActivity extends BaseActivity implements View.OnClickList
      * Bits above 0x40 are ignored here.
      */
     private void showView() {
-        binding.cbMonday.setChecked((value & 0x01) == 0x01);
-        binding.cbTuesday.setChecked((value & 0x02) == 0x02);
-        binding.cbWednesday.setChecked((value & 0x04) == 0x04);
-        binding.cbThursday.setChecked((value & 0x08) == 0x08);
-        binding.cbFriday.setChecked((value & 0x10) == 0x10);
-        binding.cbSaturday.setChecked((value & 0x20) == 0x20);
-        binding.cbSunday.setChecked((value & 0x40) == 0x40);
+        binding.mondayCheckBox.setChecked((value & 0x01) == 0x01);
+        binding.tuesdayCheckBox.setChecked((value & 0x02) == 0x02);
+        binding.wednesdayCheckBox.setChecked((value & 0x04) == 0x04);
+        binding.thursdayCheckBox.setChecked((value & 0x08) == 0x08);
+        binding.fridayCheckBox.setChecked((value & 0x10) == 0x10);
+        binding.saturdayCheckBox.setChecked((value & 0x20) == 0x20);
+        binding.sundayCheckBox.setChecked((value & 0x40) == 0x40);
     }
 
     /**
@@ -133,35 +133,35 @@ public class RepeatTimeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // The finish() branch sets no result, so the caller receives RESULT_CANCELED.
-        if (v.getId() == R.id.v1) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
             int retValue = 0x00;
-            if (binding.cbMonday.isChecked()) {
+            if (binding.mondayCheckBox.isChecked()) {
                 retValue = retValue | 0x01;
             }
 
-            if (binding.cbTuesday.isChecked()) {
+            if (binding.tuesdayCheckBox.isChecked()) {
                 retValue = retValue | 0x02;
             }
 
-            if (binding.cbWednesday.isChecked()) {
+            if (binding.wednesdayCheckBox.isChecked()) {
                 retValue = retValue | 0x04;
             }
 
-            if (binding.cbThursday.isChecked()) {
+            if (binding.thursdayCheckBox.isChecked()) {
                 retValue = retValue | 0x08;
             }
 
-            if (binding.cbFriday.isChecked()) {
+            if (binding.fridayCheckBox.isChecked()) {
                 retValue = retValue | 0x10;
             }
 
-            if (binding.cbSaturday.isChecked()) {
+            if (binding.saturdayCheckBox.isChecked()) {
                 retValue = retValue | 0x20;
             }
 
-            if (binding.cbSunday.isChecked()) {
+            if (binding.sundayCheckBox.isChecked()) {
                 retValue = retValue | 0x40;
             }
 
@@ -175,20 +175,20 @@ public class RepeatTimeActivity extends BaseActivity implements View.OnClickList
             intent.putExtra(KEY, retValue);
             setResult(RESULT_OK, intent);
             finish();
-        } else if (v.getId() == R.id.ll_week_7) {
-            binding.cbSunday.setChecked(!binding.cbSunday.isChecked());
-        } else if (v.getId() == R.id.ll_week_1) {
-            binding.cbMonday.setChecked(!binding.cbMonday.isChecked());
-        } else if (v.getId() == R.id.ll_week_5) {
-            binding.cbTuesday.setChecked(!binding.cbTuesday.isChecked());
-        } else if (v.getId() == R.id.ll_week_6) {
-            binding.cbWednesday.setChecked(!binding.cbWednesday.isChecked());
-        } else if (v.getId() == R.id.ll_week_4) {
-            binding.cbThursday.setChecked(!binding.cbThursday.isChecked());
-        } else if (v.getId() == R.id.ll_week_2) {
-            binding.cbFriday.setChecked(!binding.cbFriday.isChecked());
-        } else if (v.getId() == R.id.ll_week_3) {
-            binding.cbSaturday.setChecked(!binding.cbSaturday.isChecked());
+        } else if (v.getId() == R.id.sunday_layout) {
+            binding.sundayCheckBox.setChecked(!binding.sundayCheckBox.isChecked());
+        } else if (v.getId() == R.id.monday_layout) {
+            binding.mondayCheckBox.setChecked(!binding.mondayCheckBox.isChecked());
+        } else if (v.getId() == R.id.tuesday_layout) {
+            binding.tuesdayCheckBox.setChecked(!binding.tuesdayCheckBox.isChecked());
+        } else if (v.getId() == R.id.wednesday_layout) {
+            binding.wednesdayCheckBox.setChecked(!binding.wednesdayCheckBox.isChecked());
+        } else if (v.getId() == R.id.thursday_layout) {
+            binding.thursdayCheckBox.setChecked(!binding.thursdayCheckBox.isChecked());
+        } else if (v.getId() == R.id.friday_layout) {
+            binding.fridayCheckBox.setChecked(!binding.fridayCheckBox.isChecked());
+        } else if (v.getId() == R.id.saturday_layout) {
+            binding.saturdayCheckBox.setChecked(!binding.saturdayCheckBox.isChecked());
         }
 
     }

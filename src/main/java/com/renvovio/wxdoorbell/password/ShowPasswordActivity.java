@@ -19,7 +19,7 @@ import com.renvovio.wxdoorbell.sqlcipher.password.PasswordEntity2;
 import com.renvovio.wxdoorbell.view.BaseActivity;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.media.AppUtils;
 
@@ -53,13 +53,13 @@ public class ShowPasswordActivity extends BaseActivity implements View.OnClickLi
         binding= ActivityShowPasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.head.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247));
-        binding.head.tvConfirm.setText(AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage2));
+        binding.incTitle.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247));
+        binding.incTitle.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage2));
 
-        ViewClicks.clicks(binding.head.rlHeadBack).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rlShare).subscribe(this::onClick);
-        ViewClicks.clicks(binding.head.tvConfirm).subscribe(this::onClick);
-        ViewClicks.clicks(binding.ivShare).subscribe(this::onClick);
+        ViewClicks.clicks(binding.incTitle.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.iv_head_add_share)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.incTitle.confirmText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_share)).subscribe(this::onClick);
 
         binding.etPassword.setFocusable(false);
         binding.etPassword.setEnabled(false);
@@ -85,28 +85,28 @@ public class ShowPasswordActivity extends BaseActivity implements View.OnClickLi
         // A week value of 127 (all seven low bits set) gets its own fixed string; any other value
         // is formatted by RepeatTimeActivity.getWeekString.
         if(data.getWeek()==127){
-            binding.tvWeek.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage268));
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_week).setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage268));
         }else {
-            binding.tvWeek.setText(RepeatTimeActivity.getWeekString(data.getWeek()));
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_week).setText(RepeatTimeActivity.getWeekString(data.getWeek()));
         }
 
         // A total of -1 gets a fixed string instead of a count. This is the same value
         // UsageCountActivity returns when its unlimited switch is on.
         if(data.getTotal_times()==-1){
-            binding.tvTimes.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage260));
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_times).setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage260));
         }else {
             // Locale.ENGLISH keeps ASCII digits whatever the device locale, e.g. used 3 of 10
             // shows "3/10".
-            binding.tvTimes.setText(String.format(Locale.ENGLISH,"%d/%d",data.getUsed_times(),data.getTotal_times()));
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_times).setText(String.format(Locale.ENGLISH,"%d/%d",data.getUsed_times(),data.getTotal_times()));
         }
 
-        binding.tvBeginTime.setText(data.getBeginTimeStr());
-        binding.tvEndTime.setText(data.getEndTimeStr());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_begin_time).setText(data.getBeginTimeStr());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end_time).setText(data.getEndTimeStr());
 
-        binding.tvStartTime.setText(data.getStartTimeStr());
-        binding.tvStopTime.setText(data.getStopTimeStr());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start_time).setText(data.getStartTimeStr());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_stop_time).setText(data.getStopTimeStr());
 
-        binding.tvName.setText(data.getName());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_name).setText(data.getName());
 
         // A decode failure leaves the field empty instead of closing the screen.
         try {
@@ -164,9 +164,9 @@ public class ShowPasswordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        if(view.getId()==R.id.rl_head_back){
+        if(view.getId()==R.id.back_button){
             finish();
-        }else if(view.getId()==R.id.rl_share){
+        }else if(view.getId()==R.id.iv_head_add_share){
             // The password is decoded again from the entry, not read from the field. The toast
             // appears only when a clipboard service is returned.
             try {
@@ -180,13 +180,13 @@ public class ShowPasswordActivity extends BaseActivity implements View.OnClickLi
                 e.printStackTrace();
             }
 
-        }else if(view.getId()==R.id.iv_head_add_share){
+        }else if(view.getId()==R.id.iv_share){
             String pwd = IVIEWSPassword.decodeTemporaryPassword(data.getData(), data.getUuid(), data.getRand_key());
             AppUtils.shareText(this, AppContext.getString(com.renvovio.libpush.R.string.NewLanguage383), AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247),pwd);
         }else if(view.getId()==com.renvovio.libpush.R.id.tv_confirm){
             // Deletion runs only from this dialog's confirm button; the other button does nothing.
-            new ConfirmDialog.PopupBuilder(this)
-                    .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage264), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+            new XPopup.Builder(this)
+                    .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage264), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             deletePassword();

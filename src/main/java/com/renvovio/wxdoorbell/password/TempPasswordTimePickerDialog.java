@@ -119,23 +119,23 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
         super.onViewCreated(view, savedInstanceState);
 
         if (type == TYPE_TIME) {
-            binding.llDatetime.setVisibility(View.GONE);
-            binding.llClock.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.ll_datetime).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.ll_clock).setVisibility(View.VISIBLE);
             setupClockPickers();
         } else {
-            binding.llClock.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.ll_clock).setVisibility(View.GONE);
             setupDatetimePickers();
         }
 
-        binding.tvTitle.setText(title);
-        ViewClicks.clicks(binding.btCancel).subscribe(this::onClick);
-        ViewClicks.clicks(binding.btConfirm).subscribe(this::onClick);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_title).setText(title);
+        ViewClicks.clicks(binding.cancelBtn).subscribe(this::onClick);
+        ViewClicks.clicks(binding.confirmBtn).subscribe(this::onClick);
 
         // Posted so it runs after the first layout pass. binding may already be null if the view
         // was destroyed before then.
         view.post(() -> {
             if (binding != null) {
-                ViewUtils.refresh(binding.getRoot());
+                ViewUtils.adjustView(binding.getRoot());
             }
         });
 
@@ -163,8 +163,8 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
 
     private void setupClockPickers() {
         NumberPicker.Formatter formatter = value -> String.format(Locale.ENGLISH, "%02d", value);
-        binding.npClockHour.setFormatter(formatter);
-        binding.npClockMinute.setFormatter(formatter);
+        binding.numBeginHour.setFormatter(formatter);
+        binding.numBeginMin.setFormatter(formatter);
 
         // localTime 为从 00:00 起的秒数
         int hour = 0, minute = 0;
@@ -187,26 +187,26 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
             minute = 59;
         }
 
-        binding.npClockHour.setMinValue(0);
-        binding.npClockHour.setMaxValue(23);
-        binding.npClockHour.setValue(hour);
-        binding.npClockHour.setWrapSelectorWheel(true);
+        binding.numBeginHour.setMinValue(0);
+        binding.numBeginHour.setMaxValue(23);
+        binding.numBeginHour.setValue(hour);
+        binding.numBeginHour.setWrapSelectorWheel(true);
 
-        binding.npClockMinute.setMinValue(0);
-        binding.npClockMinute.setMaxValue(59);
-        binding.npClockMinute.setValue(minute);
-        binding.npClockMinute.setWrapSelectorWheel(true);
+        binding.numBeginMin.setMinValue(0);
+        binding.numBeginMin.setMaxValue(59);
+        binding.numBeginMin.setValue(minute);
+        binding.numBeginMin.setWrapSelectorWheel(true);
     }
 
     private void setupDatetimePickers() {
-        binding.llDatetime.setVisibility(View.VISIBLE);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.ll_datetime).setVisibility(View.VISIBLE);
 
         NumberPicker.Formatter two = value -> String.format(Locale.ENGLISH, "%02d", value);
-        binding.npMonth.setFormatter(two);
-        binding.npDay.setFormatter(two);
-        binding.npHour.setFormatter(two);
-        binding.npMinute.setFormatter(two);
-        binding.npSecond.setFormatter(two);
+        binding.numMonth.setFormatter(two);
+        binding.numDay.setFormatter(two);
+        binding.numHour.setFormatter(two);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).setFormatter(two);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second).setFormatter(two);
 
         // The range starts now by default. The default end is start plus 3650 days (315,360,000
         // s), with no leap days counted.
@@ -227,10 +227,10 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
             calInit.setTimeInMillis(calEnd.getTimeInMillis());
         }
 
-        binding.npYear.setWrapSelectorWheel(false);
-        binding.npYear.setMinValue(calStart.get(Calendar.YEAR));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).setWrapSelectorWheel(false);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).setMinValue(calStart.get(Calendar.YEAR));
         // Math.max keeps min ≤ max when the end lies before the start.
-        binding.npYear.setMaxValue(Math.max(calStart.get(Calendar.YEAR), calEnd.get(Calendar.YEAR)));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).setMaxValue(Math.max(calStart.get(Calendar.YEAR), calEnd.get(Calendar.YEAR)));
 
         // Recalculation is skipped while code is setting values. Seconds get no listener because
         // they bound no other field.
@@ -240,30 +240,30 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
             }
             refreshDatetimeBounds(calStart, calEnd);
         };
-        binding.npYear.setOnValueChangedListener(changeListener);
-        binding.npMonth.setOnValueChangedListener(changeListener);
-        binding.npDay.setOnValueChangedListener(changeListener);
-        binding.npHour.setOnValueChangedListener(changeListener);
-        binding.npMinute.setOnValueChangedListener(changeListener);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).setOnValueChangedListener(changeListener);
+        binding.numMonth.setOnValueChangedListener(changeListener);
+        binding.numDay.setOnValueChangedListener(changeListener);
+        binding.numHour.setOnValueChangedListener(changeListener);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).setOnValueChangedListener(changeListener);
 
         // Values are set from year down, refreshing after each step. NumberPicker clamps setValue
         // to its current range, so month and day must be set only after their ranges fit the
         // chosen year and month.
         datetimeUpdating = true;
-        binding.npYear.setValue(calInit.get(Calendar.YEAR));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).setValue(calInit.get(Calendar.YEAR));
         datetimeUpdating = false;
         refreshDatetimeBounds(calStart, calEnd);
 
         datetimeUpdating = true;
-        binding.npMonth.setValue(calInit.get(Calendar.MONTH) + 1);
+        binding.numMonth.setValue(calInit.get(Calendar.MONTH) + 1);
         datetimeUpdating = false;
         refreshDatetimeBounds(calStart, calEnd);
 
         datetimeUpdating = true;
-        binding.npDay.setValue(calInit.get(Calendar.DAY_OF_MONTH));
-        binding.npHour.setValue(calInit.get(Calendar.HOUR_OF_DAY));
-        binding.npMinute.setValue(calInit.get(Calendar.MINUTE));
-        binding.npSecond.setValue(calInit.get(Calendar.SECOND));
+        binding.numDay.setValue(calInit.get(Calendar.DAY_OF_MONTH));
+        binding.numHour.setValue(calInit.get(Calendar.HOUR_OF_DAY));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).setValue(calInit.get(Calendar.MINUTE));
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second).setValue(calInit.get(Calendar.SECOND));
         datetimeUpdating = false;
         refreshDatetimeBounds(calStart, calEnd);
     }
@@ -308,12 +308,12 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
     private void refreshDatetimeBounds(Calendar calStart, Calendar calEnd) {
         datetimeUpdating = true;
 
-        int year = binding.npYear.getValue();
+        int year = binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).getValue();
         int minM = (year == calStart.get(Calendar.YEAR)) ? calStart.get(Calendar.MONTH) + 1 : 1;
         int maxM = (year == calEnd.get(Calendar.YEAR)) ? calEnd.get(Calendar.MONTH) + 1 : 12;
-        setPickerRange(binding.npMonth, minM, maxM);
+        setPickerRange(binding.numMonth, minM, maxM);
 
-        int month = binding.npMonth.getValue();
+        int month = binding.numMonth.getValue();
         // The day is set to 1 first. A probe left on the 31st would otherwise roll from February
         // into March, and getActualMaximum would return March's 31.
         Calendar probe = Calendar.getInstance();
@@ -329,9 +329,9 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
         if (year == calEnd.get(Calendar.YEAR) && month == calEnd.get(Calendar.MONTH) + 1) {
             maxDayAllowed = Math.min(maxDay, calEnd.get(Calendar.DAY_OF_MONTH));
         }
-        setPickerRange(binding.npDay, minDay, maxDayAllowed);
+        setPickerRange(binding.numDay, minDay, maxDayAllowed);
 
-        int day = binding.npDay.getValue();
+        int day = binding.numDay.getValue();
 
         int minHour = 0;
         int maxHour = 23;
@@ -341,9 +341,9 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
         if (isSameDate(year, month, day, calEnd)) {
             maxHour = calEnd.get(Calendar.HOUR_OF_DAY);
         }
-        setPickerRange(binding.npHour, minHour, maxHour);
+        setPickerRange(binding.numHour, minHour, maxHour);
 
-        int hour = binding.npHour.getValue();
+        int hour = binding.numHour.getValue();
 
         int minMin = 0;
         int maxMin = 59;
@@ -353,9 +353,9 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
         if (isSameDate(year, month, day, calEnd) && hour == calEnd.get(Calendar.HOUR_OF_DAY)) {
             maxMin = calEnd.get(Calendar.MINUTE);
         }
-        setPickerRange(binding.npMinute, minMin, maxMin);
+        setPickerRange(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute), minMin, maxMin);
 
-        int min = binding.npMinute.getValue();
+        int min = binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).getValue();
 
         int minSec = 0;
         int maxSec = 59;
@@ -369,7 +369,7 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
                 && min == calEnd.get(Calendar.MINUTE)) {
             maxSec = calEnd.get(Calendar.SECOND);
         }
-        setPickerRange(binding.npSecond, minSec, maxSec);
+        setPickerRange(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second), minSec, maxSec);
 
         datetimeUpdating = false;
     }
@@ -380,12 +380,12 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
     private long readDatetimeSeconds() {
         Calendar cal = Calendar.getInstance();
         cal.set(
-                binding.npYear.getValue(),
-                binding.npMonth.getValue() - 1,
-                binding.npDay.getValue(),
-                binding.npHour.getValue(),
-                binding.npMinute.getValue(),
-                binding.npSecond.getValue()
+                binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).getValue(),
+                binding.numMonth.getValue() - 1,
+                binding.numDay.getValue(),
+                binding.numHour.getValue(),
+                binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).getValue(),
+                binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second).getValue()
         );
         cal.set(Calendar.MILLISECOND, 0);
         return cal.getTimeInMillis() / 1000L;
@@ -399,7 +399,7 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
             long value;
             if (type == TYPE_TIME) {
                 // Seconds since midnight without seconds of the minute, e.g. 12:35 gives 45300.
-                value = (long) binding.npClockHour.getValue() * 3600 + binding.npClockMinute.getValue() * 60;
+                value = (long) binding.numBeginHour.getValue() * 3600 + binding.numBeginMin.getValue() * 60;
             } else {
                 value = readDatetimeSeconds();
             }

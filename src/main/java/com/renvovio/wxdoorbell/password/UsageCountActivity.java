@@ -39,17 +39,17 @@ public class UsageCountActivity extends BaseActivity implements View.OnClickList
         binding=ActivityUsageCountBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.head.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage258));
-        binding.head.tvConfirm.setText(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1));
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage258));
+        binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1));
 
-        ViewClicks.clicks(binding.head.rlHeadBack).subscribe(this::onClick);
-        ViewClicks.clicks(binding.head.tvConfirm).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
 
         // A missing extra gives -1, so the screen opens in unlimited mode.
         int count= getIntent().getIntExtra(KEY,-1);
         showView(count);
 
-        binding.switchUnlimited.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_unlimited).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View view, boolean status) {
                 // Turning unlimited off restores the typed count. Empty, unparsable or
@@ -57,7 +57,7 @@ public class UsageCountActivity extends BaseActivity implements View.OnClickList
                 if(status){
                     showView(-1);
                 }else {
-                    String str =binding.etCount.getText().toString();
+                    String str =binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.et_count).getText().toString();
                     int count=-2;
                     if(!TextUtils.isEmpty(str)){
                         try {
@@ -81,12 +81,12 @@ public class UsageCountActivity extends BaseActivity implements View.OnClickList
         // Any negative count means unlimited. In that case the text field keeps its previous
         // content.
         if(count<0){
-            binding.switchUnlimited.setChecked(true);
-            binding.llCount.setVisibility(View.GONE);
+            binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_unlimited).setChecked(true);
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.ll_count).setVisibility(View.GONE);
         }else {
-            binding.switchUnlimited.setChecked(false);
-            binding.llCount.setVisibility(View.VISIBLE);
-            binding.etCount.setText(String.valueOf(count));
+            binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_unlimited).setChecked(false);
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.ll_count).setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.et_count).setText(String.valueOf(count));
         }
     }
 
@@ -112,17 +112,17 @@ public class UsageCountActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.rl_head_back) {
+        if (view.getId() == R.id.back_button) {
             finish();
         }else if(view.getId()==com.renvovio.libpush.R.id.tv_confirm){
 
             // Result: -1 when unlimited; otherwise empty text gives 1 and other values are clamped
             // to 1..9999, e.g. "0" gives 1 and "12000" gives 9999.
             int count = 0;
-            if (binding.switchUnlimited.isChecked()) {
+            if (binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_unlimited).isChecked()) {
                 count = -1;
             } else {
-                String str = binding.etCount.getText().toString();
+                String str = binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.et_count).getText().toString();
                 count = 1;
                 if (!TextUtils.isEmpty(str)) {
                     count = Integer.parseInt(str);
@@ -136,7 +136,7 @@ public class UsageCountActivity extends BaseActivity implements View.OnClickList
             }
 
             // The keyboard is hidden before the screen finishes.
-            AppUtils.hideKeyboard(App.getInstance(),binding.etCount);
+            AppUtils.hideKeyboard(App.getInstance(),binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.et_count));
 
             Intent intent=new Intent();
             intent.putExtra(KEY,count);

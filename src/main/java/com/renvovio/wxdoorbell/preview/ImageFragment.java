@@ -58,8 +58,8 @@ public class ImageFragment extends Fragment implements DownloadActions {
                         // keeps a late callback away from a dead view.
                         if (binding != null) {
                             // 加载失败时设置默认图片并隐藏进度条
-                            binding.progressBar.setVisibility(View.GONE);
-                            binding.imageView.setImageResource(data.msgPara.imageErrorId);
+                            binding.loadingView.setVisibility(View.GONE);
+                            binding.photoView.setImageResource(data.msgPara.imageErrorId);
                         }
                         // Returning false lets Glide still pass the failure on to the target.
                         return false;
@@ -80,8 +80,8 @@ public class ImageFragment extends Fragment implements DownloadActions {
                         Bitmap rotatedBitmap = ImageUtils.rotateBitmap(resource, data.getOrientation());
                         if (binding != null) {
                             // 图片加载完成时隐藏进度条
-                            binding.progressBar.setVisibility(View.GONE);
-                            binding.imageView.setImageBitmap(rotatedBitmap);
+                            binding.loadingView.setVisibility(View.GONE);
+                            binding.photoView.setImageBitmap(rotatedBitmap);
                         }
                     }
                 });
@@ -90,11 +90,11 @@ public class ImageFragment extends Fragment implements DownloadActions {
     @Override
     public void doDownload() {
         // Nothing is saved until the view holds a drawable.
-        if (binding.imageView.getDrawable() != null) {
+        if (binding.photoView.getDrawable() != null) {
             String res = MediaVo.folder();
             Bitmap bitmap;
             try {
-                bitmap = AppUtils.drawableToBitmap(binding.imageView.getDrawable());
+                bitmap = AppUtils.drawableToBitmap(binding.photoView.getDrawable());
             } catch (Exception e) {
                 // If the drawable cannot be turned into a bitmap, the method ends here with no
                 // toast and no page refresh.
@@ -118,7 +118,7 @@ public class ImageFragment extends Fragment implements DownloadActions {
     @Override
     public void doShare() {
         if (binding != null)
-            AppUtils.shareImage(getContext(), binding.imageView.getDrawable());
+            AppUtils.shareDrawable(getContext(), binding.photoView.getDrawable());
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.Locale;
 import app.media.AppUtils;
 import app.media.DateUtils;
 import app.media.PermissionPrefs;
-import logging.PermissionUtils;
+import app.media.PermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,7 +134,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             EventBus.getDefault().register(this);
         }
         initData();
-        ViewClicks.clicks(binding.goBackLL).subscribe(this::onClick);
+        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
     }
 
     @Override
@@ -293,9 +293,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         }
 
         // 设置按钮点击事件监听
-        ViewClicks.clicks(binding.shareLL).subscribe(this::onClick);
-        ViewClicks.clicks(binding.deleteLL).subscribe(this::onClick);
-        ViewClicks.clicks(binding.downloadIV).subscribe(this::onClick);
+        ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.thirdButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.fourthButton).subscribe(this::onClick);
     }
 
 
@@ -371,9 +371,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         MessageEntity videoData = adapter.getDataByIndex(position);
 
         if (videoData.getMediaVo().isExistPreview()) {
-            binding.downloadIV.setImageResource(2131689472);
+            binding.fourthButton.setImageResource(2131689472);
         } else {
-            binding.downloadIV.setImageResource(R.drawable.load_view_not_download_icon);
+            binding.fourthButton.setImageResource(R.drawable.load_view_not_download_icon);
         }
     }
 

@@ -143,7 +143,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if(binding!=null) {
-                            binding.photoView.setImageResource(data.msgPara.imageErrorId);
+                            binding.photo.setImageResource(data.msgPara.imageErrorId);
                         }
                         // Returning false leaves Glide's normal failure handling in place after
                         // the error image is set.
@@ -160,7 +160,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bitmap=ImageUtils.rotateBitmap(resource,data.getOrientation());
                         if(binding!=null) {
-                            binding.photoView.setImageBitmap(bitmap);
+                            binding.photo.setImageBitmap(bitmap);
                         }
                     }
                 });
@@ -185,9 +185,9 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loadImage();
-        binding.videoTextureView.setSurfaceTextureListener(this);
-        binding.seekBar.setOnSeekBarChangeListener(this);
-        ViewClicks.clicks(binding.imageView).subscribe(this::onClick);
+        binding.textureView.setSurfaceTextureListener(this);
+        binding.progressSee.setOnSeekBarChangeListener(this);
+        ViewClicks.clicks(binding.bFront).subscribe(this::onClick);
     }
 
     @Override
@@ -203,14 +203,14 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         if(binding!=null){
             if(values.length>0){
                 // 有进度变更,更新当前位置和进度条
-                binding.textView2.setText(stringForTime(values[0]));
-                binding.seekBar.setProgress(values[0]);
+                binding.startPos.setText(stringForTime(values[0]));
+                binding.progressSee.setProgress(values[0]);
             }
 
             if(values.length>1){
                 // 有总时长的变更，更新当前的最大值和总时长
-                binding.seekBar.setMax(values[1]);
-                binding.textView.setText(stringForTime(values[1]));
+                binding.progressSee.setMax(values[1]);
+                binding.stopPos.setText(stringForTime(values[1]));
             }
         }
     }
@@ -221,13 +221,13 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
      */
     private void setViewStop(boolean hasPlayed){
         if(binding!=null){
-            binding.imageView.setVisibility(View.VISIBLE);
-            binding.videoTextureView.setOnClickListener(null);
+            binding.bFront.setVisibility(View.VISIBLE);
+            binding.textureView.setOnClickListener(null);
             if(hasPlayed) {// 有播放过,显示进度条
-                binding.linearLayout.setVisibility(View.VISIBLE);
+                binding.errorIcon.setVisibility(View.VISIBLE);
             }
             else {
-                binding.linearLayout.setVisibility(View.GONE);
+                binding.errorIcon.setVisibility(View.GONE);
             }
         }
         if(handler.hasMessages(TAG_TIME_PROGRESS)){
@@ -263,10 +263,10 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
 
     private void setViewPlay(){
         if(binding!=null){
-            binding.photoView.setVisibility(View.GONE);
-            binding.imageView.setVisibility(View.GONE);
-            binding.videoTextureView.setOnClickListener(this);
-            binding.linearLayout.setVisibility(View.VISIBLE);
+            binding.photo.setVisibility(View.GONE);
+            binding.bFront.setVisibility(View.GONE);
+            binding.textureView.setOnClickListener(this);
+            binding.errorIcon.setVisibility(View.VISIBLE);
         }
         // Clears pending ticks before posting a new one, so two chains never run at once and the
         // bar does not update twice per second.
@@ -280,10 +280,10 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         if(binding!=null){
             // Restores the minimum zoom and the preview image for when the page comes back into
             // view.
-            binding.videoTextureView.setScale(binding.videoTextureView.getMinimumScale());
-            binding.imageView.setVisibility(View.VISIBLE);
-            binding.photoView.setVisibility(View.VISIBLE);
-            binding.linearLayout.setVisibility(View.GONE);
+            binding.textureView.setScale(binding.textureView.getMinimumScale());
+            binding.bFront.setVisibility(View.VISIBLE);
+            binding.photo.setVisibility(View.VISIBLE);
+            binding.errorIcon.setVisibility(View.GONE);
             handler.removeMessages(TAG_TIME_PROGRESS);
         }
     }
@@ -321,7 +321,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         }
         if(binding!=null) {// 视图释放锁定
             if (Build.VERSION.SDK_INT >= 26) {
-                binding.videoTextureView.releasePointerCapture();
+                binding.textureView.releasePointerCapture();
             }
         }
         // The player loses its output surface here, so it is released and the next play rebuilds
@@ -343,7 +343,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
         if(binding!=null) {
             // i and i1 are the video width and height.
-            binding.videoTextureView.setVideoSize(i, i1);
+            binding.textureView.setVideoSize(i, i1);
         }
     }
 
@@ -377,8 +377,8 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
             if(binding!=null) {
                 // i1 carries the rotation in degrees. reset() re-applies the view transform with
                 // it.
-                binding.videoTextureView.setBaseRotation(i1);
-                binding.videoTextureView.reset();
+                binding.textureView.setBaseRotation(i1);
+                binding.textureView.reset();
             }
         }
         return false;
@@ -393,7 +393,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     public void doDownload() {
         // Saves the currently shown preview image as a PNG, named from the entity's uid and
         // timestamp.
-        Drawable drawable=binding.photoView.getDrawable();
+        Drawable drawable=binding.photo.getDrawable();
         if(drawable!=null) {
             String path = MediaVo.folder();
             Bitmap bitmap;
@@ -420,7 +420,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
             AppUtils.shareFile(getContext(), AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage59), "", "",data.getMediaVo().getPath());
         }else {
             // Without a local file, the displayed preview image is shared instead.
-            AppUtils.shareDrawable(getContext(), binding.photoView.getDrawable());
+            AppUtils.shareDrawable(getContext(), binding.photo.getDrawable());
         }
     }
 

@@ -26,15 +26,15 @@ import java.io.File;
 
 import resources.AppContext;
 
-import k8.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import download.DownloadActions;
 
-import logging.PermissionUtils;
+import app.media.PermissionUtils;
 import app.media.MediaStorage;
 import app.media.AppUtils;
 
-import g8.XPopup;
+import com.lxj.xpopup.XPopup;
 
 /**
  * One pager page that shows a single image. Its "position" argument is how LocalPreviewActivity
@@ -95,13 +95,13 @@ public class ImageFragment extends Fragment implements DownloadActions {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (!PermissionUtils.hasStoragePermission(getActivity())) {
                 new XPopup.Builder(getContext())
-                        .a(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested), String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_4), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
+                        .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested), String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_4), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                                 AppContext.getString(com.renvovio.libpush.R.string.permission_11), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         PermissionUtils.requestStoragePermission(getActivity(), 100);
                                     }
-                                }, null, false, com.renvovio.libpush.R.layout.dialog_confirm_layout).H();
+                                }, null, false, com.renvovio.libpush.R.layout.dialog_confirm_layout).show();
                 // Nothing is saved while the permission is missing, so the user has to tap
                 // download again after granting it.
                 return;

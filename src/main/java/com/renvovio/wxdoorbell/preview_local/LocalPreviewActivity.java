@@ -23,10 +23,10 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import app.holder.FileDeleteEvent;
 import app.holder.IntHolder;
 
-import g8.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import hb.EventBus;
-import hb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.click.ViewClicks;
 
@@ -38,7 +38,7 @@ import java.util.Locale;
 import resources.AppContext;
 import resources.LocaleUtil;
 
-import k8.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import download.DownloadActions;
 
@@ -71,13 +71,13 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
 
     private void doDelete() {
 
-        new XPopup.Builder(this).a(AppContext.getString(com.renvovio.libpush.R.string.LocalVideoViewLanguage7), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage2), new OnConfirmListener() {
+        new XPopup.Builder(this).asConfirm(AppContext.getString(com.renvovio.libpush.R.string.LocalVideoViewLanguage7), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage2), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         doDeleteConfirm();
                     }
                 }, null, false, com.renvovio.libpush.R.layout.dialog_confirm_layout)
-                .H();
+                .show();
 
     }
 
@@ -88,7 +88,7 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
         // Nothing is deleted here. The event carries the group position from the intent and the
         // index of the current page.
         FileDeleteEvent event = new FileDeleteEvent(group_position, binding.viewPager.getCurrentItem());
-        EventBus.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -250,8 +250,8 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
                 }
 
             } else {
-                new XPopup.Builder(this).a(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage431), null, "", AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), null, null, true, com.renvovio.libpush.R.layout.dialog_confirm_layout)
-                        .H();
+                new XPopup.Builder(this).asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage431), null, "", AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), null, null, true, com.renvovio.libpush.R.layout.dialog_confirm_layout)
+                        .show();
             }
 
         }
@@ -272,8 +272,8 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
     @Override
     public void finish() {
         super.finish();
-        EventBus.c().r();
-        EventBus.c().t(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
         binding.viewPager.removeOnPageChangeListener(this);
         adapter.notifyDataSetChanged();
     }
@@ -321,11 +321,11 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
         binding = ActivityLocalPreviewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         adapter = new LocalPreviewAdapter(getSupportFragmentManager());
-        AppUtils.setupActivity(this);
+        AppUtils.initActivity(this);
         // Registration must come before initData: the sticky list has to be in the adapter before
         // setOnPageChanged reads an item by index.
-        if (!EventBus.c().j(LocalPreviewActivity.this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(LocalPreviewActivity.this)) {
+            EventBus.getDefault().register(this);
         }
         initData();
 

@@ -33,16 +33,16 @@ import app.click.ViewClicks;
 import app.media.AppUtils;
 import app.media.FormatUtil;
 import app.media.MediaStorage;
-import util.PermissionUtils;
+import app.media.PermissionUtils;
 
 import download.DownloadActions;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.io.IOException;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import resources.AppContext;
 
@@ -114,10 +114,10 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         //加载图片
         loadImage();
         // Playback needs a surface, so autoPlay waits for onSurfaceTextureAvailable.
-        binding.videoTextureView.setSurfaceTextureListener(this);
-        binding.seekBar.setOnSeekBarChangeListener(this);
+        binding.textureView.setSurfaceTextureListener(this);
+        binding.progressSee.setOnSeekBarChangeListener(this);
 
-        ViewClicks.clicks(binding.imageView).subscribe(this::onClick);
+        ViewClicks.clicks(binding.bFront).subscribe(this::onClick);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     }
 
     public void setBackgroundColor(boolean isBlack) {
-        binding.photoView.setBackgroundColor(ContextCompat.getColor(requireContext(), isBlack ? com.kwad.sdk.R.color.black : com.kwad.sdk.R.color.white));
+        binding.photo.setBackgroundColor(ContextCompat.getColor(requireContext(), isBlack ? com.kwad.sdk.R.color.black : com.kwad.sdk.R.color.white));
     }
 
     /**
@@ -200,7 +200,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
                 .asBitmap()
                 .load(data.getPath())
                 .apply(options)
-                .into(binding.photoView);
+                .into(binding.photo);
     }
 
     /**
@@ -221,10 +221,10 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         // The permission check applies only below API 29. When permission is missing, the dialog
         // asks for it and this call saves nothing.
         if ((Build.VERSION.SDK_INT < 29 && !PermissionUtils.hasStoragePermission(getActivity()))) {
-            ConfirmDialog.PopupBuilder builder = new ConfirmDialog.PopupBuilder(getContext());
+            XPopup.Builder builder = new XPopup.Builder(getContext());
             builder.asConfirm(AppContext.getString(R.string.tv_permission_requested),
                     String.format(AppContext.getString(R.string.permission_9), AppContext.getString(R.string.dingding_app_name)),
-                    AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new ConfirmCallback() {
+                    AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             PermissionUtils.requestStoragePermission(getActivity(),
@@ -249,7 +249,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         if (data.isExist()) {
             AppUtils.shareFile(getContext(), AppContext.getString(R.string.NewUILanguage59), "", "", data.getPath());
         } else {
-            AppUtils.shareImage(getContext(), binding.photoView.getDrawable());
+            AppUtils.shareDrawable(getContext(), binding.photo.getDrawable());
         }
     }
 
@@ -295,7 +295,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         }
         // releasePointerCapture exists only from API 26.
         if (binding != null && Build.VERSION.SDK_INT >= 26) {
-            binding.videoTextureView.releasePointerCapture();
+            binding.textureView.releasePointerCapture();
         }
         release();
         return false;
@@ -342,7 +342,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     @Override
     public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
         if (binding != null) {
-            binding.videoTextureView.setVideoSize(width, height);
+            binding.textureView.setVideoSize(width, height);
         }
     }
 
@@ -366,8 +366,8 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int i1) {
         if (what == IMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED) {
             if (binding != null) {
-                binding.videoTextureView.setBaseRotation(i1);
-                binding.videoTextureView.reset();
+                binding.textureView.setBaseRotation(i1);
+                binding.textureView.reset();
             }
         }
         return false;
@@ -393,34 +393,34 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     private void setProgressData(int... values) {
         if (binding != null) {
             if (values.length > 0) {
-                binding.textView2.setText(stringForTime(values[0]));
-                binding.seekBar.setProgress(values[0]);
+                binding.startPos.setText(stringForTime(values[0]));
+                binding.progressSee.setProgress(values[0]);
             }
             if (values.length > 1) {
-                binding.seekBar.setMax(values[1]);
-                binding.textView.setText(stringForTime(values[1]));
+                binding.progressSee.setMax(values[1]);
+                binding.stopPos.setText(stringForTime(values[1]));
             }
         }
     }
 
     private void setViewNormal() {
         if (binding != null) {
-            binding.videoTextureView.setScale(binding.videoTextureView.getMinimumScale());
-            binding.imageView.setVisibility(View.VISIBLE);
-            binding.photoView.setVisibility(View.VISIBLE);
-            binding.linearLayout.setVisibility(View.GONE);
+            binding.textureView.setScale(binding.textureView.getMinimumScale());
+            binding.bFront.setVisibility(View.VISIBLE);
+            binding.photo.setVisibility(View.VISIBLE);
+            binding.errorIcon.setVisibility(View.GONE);
             handler.removeMessages(TAG_TIME_PROGRESS);
         }
     }
 
     private void setViewPlay() {
         if (binding != null) {
-            binding.photoView.setVisibility(View.GONE);
-            binding.imageView.setVisibility(View.GONE);
+            binding.photo.setVisibility(View.GONE);
+            binding.bFront.setVisibility(View.GONE);
             // The texture view takes taps only while playing, so a tap pauses. While stopped, the
             // play button in imageView handles the tap instead.
-            binding.videoTextureView.setOnClickListener(this);
-            binding.linearLayout.setVisibility(View.VISIBLE);
+            binding.textureView.setOnClickListener(this);
+            binding.errorIcon.setVisibility(View.VISIBLE);
         }
         // Pending ticks are cleared before sending a new one, so only one self-reposting chain
         // ever runs.
@@ -432,12 +432,12 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
 
     private void setViewStop(boolean showPlayBtnLayout) {
         if (binding != null) {
-            binding.imageView.setVisibility(View.VISIBLE);
-            binding.videoTextureView.setOnClickListener(null);
+            binding.bFront.setVisibility(View.VISIBLE);
+            binding.textureView.setOnClickListener(null);
             if (showPlayBtnLayout) {
-                binding.linearLayout.setVisibility(View.VISIBLE);
+                binding.errorIcon.setVisibility(View.VISIBLE);
             } else {
-                binding.linearLayout.setVisibility(View.GONE);
+                binding.errorIcon.setVisibility(View.GONE);
             }
         }
         if (handler.hasMessages(TAG_TIME_PROGRESS)) {
@@ -449,7 +449,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     private String stringForTime(int millis) {
         // Milliseconds are truncated to whole seconds before formatting, so 65999 ms is shown as
         // 65 seconds.
-        return FormatUtil.formatTime(millis / 1000, "%d:%02d:%02d", "%d:%02d");
+        return FormatUtil.formatTimePattern(millis / 1000, "%d:%02d:%02d", "%d:%02d");
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.view.View;
 
 import app.click.ViewClicks;
 import app.media.AppUtils;
-import utils.PermissionUtils;
+import app.media.PermissionUtils;
 
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.databinding.ActivityBleConfigFirstBinding;
 import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
 import com.renvovio.wxdoorbell.view.BaseActivity;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import resources.AppContext;
 import resources.CacheKeys;
@@ -53,13 +53,13 @@ public class QrConfigFirstActivity extends BaseActivity implements View.OnClickL
 
     @SuppressLint("CheckResult")
     private void initView() {
-        binding.button.setText(com.renvovio.libpush.R.string.ConfigViewLanguage32);
-        binding.titleBar.btnBack.setOnClickListener(this);
-        ViewClicks.clicks(binding.button).subscribe(this::onClick);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.button).setText(com.renvovio.libpush.R.string.ConfigViewLanguage32);
+        binding.titleBar.leftButton.setOnClickListener(this);
+        ViewClicks.clicks(binding.getRoot().<android.widget.TextView>findViewById(R.id.button)).subscribe(this::onClick);
         configDeviceVo = (ConfigDeviceVo) getIntent().getSerializableExtra(CacheKeys.configDeviceKey);
         category = getIntent().getIntExtra("category", 0);
         preferences = getSharedPreferences("PageDataConfig", MODE_PRIVATE);
-        binding.titleBar.tvTitle.setText(com.renvovio.libpush.R.string.AddDeviceLanguage1);
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.AddDeviceLanguage1);
         // Without a ConfigDeviceVo the guide voice is not played.
         if (configDeviceVo != null) {
             product = configDeviceVo.getProduct();
@@ -111,11 +111,11 @@ public class QrConfigFirstActivity extends BaseActivity implements View.OnClickL
         if (PermissionUtils.isLocationReady(this, false) || hasShowTipDialog) {
             handlerNext();
             return;
-        }ConfirmDialog.PopupBuilder popupBuilder = new ConfirmDialog.PopupBuilder(this);
+        }XPopup.Builder popupBuilder = new XPopup.Builder(this);
         hasShowTipDialog = true;
-        popupBuilder.setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.tv_scan_prompt),
+        popupBuilder.dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_scan_prompt),
                         String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage7), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                         null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), () -> handlerNext(), null,
                         true, 2131493083).show();

@@ -32,7 +32,7 @@ import app.kvstore.WifiStore;
 import app.media.AppUtils;
 import app.media.ImageUtils;
 import app.media.LocationHelper;
-import utils.PermissionUtils;
+import app.media.PermissionUtils;
 
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
@@ -45,23 +45,23 @@ import com.renvovio.wxdoorbell.dialog.xpopup.CustomBottomWifiListPopup;
 import com.renvovio.wxdoorbell.view.BaseActivity;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import callback.CancelCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
 
 import resources.AppContext;
 import resources.LocaleUtil;
 
-import listener.WifiRefreshListener;
+import wifi.WifiItemClickListener;
 
 /**
  * 填写Wi-Fi名字和密码
  */
-public class QrConfigSecondActivity extends BaseActivity implements View.OnClickListener, WifiRefreshListener {
+public class QrConfigSecondActivity extends BaseActivity implements View.OnClickListener, WifiItemClickListener {
     private ActivityQrConfigSecondBinding binding;
 
     private final int ssidMaxLength = 64;//存储 Wi-Fi名称 的最大长度
@@ -202,7 +202,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         binding.editText2.setTypeface(Typeface.DEFAULT);
         binding.editText2.setTransformationMethod(new PasswordTransformationMethod());
         wifiMMKVUtil = WifiStore.getInstance();
-        binding.titleBar.tvTitle.setText(com.renvovio.libpush.R.string.ConfigViewLanguage3);
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.ConfigViewLanguage3);
         findViewById(R.id.linearLayout).setBackground(ImageUtils.createRoundedDrawable(getResources(), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 4), ContextCompat.getColor(this, 2131099731)));
         //播放语音
         if (AppUtils.isSoundEnabled()) {
@@ -212,7 +212,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        binding.titleBar.btnBack.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
         ViewClicks.clicks(binding.button).subscribe(this::onClick);
         binding.imageView2.setOnClickListener(this);
         binding.imageView3.setOnClickListener(this);
@@ -349,13 +349,13 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
             doMoreWiFi();
             return;
         }
-        ConfirmDialog.PopupBuilder popupBuilder = new ConfirmDialog.PopupBuilder(this);
+        XPopup.Builder popupBuilder = new XPopup.Builder(this);
         hasShowTipDialog = true;
         // The dialog cannot be dismissed by touch or back; its confirm button continues to the
         // Wi-Fi list.
-        popupBuilder.setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage3),
+        popupBuilder.dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage3),
                         String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage4), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.permission_11),
                         () -> doMoreWiFi(), null, true, 2131493083)
@@ -392,11 +392,11 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         // A new popup is built on every call from the current list.
         wifiListPopup = new CustomBottomWifiListPopup(this, wifis);
         wifiListPopup.setItemClickListener(this);
-        ConfirmDialog.PopupBuilder popupBuilder = new ConfirmDialog.PopupBuilder(this);
-        popupBuilder.setEnableShadow(true)
-                .setAutoDismiss(true)
-                .setFocusable(false)
-                .setCustomPopup(wifiListPopup)
+        XPopup.Builder popupBuilder = new XPopup.Builder(this);
+        popupBuilder.hasShadowBg(true)
+                .autoDismiss(true)
+                .isRequestFocus(false)
+                .asCustom(wifiListPopup)
                 .show();
     }
 
@@ -474,23 +474,23 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         if (wifiMMKVUtil == null || TextUtils.isEmpty(ssid) || TextUtils.isEmpty(password)) {
             return;
         }
-        WifiStore mmkv = wifiMMKVUtil.identity();
+        WifiStore mmkv = wifiMMKVUtil.edit();
         // Saves the password under the network name for later prefill, and also as the most recent
         // name and password.
         mmkv.putString(ssid, password);
         mmkv.putString("wifi_ssid", ssid);
         mmkv.putString("wifi_password", password);
-        mmkv.self();
+        mmkv.apply();
     }
 
     /**
      * 若捕获到选中的是 5GHz 的Wi-Fi，则弹窗提示
      */
     private void show5GNetCheckDialog() {
-        new ConfirmDialog.PopupBuilder(this)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage60), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage61), AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage1)
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage60), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage61), AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage1)
                         , () ->
-                                showWiFiListDialog(), new CancelCallback() {
+                                showWiFiListDialog(), new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 checkPassword();
@@ -503,8 +503,8 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
      */
     private void showConfirmDialog() {
         // The confirm button sends the empty password on to the next step.
-        new ConfirmDialog.PopupBuilder(this)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage16), null,
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage16), null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
                         () -> handlerNext(), null, false, 2131493083).show();

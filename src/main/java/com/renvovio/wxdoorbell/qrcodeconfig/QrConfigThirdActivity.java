@@ -53,15 +53,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.data.MessageInfo;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import notify.RegionMapping;
 import resources.AppContext;
 import resources.LocaleUtil;
 import doorbell.status.StatusCodeMapper;
 import app.message.DeviceSyncer;
-import utils.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.LocationHelper;
 import app.media.TextUtils2;
@@ -235,7 +235,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
 
     private void getCode() {
         // Clicks on the code stay disabled until a new bitmap is set in onNext.
-        binding.ivQrCode.setOnClickListener(null);
+        binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_qr_code).setOnClickListener(null);
 
         DoorbellApi2.getInstance().addDeviceBasic(ConfiguringDeviceActivity.DEVICE_TYPE, QrConfigFirstActivity.configure_mode,
                 deviceName, QrConfigFirstActivity.product,
@@ -317,9 +317,9 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onNext(Bitmap[] bitmaps) {
                         if (bitmaps != null && binding != null) {
-                            binding.pbLoading.setVisibility(View.GONE);
-                            binding.ivQrCode.setImageBitmap(bitmaps[0]);
-                            binding.ivQrCode.setOnClickListener(QrConfigThirdActivity.this);
+                            binding.getRoot().<View>findViewById(R.id.pb_loading).setVisibility(View.GONE);
+                            binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_qr_code).setImageBitmap(bitmaps[0]);
+                            binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_qr_code).setOnClickListener(QrConfigThirdActivity.this);
                             // The dialog is created only on the first successful generation, so a
                             // later regenerated code does not replace its bitmap.
                             if (imageViewDialog == null) {
@@ -361,7 +361,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         }
         includeLLConfigOK = findViewById(R.id.include_ll_config_ok);
 
-        binding.llConfiguring.setVisibility(View.VISIBLE);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_configuring).setVisibility(View.VISIBLE);
         includeLLConfigOK.setVisibility(View.GONE);
 
         setViewTitle(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage54));
@@ -369,16 +369,16 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initEvent() {
-        binding.header.btnHeadLeft.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
 
-        binding.includeConfigOk.ivNameClear.setOnClickListener(this);
-        binding.includeConfigOk.btnConfirmName.setOnClickListener(this);
-        binding.viewBottom.post(new Runnable() {
+        binding.okBar.imageButton.setOnClickListener(this);
+        binding.okBar.button.setOnClickListener(this);
+        binding.getRoot().<View>findViewById(R.id.view_bottom).post(new Runnable() {
             @Override
             public void run() {
                 if (binding != null) {
                     int[] position = new int[]{0, 0};
-                    binding.viewBottom.getLocationOnScreen(position);
+                    binding.getRoot().<View>findViewById(R.id.view_bottom).getLocationOnScreen(position);
                     // This is the distance from the top of viewBottom to the bottom of the screen,
                     // measured after layout. For example, a 2000 px screen with the view at y 1700
                     // gives 300.
@@ -442,7 +442,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
-            ViewAnimations.collapseView(binding.llProgress);
+            ViewAnimations.collapseView(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_progress));
             DeviceFragment.isDeviceDataChanged = true;
             DeviceSyncer.needsRefresh = true;
 
@@ -463,8 +463,8 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
             } else {
                 startVibrater();
                 //完成配网
-                binding.llConfiguring.setVisibility(View.GONE);
-                App.getInstance().setDeviceNameHint(devtype, binding.includeConfigOk.etDeviceName);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_configuring).setVisibility(View.GONE);
+                App.getInstance().applyHintText(devtype, binding.okBar.editText);
                 includeLLConfigOK.setVisibility(View.VISIBLE);
 
                 setViewTitle(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage43_Title));
@@ -499,9 +499,9 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         } else if (msg.contains("regional restriction:")) {
             //区域限制
             recordQrProvision(msg);
-            RegionMapping.RestrictedRegion restrictedRegion = RegionMapping.parseRestriction(msg);
+            RegionMapping.RestrictionInfo restrictedRegion = RegionMapping.parseRestriction(msg);
             String res = AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage320);
-            res = String.format(res,RegionMapping.getProvinceName(restrictedRegion.regionCode));
+            res = String.format(res,RegionMapping.getProvinceName(restrictedRegion.targetRegion));
             showAddFailedDialog(res);
         }else if("longitude error".equals(msg) || "latitude error".equals(msg)){
             recordQrProvision(msg);
@@ -534,9 +534,9 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         //取默认高度与底部遮挡框高度中的较大值
         int height = Math.max((int) getResources().getDimension(2131165373), buttomHeight);
         if (binding != null) {
-            ViewAnimations.expandView(binding.llProgress, height);
-            binding.llProgress.setVisibility(View.VISIBLE);
-            binding.tvProgress.setText("  " + progress + "%");
+            ViewAnimations.expandView(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_progress), height);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_progress).setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_progress).setText("  " + progress + "%");
         }
     }
 
@@ -555,7 +555,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         if (hasDestory) {
             return;
         }
-        showAddFailedDialog(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage23), new ConfirmCallback() {
+        showAddFailedDialog(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage23), new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 cancelPopupView();
@@ -570,7 +570,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         if (hasDestory) {
             return;
         }
-        showAddFailedDialog(showMsg, new ConfirmCallback() {
+        showAddFailedDialog(showMsg, new OnConfirmListener() {
             @Override
             public void onConfirm() {
                 closeActivity();
@@ -578,14 +578,14 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         });
     }
 
-    private void showAddFailedDialog(String showMsg, ConfirmCallback confirmCallback) {
+    private void showAddFailedDialog(String showMsg, OnConfirmListener confirmCallback) {
         if (hasDestory) {
             return;
         }
         cancel();
-        ViewAnimations.collapseView(binding.llProgress);
+        ViewAnimations.collapseView(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_progress));
 
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asConfirm(showMsg, null, null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), confirmCallback, null, true, 2131493083).show();
@@ -606,11 +606,11 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
     private void setDeviceName() {
 
 
-        String originName = binding.includeConfigOk.etDeviceName.getText().toString().trim();
+        String originName = binding.okBar.editText.getText().toString().trim();
         // An empty field falls back to the hint set by setDeviceNameHint. If both are empty, the
         // name is refused.
         if (TextUtils.isEmpty(originName)) {
-            originName = binding.includeConfigOk.etDeviceName.getHint().toString();
+            originName = binding.okBar.editText.getHint().toString();
         }
         if (TextUtils.isEmpty(originName)) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.TextFieldRegexErrorMsg5));
@@ -689,12 +689,12 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
 
                 break;
             case R.id.iv_device_name_clear:
-                binding.includeConfigOk.etDeviceName.setText("");
+                binding.okBar.editText.setText("");
                 break;
             case R.id.iv_qr_code:
                 if (imageViewDialog == null) {
                     imageViewDialog = new ImageViewDialog();
-                    Bitmap bitmap = ((BitmapDrawable) binding.ivQrCode.getDrawable()).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable) binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_qr_code).getDrawable()).getBitmap();
                     imageViewDialog.setBitmap(bitmap);
                 }
                 try {
@@ -842,7 +842,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
 
 
     private void setViewTitle(String title) {
-        binding.header.tvTitle.setText(title);
+        binding.titleBar.titleText.setText(title);
     }
 
     private void setWindowBrightness(Activity activity, float brightness) {
@@ -858,7 +858,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         if (hasDestory) {
             return;
         }
-        popupView = new ConfirmDialog.PopupBuilder(this)
+        popupView = new XPopup.Builder(this)
                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(new CustomPopupMsg(this, content)).show();
     }

@@ -37,17 +37,17 @@ public class QuataNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void bindStatus(ItemViewHolder holder, int status) {
         if (status == 1) {
-            holder.binding.deleteText.setBackgroundResource(2131231174);
-            holder.binding.deleteText.setText(AppContext.getString(R.string.NewUILanguage216));
-            holder.binding.deleteText.setTextColor(0xFF04BA99);
+            holder.binding.state.setBackgroundResource(2131231174);
+            holder.binding.state.setText(AppContext.getString(R.string.NewUILanguage216));
+            holder.binding.state.setTextColor(0xFF04BA99);
         } else if (status == 0) {
-            holder.binding.deleteText.setBackgroundResource(2131231176);
-            holder.binding.deleteText.setText(AppContext.getString(R.string.NewLanguage265));
-            holder.binding.deleteText.setTextColor(0xFF6D7690);
+            holder.binding.state.setBackgroundResource(2131231176);
+            holder.binding.state.setText(AppContext.getString(R.string.NewLanguage265));
+            holder.binding.state.setTextColor(0xFF6D7690);
         } else {
-            holder.binding.deleteText.setBackgroundResource(2131231175);
-            holder.binding.deleteText.setText(AppContext.getString(R.string.NewLanguage381));
-            holder.binding.deleteText.setTextColor(0xFFFF8C1A);
+            holder.binding.state.setBackgroundResource(2131231175);
+            holder.binding.state.setText(AppContext.getString(R.string.NewLanguage381));
+            holder.binding.state.setTextColor(0xFFFF8C1A);
         }
     }
 
@@ -133,20 +133,20 @@ public class QuataNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // While loading, only the loading layout shows. Otherwise the content text shows only
             // while hasMore is set.
             if (loading) {
-                footerBinding.loadingLayout.setVisibility(View.VISIBLE);
-                footerBinding.contentLayout.setVisibility(View.GONE);
+                footerBinding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.loading_layout).setVisibility(View.VISIBLE);
+                footerBinding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.content_layout).setVisibility(View.GONE);
             } else {
-                footerBinding.loadingLayout.setVisibility(View.GONE);
-                footerBinding.contentLayout.setVisibility(hasMore ? View.VISIBLE : View.GONE);
-                footerBinding.footerText.setText(AppContext.getString(R.string.NewUILanguage151));
+                footerBinding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.loading_layout).setVisibility(View.GONE);
+                footerBinding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.content_layout).setVisibility(hasMore ? View.VISIBLE : View.GONE);
+                footerBinding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.footer_text).setText(AppContext.getString(R.string.NewUILanguage151));
             }
             return;
         }
 
         ItemViewHolder itemHolder = (ItemViewHolder) holder;
         QuataNorVo item = items.get(position);
-        itemHolder.binding.statusText.setText(item.getName() == null ? "" : item.getName());
-        itemHolder.binding.timeText.setText(QuataNorFormatter.formatValidity(item));
+        itemHolder.binding.remark.setText(item.getName() == null ? "" : item.getName());
+        itemHolder.binding.stateModify.setText(QuataNorFormatter.formatValidity(item));
         bindStatus(itemHolder, item.getStatus());
     }
 

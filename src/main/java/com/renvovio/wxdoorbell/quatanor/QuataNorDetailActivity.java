@@ -21,15 +21,15 @@ import com.renvovio.wxdoorbell.view.BaseActivity;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import resources.AppContext;
 
 import resources.LocaleUtil;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
-import callback.TextInputCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 
 /**
  * Detail screen for one offline password taken from the EXTRA_ITEM extra. Rename and delete both
@@ -58,13 +58,13 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
         if (item == null || item.getId() <= 0 || TextUtils.isEmpty(uid)) {
             return;
         }
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .asConfirm(
                         AppContext.getString(R.string.NewLanguage264),
                         null,
                         AppContext.getString(R.string.ConfigViewLanguage12),
                         AppContext.getString(R.string.ConfigViewLanguage1),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deletePassword();
@@ -74,14 +74,14 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                         false,
                         2131493083
                 )
-                .H();
+                .show();
     }
 
     private void deletePassword() {
         // Any earlier loading popup goes through dismissLoading before the field is overwritten,
         // so no popup is left without a reference.
         dismissLoading();
-        loading = new ConfirmDialog.PopupBuilder(this).asLoading("").H();
+        loading = new XPopup.Builder(this).asLoading("").show();
         // On failure the screen stays open with a toast; only success finishes it with RESULT_OK.
         ApiClient.getInstance().unbindDevice(
                 item.getId(),
@@ -160,7 +160,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
         String hint = TextUtils.isEmpty(name) ? AppContext.getString(R.string.NewUILanguage545) : name;
         // Kept for the comparison below, so confirming the unchanged name sends no request.
         String originalName = name;
-        namePopup = new ConfirmDialog.PopupBuilder(this)
+        namePopup = new XPopup.Builder(this)
                 .dismissOnTouchOutside(Boolean.FALSE)
                 .autoOpenSoftInput(Boolean.TRUE)
                 .asInputConfirm(
@@ -168,7 +168,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                         "",
                         "",
                         hint,
-                        new TextInputCallback() {
+                        new OnInputConfirmListener() {
                             @Override
                             public void onConfirm(String input) {
                                 input = input == null ? "" : input;
@@ -198,7 +198,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                                 updateName(input);
                             }
                         },
-                        new CancelCallback() {
+                        new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 if (namePopup != null) {
@@ -208,9 +208,9 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                         },
                         2131493083
                 )
-                .M(AppContext.getString(R.string.ConfigViewLanguage12))
-                .N(AppContext.getString(R.string.ConfigViewLanguage1))
-                .H();
+                .setCancelText(AppContext.getString(R.string.ConfigViewLanguage12))
+                .setConfirmText(AppContext.getString(R.string.ConfigViewLanguage1))
+                .show();
     }
 
     private void showTime(View row, TextView label, String text) {
@@ -225,7 +225,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
 
     private void updateName(final String name) {
         dismissLoading();
-        loading = new ConfirmDialog.PopupBuilder(this).asLoading("").H();
+        loading = new XPopup.Builder(this).asLoading("").show();
         ApiClient.getInstance().updateDeviceName(
                 item.getId(),
                 uid,
@@ -244,7 +244,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                         // The local item and label change only after success, so a failed request
                         // leaves the old name shown. The screen stays open either way.
                         item.setName(name);
-                        binding.sixthLabel.setText(name);
+                        binding.tvSixth.setText(name);
                         setResult(Activity.RESULT_OK);
                         App.showToast(AppContext.getString(R.string.ShareManagerLanguage10));
                     }
@@ -254,13 +254,13 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.back) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.tv_confirm) {
             confirmDelete();
-        } else if (v.getId() == R.id.edit) {
+        } else if (v.getId() == R.id.ll_third) {
             share();
-        } else if (v.getId() == R.id.ninth_label) {
+        } else if (v.getId() == R.id.tv_copy) {
             showNameDialog();
         }
     }
@@ -286,46 +286,46 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
         }
 
         binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage549));
-        binding.titleBar.menuButton.setVisibility(View.GONE);
+        binding.titleBar.getRoot().<android.widget.Button>findViewById(com.renvovio.wxdoorbell.R.id.menu_button).setVisibility(View.GONE);
         binding.titleBar.confirmText.setVisibility(View.VISIBLE);
         binding.titleBar.confirmText.setText(AppContext.getString(R.string.ShareManagerLanguage2));
         binding.titleBar.confirmText.setTextColor(getResources().getColor(2131100639));
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
-        ViewClicks.clicks(binding.ninthLabel).subscribe(this::onClick);
-        ViewClicks.clicks(binding.thirdSection).subscribe(this::onClick);
+        ViewClicks.clicks(binding.tvNinth).subscribe(this::onClick);
+        ViewClicks.clicks(binding.llThird).subscribe(this::onClick);
 
-        binding.seventhLabel.setText(item.getPassword() == null ? "" : item.getPassword());
-        binding.sixthLabel.setText(item.getName() == null ? "" : item.getName());
-        binding.twelfthLabel.setText(QuataNorFormatter.getTypeLabel(item));
+        binding.tvSeventh.setText(item.getPassword() == null ? "" : item.getPassword());
+        binding.tvSixth.setText(item.getName() == null ? "" : item.getName());
+        binding.tvTwelfth.setText(QuataNorFormatter.getTypeLabel(item));
 
         // Type 3 adds a weekday row, shown only when the formatter returns text, plus an effective
         // start row.
         if (item.getType() == 3) {
             String weekdays = QuataNorFormatter.formatWeekdays(item);
             if (!TextUtils.isEmpty(weekdays)) {
-                binding.fourthSection.setVisibility(View.VISIBLE);
-                binding.eighthLabel.setText(weekdays);
+                binding.llFourth.setVisibility(View.VISIBLE);
+                binding.tvEighth.setText(weekdays);
             }
-            binding.eleventhLabel.setText(AppContext.getString(R.string.NewLanguage257));
-            binding.fifthLabel.setText(AppContext.getString(R.string.ShareSettingViewLanguage7));
-            showTime(binding.firstSection, binding.thirdLabel, QuataNorFormatter.formatEffectiveStartDate(item));
+            binding.tvEleventh.setText(AppContext.getString(R.string.NewLanguage257));
+            binding.tvFifth.setText(AppContext.getString(R.string.ShareSettingViewLanguage7));
+            showTime(binding.llFirst, binding.tvThird, QuataNorFormatter.formatEffectiveStartDate(item));
         }
 
         // Type 0 shows start and end together in one row, hence two lines, and hides the separate
         // end row. Other types get one row each.
         if (item.getType() == 0) {
-            binding.eleventhLabel.setText(AppContext.getString(R.string.NewLanguage253));
-            binding.tenthLabel.setMaxLines(2);
-            showTime(binding.fifthSection, binding.tenthLabel, periodValidity(item));
-            binding.secondSection.setVisibility(View.GONE);
+            binding.tvEleventh.setText(AppContext.getString(R.string.NewLanguage253));
+            binding.tvTenth.setMaxLines(2);
+            showTime(binding.llFifth, binding.tvTenth, periodValidity(item));
+            binding.llSecond.setVisibility(View.GONE);
         } else {
-            showTime(binding.fifthSection, binding.tenthLabel, QuataNorFormatter.formatStartLabel(item));
-            showTime(binding.secondSection, binding.fourthLabel, QuataNorFormatter.formatEndLabel(item));
+            showTime(binding.llFifth, binding.tvTenth, QuataNorFormatter.formatStartLabel(item));
+            showTime(binding.llSecond, binding.tvFourth, QuataNorFormatter.formatEndLabel(item));
         }
 
-        binding.secondLabel.setText(QuataNorFormatter.creatorDisplayName(item));
-        binding.firstLabel.setText(QuataNorFormatter.formatCreateTime(item));
+        binding.tvSecond.setText(QuataNorFormatter.creatorDisplayName(item));
+        binding.tvFirst.setText(QuataNorFormatter.formatCreateTime(item));
     }
 
     @Override

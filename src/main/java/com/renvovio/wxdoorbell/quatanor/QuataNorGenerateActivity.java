@@ -24,7 +24,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.click.ViewClicks;
 import app.data.LockSettingsForm;
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import app.quatanor.QuataNorFormatter;
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -112,25 +112,25 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        binding.topBar.publicTopTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage527));
-        binding.topBar.publicTopMenu.setVisibility(android.view.View.GONE);
-        binding.topBar.publicTopRight.setVisibility(android.view.View.GONE);
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage527));
+        binding.titleBar.rightButton.setVisibility(android.view.View.GONE);
+        binding.titleBar.confirmText.setVisibility(android.view.View.GONE);
 
-        days = new TextView[]{binding.tvDay1, binding.tvDay2, binding.tvDay3, binding.tvDay4, binding.tvDay5,
-                binding.tvDay6, binding.tvDay7};
+        days = new TextView[]{binding.getRoot().<TextView>findViewById(R.id.tv_day1), binding.getRoot().<TextView>findViewById(R.id.tv_day2), binding.getRoot().<TextView>findViewById(R.id.tv_day3), binding.getRoot().<TextView>findViewById(R.id.tv_day4), binding.getRoot().<TextView>findViewById(R.id.tv_day5),
+                binding.getRoot().<TextView>findViewById(R.id.tv_day6), binding.getRoot().<TextView>findViewById(R.id.tv_day7)};
 
-        ViewClicks.clicks(binding.topBar.publicTopBack).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tabPeriod).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tabOnce).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tabForever).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tabCycle).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tabClear).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvStartTime).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvEndTime).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvCycleStart).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvCycleEnd).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvAction).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvWeekAll).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tab_period)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tab_once)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tab_forever)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tab_cycle)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tab_clear)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_start_time)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_end_time)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_cycle_start)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_cycle_end)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_action)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_week_all)).subscribe(this::onClick);
         for (TextView day : days) {
             ViewClicks.clicks(day).subscribe(this::onClick);
         }
@@ -165,7 +165,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(android.view.View v) {
         int id = v.getId();
-        if (id == R.id.public_top_back) {
+        if (id == R.id.back_button) {
             finish();
         } else if (id == R.id.tab_period) {
             applyTabAnimated(TYPE_PERIOD);
@@ -216,7 +216,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
         // Tab state updates before the width check, so before first layout the tab still switches;
         // there is just no animation, and tabAnimating stays false.
         showType(newType);
-        View content = binding.content;
+        View content = binding.getRoot().<View>findViewById(R.id.content);
         content.animate().cancel();
         int width = content.getWidth();
         if (width <= 0) {
@@ -245,16 +245,16 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
     private void spreadTabs() {
         // Posted so the scroll view has its laid-out width. Before layout the width is 0 and
         // nothing changes.
-        binding.tabScroll.post(() -> {
-            int row = binding.tabScroll.getWidth();
-            int count = binding.tabRow.getChildCount();
+        binding.getRoot().<LinearLayout>findViewById(R.id.tab_scroll).post(() -> {
+            int row = binding.getRoot().<LinearLayout>findViewById(R.id.tab_scroll).getWidth();
+            int count = binding.getRoot().<LinearLayout>findViewById(R.id.tab_row).getChildCount();
             if (row <= 0 || count == 0) {
                 return;
             }
             int[] natural = new int[count];
             int sum = 0;
             for (int i = 0; i < count; i++) {
-                View child = binding.tabRow.getChildAt(i);
+                View child = binding.getRoot().<LinearLayout>findViewById(R.id.tab_row).getChildAt(i);
                 // UNSPECIFIED gives each tab its natural width, regardless of its current width or
                 // weight.
                 child.measure(
@@ -271,7 +271,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             // so the first two tabs get +52 and the rest +51, which totals 1000.
             int remainder = extra % count;
             for (int i = 0; i < count; i++) {
-                View child = binding.tabRow.getChildAt(i);
+                View child = binding.getRoot().<LinearLayout>findViewById(R.id.tab_row).getChildAt(i);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) child.getLayoutParams();
                 lp.width = natural[i] + per + (i < remainder ? 1 : 0);
                 // Weight 0 makes LinearLayout use the explicit width instead of sharing space by
@@ -288,14 +288,14 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
      */
     private void showType(int newType) {
         type = newType;
-        setTabStyle(binding.tabPeriod, binding.linePeriod, newType == TYPE_PERIOD);
-        setTabStyle(binding.tabOnce, binding.lineOnce, newType == TYPE_ONCE);
-        setTabStyle(binding.tabForever, binding.lineForever, newType == TYPE_FOREVER);
-        setTabStyle(binding.tabCycle, binding.lineCycle, newType == TYPE_CYCLE);
-        setTabStyle(binding.tabClear, binding.lineClear, newType == TYPE_CLEAR);
+        setTabStyle(binding.getRoot().<TextView>findViewById(R.id.tab_period), binding.getRoot().<View>findViewById(R.id.line_period), newType == TYPE_PERIOD);
+        setTabStyle(binding.getRoot().<TextView>findViewById(R.id.tab_once), binding.getRoot().<View>findViewById(R.id.line_once), newType == TYPE_ONCE);
+        setTabStyle(binding.getRoot().<TextView>findViewById(R.id.tab_forever), binding.getRoot().<View>findViewById(R.id.line_forever), newType == TYPE_FOREVER);
+        setTabStyle(binding.getRoot().<TextView>findViewById(R.id.tab_cycle), binding.getRoot().<View>findViewById(R.id.line_cycle), newType == TYPE_CYCLE);
+        setTabStyle(binding.getRoot().<TextView>findViewById(R.id.tab_clear), binding.getRoot().<View>findViewById(R.id.line_clear), newType == TYPE_CLEAR);
         // Only period and cycle have their own field groups; once, forever and clear show neither.
-        binding.layoutPeriod.setVisibility(newType == TYPE_PERIOD ? View.VISIBLE : View.GONE);
-        binding.layoutCycle.setVisibility(newType == TYPE_CYCLE ? View.VISIBLE : View.GONE);
+        binding.getRoot().<LinearLayout>findViewById(R.id.layout_period).setVisibility(newType == TYPE_PERIOD ? View.VISIBLE : View.GONE);
+        binding.getRoot().<LinearLayout>findViewById(R.id.layout_cycle).setVisibility(newType == TYPE_CYCLE ? View.VISIBLE : View.GONE);
         int action;
         if (newType == TYPE_ONCE) {
             action = com.renvovio.libpush.R.string.NewUILanguage537;
@@ -309,23 +309,23 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             // Period, and any unrecognised value, falls through to this label.
             action = com.renvovio.libpush.R.string.NewUILanguage540;
         }
-        binding.tvActionText.setText(AppContext.getString(action));
+        binding.getRoot().<TextView>findViewById(R.id.tv_action_text).setText(AppContext.getString(action));
         scrollSelectedTab();
     }
 
     /** 把选中 Tab 平滑滚动到可视区中央。 */
     private void scrollSelectedTab() {
-        TextView selected = type == TYPE_ONCE ? binding.tabOnce
-                : type == TYPE_FOREVER ? binding.tabForever
-                : type == TYPE_CYCLE ? binding.tabCycle
-                : type == TYPE_CLEAR ? binding.tabClear : binding.tabPeriod;
+        TextView selected = type == TYPE_ONCE ? binding.getRoot().<TextView>findViewById(R.id.tab_once)
+                : type == TYPE_FOREVER ? binding.getRoot().<TextView>findViewById(R.id.tab_forever)
+                : type == TYPE_CYCLE ? binding.getRoot().<TextView>findViewById(R.id.tab_cycle)
+                : type == TYPE_CLEAR ? binding.getRoot().<TextView>findViewById(R.id.tab_clear) : binding.getRoot().<TextView>findViewById(R.id.tab_period);
         // 以 Tab 的父节点位置计算滚动距离
         View item = (View) selected.getParent();
-        binding.tabScroll.post(() -> {
+        binding.getRoot().<LinearLayout>findViewById(R.id.tab_scroll).post(() -> {
             // Centres the tab. Example: left 600, width 200, viewport 1000 gives a target of 200.
             // Tabs near the left edge give negative targets, which clamp to 0.
-            int target = item.getLeft() - (binding.tabScroll.getWidth() - item.getWidth()) / 2;
-            binding.tabScroll.smoothScrollTo(Math.max(0, target), 0);
+            int target = item.getLeft() - (binding.getRoot().<LinearLayout>findViewById(R.id.tab_scroll).getWidth() - item.getWidth()) / 2;
+            binding.horizontalScrollView.smoothScrollTo(Math.max(0, target), 0);
         });
     }
 
@@ -352,12 +352,12 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             String label = String.format(Locale.CHINA, "%d-%02d-%02d %02d:00", y, m, d, h);
             if (start) {
                 startTime = value;
-                binding.tvStartTimeValue.setText(label);
-                binding.tvStartTimeValue.setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.black));
+                binding.getRoot().<TextView>findViewById(R.id.tv_start_time_value).setText(label);
+                binding.getRoot().<TextView>findViewById(R.id.tv_start_time_value).setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.black));
             } else {
                 endTime = value;
-                binding.tvEndTimeValue.setText(label);
-                binding.tvEndTimeValue.setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.black));
+                binding.getRoot().<TextView>findViewById(R.id.tv_end_time_value).setText(label);
+                binding.getRoot().<TextView>findViewById(R.id.tv_end_time_value).setTextColor(ContextCompat.getColor(this, com.kwad.sdk.R.color.black));
             }
         });
         dialog.show(getSupportFragmentManager(), "otp_time");
@@ -393,14 +393,14 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
     private void refreshCycleHours() {
         int color = ContextCompat.getColor(this, com.kwad.sdk.R.color.black);
         if (cycleStartHour >= 0) {
-            binding.tvCycleStartValue.setText(String.format(Locale.CHINA, "%02d:00", cycleStartHour));
-            binding.tvCycleStartValue.setTextColor(color);
+            binding.getRoot().<TextView>findViewById(R.id.tv_cycle_start_value).setText(String.format(Locale.CHINA, "%02d:00", cycleStartHour));
+            binding.getRoot().<TextView>findViewById(R.id.tv_cycle_start_value).setTextColor(color);
         }
         if (cycleEndHour >= 0) {
             // Until a start hour is chosen, the end label is formatted with null as the start.
             Integer s = cycleStartHour >= 0 ? Integer.valueOf(cycleStartHour) : null;
-            binding.tvCycleEndValue.setText(QuataNorFormatter.formatHourLabel(s, Integer.valueOf(cycleEndHour)));
-            binding.tvCycleEndValue.setTextColor(color);
+            binding.getRoot().<TextView>findViewById(R.id.tv_cycle_end_value).setText(QuataNorFormatter.formatHourLabel(s, Integer.valueOf(cycleEndHour)));
+            binding.getRoot().<TextView>findViewById(R.id.tv_cycle_end_value).setTextColor(color);
         }
     }
 
@@ -413,8 +413,8 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             days[i].setTextColor(weekOn[i] ? selectedColor : unselectedText);
             all &= weekOn[i];
         }
-        binding.tvWeekAll.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage497));
-        binding.tvWeekAll.setTextColor(ContextCompat.getColor(this, all ? 2131100639 : 2131100635));
+        binding.getRoot().<TextView>findViewById(R.id.tv_week_all).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage497));
+        binding.getRoot().<TextView>findViewById(R.id.tv_week_all).setTextColor(ContextCompat.getColor(this, all ? 2131100639 : 2131100635));
     }
 
     private void toggleWeekAll() {
@@ -442,7 +442,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             return;
         }
         // The name is trimmed. An empty name is not rejected and is sent as "".
-        String name = binding.etName.getText() == null ? "" : binding.etName.getText().toString().trim();
+        String name = binding.getRoot().<TextView>findViewById(R.id.et_name).getText() == null ? "" : binding.getRoot().<TextView>findViewById(R.id.et_name).getText().toString().trim();
         Map<String, Object> form = new HashMap<>();
         form.put("name", name);
         form.put("uuid", uid);
@@ -506,7 +506,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
         hideInput();
         // Set only after validation passes, so a rejected form leaves the button usable.
         submitting = true;
-        loading = new ConfirmDialog.PopupBuilder(this).asLoading("").show();
+        loading = new XPopup.Builder(this).asLoading("").show();
         // The request is bound to the activity's DESTROY event through rxlifecycle.
         api.postForm(form, bindUntilEvent(ActivityEvent.DESTROY),
                 new DoorbellApi2.ResultCallback<LockSettingsForm, String>() {
@@ -553,7 +553,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
     }
 
     private void showInvalidTime() {
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage542),
                         AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage543),
                         null,
@@ -591,8 +591,8 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
 
     private void hideInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && binding.etName.getWindowToken() != null) {
-            imm.hideSoftInputFromWindow(binding.etName.getWindowToken(), 0);
+        if (imm != null && binding.getRoot().<TextView>findViewById(R.id.et_name).getWindowToken() != null) {
+            imm.hideSoftInputFromWindow(binding.getRoot().<TextView>findViewById(R.id.et_name).getWindowToken(), 0);
         }
     }
 

@@ -31,13 +31,13 @@ import com.renvovio.wxdoorbell.widget.swipemenu.RecyclerTouchListener;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import app.callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.click.ViewClicks;
 import app.media.AppUtils;
 import app.media.DateUtils;
 import app.media.PermissionUtils;
 import app.ota.LockSetCmd;
-import app.popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,6 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
     private CustomLockSetWaitPopup waitPopup;
 
     private final BleManager.BleListener bleListener = new BleManager.BleCallbackAdapter() {
-        @Override
         public void onConnected() {
             // waitingConnect is set only by connectBySelf, so connections started elsewhere are
             // ignored here. The time zone is sent before the reset starts.
@@ -103,6 +102,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onDisconnected() {
+            onConnected();
             if (waitingConnect && !BleManager.getInstance().isConnected()) {
                 waitingConnect = false;
                 onConnectFailed();
@@ -114,7 +114,11 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onDataReceived(byte[] data) {
+        public void onScanStopped() {
+        }
+
+        @Override
+        public void onSecureData(byte[] data) {
             if (data == null || data.length < 10) {
                 return;
             }
@@ -123,7 +127,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             // The first 4 bytes of the payload hold the command id, and only command 22 is passed
             // on. Example: a 20-byte frame gives a 10-byte payload (bytes 6 to 15), and then a
             // 6-byte response. A 10-byte frame leaves an empty payload, which this check drops.
-            if (payload.length < 4 || LockSetCmd.FACTORY.readInt(payload, 0) != 22) {
+            if (payload.length < 4 || LockSetCmd.FACTORY.readShortLe(payload, 0) != 22) {
                 return;
             }
             byte[] response = Arrays.copyOfRange(payload, 4, payload.length);
@@ -131,7 +135,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void onScanTimeout() {
+        public void onConnectTimeout() {
             if (!waitingConnect) {
                 return;
             }
@@ -145,7 +149,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             // screen is waiting for one.
             if (waitingConnect && scanBle != null && !TextUtils.isEmpty(bleName) && bleName.equals(scanBle.getName())) {
                 BleManager.getInstance().stopScan();
-                if (!BleManager.getInstance().connectDevice(scanBle, true)) {
+                if (!BleManager.getInstance().connectInternal(scanBle, true)) {
                     onConnectFailed();
                 }
             }
@@ -168,15 +172,15 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         // The listener is added only after the uid check passes.
-        BleManager.getInstance().addListener(bleListener);
+        BleManager.getInstance().addBleListener(bleListener);
 
         binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage527));
-        binding.titleBar.rightButton.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage528));
-        binding.titleBar.rightIcon.setVisibility(View.GONE);
+        binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage528));
+        binding.titleBar.getRoot().<android.widget.ImageView>findViewById(R.id.right_icon).setVisibility(View.GONE);
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.rightButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.secondLabel).subscribe(this::onClick);
-        binding.dividerView.setOnClickListener(v -> confirmReset());
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.second_label)).subscribe(this::onClick);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.divider_view).setOnClickListener(v -> confirmReset());
 
         adapter = new QuataNorAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -195,8 +199,8 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        binding.refreshLayout.setOnLayoutFinishedListener(refreshLayout -> loadList(true));
-        binding.searchInput.addTextChangedListener(new TextWatcher() {
+        binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadList(true));
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -218,13 +222,13 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.refreshLayout.autoRefresh();
+        binding.smartRefreshLayout.autoRefresh();
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_back) {
+        if (id == R.id.back_button) {
             finish();
         } else if (id == com.renvovio.libpush.R.id.tv_confirm) {
             confirmReset();
@@ -244,7 +248,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == REQUEST_GENERATE || requestCode == REQUEST_DETAIL) && resultCode == RESULT_OK) {
-            binding.refreshLayout.autoRefresh();
+            binding.smartRefreshLayout.autoRefresh();
             return;
         }
         // The Bluetooth-enable result only matters while connectBySelf is still waiting. Declining
@@ -253,7 +257,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (resultCode == RESULT_OK) {
-            BleManager.getInstance().startScan(SCAN_TIMEOUT_MS, bleName);
+            BleManager.getInstance().fastConnect(SCAN_TIMEOUT_MS, bleName);
         } else {
             waitingConnect = false;
             onConnectFailed();
@@ -268,14 +272,14 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         waitingConnect = false;
         waitHandler.removeCallbacks(connectWatchdog);
         LockSetActivity.cancelQuataNorConnect();
-        BleManager.getInstance().removeListener(bleListener);
+        BleManager.getInstance().removeBleListener(bleListener);
         dismissWaitPopup();
         dismissLoading();
         super.onDestroy();
     }
 
     private String keyword() {
-        return binding.searchInput.getText() == null ? "" : binding.searchInput.getText().toString().trim();
+        return binding.searchEdit.getText() == null ? "" : binding.searchEdit.getText().toString().trim();
     }
 
     private void loadList(boolean refresh) {
@@ -284,7 +288,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         // in-flight callback picks up any newer keyword.
         if (loading) {
             if (refresh) {
-                binding.refreshLayout.finishLoadMore(0, false, null);
+                binding.smartRefreshLayout.finishLoadMore(0, false, false);
             }
             return;
         }
@@ -315,7 +319,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                 // away and a refresh starts for the current text. loading is cleared first so that
                 // call is not rejected.
                 if (!requestKeyword.equals(keyword())) {
-                    binding.refreshLayout.finishLoadMore(0, true, null);
+                    binding.smartRefreshLayout.finishLoadMore(0, true, false);
                     loadList(true);
                     return;
                 }
@@ -333,7 +337,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                 // A short page ends paging. A full page of exactly 10 allows one more request,
                 // which may come back empty.
                 noMore = result == null || result.size() < PAGE_SIZE;
-                binding.refreshLayout.finishLoadMore(0, true, null);
+                binding.smartRefreshLayout.finishLoadMore(0, true, false);
                 showList();
             }
 
@@ -341,12 +345,12 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             public void onFailure3(String msg3) {
                 loading = false;
                 if (!requestKeyword.equals(keyword())) {
-                    binding.refreshLayout.finishLoadMore(0, false, null);
+                    binding.smartRefreshLayout.finishLoadMore(0, false, false);
                     loadList(true);
                     return;
                 }
                 appliedKeyword = requestKeyword;
-                binding.refreshLayout.finishLoadMore(0, false, null);
+                binding.smartRefreshLayout.finishLoadMore(0, false, false);
                 // Only a refresh can switch into the key-not-created state. A failed load-more
                 // just shows the error toast.
                 if (refresh && KEY_NOT_CREATED.equals(msg3)) {
@@ -378,23 +382,23 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             binding.recyclerView.addOnItemTouchListener(touchListener);
         }
 
-        binding.contentLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.content_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        binding.secondLabel.setEnabled(!keyNotCreated);
-        binding.dividerView.setVisibility(keyNotCreated ? View.VISIBLE : View.GONE);
+        binding.getRoot().<TextView>findViewById(R.id.second_label).setEnabled(!keyNotCreated);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.divider_view).setVisibility(keyNotCreated ? View.VISIBLE : View.GONE);
         if (!empty) {
             return;
         }
         if (keyNotCreated) {
-            binding.firstLabel.setVisibility(View.VISIBLE);
-            binding.firstLabel.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage530));
-            binding.firstLabel.setTextColor(ContextCompat.getColor(this, com.renvovio.libpush.R.color.color_876EFF));
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setVisibility(View.VISIBLE);
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage530));
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setTextColor(ContextCompat.getColor(this, com.renvovio.libpush.R.color.color_876EFF));
         } else if (!TextUtils.isEmpty(keyword())) {
-            binding.firstLabel.setVisibility(View.VISIBLE);
-            binding.firstLabel.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage84));
-            binding.firstLabel.setTextColor(0xFF8B8B8B);
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setVisibility(View.VISIBLE);
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage84));
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setTextColor(0xFF8B8B8B);
         } else {
-            binding.firstLabel.setVisibility(View.GONE);
+            binding.getRoot().<TextView>findViewById(R.id.first_label).setVisibility(View.GONE);
         }
     }
 
@@ -403,18 +407,17 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         touchListener
                 .setOnRowClickListener(new RecyclerTouchListener.OnRowClickListener() {
                     @Override
-                    public void onRowClick(int position) {
+                    public void onRowClicked(int position) {
                         openDetail(position);
                     }
 
                     @Override
-                    public void onRowChanged(int position, int rightOpen) {
+                    public void onIndependentWidgetClicked(int independentViewID, int position) {
                     }
                 })
                 .setOnRowLongClickListener(false, position -> confirmLongDelete(position))
-                .setSwipeMode(1)
-                .setDeleteOptionId(R.id.iv_delete)
-                .setSwipeOptionListener(R.id.iv_edit, R.id.rl_swipe_bg, (viewID, position) -> {
+                .setSwipeOptionViews(R.id.iv_delete)
+                .setSwipeOptionClickListener(R.id.iv_edit, R.id.rl_swipe_bg, (viewID, position) -> {
                     if (viewID == R.id.iv_delete) {
                         confirmDelete(position);
                     }
@@ -438,17 +441,17 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         if (item == null || item.getId() <= 0) {
             return;
         }
-        new ConfirmDialog.PopupBuilder(this)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage264), null,
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage264), null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deletePassword(item);
                             }
                         }, null, false, R.layout.dialog_delete_device)
-                .H();
+                .show();
     }
 
     private void confirmLongDelete(int position) {
@@ -456,17 +459,17 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         if (item == null || item.getId() <= 0) {
             return;
         }
-        View popup = new ConfirmDialog.PopupBuilder(this)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage558), null,
+        View popup = new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage558), null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                         AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage2),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deletePassword(item);
                             }
                         }, null, false, R.layout.dialog_delete_device)
-                .H();
+                .show();
         TextView cancel = (TextView) popup.findViewById(com.renvovio.libpush.R.id.tv_cancel);
         TextView confirm = (TextView) popup.findViewById(com.renvovio.libpush.R.id.tv_confirm);
         if (cancel != null) {
@@ -478,12 +481,12 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void confirmReset() {
-        new ConfirmDialog.PopupBuilder(this)
-                .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage531), null,
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage531), null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
                         () -> startReset(), null, false, R.layout.dialog_delete_device)
-                .H();
+                .show();
     }
 
     /**
@@ -537,9 +540,9 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         // the BLE callbacks check it.
         waitingConnect = true;
         if (BleManager.getInstance().isBluetoothEnabled()) {
-            BleManager.getInstance().startScan(SCAN_TIMEOUT_MS, bleName);
+            BleManager.getInstance().fastConnect(SCAN_TIMEOUT_MS, bleName);
         } else {
-            BleManager.getInstance().requestBluetoothEnable(this, REQUEST_OPEN_BLE);
+            BleManager.getInstance().requestEnable(this, REQUEST_OPEN_BLE);
         }
     }
 
@@ -548,7 +551,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         // multiplied by 60, e.g. 480 becomes 28800.
         int offset = timeZoneOffset != 0 ? timeZoneOffset : DateUtils.timezoneOffsetMinutes();
         int tzValue = offset * 60;
-        BleManager.getInstance().setTimeZoneMinutes(tzValue);
+        BleManager.getInstance().sendCmdV(tzValue);
     }
 
     private void runReset() {
@@ -569,19 +572,19 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                     dismissWaitPopup();
                     App.showToast(AppContext.getString(success ? com.renvovio.libpush.R.string.NewUILanguage532
                             : com.renvovio.libpush.R.string.NewUILanguage533));
-                    binding.refreshLayout.autoRefresh();
+                    binding.smartRefreshLayout.autoRefresh();
                 });
     }
 
     private void deletePassword(QuataNorVo item) {
         // Any earlier loading popup is closed first so only one is ever tracked in deleteLoading.
         dismissLoading();
-        deleteLoading = new ConfirmDialog.PopupBuilder(this).setTitle("").H();
+        deleteLoading = new XPopup.Builder(this).asLoading("").show();
         DoorbellApi2.getInstance().unbindDevice(item.getId(), uid, bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ResultCallback<String, String>() {
             @Override
             public void onSuccess(String result) {
                 dismissLoading();
-                binding.refreshLayout.autoRefresh();
+                binding.smartRefreshLayout.autoRefresh();
             }
 
             @Override
@@ -606,13 +609,13 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         }
         dismissWaitPopup();
         waitPopup = new CustomLockSetWaitPopup(this);
-        new ConfirmDialog.PopupBuilder(this)
-                .setHasShadowBg(true)
-                .setDismissOnTouchOutside(true)
-                .setDismissOnBackPressed(false)
-                .setAutoFocus(false)
-                .setCustomPopup(waitPopup)
-                .H();
+        new XPopup.Builder(this)
+                .hasShadowBg(true)
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(false)
+                .autoFocusEditText(false)
+                .asCustom(waitPopup)
+                .show();
     }
 
     private void dismissWaitPopup() {

@@ -42,20 +42,20 @@ public class QuataNorResultActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        binding.topBar.publicTopTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage527));
-        binding.topBar.publicTopMenu.setVisibility(android.view.View.GONE);
-        binding.topBar.publicTopRight.setVisibility(android.view.View.GONE);
-        binding.tvPassword.setText(password);
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage527));
+        binding.titleBar.rightButton.setVisibility(android.view.View.GONE);
+        binding.titleBar.confirmText.setVisibility(android.view.View.GONE);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_password).setText(password);
 
-        ViewClicks.clicks(binding.topBar.publicTopBack).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvCopy).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvShare).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().findViewById(R.id.tv_copy)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_share)).subscribe(this::onClick);
     }
 
     @Override
     public void onClick(android.view.View v) {
         int id = v.getId();
-        if (id == R.id.public_top_back) {
+        if (id == R.id.back_button) {
             finish();
         } else if (id == R.id.tv_copy) {
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -128,18 +128,18 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
     {
         super.onViewCreated(root, savedInstanceState);
 
-        binding.titleText.setText(title);
-        binding.cancelText.setOnClickListener(this);
-        binding.confirmText.setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.title_text).setText(title);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.cancel_text).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.confirm_text).setOnClickListener(this);
 
         // Hour mode sets no lower bound, so any hour 0..23 can be picked.
         if (mode == MODE_HOUR)
         {
             // 仅时列，可选 0..23
-            binding.dayPicker.setVisibility(View.GONE);
-            binding.secondPicker.setVisibility(View.GONE);
-            binding.hourPicker.setVisibility(View.GONE);
-            setupHour(binding.minutePicker, initialHour);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.day_picker).setVisibility(View.GONE);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.second_picker).setVisibility(View.GONE);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.hour_picker).setVisibility(View.GONE);
+            setupHour(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.minute_picker), initialHour);
         }
         else
         {
@@ -162,10 +162,10 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
             }
 
             int maxYear = minYear + YEAR_SPAN;
-            setRange(binding.dayPicker, minYear, maxYear,
+            setRange(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.day_picker), minYear, maxYear,
                     rangeLabels(minYear, maxYear, AppContext.getString(R.string.NewUILanguage553)),
                     clamp(y, minYear, maxYear));
-            binding.dayPicker.setWrapSelectorWheel(false);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.day_picker).setWrapSelectorWheel(false);
 
             // One listener serves the year, month and day columns. Each change recomputes every
             // lower column from the values it currently shows. The last column gets no listener
@@ -173,13 +173,13 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
             NumberPicker.OnValueChangeListener listener = (picker, oldVal, newVal) ->
             {
                 if (updating) return;
-                applyBounds(binding.secondPicker.getValue(),
-                        binding.hourPicker.getValue(),
-                        binding.minutePicker.getValue());
+                applyBounds(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.second_picker).getValue(),
+                        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.hour_picker).getValue(),
+                        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.minute_picker).getValue());
             };
-            binding.dayPicker.setOnValueChangedListener(listener);
-            binding.secondPicker.setOnValueChangedListener(listener);
-            binding.hourPicker.setOnValueChangedListener(listener);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.day_picker).setOnValueChangedListener(listener);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.second_picker).setOnValueChangedListener(listener);
+            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.hour_picker).setOnValueChangedListener(listener);
 
             // The initial month, day and hour go through the same clamping as user changes.
             applyBounds(mo, d, h);
@@ -188,7 +188,7 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
         // Runs later, after the view is attached, so binding is checked again before use.
         root.post(() ->
         {
-            if (binding != null) ViewUtils.clearFocus(binding.getRoot());
+            if (binding != null) ViewUtils.adjustView(binding.getRoot());
         });
     }
 
@@ -203,14 +203,14 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
             {
                 if (mode == MODE_HOUR)
                 {
-                    onPick.onPick(0, 0, 0, binding.minutePicker.getValue());
+                    onPick.onPick(0, 0, 0, binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.minute_picker).getValue());
                 }
                 else
                 {
-                    onPick.onPick(binding.dayPicker.getValue(),
-                            binding.secondPicker.getValue(),
-                            binding.hourPicker.getValue(),
-                            binding.minutePicker.getValue());
+                    onPick.onPick(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.day_picker).getValue(),
+                            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.second_picker).getValue(),
+                            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.hour_picker).getValue(),
+                            binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.minute_picker).getValue());
                 }
             }
         }
@@ -247,16 +247,16 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
     {
         updating = true;
 
-        int year = binding.dayPicker.getValue();
+        int year = binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.day_picker).getValue();
 
         // 月：与当前年相同则只能选当前月到 12，否则 1..12
         int monthMin = (year == minYear) ? minMonth : 1;
         // A month that was valid for another year may fall below the floor. For example, month 3
         // with minMonth 5 becomes 5 once the year returns to minYear.
         month = clamp(month, monthMin, 12);
-        setRange(binding.secondPicker, monthMin, 12,
+        setRange(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.second_picker), monthMin, 12,
                 rangeLabels(monthMin, 12, AppContext.getString(R.string.NewUILanguage554)), month);
-        binding.secondPicker.setWrapSelectorWheel(false);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.second_picker).setWrapSelectorWheel(false);
 
         // 日：上限随选中年-月而变
         Calendar c = Calendar.getInstance();
@@ -270,13 +270,13 @@ public class QuataNorTimeDialog extends BottomSheetDialogFragment implements Vie
         // Keeps the day range from being empty.
         if (dayMin > maxDay) dayMin = maxDay;
         day = clamp(day, dayMin, maxDay);
-        setRange(binding.hourPicker, dayMin, maxDay,
+        setRange(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.hour_picker), dayMin, maxDay,
                 rangeLabels(dayMin, maxDay, AppContext.getString(R.string.NewUILanguage555)), day);
-        binding.hourPicker.setWrapSelectorWheel(false);
+        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.hour_picker).setWrapSelectorWheel(false);
 
         // 时
         int hourMin = (year == minYear && month == minMonth && day == minDay) ? minHour : 0;
-        setupHour(binding.minutePicker, hourMin, hour);
+        setupHour(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.minute_picker), hourMin, hour);
 
         updating = false;
     }

@@ -15,7 +15,7 @@ import com.renvovio.wxdoorbell.view.GuideIconActivity;
 import resources.LocaleUtil;
 import resources.LogoUtil;
 
-import media.AppLog;
+import app.media.AppLog;
 
 /**
  * Acts on lifecycle events of whatever owner it is added to. Only resume and pause do any work;

@@ -157,7 +157,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        binding.titleBar.back.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
         // Each row forwards to onClick(View), which dispatches on view id. A row acts only if its
         // id matches a branch there.
         ViewClicks.clicks(binding.fifthRow).subscribe(this::onClick);
@@ -202,8 +202,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initView() {
-        binding.titleBar.title.setText(com.renvovio.libpush.R.string.MyViewLanguage2);
-        binding.secondLabel.setText(String.format(AppContext.getString(com.renvovio.libpush.R.string.AboutViewLanguage1), AppUtils.getVersionName(this)));
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.MyViewLanguage2);
+        binding.secondLabel.setText(String.format(AppContext.getString(com.renvovio.libpush.R.string.AboutViewLanguage1), AppUtils.getAppVersionName(this)));
 
         binding.logo.setOnClickListener(this);
 
@@ -221,7 +221,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.back) {
+        if (id == R.id.back_button) {
             finish();
             return;
         }

@@ -45,7 +45,7 @@ import com.renvovio.wxdoorbell.model.NetModel;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -53,14 +53,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import callback.ConfirmCallback;
-import callback.PopupListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.data.ApiResponse;
 import app.data.ExtraInfoResult;
 import app.data.IsNeedResult;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.PermissionPrefs;
 
@@ -112,10 +112,10 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initEvent() {
-        binding.backButton.setOnClickListener(this);
-        binding.cancelSearchButton.setOnClickListener(this);
-        binding.searchText.setOnClickListener(this);
-        binding.scanButton.setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.iv_back).setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.iv_add_friend_cancels_search).setOnClickListener(this);
+        binding.searchInput.setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.iv_add_friend_zx).setOnClickListener(this);
         binding.searchInput.addTextChangedListener(textWatcher);
         binding.searchInput.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -133,9 +133,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        binding.titleText.setText(com.renvovio.libpush.R.string.NewUILanguage50);
+        binding.getRoot().<TextView>findViewById(R.id.title_text).setText(com.renvovio.libpush.R.string.NewUILanguage50);
         adapter = new SearchResultAdapter();
-        binding.resultList.setAdapter(adapter);
+        binding.friendList.setAdapter(adapter);
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
@@ -147,9 +147,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             String text = s.toString();
             if (text.isEmpty()) {
-                binding.searchPlaceholder.setVisibility(View.VISIBLE);
+                binding.getRoot().<View>findViewById(R.id.search_placeholder).setVisibility(View.VISIBLE);
             } else {
-                binding.searchPlaceholder.setVisibility(View.GONE);
+                binding.getRoot().<View>findViewById(R.id.search_placeholder).setVisibility(View.GONE);
             }
             // setText re-enters this watcher with the space-free text, and that nested call ends
             // because the text no longer has spaces. The outer call then goes on with newText. For
@@ -161,7 +161,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 text = newText;
             }
             if (TextUtils.isEmpty(text)) {
-                binding.searchTipLayout.setVisibility(View.GONE);
+                binding.getRoot().<LinearLayout>findViewById(R.id.search_tip_layout).setVisibility(View.GONE);
                 setHintView(true);
                 setNoDataView(false);
                 return;
@@ -169,7 +169,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 // The tip layout is shown again only when the length changes. A same-length
                 // replacement keeps the current tip and no-data state.
                 if (count - before != 0) {
-                    binding.searchTipLayout.setVisibility(View.VISIBLE);
+                    binding.getRoot().<LinearLayout>findViewById(R.id.search_tip_layout).setVisibility(View.VISIBLE);
                     setHintView(false);
                     setNoDataView(false);
                 }
@@ -195,7 +195,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void search() {
-        binding.searchTipLayout.setVisibility(View.GONE);
+        binding.getRoot().<LinearLayout>findViewById(R.id.search_tip_layout).setVisibility(View.GONE);
         String a = binding.searchInput.getText().toString();
         if (TextUtils.isEmpty(a)) {
             return;
@@ -242,8 +242,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         // This clears whichever list the previous search installed, since showSeachData replaces
         // userVos with the callback's list.
         userVos.clear();
-        binding.noDataText.setVisibility(View.GONE);
-        binding.noDataIcon.setVisibility(View.GONE);
+        binding.getRoot().<TextView>findViewById(R.id.no_data_text).setVisibility(View.GONE);
+        binding.getRoot().<ImageView>findViewById(R.id.no_data_icon).setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         ApiClient.getInstance().listSharedUsers(text, bindUntilEvent(ActivityEvent.DESTROY), new ApiClient.ResultCallback<List<AddUserVo>, String>() {
             @Override
@@ -274,26 +274,26 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setShowSherchText() {
-        binding.searchText.setText(AppContext.getString(com.renvovio.libpush.R.string.FriendManagerViewLanguage11) + ": " + binding.searchInput.getText().toString());
+        binding.searchInput.setText(AppContext.getString(com.renvovio.libpush.R.string.FriendManagerViewLanguage11) + ": " + binding.searchInput.getText().toString());
     }
 
     private void setHintView(boolean hint) {
         if (hint) {
-            binding.hintText.setVisibility(View.VISIBLE);
-            binding.hintIcon.setVisibility(View.VISIBLE);
+            binding.getRoot().<TextView>findViewById(R.id.hint_text).setVisibility(View.VISIBLE);
+            binding.getRoot().<ImageView>findViewById(R.id.hint_icon).setVisibility(View.VISIBLE);
         } else {
-            binding.hintText.setVisibility(View.GONE);
-            binding.hintIcon.setVisibility(View.GONE);
+            binding.getRoot().<TextView>findViewById(R.id.hint_text).setVisibility(View.GONE);
+            binding.getRoot().<ImageView>findViewById(R.id.hint_icon).setVisibility(View.GONE);
         }
     }
 
     private void setNoDataView(boolean isNoData) {
         if (isNoData) {
-            binding.noDataText.setVisibility(View.VISIBLE);
-            binding.noDataIcon.setVisibility(View.VISIBLE);
+            binding.getRoot().<TextView>findViewById(R.id.no_data_text).setVisibility(View.VISIBLE);
+            binding.getRoot().<ImageView>findViewById(R.id.no_data_icon).setVisibility(View.VISIBLE);
         } else {
-            binding.noDataText.setVisibility(View.GONE);
-            binding.noDataIcon.setVisibility(View.GONE);
+            binding.getRoot().<TextView>findViewById(R.id.no_data_text).setVisibility(View.GONE);
+            binding.getRoot().<ImageView>findViewById(R.id.no_data_icon).setVisibility(View.GONE);
         }
     }
 
@@ -305,7 +305,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 // it. A tap on a list row adds without a dialog.
                 if (fromQRCode) dismissWaitDialog();
                 isAdding = false;
-                if ("success".equals(result.getStatus())) {
+                if ("success".equals(result.getMessage())) {
                     String text = AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage66);
                     // An isNeed value of 1 swaps in a different success message. Any other value
                     // keeps the default text.
@@ -314,7 +314,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                     }
                     showAddSuccessDialog(text);
                 } else {
-                    messageEscape(result.getStatus());
+                    messageEscape(result.getMessage());
                 }
             }
 
@@ -472,7 +472,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_add_friend_cancels_search) {
-            binding.searchTipLayout.setVisibility(View.GONE);
+            binding.getRoot().<LinearLayout>findViewById(R.id.search_tip_layout).setVisibility(View.GONE);
             InputMethodManager imm = (InputMethodManager) getApplication().getSystemService(Service.INPUT_METHOD_SERVICE);
             View view = getWindow().peekDecorView();
             if (view != null && imm != null) {
@@ -482,13 +482,13 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             search();
         } else if (id == R.id.iv_add_friend_zx) {
             if (ContextCompat.checkSelfPermission(AddFriendActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                new ConfirmDialog.PopupBuilder(this)
+                new XPopup.Builder(this)
                         .asConfirm(
                                 AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested),
                                 String.format(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage64), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                                 AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                                 AppContext.getString(com.renvovio.libpush.R.string.permission_11),
-                                new ConfirmCallback() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // The rationale check decides between asking the system
@@ -500,7 +500,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                                             AppUtils.openAppSettings(AddFriendActivity.this);
                                         }
                                     }
-                                }, null, false, 2131493083).H();
+                                }, null, false, 2131493083).show();
             } else {
                 startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_CODE_SCAN_QRCODE);
             }
@@ -524,14 +524,14 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     private void showAddSuccessDialog(String msg) {
         // While paused, no dialog is shown, so the finish in onDismiss does not run for that add.
         if (isPause) return;
-        new ConfirmDialog.PopupBuilder(this).setPopupListener(new PopupListener() {
+        new XPopup.Builder(this).setPopupCallback(new SimpleCallback() {
             @Override
             public void onDismiss(BasePopupView popupView) {
                 super.onDismiss(popupView);
                 finish();
                 FriendsActivity.hasLoadData = false;
             }
-        }).asCustom(new CustomPopupMsg(this, msg)).H().k(2000L);
+        }).asCustom(new CustomPopupMsg(this, msg)).show().delayDismiss(2000L);
     }
 
     private void showSeachData(List<AddUserVo> vos) {

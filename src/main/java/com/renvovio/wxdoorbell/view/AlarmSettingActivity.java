@@ -136,12 +136,12 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private DeviceClient.SessionListener avClientCallback = new DeviceClient.SessionListener() {
 		@Override
-		public void onSessionReset(String account, int reason) {
+		public void onSessionChanged(String account, int reason) {
 
 		}
 
 		@Override
-		public void onSessionMessage(String account, int messageID, byte[] data, Object extra) {
+		public void onNotify(String account, int messageID, byte[] data, Object extra) {
 			switch (messageID) {
 				case 27:
 					cancelTimeout();
@@ -168,7 +168,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 					if (extra != null) {
 						recordSettingVo = (RecordSettingVo) extra;
 						displayRecordSetting(recordSettingVo);
-						App.getInstance().setRecordMode(SettingActivity.client.getDeviceId(), recordSettingVo.getMode());
+						App.getInstance().setRecordMode(SettingActivity.client.getDeviceUid(), recordSettingVo.getMode());
 					}
 					// This runs even when extra is null, so an empty record reply still ends the
 					// wait.
@@ -180,7 +180,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 						// The record mode is cached in App only when the device reports success
 						// (0x01).
 						if (data[0] == 0x01) {
-							App.getInstance().setRecordMode(SettingActivity.client.getDeviceId(), recordSettingVo.getMode());
+							App.getInstance().setRecordMode(SettingActivity.client.getDeviceUid(), recordSettingVo.getMode());
 						}
 						doAfterSet(data[0]);
 					}
@@ -233,7 +233,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		// The record row only appears once its settings have arrived.
-		ViewAnimations.expandView(llRecSet,AppUtils.dip2px(this,50)+2);
+		ViewAnimations.expandView(llRecSet,AppUtils.dpToPx(this,50)+2);
 
 		if (recordSettingVo.getMode() == 3) {
 
@@ -266,7 +266,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 	 * listener writes progress+1 back.
 	 */
 	private void displayAlarmSetting(AlarmSettingInfo alarmSettingInfo) {
-		int floatFullAnimHeight = 2 + AppUtils.dip2px(getApplication(),100);
+		int floatFullAnimHeight = 2 + AppUtils.dpToPx(getApplication(),100);
 		long startTime = excludeMinusAndBigger24(alarmSettingInfo.getStartTime());
 		long endTime = excludeMinusAndBigger24(alarmSettingInfo.getEndTime());
 		this.alarmSettingInfo.setStartTime(startTime);
@@ -309,7 +309,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 		if(irInfo==null||irInfo.length==0){
 			return;
 		}
-		int floatAnimHeight = 2 + AppUtils.dip2px(this,50);
+		int floatAnimHeight = 2 + AppUtils.dpToPx(this,50);
 		ViewAnimations.expandView(llLightSet,floatAnimHeight);
 
 		// Only value 0 matches item 0. Any other byte is shown as item 1.
@@ -366,7 +366,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 					alarmSettingInfo.setEndTime(0);
 				}
 
-				SettingActivity.client.sendAlarmSetting(alarmSettingInfo);
+				SettingActivity.client.setAlarmSetting(alarmSettingInfo);
 				sendSetCmdNum ++;
 			}
 
@@ -383,9 +383,9 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 					// Devices that take a clip length get both mode and time. The others get only
 					// the mode.
 					if (recordSettingVo.isNeedSetTime()) {
-						SettingActivity.client.sendRecordSetting(recordSettingVo);
+						SettingActivity.client.setRecordSetting(recordSettingVo);
 					} else {
-						SettingActivity.client.sendRecordMode(recordSettingVo.getMode());
+						SettingActivity.client.setFlag(recordSettingVo.getMode());
 					}
 					sendSetCmdNum++;
 				}
@@ -643,7 +643,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 				if (isOpen) {
 					ViewAnimations.collapseView(llStartEndTime);
 				} else {
-					ViewAnimations.expandView(llStartEndTime, 2 + AppUtils.dip2px(getApplication(), 100));
+					ViewAnimations.expandView(llStartEndTime, 2 + AppUtils.dpToPx(getApplication(), 100));
 				}
 			}
 		});

@@ -53,7 +53,7 @@ import app.sdk.bridge.PersonalizedAdsSwitch;
 import app.sdk.bridge.PersonalizedAdsSwitchImpl;
 
 import app.media.AdManager;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.DateUtils;
 import app.media.FormatUtil;
@@ -69,9 +69,9 @@ import okhttp3.Response;
 import resources.AppContext;
 import resources.LocaleUtil;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Settings screen. Each row is wired in initEvent and routed through onClick by view id.
@@ -124,7 +124,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         // Refreshed on every resume, so returning from LanguageActivity shows the newly chosen
         // language. An unset pref is passed as "".
         LanguageItem item = LanguageActivity.getLocalLanguage(App.getPrefs().getString("dingding_language", ""));
-        binding.languageText.setText(item.getName());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.language_text).setText(item.getName());
     }
 
     @Override
@@ -147,16 +147,16 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
 
     private void initEvent() {
         // Clicks from every row go to onClick, so each view here needs a matching id branch there.
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.uploadLogLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.pushSettingLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.clearCacheLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.remotePasswordLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.audioSettingLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.languageLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.nfcLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.networkDetectionLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.privacyLayout).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.upload_log_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.push_setting_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.clear_cache_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.remote_password_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.audio_setting_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.language_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.nfc_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.network_detection_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.privacy_layout)).subscribe(this::onClick);
     }
 
     private void initView() {
@@ -167,20 +167,20 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         // The NFC row needs both a device NFC adapter and the settingNFCIsShow pref. Missing
         // either hides it.
         if (mNfcAdapter != null && nfcIsShow) {//显示nfc入口
-            binding.nfcLayout.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.nfc_layout).setVisibility(View.VISIBLE);
         } else {
-            binding.nfcLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.nfc_layout).setVisibility(View.GONE);
         }
 
         binding.titleBar.titleText.setText(AppContext.getString(R.string.NewLanguage414));
 
         PersonalizedAdsSwitch personalizedAds = new PersonalizedAdsSwitchImpl();
         if (AdManager.canShowAd2() && personalizedAds.isSupported()) {//满足个性化广告的开关条件才显示
-            binding.adPersonalLayout.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.ad_personal_layout).setVisibility(View.VISIBLE);
             //获取缓存广告个性化开关
             boolean adPersonalOff = App.getInstance().getBooleanPref("adPersonalSwitch", false);
-            binding.adPersonalSwitch.setChecked(!adPersonalOff);
-            binding.adPersonalSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+            binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.ad_personal_switch).setChecked(!adPersonalOff);
+            binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.ad_personal_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
                 @Override
                 public void onStatusChanged(View view, boolean status) {
                     // Checked (on) is saved as false, unchecked as true.
@@ -188,14 +188,14 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } else {
-            binding.adPersonalLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.ad_personal_layout).setVisibility(View.GONE);
         }
 
         boolean isEUPrivacyShow = new NoOpActivityInterceptor().shouldIntercept(this);
         AppLog.logVerbose(TAG, "isEUPrivacyShow：" + isEUPrivacyShow);
         // The privacy row is shown only when the interceptor reports it should intercept this
         // activity.
-        binding.privacyLayout.setVisibility(isEUPrivacyShow ? View.VISIBLE : View.GONE);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.privacy_layout).setVisibility(isEUPrivacyShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -216,14 +216,14 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         } else if (id == 2131297929) {
             // Clearing happens only through onConfirm. Dismissing or cancelling the dialog keeps
             // the cache.
-            new ConfirmDialog.PopupBuilder(AppSettingActivity.this)
-                    .buildConfirm(AppContext.getString(R.string.NewLanguage157)
+            new XPopup.Builder(AppSettingActivity.this)
+                    .asConfirm(AppContext.getString(R.string.NewLanguage157)
                             , null
                             , Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#4b4b4b",
                                     AppContext.getString(R.string.ConfigViewLanguage12)))
                             , Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#FF0000",
                                     AppContext.getString(R.string.NewLanguage156)))
-                            , new ConfirmCallback() {
+                            , new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     clearCahce();
@@ -254,7 +254,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
      */
     private void clearCahce() {
         showWaitDialog(AppContext.getString(R.string.NewLanguage158));
-        binding.clearCacheLayout.setEnabled(false);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.clear_cache_layout).setEnabled(false);
         Observable.create(new ObservableOnSubscribe<String>() {
             @SuppressLint("CheckResult")
             @Override
@@ -327,7 +327,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
         // Uploads the log file as a multipart form. "success" or "error" goes to onNext, while a
         // missing path goes to onError and only closes the dialog.
         showWaitDialog("");
-        binding.uploadLogLayout.setEnabled(false);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.upload_log_layout).setEnabled(false);
         Observable.create(new ObservableOnSubscribe<String>() {
             @SuppressLint({"CheckResult"})
             @Override
@@ -349,7 +349,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 if (file.exists()) {
                     // The part name is userId_serverId, e.g. user 42 on server 7 gives "42_7.txt".
                     builder.addFormDataPart("file",
-                            String.format(Locale.ENGLISH, "%d_%d.txt", App.getUserId(), ServerConfig.getServerId()),
+                            String.format(Locale.ENGLISH, "%d_%d.txt", App.getCurrentUserId(), ServerConfig.getServerId()),
                             RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), file));
                 }
 
@@ -449,9 +449,9 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
      * until onNext delivers the formatted size.
      */
     private void calcCacheSize() {
-        binding.cacheProgress.setVisibility(View.VISIBLE);
-        binding.clearCacheLayout.setEnabled(false);
-        binding.cacheSizeText.setVisibility(View.INVISIBLE);
+        binding.getRoot().<android.widget.ProgressBar>findViewById(com.renvovio.wxdoorbell.R.id.cache_progress).setVisibility(View.VISIBLE);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.clear_cache_layout).setEnabled(false);
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.cache_size_text).setVisibility(View.INVISIBLE);
         Observable.create(new ObservableOnSubscribe<String>() {
             @SuppressLint({"CheckResult", "ThrowableNotAtBeginning"})
             @Override
@@ -536,10 +536,10 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onNext(@NonNull String text) {
-                        binding.cacheProgress.setVisibility(View.INVISIBLE);
-                        binding.clearCacheLayout.setEnabled(true);
-                        binding.cacheSizeText.setText(text);
-                        binding.cacheSizeText.setVisibility(View.VISIBLE);
+                        binding.getRoot().<android.widget.ProgressBar>findViewById(com.renvovio.wxdoorbell.R.id.cache_progress).setVisibility(View.INVISIBLE);
+                        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.clear_cache_layout).setEnabled(true);
+                        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.cache_size_text).setText(text);
+                        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.cache_size_text).setVisibility(View.VISIBLE);
                     }
 
                     @Override

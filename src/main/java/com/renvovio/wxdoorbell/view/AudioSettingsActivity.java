@@ -10,10 +10,10 @@ import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.databinding.ActivityAudioSettingsBinding;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -57,8 +57,8 @@ public class AudioSettingsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initEvent() {
-        binding.titleBar.backButton.setOnClickListener(this::onClick);
-        binding.voiceCheckSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.titleBar.leftButton.setOnClickListener(this::onClick);
+        binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.voice_check_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View view, boolean status) {
                 // Switching on does not save immediately. The confirm dialog decides, while
@@ -72,7 +72,7 @@ public class AudioSettingsActivity extends BaseActivity implements View.OnClickL
                 }
             }
         });
-        binding.phoneAnswerSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.phone_answer_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View view, boolean status) {
                 if (status) {
@@ -89,34 +89,34 @@ public class AudioSettingsActivity extends BaseActivity implements View.OnClickL
         binding.titleBar.titleText.setText(AppContext.getString(R.string.NewLanguage415));
         boolean isCheck = preferences.getBoolean(KEY_NAME, false);
         // Unset defaults to off.
-        binding.voiceCheckSwitch.setChecked(isCheck);
+        binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.voice_check_switch).setChecked(isCheck);
 
         boolean openPhone = App.getPrefs().getBoolean(KEY_OPEN_PHONE_ANS, false);
-        binding.phoneAnswerSwitch.setChecked(openPhone);
+        binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.phone_answer_switch).setChecked(openPhone);
     }
 
     private void showCheckTipDialog() {
-        new ConfirmDialog.PopupBuilder(this)
-                .buildConfirm(AppContext.getString(R.string.NewLanguage133)
+        new XPopup.Builder(this)
+                .asConfirm(AppContext.getString(R.string.NewLanguage133)
                         , null
                         , AppContext.getString(R.string.ConfigViewLanguage12)
                         , AppContext.getString(R.string.ConfigViewLanguage1)
-                        , new ConfirmCallback() {
+                        , new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Confirm keeps the switch on and stores true.
-                                binding.voiceCheckSwitch.setChecked(true);
+                                binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.voice_check_switch).setChecked(true);
                                 preferences.edit()
                                         .putBoolean(KEY_NAME, true)
                                         .apply();
                             }
                         }
-                        , new CancelCallback() {
+                        , new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 // Cancel turns the switch back off and stores false, so the pref
                                 // never stays on without confirmation.
-                                binding.voiceCheckSwitch.setChecked(false);
+                                binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.voice_check_switch).setChecked(false);
                                 preferences.edit()
                                         .putBoolean(KEY_NAME, false)
                                         .apply();

@@ -20,10 +20,10 @@ import com.renvovio.wxdoorbell.databinding.ActivityAuthorityTransferBinding;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.click.ViewClicks;
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import app.data.DeviceListResult;
 import app.data.ModelListResponse;
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.ui.popup.AnchoredPopupWindow;
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -91,11 +91,11 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
     }
 
     private void showConfirmDialog() {
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .dismissOnBackPressed(Boolean.FALSE)
                 .dismissOnTouchOutside(Boolean.FALSE)
                 // the last argument is the layout used for the confirm popup
-                .asConfirm(AppContext.getString(R.string.LiveViewLanguage11_1), AppContext.getString(R.string.NewLanguage409), AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1), new ConfirmCallback() {
+                .asConfirm(AppContext.getString(R.string.LiveViewLanguage11_1), AppContext.getString(R.string.NewLanguage409), AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         transfer();
@@ -149,10 +149,10 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
         // Type of the target device, taken from the unopened list; it stays 0 if selectToUid is
         // not in that list.
         int type = 0;
-        List<DeviceListResult.UnopenedDevice> unopenedDeviceList = deviceData.getUnopenedDevices();
+        List<DeviceListResult.UnopenedDevice> unopenedDeviceList = deviceData.getUnopened();
         for(final DeviceListResult.UnopenedDevice item: unopenedDeviceList) {
-            if (item.getUid().equals(selectToUid)) {
-                type = item.getType();
+            if (item.getUuid().equals(selectToUid)) {
+                type = item.getGms();
                 break;
             }
         }
@@ -215,12 +215,12 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.backButton) {
+        if (view.getId() == R.id.back_button) {
             finish();
             return;
         }
 
-        if (view.getId() == R.id.actionButton) {
+        if (view.getId() == R.id.confirm_btn) {
             // Without both a source and a target, the tap is ignored.
             if (!TextUtils.isEmpty(this.selectFromUid) && !TextUtils.isEmpty(this.selectToUid)) {
                 showConfirmDialog();
@@ -232,7 +232,7 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
         // before deviceData loads, both taps do nothing.
         if (view.getId() == R.id.row2) {
             if (this.deviceData != null) {
-                List<AuthorityTransferAdapter.TransferItem> openedDeviceList = new ArrayList<>(this.deviceData.getOpenedDevices());
+                List<AuthorityTransferAdapter.TransferItem> openedDeviceList = new ArrayList<>(this.deviceData.getOpened());
                 if (openedDeviceList.size() == 0) {
                     App.showToast(AppContext.getString(R.string.NewLanguage368));
                     return;
@@ -244,7 +244,7 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
             }
         } else if (view.getId() == R.id.row4) {
             if (this.deviceData != null) {
-                List<AuthorityTransferAdapter.TransferItem> unopenedDeviceList = new ArrayList<>(this.deviceData.getUnopenedDevices());
+                List<AuthorityTransferAdapter.TransferItem> unopenedDeviceList = new ArrayList<>(this.deviceData.getUnopened());
                 if (unopenedDeviceList.size() == 0) {
                     App.showToast(AppContext.getString(R.string.NewLanguage369));
                     return;

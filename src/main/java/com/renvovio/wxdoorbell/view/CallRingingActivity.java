@@ -57,7 +57,7 @@ import com.renvovio.wxdoorbell.fragment.RingFragment;
 
 import java.io.Serializable;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.ImageUtils;
 import resources.AppContext;
@@ -281,7 +281,7 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
         AppLog.logDebug(TAG, "进入CALL>>>onCreate");
         // Registered before any early return because onDestroy always unregisters, and
         // unregistering a receiver that was never registered throws IllegalArgumentException.
-        ContextCompat.registerReceiver(this, receiver, getFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, getFilter(), Context.RECEIVER_NOT_EXPORTED);
         // API 29 and above get the full-screen theme; it is set after super.onCreate but before
         // setContentView, where it still applies.
         if (Build.VERSION.SDK_INT > 28) {
@@ -482,8 +482,8 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // Anything starting with "http", including https, is loaded as given; other paths are made
-        // absolute with AppUtils.toFullUrl.
-        String urlStr = imgUrl.startsWith("http") ? imgUrl : AppUtils.toFullUrl(imgUrl);
+        // absolute with AppUtils.getFullUrl.
+        String urlStr = imgUrl.startsWith("http") ? imgUrl : AppUtils.getFullUrl(imgUrl);
         Glide.with(this).asBitmap().load(urlStr).listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

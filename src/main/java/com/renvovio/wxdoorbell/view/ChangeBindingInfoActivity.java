@@ -19,7 +19,7 @@ import com.renvovio.wxdoorbell.api.ApiClient;
 import com.renvovio.wxdoorbell.model.UserInfo;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import logging.AppLog;
+import app.media.AppLog;
 import resources.AppContext;
 
 /**

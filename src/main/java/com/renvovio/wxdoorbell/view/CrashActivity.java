@@ -36,7 +36,7 @@ public class CrashActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // This is null when the extra is absent, which replaces the "" default.
         info = getIntent().getStringExtra(EXTRA_STACK_TRACE);
-        binding.button.setOnClickListener(new View.OnClickListener() {
+        binding.btUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -36,9 +36,9 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     }
 
     private void initEvent() {
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.secondLayout.setOnClickListener(this);
-        binding.firstLayout.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.second_layout).setOnClickListener(this);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.first_layout).setOnClickListener(this);
     }
 
     @Override

@@ -29,8 +29,8 @@ import com.renvovio.wxdoorbell.databinding.ActivityDeleteAccount2Binding;
 import com.renvovio.wxdoorbell.model.UserInfo;
 import com.renvovio.wxdoorbell.widget.PasswordEditText;
 import com.trello.rxlifecycle3.android.ActivityEvent;
-import dialog.ConfirmDialog;
-import listener.ConfirmCallback;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import resources.AppContext;
 import resources.LocaleUtil;
 import userdb.PasswordManager;
@@ -71,16 +71,16 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.titleLayout.backButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvGetCode).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.tvSubmit).subscribe(this::onClick);
 
-        binding.etCode.setOnTextChangeListener(new PasswordEditText.OnTextChangeListener() {
+        binding.passwordEditEorrowOrPassword.setOnTextChangeListener(new PasswordEditText.OnTextChangeListener() {
             @Override
             public void onTextChanged(String content, boolean complete) {
                 // Nothing is sent when the code is complete. It only opens the confirmation
                 // dialog, and the request goes out on confirm.
                 if (complete) {
-                    AppUtils.hideSoftInput(DeleteAccount2Activity.this, binding.etCode);
+                    AppUtils.hideKeyboard(DeleteAccount2Activity.this, binding.passwordEditEorrowOrPassword);
                     showDeleteDialog();
                 }
             }
@@ -88,7 +88,7 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
     }
 
     private void initView() {
-        binding.titleLayout.titleText.setText(R.string.NewLanguage1);
+        binding.titleBar.titleText.setText(R.string.NewLanguage1);
         setGetCode(true);
     }
 
@@ -103,14 +103,14 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
         if ("email".equals(type)) {
             userData = vo.getEmail();
             String hint = AppContext.getString(R.string.NewLanguage7) + " " + vo.getEmail();
-            binding.tvHint.setText(getSenUserAccountText(hint, vo.getEmail()));
+            binding.tvSubtitle1.setText(getSenUserAccountText(hint, vo.getEmail()));
         } else {
             userData = vo.getPhone();
             // The masked phone is shown and highlighted, but userData keeps the full number for
             // the requests.
             String phone = "+" + vo.getPhoneWithAsterisk();
             String hint = AppContext.getString(R.string.NewLanguage6) + " " + phone;
-            binding.tvHint.setText(getSenUserAccountText(hint, phone));
+            binding.tvSubtitle1.setText(getSenUserAccountText(hint, phone));
         }
     }
 
@@ -143,10 +143,10 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
                     limitTime--;
                     if (limitTime <= 0) {
                         setGetCode(true);
-                        binding.tvGetCode.setText(R.string.RegisterViewLanguage29);
+                        binding.tvSubmit.setText(R.string.RegisterViewLanguage29);
                     } else {
                         setGetCode(false);
-                        binding.tvGetCode.setText(String.format(AppContext.getString(R.string.NewUILanguage6), limitTime));
+                        binding.tvSubmit.setText(String.format(AppContext.getString(R.string.NewUILanguage6), limitTime));
                         handler.sendEmptyMessageDelayed(TAG_COUNTDOWN, 1000);
                     }
                     break;
@@ -162,7 +162,7 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
                     cancelWaitDialog();
                     // Logout comes last, after local credentials are cleared and the wait dialog
                     // is gone.
-                    App.getInstance().logout(AppContext.getString(R.string.NewLanguage422));
+                    App.getInstance().logoutWithMessage(AppContext.getString(R.string.NewLanguage422));
                     break;
             }
             return false;
@@ -190,11 +190,11 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
     private void sendCodeSucceedAccountHint() {
         if ("email".equals(type)) {
             String hint = String.format(AppContext.getString(R.string.NewLanguage34), vo.getEmail());
-            binding.tvHint.setText(getSenUserAccountText(hint, vo.getEmail()));
+            binding.tvSubtitle1.setText(getSenUserAccountText(hint, vo.getEmail()));
         } else {
             String phone = "+" + vo.getPhoneWithAsterisk();
             String hint = String.format(AppContext.getString(R.string.NewLanguage34), phone);
-            binding.tvHint.setText(getSenUserAccountText(hint, phone));
+            binding.tvSubtitle1.setText(getSenUserAccountText(hint, phone));
         }
     }
 
@@ -213,7 +213,7 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
 
                             sendCodeSucceedAccountHint();
 
-                            binding.tvGetCode.setText(String.format(AppContext.getString(R.string.NewUILanguage6), limitTime));
+                            binding.tvSubmit.setText(String.format(AppContext.getString(R.string.NewUILanguage6), limitTime));
                             handler.sendEmptyMessageDelayed(TAG_COUNTDOWN, 1000);
 
                         } else if ("error".equals(codeResponse.getMessage())) {
@@ -246,11 +246,11 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
      */
     private void setGetCode(boolean enable) {
         if (enable) {
-            binding.tvGetCode.setEnabled(true);
-            binding.tvGetCode.setTextColor(ContextCompat.getColor(this, com.renvovio.wxdoorbell.R.color.appColor2));
+            binding.tvSubmit.setEnabled(true);
+            binding.tvSubmit.setTextColor(ContextCompat.getColor(this, com.renvovio.wxdoorbell.R.color.appColor2));
         } else {
-            binding.tvGetCode.setEnabled(false);
-            binding.tvGetCode.setTextColor(ContextCompat.getColor(this, com.renvovio.wxdoorbell.R.color.appGray2));
+            binding.tvSubmit.setEnabled(false);
+            binding.tvSubmit.setTextColor(ContextCompat.getColor(this, com.renvovio.wxdoorbell.R.color.appGray2));
         }
     }
 
@@ -286,11 +286,11 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
      */
     private void showDeleteDialog() {
         // The dialog cannot be dismissed by back or by an outside tap. Only its buttons close it.
-        new ConfirmDialog.PopupBuilder(this)
-                .setCancelable(false)
-                .setCanceledOnTouchOutside(false)
-                .setButtons(AppContext.getString(R.string.NewLanguage420), AppContext.getString(R.string.NewLanguage421), AppContext.getString(R.string.ConfigViewLanguage12),
-                        AppContext.getString(R.string.ConfigViewLanguage1), new ConfirmCallback() {
+        new XPopup.Builder(this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asConfirm(AppContext.getString(R.string.NewLanguage420), AppContext.getString(R.string.NewLanguage421), AppContext.getString(R.string.ConfigViewLanguage12),
+                        AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The wait dialog stays up on success until cleanup dismisses it.
@@ -305,7 +305,7 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
      * 提交验证码,删除账号
      */
     private void deleteAccount() {
-        DoorbellApi2.getInstance().submitUserDataCode(userData, binding.etCode.getText().toString(), type,
+        DoorbellApi2.getInstance().submitUserDataCode(userData, binding.passwordEditEorrowOrPassword.getText().toString(), type,
                 bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ValueCallback2<String>() {
                     @Override
                     public void onResult(String s) {
@@ -354,13 +354,10 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case com.renvovio.wxdoorbell.R.id.back_button:
-                finish();
-                break;
-            case com.renvovio.wxdoorbell.R.id.tv_getCode:
-                getCode();
-                break;
+        if (v.getId() == binding.titleBar.leftButton.getId()) {
+            finish();
+        } else if (v.getId() == binding.tvSubmit.getId()) {
+            getCode();
         }
     }
 }

@@ -52,7 +52,7 @@ import com.renvovio.wxdoorbell.api.ServerConfig;
 import com.renvovio.wxdoorbell.bleconfig.BleManager;
 import com.renvovio.wxdoorbell.bleconfig.DeviceAutoSearchActivity;
 import com.renvovio.wxdoorbell.bleconfig.pojo.ScanBle;
-import com.renvovio.wxdoorbell.databinding.FragmentDeviceBinding;
+import com.renvovio.wxdoorbell.databinding.FragmentDeviceHomeBinding;
 import com.renvovio.wxdoorbell.dialog.CustomPartShadowPopupView;
 import com.renvovio.wxdoorbell.dialog.PasswordBottomSheetDialog;
 import com.renvovio.wxdoorbell.dialog.xpopup.CustomBottomDeviceSharePopup;
@@ -78,7 +78,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import app.ble.BatteryCache;
-import bellezo.BelleZo;
+import app.bellezo.BelleZo;
 import app.click.ViewClicks;
 import app.ota.LockSetCmd;
 import app.data.ApiResponse;
@@ -90,25 +90,25 @@ import app.data.DeviceListData;
 import app.data.ExtraInfoResult;
 import app.data.IsNeedResult;
 import app.data.MessageListResult;
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import app.keyutil.KeyFormatUtils;
-import app.refresh.LayoutFinishedListener;
-import notify.DeviceActionListener;
-import popup.CancelCallback;
-import popup.ConfirmCallback;
-import popup.PopupListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import contract.DeviceActionListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.presenter.NotifyPresenter;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
 import app.network.TimedMessageQueue;
 import app.network.UnlockManager;
-import utils.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.DateUtils;
 import app.media.PermissionPrefs;
-import utils.PermissionUtils;
+import app.media.PermissionUtils;
 import app.media.ViewAnimations;
 
 import java.io.IOException;
@@ -175,7 +175,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     private int bleFailToast = 0;
     private DeviceClient ownIotClient;
 
-    private FragmentDeviceBinding binding;
+    private FragmentDeviceHomeBinding binding;
     private NotifyPresenter presenter;
     private DeviceListAdapter deviceListAdapter;
     private boolean deviceShowType = true;
@@ -246,7 +246,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     if (null != bleManager) {
                         //发送断开连接指令
                         autoDisconnect = true;
-                        bleManager.disconnectWithReason(15);
+                        bleManager.disconnect(15);
                     }
                 }
             }
@@ -269,19 +269,19 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 // stops before the connect starts.
                 AppLog.logVerbose(TAG, "connect  :" + scanBle.toString() + "connectBleDevice.getBleName() " + connectBleDevice.getBleName());
                 if (null != bleManager) {
-                    bleManager.stopScanning();
+                    bleManager.stopScan();
                 }
                 connectScanBle = scanBle;
-                bleManager.connectDevice(scanBle, true);
+                bleManager.connectInternal(scanBle, true);
             }
         }
 
         @SuppressLint("CheckResult")
         @Override
-        public void onConnected() {
+        public void onDisconnected() {
             // A connect state of 1 means connected. The lock-settings path runs first and returns
             // before any unlock logic.
-            if (null != bleManager && bleManager.getConnectState() == 1) {
+            if (null != bleManager && bleManager.getLinkState() == 1) {
                 autoDisconnect = false;
                 if (isGoLockSet) {
                     isGoLockSet = false;
@@ -289,7 +289,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     // Uses the device offset times 60; a device offset of 0 falls back to the
                     // phone's offset. An offset of 480 gives 28800.
                     int unlockTime = (timeZoneOffset == 0 ? DateUtils.timezoneOffsetMinutes() : timeZoneOffset) * 60;
-                    bleManager.setLockTimeout(unlockTime);
+                    bleManager.sendCmdV(unlockTime);
                     lockSetBleConnected();
                     dismissWaitPopup();
                     goToLockSetActivity();
@@ -301,7 +301,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     if (null != connectScanBle && connectScanBle.getBleAdv().status == 3) {
                         goToLockSetActivityFirmwareUp(connectScanBle.getName());
                         connectScanBle = null;
-                    } else if (bleManager.isReady()) {
+                    } else if (bleManager.hasDeviceType()) {
                         // Ready means the key was already verified on this link, so the flow goes
                         // straight to the unlock, unless the IoT side of a dual unlock has already
                         // succeeded.
@@ -319,7 +319,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 lockSetBleConnected();
             }
             // A failed or dropped link shows a toast unless this class asked for the disconnect.
-            if (null != bleManager && bleManager.getConnectState() != 1 && !autoDisconnect) {
+            if (null != bleManager && bleManager.getLinkState() != 1 && !autoDisconnect) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -330,7 +330,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onDisconnected() {
+        public void onConnectTimeout() {
         }
 
         /**
@@ -339,7 +339,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
          * @param data
          */
         @Override
-        public void onLockData(byte[] data) {
+        public void onSecureData(byte[] data) {
             // Frames shorter than 14 bytes are dropped. Cutting the 6-byte head and 4-byte tail
             // must leave 4 bytes for the command word and the second short. A 14-byte frame
             // therefore gives an empty recvData, which is why each case checks the length again.
@@ -378,7 +378,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                             case 0:
                                 // Code 0 is the accepted case: the time-zone value stored on the
                                 // device record is sent, then lock info is requested.
-                                bleManager.setLockTimeout(getBleDeviceTimeZoneOffset());
+                                bleManager.sendCmdV(getBleDeviceTimeZoneOffset());
                                 sendGetLockInfo();
                                 break;
                             case 1:
@@ -401,7 +401,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                                 dismissWaitPopup();
                                 autoDisconnect = true;
                                 if (null != bleManager) {
-                                    bleManager.disconnectWithReason(16);
+                                    bleManager.disconnect(16);
                                 }
                                 break;
 
@@ -410,11 +410,11 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                             // more from the server, and a second failure only shows a toast.
                             default:
                                 if (bleManager != null) {
-                                    if (bleManager.isReady()) {
+                                    if (bleManager.hasDeviceType()) {
                                         App.showToast(AppContext.getString(R.string.LiveViewLanguage67));
                                         dismissWaitPopup();
                                         autoDisconnect = true;
-                                        bleManager.disconnectWithReason(16);
+                                        bleManager.disconnect(16);
                                         return;
                                     }
                                 }
@@ -450,7 +450,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                                 // autoDisconnect marks this disconnect as requested here, so
                                 // onConnected shows no connection-failure toast.
                                 autoDisconnect = true;
-                                bleManager.disconnectWithReason(16);
+                                bleManager.disconnect(16);
                             }
                         }
                         break;
@@ -470,7 +470,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                             }
                             // Outside a challenge flow, a good time set is followed by sending the
                             // lock type.
-                            bleManager.sendLockType(lockType);
+                            bleManager.sendByteCmdAlt(lockType);
                         } else if (recvData[0] == -1) {
                             AppLog.logVerbose(TAG, "SET_TIME 失败（继续开锁）");
                             if (isChallengeUnlock) {
@@ -545,7 +545,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
 
         @Override
-        public void onKeyData(byte[] data) {
+        public void onChallenge(byte[] data) {
             // Same 6-byte head and 4-byte tail as lock data. Below 10 bytes the payload would be
             // empty, so the frame is dropped.
             if (data == null || data.length < 10) return;
@@ -594,7 +594,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                                 dismissWaitPopup();
                                 autoDisconnect = true;
                                 if (null != bleManager) {
-                                    bleManager.disconnectWithReason(16);
+                                    bleManager.disconnect(16);
                                 }
                                 backHomeAndRefreshDevices(getActivity());
                                 return;
@@ -629,7 +629,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                             dismissWaitPopup();
                             autoDisconnect = true;
                             if (null != bleManager) {
-                                bleManager.disconnectWithReason(16);
+                                bleManager.disconnect(16);
                             }
                         }
 
@@ -642,7 +642,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                                 return;
                             }
                             byte[] response = Base64.decode(resultData, Base64.NO_WRAP);
-                            bleManager.sendAuthResponse(keyMode, response);
+                            bleManager.sendCmdN(keyMode, response);
                         }
                     });
         }
@@ -679,7 +679,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     dismissWaitPopup();
                     if (null != bleManager) {
                         autoDisconnect = true;
-                        bleManager.disconnectWithReason(16);
+                        bleManager.disconnect(16);
                     }
                 }
             } else if (status == 21) {
@@ -695,18 +695,18 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 dismissWaitPopup();
                 if (null != bleManager) {
                     autoDisconnect = true;
-                    bleManager.disconnectWithReason(16);
+                    bleManager.disconnect(16);
                 }
             }
         }
 
         @Override
-        public void onScanStart() {
+        public void onScanStarted() {
 
         }
 
         @Override
-        public void onScanStop() {
+        public void onScanStopped() {
 
         }
 
@@ -758,7 +758,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
      */
     private final DeviceListAdapter.LayoutClickListener onLayoutClickListener = new DeviceListAdapter.LayoutClickListener() {
         @Override
-        public void onVideoClick(View v, int position) {
+        public void onItemClick(View v, int position) {
             // A position past the list end, or an empty list, triggers a refresh instead of
             // opening anything.
             if (App.devices.size() != 0 && App.devices.size() > position) {
@@ -780,7 +780,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onUnlockClick(View v, int position) {
+        public void onAlarmClick(View v, int position) {
             // Routing: electronic keys (only when canUnlock) and type "17" unlock over BLE,
             // isWifiChallengeLock devices use the dual path, and everything else is a remote
             // unlock through the server.
@@ -813,7 +813,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onShowPopup(View v, int position) {
+        public void onMoreClick(View v, int position) {
             if (position >= App.devices.size()) {
                 return;
             }
@@ -822,7 +822,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onSettingClick(View v, int position) {
+        public void onWifiClick(View v, int position) {
             if (position >= App.devices.size()) {
                 return;
             }
@@ -853,11 +853,11 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     private void confirmThenVerify(String uid, Runnable action) {
         unlockUid = uid;
         afterUnlockVerified = action;
-        new ConfirmDialog.PopupBuilder(getContext()).setCancelable(Boolean.FALSE).configure(AppContext.getString(R.string.LiveViewLanguage35),
+        new XPopup.Builder(getContext()).dismissOnBackPressed(Boolean.FALSE).asConfirm(AppContext.getString(R.string.LiveViewLanguage35),
                 null,
                 AppContext.getString(R.string.ConfigViewLanguage12),
                 AppContext.getString(R.string.ConfigViewLanguage1),
-                new ConfirmCallback() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         // Created once per view with the unlockUid current at that moment. It is
@@ -867,10 +867,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                         }
                         // -1 when no unlock type was ever saved.
                         int type = App.getPrefs().getInt("my_unlock_type", -1);
-                        unlockManager.startUnlock(false, type);
+                        unlockManager.verify(false, type);
                     }
                 },
-                new CancelCallback() {
+                new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         afterUnlockVerified = null;
@@ -881,7 +881,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     private void initUnLocked() {
         unlockManager = new UnlockManager(unlockUid, (AppCompatActivity) getActivity(), new UnlockManager.UnlockCallback() {
             @Override
-            public void onPassword(String password) {
+            public void onPasswordEntered(String password) {
                 showWaitDialog();
                 ApiClient.getInstance().verifySafePassword(password,
                         new ApiClient.ValueCallback2<String>() {
@@ -900,7 +900,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onShowBiometric(BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo) {
+            public void onShowBiometricPrompt(BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo) {
                 // The biometric prompt is shown only on API 28 and above; on older versions this
                 // callback does nothing.
                 if (Build.VERSION.SDK_INT >= 28) {
@@ -909,7 +909,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             }
 
             @Override
-            public void onLaunchIntent(Intent intent) {
+            public void onStartPasswordActivity(Intent intent) {
                 startActivityForResult(intent, REQUEST_USER_PASSWORD);
             }
 
@@ -1027,7 +1027,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         JsonObject json = new JsonObject();
         json.addProperty("key_id", 0);
         json.addProperty("sign", key);
-        bleManager.sendJson(json.toString());
+        bleManager.sendCmdT(json.toString());
     }
 
     private void bleLockOpenEventPush(BleDeviceEvent bleDeviceEvent) {
@@ -1053,18 +1053,18 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         ViewClicks.clicks(binding.networkLoss).subscribe(this::onClick);
 
         ViewClicks.clicks(binding.bellIv).subscribe(this::onClick);
-        binding.listRefreshLayout.setOnLayoutFinishedListener(new LayoutFinishedListener() {
+        binding.listRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (null != presenter) {
                     presenter.refresh();
                 }
             }
         });
 
-        binding.singleRefreshLayout.setOnLayoutFinishedListener(new LayoutFinishedListener() {
+        binding.singleRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (showDevicePosition < App.devices.size()) {
                     getNewDeviceList(showDevicePosition);
                     binding.singleRefreshLayout.finishRefresh(0, true, null);
@@ -1118,11 +1118,11 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     v = binding.titleBar;
                 }
 
-                new ConfirmDialog.PopupBuilder(getContext())
+                new XPopup.Builder(getContext())
                         .atView(v)
-                        .setHasShadowBg(false)
-                        .setAutoFocus(true)
-                        .setPopupListener(new PopupListener() {
+                        .hasShadowBg(false)
+                        .autoFocusEditText(true)
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView popupView) {
                                 binding.arrowImage.setImageResource(2131689864);
@@ -1133,7 +1133,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                                 binding.arrowImage.setImageResource(2131689512);
                             }
                         })
-                        .setCustomView(new CustomPartShadowPopupView(getContext(), new CustomDeviceSelectSpinner.DeviceSelectListener() {
+                        .asCustom(new CustomPartShadowPopupView(getContext(), new CustomDeviceSelectSpinner.DeviceSelectListener() {
 
                             @Override
                             public void onSelect(int position, Object item) {
@@ -1471,7 +1471,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LocaleUtil.applyLocale(getContext());
-        binding = FragmentDeviceBinding.inflate(inflater, container, false);
+        binding = FragmentDeviceHomeBinding.inflate(inflater, container, false);
         // RECEIVER_EXPORTED exists only from API 33, and Android 14 requires an export flag for
         // context-registered receivers. The registration is paired with unregisterReceiver in
         // onDestroyView.
@@ -1507,11 +1507,11 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
         if (null != bleManager) {
             checkBleListener(false, 6);
-            bleManager.stopScanning();
+            bleManager.stopScan();
             // Marked as requested so the teardown raises no failure toast. The listener is removed
             // first, so callbacks from the teardown do not reach this fragment.
             autoDisconnect = true;
-            bleManager.disconnectWithReason(17);
+            bleManager.disconnect(17);
             bleManager.release();
         }
         closeHomeIot();
@@ -1521,11 +1521,11 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
         if (isAddListener) {
             if (null != bleManager) {
-                bleManager.addListener(bleLockDataListener);
+                bleManager.addBleListener(bleLockDataListener);
             }
         } else {
             if (null != bleManager) {
-                bleManager.removeListener(bleLockDataListener);
+                bleManager.removeBleListener(bleLockDataListener);
             }
         }
     }
@@ -1547,9 +1547,9 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 customBottomDeviceSharePopup.dismiss();
             }
         });
-        new ConfirmDialog.PopupBuilder(getContext())
-                .setDismissOnTouchOutside(true)
-                .setCustomView(customBottomDeviceSharePopup)
+        new XPopup.Builder(getContext())
+                .dismissOnTouchOutside(true)
+                .asCustom(customBottomDeviceSharePopup)
                 .show();
     }
 
@@ -2200,7 +2200,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             isDeviceDataChanged = false;
 
             if (App.devices.size() == 0) {
-                binding.listRefreshLayout.stopRefreshing();
+                binding.listRefreshLayout.finishRefresh();
             } else {
                 if (null != presenter) {
                     presenter.refresh();
@@ -2219,7 +2219,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
 
         if (!TextUtils.isEmpty(content)) {
-            binding.systemNotifyView.setContent(content);
+            binding.systemNotifyView.setText(content);
             binding.systemNotifyView.setVisibility(View.VISIBLE);
         } else {
             binding.systemNotifyView.setVisibility(View.GONE);
@@ -2315,7 +2315,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         if (TextUtils.isEmpty(content)) {
             ViewAnimations.collapseView(binding.systemNotifyView);
         } else {
-            binding.systemNotifyView.setContent(this.content);
+            binding.systemNotifyView.setText(this.content);
             ViewAnimations.expandView(binding.systemNotifyView, (int) getContext().getResources().getDimension(2131165391));
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
@@ -2336,11 +2336,11 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             isCamera = false;
         }
         if (isCamera == false) {
-            new ConfirmDialog.PopupBuilder(getContext()).configure(
+            new XPopup.Builder(getContext()).asConfirm(
                             AppContext.getString(R.string.tv_permission_requested),
                             String.format(AppContext.getString(R.string.permission_12), AppContext.getString(R.string.dingding_app_name)),
                             AppContext.getString(R.string.ConfigViewLanguage12),
-                            AppContext.getString(R.string.permission_11), new ConfirmCallback() {
+                            AppContext.getString(R.string.permission_11), new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
 
@@ -2422,14 +2422,14 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     @Override
                     public void onSuccess(IsNeedResult response) {
                         cancelWaitDialog();
-                        if (("success").equals(response.getStatus())) {
+                        if (("success").equals(response.getMessage())) {
                             String NeedType = AppContext.getString(R.string.NewUILanguage66);
                             if (response.getIsNeed() == 1) {
                                 NeedType = AppContext.getString(R.string.NewUILanguage67);
                             }
                             App.showToast(NeedType);
                         } else {
-                            messageEscape(response.getStatus());
+                            messageEscape(response.getMessage());
                         }
 
                     }
@@ -2475,13 +2475,13 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     private void showPasswordBottomSheet(String uid) {
         PasswordBottomSheetDialog dialog = new PasswordBottomSheetDialog(getContext(), uid, () -> {
         });
-        new ConfirmDialog.PopupBuilder(getContext())
-                .setHasShadowBg(true)
-                .setHasBlur(Boolean.TRUE)
-                .setDismissOnBackPressed(Boolean.FALSE)
-                .setEnableDrag(false)
-                .setMoveUpToKeyboard(Boolean.FALSE)
-                .setCustomView(dialog)
+        new XPopup.Builder(getContext())
+                .hasShadowBg(true)
+                .hasBlurBg(Boolean.TRUE)
+                .dismissOnBackPressed(Boolean.FALSE)
+                .enableDrag(false)
+                .moveUpToKeyboard(Boolean.FALSE)
+                .asCustom(dialog)
                 .show();
     }
 
@@ -2532,9 +2532,9 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
      */
     public void showTextViewDialog(String text) {
 
-        new ConfirmDialog.PopupBuilder(getActivity())
-                .setCancelable(Boolean.FALSE)
-                .setCustomView(new CustomPopupMsg(getActivity(), text))
+        new XPopup.Builder(getActivity())
+                .dismissOnBackPressed(Boolean.FALSE)
+                .asCustom(new CustomPopupMsg(getActivity(), text))
                 .show();
     }
 
@@ -2544,14 +2544,14 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             bleTimer.cancel();
         }
         if (null != bleManager) {
-            bleManager.stopScanning();
+            bleManager.stopScan();
         }
     }
 
     private void startScan() {
         AppLog.logVerbose(TAG, "startScan" + bleManager);
         if (null != bleManager) {
-            bleManager.startScan(BLE_SEARCH_COUNTDOWN, connectBleDevice.getBleName());
+            bleManager.startScan(BLE_SEARCH_COUNTDOWN);
         }
 
     }
@@ -2585,7 +2585,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                         bleTimer.cancel();
                     }
                     if (null != bleManager)
-                        bleManager.stopScanning();
+                        bleManager.stopScan();
 
                     showDualFailIfNeeded();
                     return;
@@ -2610,7 +2610,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             }
         });
         if (null != bleManager)
-            bleManager.stopScanning();
+            bleManager.stopScan();
     }
 
     private void goToLockSetActivity() {
@@ -2661,7 +2661,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             // The result goes to the manager and also decides the pending action here: OK runs it,
             // anything else drops it.
             if (null != unlockManager) {
-                unlockManager.onActivityResult(requestCode, resultCode);
+                unlockManager.handleActivityResult(requestCode, resultCode);
             }
             if (resultCode == Activity.RESULT_OK) {
                 dispatchVerifiedUnlock();
@@ -2680,7 +2680,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         isChallengeUnlock = true;
         int time = DateUtils.timezoneOffsetMinutes();
         int unlockTime = time * 60;
-        bleManager.setLockTimeout(unlockTime);
+        bleManager.sendCmdV(unlockTime);
         sendGetLockInfo();
     }
 
@@ -2699,10 +2699,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             // A connect state of 1 is treated as connected throughout this class. The name compare
             // needs a non-null BLE name on connectBleDevice.
             boolean bleReady = bleManager != null
-                    && bleManager.getConnectState() == 1
-                    && bleManager.getConnectedDevice() != null
+                    && bleManager.getLinkState() == 1
+                    && bleManager.getTargetDevice() != null
                     && connectBleDevice != null
-                    && connectBleDevice.getBleName().equals(bleManager.getConnectedDevice().getName());
+                    && connectBleDevice.getBleName().equals(bleManager.getTargetDevice().getName());
             if (!bleReady) {
                 // Set before beginHomeIotUnlock, because its token callback and the IoT session
                 // listener ignore results while it is false.
@@ -2767,7 +2767,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                             finishHomeIot(false, R.string.tips21);
                             return;
                         }
-                        // The command is not sent here. homeIotCallback.onStatus sends it once
+                        // The command is not sent here. homeIotCallback.onSessionChanged sends it once
                         // this client reports a non-negative status.
                         ownIotClient = new DeviceClient(uid, deviceType, token, homeIotCallback);
                     }
@@ -2785,9 +2785,9 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     244,
                     App.getInstance().getUserInfo().getUsername().getBytes()
             ).toBytes();
-            client.send(1000, uidCmd, uidCmd.length);
+            client.sendCommand(1000, uidCmd, uidCmd.length);
         }
-        if (client.send(100, new byte[1], 0) == -1) {
+        if (client.sendCommand(100, new byte[1], 0) == -1) {
             return false;
         }
         // Time of the IoT command. sendBleUnlockAfterIot uses it to place the BLE command 5 s
@@ -2900,9 +2900,9 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 bleTimer = null;
             }
             if (null != bleManager) {
-                bleManager.stopScanning();
+                bleManager.stopScan();
                 autoDisconnect = true;
-                bleManager.disconnectWithReason(16);
+                bleManager.disconnect(16);
             }
         }
     }
@@ -2911,7 +2911,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         handler.removeCallbacks(iotTimeoutRunnable);
         SettingActivity.removeAvClientCallBack(homeIotCallback);
         if (ownIotClient != null) {
-            ownIotClient.close();
+            ownIotClient.release();
             ownIotClient = null;
         }
     }
@@ -2974,13 +2974,13 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         iotUnlockAt = 0;
         autoDisconnect = true;
         if (null != bleManager) {
-            bleManager.disconnectWithReason(16);
+            bleManager.disconnect(16);
         }
     }
 
     private final DeviceClient.SessionListener homeIotCallback = new DeviceClient.SessionListener() {
         @Override
-        public void onStatus(String uid, int status) {
+        public void onSessionChanged(String uid, int status) {
             if (getActivity() == null) {
                 return;
             }
@@ -3008,7 +3008,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
 
         @Override
-        public void onData(String uid, int cmd, byte[] data, Object obj) {
+        public void onNotify(String uid, int cmd, byte[] data, Object obj) {
             if (getActivity() == null) {
                 return;
             }
@@ -3060,10 +3060,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) && !PermissionUtils.requestBluetoothPermissions(getActivity())) {
                     return;
                 }
-                if (null != bleManager && bleManager.isScanning()) {
+                if (null != bleManager && bleManager.isBluetoothEnabled()) {
                     startCountdownSearch();
                 } else if (null != bleManager) {
-                    bleManager.requestEnableBluetooth(getActivity(), REQUEST_OPEN_BLE);
+                    bleManager.requestEnable(getActivity(), REQUEST_OPEN_BLE);
                 } else {
                     startCountdownSearch();
                 }
@@ -3076,9 +3076,9 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         // The countdown starts in both branches. A phone already linked to this lock skips
         // scanning and continues as if it had just connected.
         countdown();
-        if (bleManager.getConnectState() == 1 && null != bleManager.getConnectedDevice()) {
-            if (bleManager.getConnectedDevice().getName().equals(connectBleDevice.getBleName())) {
-                bleLockDataListener.onConnected();
+        if (bleManager.getLinkState() == 1 && null != bleManager.getTargetDevice()) {
+            if (bleManager.getTargetDevice().getName().equals(connectBleDevice.getBleName())) {
+                bleLockDataListener.onDisconnected();
             }
         } else {
             startScan();
@@ -3087,19 +3087,19 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
             // The popup is not destroyed on dismiss, so dismissWaitPopup and
             // lockSetBleConnectCancel can dismiss the same instance later.
-            new ConfirmDialog.PopupBuilder(getActivity())
-                    .setHasBlur(Boolean.TRUE)
-                    .setDismissOnTouchOutside(true)
-                    .setDestroyOnDismiss(false)
-                    .setCancelable(Boolean.FALSE)
-                    .setCustomView(lockSetWaitPopup)
+            new XPopup.Builder(getActivity())
+                    .hasBlurBg(Boolean.TRUE)
+                    .dismissOnTouchOutside(true)
+                    .isDestroyOnDismiss(false)
+                    .dismissOnBackPressed(Boolean.FALSE)
+                    .asCustom(lockSetWaitPopup)
                     .show();
         }
     }
 
     private void sendGetLockInfo() {
         if (null != bleManager) {
-            bleManager.sendCommand(LockSetCmd.FACTORY.buildGetInfo());
+            bleManager.sendFrame(LockSetCmd.FACTORY.buildGetInfo());
         }
     }
 
@@ -3123,7 +3123,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         } else {
             alarmstate = 1;
         }
-        bleManager.sendUnlockCmd(alarmstate);
+        bleManager.sendAutoByteCmd(alarmstate);
     }
 
     /**
@@ -3150,7 +3150,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             bleTimer.cancel();
         }
         if (null != bleManager) {
-            bleManager.stopScanning();
+            bleManager.stopScan();
         }
     }
 

@@ -164,7 +164,7 @@ public class EmailForgetFragment extends BaseFragment implements View.OnClickLis
                 // The send-code button follows the account's validity only while no countdown is
                 // running, so typing cannot re-enable it mid-countdown. The request itself is
                 // checked again with RegisterVo.isEmail.
-                if (AppUtils.isValid(s.toString())) {
+                if (AppUtils.isValidEmail(s.toString())) {
                     // 获取验证码可点击了
                     if (!isTimeRuning) {
                         buttonSet(true, btnCaptcha);
@@ -307,7 +307,7 @@ public class EmailForgetFragment extends BaseFragment implements View.OnClickLis
     public void doAfterDataChecked(String email, String password, String code) {
         // An address rejected here only shows a toast. The register button is not disabled in that
         // case, so the user can retry at once.
-        if (AppUtils.isValid(email)) {
+        if (AppUtils.isValidEmail(email)) {
             // The button stays disabled while the reset request is pending. onLast re-enables it
             // after the result is shown.
             buttonSet(false, btnRegister);

@@ -30,7 +30,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent;
 import app.click.ViewClicks;
 
 import app.media.AppUtils;
-import logging.PermissionUtils;
+import app.media.PermissionUtils;
 
 import resources.AppContext;
 import resources.InputUtil;
@@ -183,7 +183,7 @@ public class EmailRegisterFragment extends BaseFragment implements View.OnClickL
                 }
                 // The countdown, not the input, controls the button while isTimeRuning is true.
                 // Only the red or grey colour keeps tracking validity.
-                if (AppUtils.isValid(s.toString())) {
+                if (AppUtils.isValidEmail(s.toString())) {
                     if (!isTimeRuning) {
                         buttonSet(true, btnCaptcha);
                     }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.gson.Gson;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
-import com.renvovio.wxdoorbell.dialog.WaitDialogFragment;
+import com.renvovio.wxdoorbell.dialog.WaitDialog2Fragment;
 import com.renvovio.wxdoorbell.view_model.EvBrightnessViewModel;
 
 import app.click.ViewClicks;
@@ -33,7 +33,7 @@ import java.util.Locale;
 
 public class EvBrightnessActivity extends BaseActivity implements BrightnessView, View.OnClickListener {
 
-    private WaitDialogFragment waitDialog;
+    private WaitDialog2Fragment waitDialog;
     private EvBrightnessViewModel viewModel;
     private BrightnessPresenter presenter;
     private int[] evInfo;
@@ -195,7 +195,7 @@ public class EvBrightnessActivity extends BaseActivity implements BrightnessView
 
     public void showWaitDailog() {
         if (null == waitDialog) {
-            waitDialog = new WaitDialogFragment();
+            waitDialog = new WaitDialog2Fragment();
         }
         // The dialog cannot be dismissed by the user, only by closeWaitDailog.
         waitDialog.setCancelable(false);

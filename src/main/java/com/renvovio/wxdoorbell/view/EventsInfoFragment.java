@@ -37,34 +37,35 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import adapters.MessageItemCallback;
-import bus.MessageBus;
-import callback.CancelCallback;
-import callback.ConfirmCallback;
-import callback.TextInputCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import contract.EventsView;
 import app.data.NewMessageBatch;
 import dates.MessageDate;
 import dates.MessageDateManager;
 import app.holder.IntBox;
 import app.holder.TimestampCount;
-import layout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.message2.MessageRepository;
 import app.message2.MessageTypeTotal;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import app.presenter.MessageListPresenter;
-import app.refresh.LayoutFinishedListener;
 import resources.AppContext;
 import resources.LocaleUtil;
 import app.media.AppUtils;
 import app.media.DateUtils;
 import app.media.FeedAdManager;
-import utils.PermissionUtils;
+import app.media.PermissionUtils;
 
 /**
  * One page of the events list for a single date. The adapter is created lazily when the first
@@ -166,9 +167,9 @@ public class EventsInfoFragment extends Fragment implements EventsView {
                 }
             }
         });
-        this.binding.refreshLayout.setOnRefreshListener(new LayoutFinishedListener() {
+        this.binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.refreshConversation(dateEntity);
                 }
@@ -187,7 +188,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
     private void initAdapterInterface() {
         adapterInterface = new MessageItemCallback() {
             @Override
-            public void onStart() {
+            public void onLoadMore() {
                 loadMore();
             }
 
@@ -210,7 +211,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
                 } else {
                     boolean hasStoragePermission = PermissionUtils.hasStoragePermission(getContext());
                     if (!hasStoragePermission) {
-                        new ConfirmDialog.PopupBuilder(getContext()).asConfirm(AppContext.getString(R.string.tv_permission_requested), String.format(AppContext.getString(R.string.permission_9), AppContext.getString(R.string.dingding_app_name)), AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new ConfirmCallback() {
+                        new XPopup.Builder(getContext()).asConfirm(AppContext.getString(R.string.tv_permission_requested), String.format(AppContext.getString(R.string.permission_9), AppContext.getString(R.string.dingding_app_name)), AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Only the permission is requested here. Once it is granted, the
@@ -236,7 +237,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
             }
 
             @Override
-            public void onDismiss() {
+            public void onSelectAllCanceled() {
                 Fragment fragment = getParentFragment();
                 if (fragment instanceof ServerMessageFragment) {
                     ((ServerMessageFragment) fragment).onNonSelectAll();
@@ -251,7 +252,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
                         // The displayed list is posted sticky before the activity starts, so
                         // PreviewActivity can pick it up on creation. The adapter position is
                         // converted with toDataPosition for the extra.
-                        MessageBus.getDefault().postSticky(messageEventsAdapter.getDisplayedEvents());
+                        EventBus.getDefault().postSticky(messageEventsAdapter.getDisplayedEvents());
                         intent.putExtra("position", messageEventsAdapter.toDataPosition(position));
                         intent.putExtra("dateTime", dateEntity.getDate());
                         getActivity().startActivity(intent);
@@ -297,7 +298,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
      */
     private void onLongPress(MessageEntity entity) {
         if (!MessageEntity.messageCanModifyName(entity)) {
-            new ConfirmDialog.PopupBuilder(getContext()).asConfirm(AppContext.getString(R.string.NewLanguage90), null, AppContext.getString(R.string.ConfigViewLanguage12), Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#f3341b", AppContext.getString(R.string.ShareManagerLanguage2))), new ConfirmCallback() {
+            new XPopup.Builder(getContext()).asConfirm(AppContext.getString(R.string.NewLanguage90), null, AppContext.getString(R.string.ConfigViewLanguage12), Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#f3341b", AppContext.getString(R.string.ShareManagerLanguage2))), new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     deleteMessageById(entity.getId());
@@ -463,9 +464,9 @@ public class EventsInfoFragment extends Fragment implements EventsView {
     private void showRenameDialog(MessageEntity entity) {
         final String oldName = LockEventInfo.getUserRemarks(entity.getUid(), entity.getLockEventInfo(), entity.getRemarks());
         final String defName = LockEventInfo.getUserRemarksDefault(entity.getUid(), entity.getLockEventInfo());
-        popupView = new ConfirmDialog.PopupBuilder(getContext()).dismissOnTouchOutside(Boolean.FALSE).autoOpenSoftInput(Boolean.TRUE).asInputConfirm(AppContext.getString(R.string.FriendManagerViewLanguage22), "", oldName, defName, new TextInputCallback() {
+        popupView = new XPopup.Builder(getContext()).dismissOnTouchOutside(Boolean.FALSE).autoOpenSoftInput(Boolean.TRUE).asInputConfirm(AppContext.getString(R.string.FriendManagerViewLanguage22), "", oldName, defName, new OnInputConfirmListener() {
             @Override
-            public void onInputConfirm(String data) {
+            public void onConfirm(String data) {
                 // Empty input is passed on as an empty remark rather than rejected.
                 if ("".equals(data)) {
                     if (getParentFragment() instanceof ServerMessageFragment) {
@@ -477,7 +478,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
                     if (data.getBytes(StandardCharsets.UTF_8).length > 32) {
                         App.showToast(String.format(AppContext.getString(R.string.ModifyDevNameLanguage8), 32));
                         return;
-                    } else if (!data.equals(AppUtils.filterSpecialChars(data))) {
+                    } else if (!data.equals(AppUtils.filterIllegalChars(data))) {
                         App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage9));
                         return;
                     } else if (!data.equals(oldName)) {
@@ -488,7 +489,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
                     }
                 }
             }
-        }, new CancelCallback() {
+        }, new OnCancelListener() {
             @Override
             public void onCancel() {
                 popupView.dismiss();
@@ -686,7 +687,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
         }
         // Posts IntBox(0) on the bus after rows are removed.
         IntBox intBox = new IntBox(0);
-        MessageBus.getDefault().post(intBox);
+        EventBus.getDefault().post(intBox);
     }
 
     public void scrollToTop() {
@@ -713,7 +714,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
             ArrayList<Long> selectedIds = messageEventsAdapter.getSelectedIdsSorted();
             if (selectedIds.isEmpty()) return;
             String message = messageEventsAdapter.isAllSelected() ? AppContext.getString(R.string.NewLanguage153) : AppContext.getString(R.string.NewLanguage152);
-            new ConfirmDialog.PopupBuilder(getContext()).asConfirm(message, null, AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1), new ConfirmCallback() {
+            new XPopup.Builder(getContext()).asConfirm(message, null, AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     if (presenter != null) {

@@ -51,15 +51,15 @@ import com.renvovio.wxdoorbell.api.ServerConfig;
 import resources.AppContext;
 import resources.LocaleUtil;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.Locale;
 
-import listener.CancelCallback;
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import util.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.MediaStorage;
 import app.media.PermissionPrefs;
@@ -284,11 +284,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
      */
     private void doClickCamera() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-            new ConfirmDialog.PopupBuilder(this).dismissOnBackPressed(Boolean.FALSE)
+            new XPopup.Builder(this).dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.FALSE)
                     .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested),
                             String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_3), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
-                            AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.permission_11), new ConfirmCallback() {
+                            AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.permission_11), new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     // A request is made only while PermissionPrefs says a
@@ -299,9 +299,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                                         return;
                                     }
                                     cancelCallback();
-                                    AppUtils.openPermissionSettings(FeedBackActivity.this);
+                                    AppUtils.openAppSettings(FeedBackActivity.this);
                                 }
-                            }, new CancelCallback() {
+                            }, new OnCancelListener() {
                                 @Override
                                 public void onCancel() {
                                     cancelCallback();

@@ -37,9 +37,9 @@ import com.renvovio.wxdoorbell.widget.qmuiswipe.QMUISwipeViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,12 +58,12 @@ import app.click.ViewClicks;
 import app.dao.FriendEntity;
 import app.holder.TimestampCount;
 import app.media.AppUtils;
-import app.refresh.LayoutFinishedListener;
-import callback.CancelCallback;
-import callback.ConfirmCallback;
-import callback.TextInputCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import resources.AppContext;
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Friend list screen. It shows cached friends from the local database first, then syncs with the
@@ -106,22 +106,22 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
 
-        binding.titleBar.tvTitle.setText(AppContext.getString(R.string.NewUILanguage49_1));
+        binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage49_1));
 
-        binding.titleBar.tvRight.setText(AppContext.getString(R.string.FriendManagerViewLanguage6));
+        binding.titleBar.confirmText.setText(AppContext.getString(R.string.FriendManagerViewLanguage6));
     }
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.titleBar.btnAdd).subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleBar.tvRight).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.getRoot().<android.widget.Button>findViewById(R.id.tv_add_friend)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
 
-        binding.titleBar.btnBack.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
 
         // Both a pull-down and autoRefresh() reach the server sync through this listener.
-        binding.refreshLayout.setOnRefreshListener(new LayoutFinishedListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getFriendData();
             }
         });
@@ -148,7 +148,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<FriendEntity>> emitter) throws Exception {
                 final List<FriendEntity> list = FriendsDB2.getInstance().getDao()
-                        .queryFriends(App.getCurrentUserId(), ServerConfig.getServerId(), 1, 2);
+                        .getFriendsOrdered(App.getCurrentUserId(), ServerConfig.getServerId(), 1, 2);
                 emitter.onNext(list);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +255,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
         if (view.getId() == R.id.tv_add_friend || view.getId() == R.id.tv_confirm) {
             // Request code 1011 launches AddFriendActivity.
             startActivityForResult(new Intent(this, AddFriendActivity.class), 1011);
-        } else if (view.getId() == R.id.action_back) {
+        } else if (view.getId() == R.id.back_button) {
             finish();
         }
     }
@@ -512,14 +512,14 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void showRenameDialog(final int position, String nickName) {
-       popupView = new ConfirmDialog.PopupBuilder(this)
+       popupView = new XPopup.Builder(this)
                .dismissOnBackPressed(Boolean.FALSE)
                .dismissOnTouchOutside(Boolean.TRUE)
                .asInputConfirm(
                AppContext.getString(R.string.FriendManagerViewLanguage22), "", "",
-                nickName, new TextInputCallback() {
+                nickName, new OnInputConfirmListener() {
                    @Override
-                   public void onInputConfirm(String s) {
+                   public void onConfirm(String s) {
                        // Validation failures return before popupView.n() is called, so the input
                        // stays open for correction.
                        if ("".equals(s)) {
@@ -539,7 +539,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                        renameFriends(s, friendVos.get(position).getId());
                        popupView.n();
                    }
-               }, new CancelCallback() {
+               }, new OnCancelListener() {
                    @Override
                    public void onCancel() {
                        popupView.n();
@@ -573,7 +573,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
     private void showDeleteDialog(final int type, final long localId) {
 
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .asConfirm(
                         AppContext.getString(R.string.NewUILanguage52),
                         null,
@@ -581,7 +581,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                         Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>",
                                 "#f3341b",
                                 AppContext.getString(R.string.ConfigViewLanguage1))),
-                new ConfirmCallback() {
+                new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         deleteListByType(type, localId,false);

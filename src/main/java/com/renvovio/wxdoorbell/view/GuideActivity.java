@@ -28,7 +28,7 @@ import app.data.AdPage;
 import app.sdk.bridge.SplashAd2;
 import app.sdk.bridge.SplashAdImpl;
 import app.media.AdManager;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.DateUtils;
 import resources.AppContext;
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         // leaves nothing queued and starts no second activity.
         handler.removeCallbacksAndMessages(null);// 移除所有消息
         if (isFinishing()) return;
-        if (!TextUtils.isEmpty(App.getToken2())) {
+        if (!TextUtils.isEmpty(App.getLoginToken())) {
             startActivity(new Intent(this, MainActivity.class));
         }else {
             startActivity(new Intent(this, LoginActivity.class));
@@ -185,7 +185,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         preferences = getSharedPreferences("PageDataConfig", Context.MODE_PRIVATE);
         String s1 = preferences.getString("business", "");
         // The stored config is encoded text and must be decoded before JSON parsing.
-        s1 = AppUtils.decodeText(s1);
+        s1 = AppUtils.decode(s1);
         AppLog.logVerbose(TAG, "s：" + s1);
         // With no config there is no guide image and no countdown; routing is left to the splash
         // ad or to the 200 ms GOTOLOGIN.
@@ -293,7 +293,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     private void refreshAdData() {
         String last_uid = App.getInstance().getStringPref("last_config_uid", "");
         // Requested only when both a token and a last config uid exist.
-        if (!TextUtils.isEmpty(App.getToken2()) && !TextUtils.isEmpty(last_uid)) {
+        if (!TextUtils.isEmpty(App.getLoginToken()) && !TextUtils.isEmpty(last_uid)) {
             ApiClient.getInstance().loadConfigForUid(last_uid, false);
         }
     }

@@ -34,34 +34,34 @@ public class HotlineActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initEvent() {
-        binding.titleBar.btnBack.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
         binding.btnCall.setOnClickListener(this);
     }
 
     private void initView() {
-        binding.titleBar.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage394));
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage394));
 
         binding.ivLogo.setImageResource(LogoUtil.getLogoResId());
         binding.tvServiceTime.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage395) + "：8:30-18:00");
 
         // The title is switched to wrap_content so that setMaxWidth can limit it. The cast assumes
         // the title sits in a RelativeLayout.
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleBar.tvTitle.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleBar.titleText.getLayoutParams();
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        binding.titleBar.tvTitle.setLayoutParams(params);
+        binding.titleBar.titleText.setLayoutParams(params);
 
-        binding.titleBar.tvTitle.setSingleLine(false);
-        binding.titleBar.tvTitle.setMaxLines(2);
+        binding.titleBar.titleText.setSingleLine(false);
+        binding.titleBar.titleText.setMaxLines(2);
         int padding60dp = 60; // 左右padding各60dp
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         float density = Resources.getSystem().getDisplayMetrics().density;
         // Leaves 60 dp on each side, using system display metrics. At 1080 px and density 3: 1080
         // - (int)(60*2*3 + 0.5) = 1080 - 360 = 720 px.
         int maxWidth = screenWidth - (int)(padding60dp * 2 * density + 0.5f);
-        binding.titleBar.tvTitle.setMaxWidth(maxWidth);
+        binding.titleBar.titleText.setMaxWidth(maxWidth);
 
         // 根据新布局，动态高度
-        View titleRl = (View) binding.titleBar.tvTitle.getParent();
+        View titleRl = (View) binding.titleBar.titleText.getParent();
         // The parent row gets wrap_content height so a two-line title is not clipped.
         ViewGroup.LayoutParams layoutParams = titleRl.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

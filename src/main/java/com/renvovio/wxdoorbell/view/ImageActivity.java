@@ -33,18 +33,18 @@ import com.renvovio.wxdoorbell.adapter.ImageAdapter;
 import com.renvovio.wxdoorbell.model.MediaVo;
 import com.renvovio.wxdoorbell.sqlcipher.message.MessageEntity;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.media.AppUtils;
 import app.media.MediaStorage;
 import app.media.PermissionPrefs;
-import logging.PermissionUtils;
+import app.media.PermissionUtils;
 import resources.AppContext;
 import resources.LocaleUtil;
 
@@ -296,10 +296,10 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
 
                 // Without permission, an explanation is shown and the request uses code 100. The
                 // result handler does not save afterwards.
-                new ConfirmDialog.PopupBuilder(ImageActivity.this)
-                        .setDialogContent(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested), String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_4),
+                new XPopup.Builder(ImageActivity.this)
+                        .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested), String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_4),
                                 AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)), AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
-                                AppContext.getString(com.renvovio.libpush.R.string.permission_11), new ConfirmCallback() {
+                                AppContext.getString(com.renvovio.libpush.R.string.permission_11), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         PermissionUtils.requestStoragePermission(ImageActivity.this, TYPE_REQUEST_PERMISSION);
@@ -360,7 +360,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
         String path = MediaVo.folder();
         Bitmap bitmap;
         try {
-            bitmap = AppUtils.toBitmap(drawable);
+            bitmap = AppUtils.drawableToBitmap(drawable);
         } catch (Exception e) {
             // If the drawable cannot be converted, the method returns without a toast.
             return;

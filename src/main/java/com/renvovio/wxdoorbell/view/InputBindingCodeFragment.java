@@ -21,7 +21,6 @@ import com.renvovio.wxdoorbell.widget.PasswordEditText;
 
 import app.click.ViewClicks;
 
-import app.media.AccountUtils;
 import app.media.AppUtils;
 import app.media.TextUtils2;
 import resources.AppContext;
@@ -120,7 +119,7 @@ public class InputBindingCodeFragment extends Fragment implements View.OnClickLi
         String maskPhone = TextUtils2.maskPhone(account);
         // Email addresses are shown masked as they are. Other accounts get the fixed "+86" prefix,
         // which does not depend on areaCode.
-        if (!AccountUtils.isEmail(account)) {
+        if (!AppUtils.isValidEmail(account)) {
             maskPhone = "+86" + TextUtils2.maskPhone(maskPhone);
         }
         String content = String.format(AppContext.getString(R.string.NewLanguage34), maskPhone);

@@ -150,7 +150,7 @@ public class InputBindingInfoFragment extends Fragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        AppUtils.setupWindow(getActivity());
+        AppUtils.initActivity(getActivity());
         binding = FragmentInputBindingInfoBinding.inflate(inflater, container, false);
         // RECEIVER_EXPORTED exists only from API 33; older versions use the overload without
         // flags.

@@ -31,7 +31,7 @@ import com.renvovio.wxdoorbell.widget.ViewPagerIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -219,7 +219,7 @@ public class IntroductionActivity extends AppCompatActivity implements ViewPager
         super.onCreate(savedInstanceState);
         // Applied before setContentView so that inflated text uses the chosen locale.
         LocaleUtil.applyLocale(this);
-        int rotation = AppUtils.getOrientation();
+        int rotation = AppUtils.getScreenOrientation();
         // A value of 0 forces landscape and 1 forces portrait; any other value keeps the default
         // orientation.
         if (rotation == 0) {

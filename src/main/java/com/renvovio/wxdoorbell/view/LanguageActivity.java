@@ -13,7 +13,7 @@ import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.adapter.LanguageAdapter;
 import com.renvovio.wxdoorbell.databinding.ActivityLanguageBinding;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ import resources.LocaleUtil;
 
 import app.click.ViewClicks;
 import app.data.LanguageItem;
-import media.AppLog;
+import app.media.AppLog;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -85,8 +85,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
 
    @SuppressLint("CheckResult")
    private void initEvent() {
-      ViewClicks.clicks(binding.titleBar.btnBack).subscribe(this::onClick);
-      ViewClicks.clicks(binding.titleBar.tvConfirm).subscribe(this::onClick);
+      ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+      ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
    }
 
    /**
@@ -115,8 +115,8 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
    }
 
    private void initView() {
-      binding.titleBar.tvTitle.setText(AppContext.getString(R.string.NewLanguage427));
-      binding.titleBar.tvConfirm.setText(AppContext.getString(R.string.ModifyDevNameLanguage5));
+      binding.titleBar.titleText.setText(AppContext.getString(R.string.NewLanguage427));
+      binding.titleBar.confirmText.setText(AppContext.getString(R.string.ModifyDevNameLanguage5));
    }
 
    @Override
@@ -140,12 +140,12 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             }
          }
 
-         new ConfirmDialog.PopupBuilder(this)
-            .confirmPopup(AppContext.getString(R.string.NewLanguage429),
+         new XPopup.Builder(this)
+            .asConfirm(AppContext.getString(R.string.NewLanguage429),
                String.format(AppContext.getString(R.string.NewLanguage430), selectLanguageItem.getName()),
                AppContext.getString(R.string.ConfigViewLanguage12),
                AppContext.getString(R.string.ConfigViewLanguage1),
-               new ConfirmCallback() {
+               new OnConfirmListener() {
                   @Override
                   public void onConfirm() {
 

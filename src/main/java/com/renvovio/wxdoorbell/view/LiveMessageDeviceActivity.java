@@ -28,14 +28,14 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import listener.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 import app.click.ViewClicks;
 import app.data.CommandPacket;
 import app.data.FeatureConfig;
-import media.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.network.UnlockManager;
 
@@ -395,7 +395,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity implements Vi
       // The locale is applied before the layout is inflated so its strings use the chosen
       // language.
       LocaleUtil.applyLocale(this);
-      AppUtils.initWindow(this);
+      AppUtils.initActivity(this);
       binding = ActivityLiveMessageDeviceBinding.inflate(getLayoutInflater());
       setContentView(binding.getRoot());
       devicePer = new FeatureConfig();
@@ -465,15 +465,15 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity implements Vi
    }
 
    public void showTipDialog(String from) {
-      new ConfirmDialog.PopupBuilder(this)
-         .setCallback(new PopupListener() {
+      new XPopup.Builder(this)
+         .setPopupCallback(new SimpleCallback() {
             @Override public void onDismiss(BasePopupView popupView) {
                super.onDismiss(popupView);
 
                finish();
             }
          })
-         .customPopup(new CustomPopupMsg(this, from))
+         .asCustom(new CustomPopupMsg(this, from))
          .show();
    }
 

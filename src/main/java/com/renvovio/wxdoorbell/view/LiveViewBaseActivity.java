@@ -6,14 +6,14 @@ import app.data.FeatureConfig;
 import app.gesture.BrightnessVolumeController;
 import app.lens.VideoRecorder;
 import app.lens.YuvFrameRenderer;
-import media.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.ByteUtils;
 import app.media.ImageUtils;
 import media.JsonUtils;
 import app.media.MediaStorage;
 import app.media.PermissionPrefs;
-import media.PermissionUtils;
+import app.media.PermissionUtils;
 import app.media.ReceiverFilters;
 import app.network.UnlockManager;
 
@@ -116,10 +116,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Queue;
 
-import callbacks.ConfirmCallback;
-import callbacks.PopupListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import dialogs.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import zoom.ScaleChangeListener;
 
@@ -313,14 +313,14 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
      * reset; later outcomes are dropped.
      */
     public void recordDeviceNetResult(String deviceNetResult1) {
-        if (client != null && client.isNetLogReady() && deviceNetResult == null) {
+        if (client != null && client.hasSentCommand() && deviceNetResult == null) {
             if ("user exit".equals(deviceNetResult1) && client == null) {
                 return;
             }
             deviceNetResult = deviceNetResult1;
             deviceNetResultTime = System.currentTimeMillis();
             AppLog.logVerbose(TAG, "记录直播网络日志结果：" + deviceNetResult);
-            client.writeNetLog(deviceNetResult);
+            client.recordExitReason(deviceNetResult);
         }
     }
 
@@ -445,7 +445,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         // A negative ack means the connection failed. The offline text depends on the device type
         // when live is 1; otherwise the no-video hook runs.
         @Override
-        public void onCommandAck(String s, int result) {
+        public void onSessionChanged(String s, int result) {
             if (result >= 0) {
                 handler.removeMessages(TAG_SEND_CMD_TO_LIVE);
                 handler.sendEmptyMessageDelayed(TAG_SEND_CMD_TO_LIVE, 1000);
@@ -465,7 +465,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         }
 
         @Override
-        public void onCommandData(String s, int i, byte[] out, Object result) {
+        public void onNotify(String s, int i, byte[] out, Object result) {
             handler.removeMessages(TAG_SEND_CMD_ALIVE);
             handler.sendEmptyMessageDelayed(TAG_SEND_CMD_ALIVE, showVideoTimeOut);
             switch (i) {
@@ -696,7 +696,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                 renderer.setRotation(modelVo.getOrientation());
             }
             if (client != null) {
-                client.updateOrientation(orientation);
+                client.setDeviceType(orientation);
             }
         }
     }
@@ -887,7 +887,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         requestAvStop();
         isViewLayerCloseClient = true;
         if (client != null) {
-            client.close();
+            client.release();
             client = null;
         }
         if (audioPlayer != null) {
@@ -1417,7 +1417,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
             @Override
             public void onClick(View v) {
                 // Tapping the title runs the same path as a server-close (10004) event.
-                commandCallback.onCommandData(modelVo.getUid(), 10004, null, null);
+                commandCallback.onNotify(modelVo.getUid(), 10004, null, null);
             }
         });
 
@@ -1533,10 +1533,10 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     }
 
     private void showLowPowerDialog() {
-        new ConfirmDialog.PopupBuilder(LiveViewBaseActivity.this)
-                .setCancelable(false)
-                .setCancelableOnTouchOutside(false)
-                .setConfirm(AppContext.getString(R.string.LiveViewLanguage5).replace("\n", ""), null, null, AppContext.getString(R.string.ConfigViewLanguage1), new ConfirmCallback() {
+        new XPopup.Builder(LiveViewBaseActivity.this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .asConfirm(AppContext.getString(R.string.LiveViewLanguage5).replace("\n", ""), null, null, AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         finish();
@@ -1793,7 +1793,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                 onP2PFailed();
             } else {
                 if (client != null) {
-                    DoorbellApi2.getInstance().reportStatus(modelVo.getUid(), client.getConnectState());
+                    DoorbellApi2.getInstance().reportStatus(modelVo.getUid(), client.getStreamType());
                 }
                 handler.removeMessages(TAG_SHOW_VIDEO_FAIL_TIMEOUT);
                 // Connected: the first frame must now arrive within showVideoTimeOut or
@@ -1807,7 +1807,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
 
     private void updateConnectionStatus() {
         if (client != null) {
-            int connectionState = client.getConnectState();
+            int connectionState = client.getStreamType();
             AppLog.logVerbose("数据", "数据：----显示准备播放");
             // ARGB colour: state 2 is green, 1 is blue, and 0 or any other state stays red.
             int color = 0xFFFF0000;
@@ -1844,12 +1844,12 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                 }
             } else {
                 if (client != null) {
-                    client.stopStreamRecord();
+                    client.stopRecording();
                 }
             }
         } else {
             if (client != null) {
-                client.stopStreamRecord();
+                client.stopRecording();
             }
         }
         closeRecordVideo();
@@ -1858,7 +1858,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     public void handlerPhotograph() {
         // The snapshot is skipped while the previous thumbnail is still showing (TAG_DELAY_HIDE
         // pending), which also blocks rapid repeat shots.
-        if (MediaStorage.hasSpaceFor(10)) {
+        if (MediaStorage.hasFreeSpace(10)) {
             if (PermissionUtils.hasStoragePermission(LiveViewBaseActivity.this)) {
                 //拍照
                 if (handler.hasMessages(TAG_DELAY_HIDE)) {
@@ -1870,19 +1870,19 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                 savePicture(path, fileName, true);
             } else {
                 //没权限
-                new ConfirmDialog.PopupBuilder(this)
-                        .setConfirm(AppContext.getString(R.string.tv_permission_requested),
+                new XPopup.Builder(this)
+                        .asConfirm(AppContext.getString(R.string.tv_permission_requested),
                                 String.format(AppContext.getString(R.string.permission_6), AppContext.getString(R.string.dingding_app_name)),
-                                AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new ConfirmCallback() {
+                                AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         if (b_2.u()
-                                                &&App.getInstance().getBoolean("dingding_xm_request_storage",false)) {
+                                                &&App.getInstance().getBooleanPref("dingding_xm_request_storage",false)) {
                                             AppUtils.openAppSettings(LiveViewBaseActivity.this);
                                             return;
                                         }
                                         if (b_2.u()) {
-                                            App.getInstance().putBoolean("dingding_xm_request_storage",true);
+                                            App.getInstance().setBooleanPref("dingding_xm_request_storage",true);
                                         }
                                         PermissionPrefs permissionPrefs = PermissionPrefs.getInstance(LiveViewBaseActivity.this);
                                         if (permissionPrefs.needsPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, LiveViewBaseActivity.this)) {
@@ -1958,7 +1958,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
             if (!TextUtils.isEmpty(p) && new File(p).exists() && showThumb) {
                 displayThumbnail(p);
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -2046,10 +2046,10 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         if (!LIVE_ALIVE || isFinishing()) {
             return;
         }
-        new ConfirmDialog.PopupBuilder(LiveViewBaseActivity.this)
-                .setConfirm(AppContext.getString(R.string.LiveViewLanguage11),
+        new XPopup.Builder(LiveViewBaseActivity.this)
+                .asConfirm(AppContext.getString(R.string.LiveViewLanguage11),
                         AppContext.getString(R.string.LiveViewLanguage74), AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Ignored while a token request is in flight. Otherwise it
@@ -2192,7 +2192,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         // The request is marked as asked in every case. Talk is enabled only if the permission is
         // now granted.
         if (requestCode == REQUEST_AUDIO) {
-            PermissionPrefs.getInstance(App.getInstance()).markPermissionRequested(Manifest.permission.RECORD_AUDIO, this);
+            PermissionPrefs.getInstance(App.getInstance()).saveRationaleFlag(Manifest.permission.RECORD_AUDIO, this);
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 if (audioPlayer != null) {
                     audioPlayer.initAudioRecord();
@@ -2206,7 +2206,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         if (requestCode == REQUEST_SDCARD) {
             // The write-storage request is marked only below API 33.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                PermissionPrefs.getInstance(App.getInstance()).markPermissionRequested(Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
+                PermissionPrefs.getInstance(App.getInstance()).saveRationaleFlag(Manifest.permission.WRITE_EXTERNAL_STORAGE, this);
             }
             if (!PermissionUtils.hasStoragePermission(this)) {
                 showToast(AppContext.getString(R.string.tv_no_permission));
@@ -2219,7 +2219,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
      * flag and timer start only after the recorder has started.
      */
     public void localRecord(boolean record) {
-        if (MediaStorage.hasSpaceFor(100)) {
+        if (MediaStorage.hasFreeSpace(100)) {
             if (PermissionUtils.hasStoragePermission(LiveViewBaseActivity.this)) {
                 if (client == null) {
                     handlerStopRecord();
@@ -2228,7 +2228,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                 playSound(record ? soundIDStartREC : soundIDStopREC);
                 if (record) {
                     if (LibPushUtils.getBrand().equalsIgnoreCase("Huawei") || LibPushUtils.getBrand().equalsIgnoreCase("Honor") || LibPushUtils.getBrand().equalsIgnoreCase("Hinova")) {
-                        if (!client.startStreamRecord()) {
+                        if (!client.startDefaultRecording()) {
                             handlerStopRecord();
                             return;
                         }
@@ -2237,7 +2237,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                             //VR镜头
                             final String path = MediaVo.folder();
                             final String fileName = MediaVo.nameFormat(modelVo.getUid(), System.currentTimeMillis() / 1000, ".mp4");
-                            if (!client.startFileRecord(path, fileName)) {
+                            if (!client.startRecording(path, fileName)) {
                                 handlerStopRecord();
                                 return;
                             }
@@ -2253,7 +2253,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                                 public void onFinished(String filePath) {
                                     Log.d("Video", "录像完成: " + filePath);
                                     if (client != null) {
-                                        client.notifyRecordFinished(filePath);
+                                        client.stopAudioRecording(filePath);
                                     }
                                 }
 
@@ -2263,7 +2263,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                                 }
                             });
                         } else {
-                            if (!client.startStreamRecord()) {
+                            if (!client.startDefaultRecording()) {
                                 handlerStopRecord();
                                 return;
                             }
@@ -2280,19 +2280,19 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                 handlerStopRecord();
             } else {
                 handlerStopRecord();
-                new ConfirmDialog.PopupBuilder(this)
-                        .setConfirm(AppContext.getString(R.string.tv_permission_requested),
+                new XPopup.Builder(this)
+                        .asConfirm(AppContext.getString(R.string.tv_permission_requested),
                                 String.format(AppContext.getString(R.string.permission_7), AppContext.getString(R.string.dingding_app_name)),
-                                AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new ConfirmCallback() {
+                                AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         if (b_2.u()
-                                                &&App.getInstance().getBoolean("dingding_xm_request_storage",false)) {
+                                                &&App.getInstance().getBooleanPref("dingding_xm_request_storage",false)) {
                                             AppUtils.openAppSettings(LiveViewBaseActivity.this);
                                             return;
                                         }
                                         if (b_2.u()) {
-                                            App.getInstance().putBoolean("dingding_xm_request_storage",true);
+                                            App.getInstance().setBooleanPref("dingding_xm_request_storage",true);
                                         }
                                         PermissionPrefs permissionPrefs = PermissionPrefs.getInstance(LiveViewBaseActivity.this);
                                         if (permissionPrefs.needsPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, LiveViewBaseActivity.this)) {
@@ -2335,7 +2335,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
             }
 
             @Override
-            public void onSafePasswordInput(String password) {
+            public void onPasswordEntered(String password) {
                 // 处理安全密码验证
                 DoorbellApi2.getInstance()
                         .verifySafePassword(password, new DoorbellApi2.ValueCallback2<String>() {
@@ -2354,7 +2354,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
             }
 
             @Override
-            public void onBiometricRequired(BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo) {
+            public void onShowBiometricPrompt(BiometricPrompt biometricPrompt, BiometricPrompt.PromptInfo promptInfo) {
                 // The biometric prompt is shown only from API 28.
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.P){
                     // 显示生物识别验证
@@ -2364,7 +2364,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
             }
 
             @Override
-            public void onPasswordPageRequired(Intent intent) {
+            public void onStartPasswordActivity(Intent intent) {
                 // 跳转到密码页面
                 beforeGoToPassword();
                 isEnterPasWord = true;
@@ -2385,7 +2385,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         if (dirUnlock) {
             int unlockType = App.getPrefs().getInt("my_unlock_type", -1);
             isEnterPasWord = true;
-            unlockManager.unlockWithType(fromPassword, unlockType);
+            unlockManager.verify(fromPassword, unlockType);
         } else {
             if (fromPassword) {
                 unlockManager.showPasswordUnlock();
@@ -2537,8 +2537,8 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     }
 
     public void showTipDialog(String msg) {
-        new ConfirmDialog.PopupBuilder(this)
-                .setPopupListener(new PopupListener() {
+        new XPopup.Builder(this)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onCreated(BasePopupView popupView) {
                         super.onCreated(popupView);
@@ -2546,7 +2546,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
                         finish();
                     }
                 })
-                .setCustomView(new CustomPopupMsg(this,msg))
+                .asCustom(new CustomPopupMsg(this,msg))
                 .show();
     }
 

@@ -30,10 +30,10 @@ import app.media.DateUtils;
 import app.playback.PlaybackTaskManager;
 import app.ui.popup.AnchoredPopupWindow;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
             ((MainActivity) getActivity()).showEditAbleView(isShown);
         }
         if (!isShown) {
-            binding.singleLineText.setVisibility(View.GONE);
+            binding.tvSync.setVisibility(View.GONE);
             setToolsIconState();
         }
     }
@@ -115,7 +115,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
 
     public void cancelEditList() {
         ((ServerMessageFragment) fragments.get(0)).dismissEditList();
-        binding.singleLineText.setVisibility(View.GONE);
+        binding.tvSync.setVisibility(View.GONE);
         setToolsIconState();
     }
 
@@ -148,7 +148,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
             if (action != null) {
                 if (action.equals(ACTION_NEED_CHANGE_PAGE)) {
                     setMessageTextColor(true);
-                    binding.iconView.setVisibility(View.VISIBLE);
+                    binding.imgIcon.setVisibility(View.VISIBLE);
                     binding.viewPager.setCurrentItem(0);
                 }
             }
@@ -162,10 +162,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
     }
 
     private void initEvent() {
-        binding.titleText.setOnClickListener(this);
-        binding.iconView.setOnClickListener(this);
-        binding.hintText.setOnClickListener(this);
-        binding.singleLineText.setOnClickListener(this);
+        binding.tvDate.setOnClickListener(this);
+        binding.imgIcon.setOnClickListener(this);
+        binding.tvDelete.setOnClickListener(this);
+        binding.tvSync.setOnClickListener(this);
     }
 
     private void initView() {
@@ -174,7 +174,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
 
         binding.viewPager.setAdapter(new ViewPagerFragmentAdapter(getChildFragmentManager(), fragments));
         setMessageTextColor(true);
-        binding.iconView.setVisibility(View.VISIBLE);
+        binding.imgIcon.setVisibility(View.VISIBLE);
         // Runs after the pager has laid out, when it may have restored a page other than 0. The
         // colours and tools icon set above are then corrected to the real current page. The
         // binding check covers a view destroyed before the post runs.
@@ -184,10 +184,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
                 if (getBinding(MessageFragment.this) != null) {
                     if (getBinding(MessageFragment.this).viewPager.getCurrentItem() == 0) {
                         applyMessageTextColor(MessageFragment.this, true);
-                        getBinding(MessageFragment.this).iconView.setVisibility(View.VISIBLE);
+                        getBinding(MessageFragment.this).imgIcon.setVisibility(View.VISIBLE);
                     } else {
                         applyMessageTextColor(MessageFragment.this, false);
-                        getBinding(MessageFragment.this).iconView.setVisibility(View.INVISIBLE);
+                        getBinding(MessageFragment.this).imgIcon.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -202,51 +202,51 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
 
     private void setAlbumTextColor(boolean isAlbum) {
         if (isAlbum) {
-            binding.hintText.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
         } else {
-            binding.hintText.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
         }
     }
 
     private void setMessageTextColor(boolean isMessage) {
         if (isMessage) {
-            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
-            binding.hintText.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
+            binding.tvDate.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
         } else {
-            binding.hintText.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
-            binding.titleText.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
+            binding.tvDate.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
         }
     }
 
     private void setToolsIconState() {
         if (binding.viewPager.getCurrentItem() == 0) {
-            binding.iconView.setVisibility(View.VISIBLE);
+            binding.imgIcon.setVisibility(View.VISIBLE);
         } else {
-            binding.iconView.setVisibility(View.INVISIBLE);
+            binding.imgIcon.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onClick(View v) {
         // Opening the album hides the tools icon and ends any edit list on the message page.
-        if (R.id.tv_album == v.getId()) {
+        if (R.id.tv_delete == v.getId()) {
             if (binding.viewPager.getCurrentItem() != 1) {
                 setMessageTextColor(false);
-                binding.iconView.setVisibility(View.INVISIBLE);
+                binding.imgIcon.setVisibility(View.INVISIBLE);
                 binding.viewPager.setCurrentItem(1);
                 ((ServerMessageFragment) fragments.get(0)).dismissEditList();
             }
-        } else if (R.id.tv_message == v.getId()) {
+        } else if (R.id.tv_date == v.getId()) {
             // Returning to messages clears the album's selection state.
             if (binding.viewPager.getCurrentItem() != 0) {
                 setMessageTextColor(true);
-                binding.iconView.setVisibility(View.VISIBLE);
+                binding.imgIcon.setVisibility(View.VISIBLE);
                 binding.viewPager.setCurrentItem(0);
                 setAlbumTextColor(false);
                 ((LocalAlbumFragment) fragments.get(1)).isSelectState(false);
             }
-        } else if (R.id.iv_tools == v.getId()) {
-            showMessagePopWindows(binding.iconView);
+        } else if (R.id.img_icon == v.getId()) {
+            showMessagePopWindows(binding.imgIcon);
         } else if (R.id.tv_cancel == v.getId()) {
             cancelEditList();
         }
@@ -285,8 +285,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
             @Override
             public void onClick(View v) {
                 getPopupWindow(MessageFragment.this).dismiss();
-                getBinding(MessageFragment.this).singleLineText.setVisibility(View.VISIBLE);
-                getBinding(MessageFragment.this).iconView.setVisibility(View.INVISIBLE);
+                getBinding(MessageFragment.this).tvSync.setVisibility(View.VISIBLE);
+                getBinding(MessageFragment.this).imgIcon.setVisibility(View.INVISIBLE);
                 if (getFragments(MessageFragment.this).size() > 0) {
                     // The same menu entry toggles: it closes the edit list if one is open, and
                     // opens one otherwise.
@@ -298,7 +298,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
                 }
             }
         });
-        popMessageBinding.titleText.setOnClickListener(new View.OnClickListener() {
+        popMessageBinding.layoutSecond.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPopupWindow(MessageFragment.this).dismiss();
@@ -377,8 +377,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
 
     private void setViewEnable(boolean enable) {
         if (binding != null) {
-            binding.titleText.setEnabled(enable);
-            binding.hintText.setEnabled(enable);
+            binding.tvDate.setEnabled(enable);
+            binding.tvDelete.setEnabled(enable);
         }
     }
 
@@ -422,16 +422,16 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
             return;
         }
 
-        ConfirmDialog.PopupBuilder builder = new ConfirmDialog.PopupBuilder(getActivity());
+        XPopup.Builder builder = new XPopup.Builder(getActivity());
 
-        builder.setCancelable(false).setCanceledOnTouchOutside(false).buildConfirm(AppContext.getString(R.string.NewUILanguage224), AppContext.getString(R.string.NewUILanguage225), AppContext.getString(R.string.NewUILanguage226),
-                AppContext.getString(R.string.NewUILanguage227), new ConfirmCallback() {
+        builder.dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm(AppContext.getString(R.string.NewUILanguage224), AppContext.getString(R.string.NewUILanguage225), AppContext.getString(R.string.NewUILanguage226),
+                AppContext.getString(R.string.NewUILanguage227), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         App.getInstance().setBooleanPref("commentShow", false);
                         App.openAppMarket(getActivity());
                     }
-                }, new CancelCallback() {
+                }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
                         // Cancelling restarts the wait from now and switches to the longer 5-day

@@ -25,11 +25,11 @@ import com.renvovio.wxdoorbell.model.MainDeviceInfo;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.click.ViewClicks;
 import app.data.CommandPacket;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
@@ -75,13 +75,13 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        binding.layoutTitle.tvTitle.setText(R.string.NewLanguage95);
+        binding.titleBar.titleText.setText(R.string.NewLanguage95);
     }
 
     private void initEvent() {
-        binding.layoutTitle.ivBack.setOnClickListener(this);
-        ViewClicks.clicks(binding.layoutStart).subscribe(v -> onClick(v));
-        ViewClicks.clicks(binding.layoutEnd).subscribe(v -> onClick(v));
+        binding.titleBar.leftButton.setOnClickListener(this);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start)).subscribe(v -> onClick(v));
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end)).subscribe(v -> onClick(v));
         binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -111,7 +111,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        binding.switchScreen.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_screen).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View view, boolean status) {
                 saveStatus();
@@ -142,8 +142,8 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                 // The reverse of the MINI_TIME offset: a device value of 30 puts the bar at
                 // progress 25.
                 binding.seekBar.setProgress(data - MINI_TIME);
-                binding.layoutWait.setVisibility(View.GONE);
-                binding.layoutWait.setOnClickListener(null);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_wait).setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_wait).setOnClickListener(null);
                 setTimeText(data);
                 // Kept as the baseline; saveStatus sends the timeout only when the bar differs
                 // from it.
@@ -156,16 +156,16 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
             public void onFailure3(String code) {
                 // On failure the wait layer stays visible and a tap on it reaches onClick, so the
                 // request can be retried.
-                binding.tvWait.setText(R.string.tips11);
-                binding.layoutWait.setOnClickListener(ModeSettingActivity.this);
+                binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_wait).setText(R.string.tips11);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_wait).setOnClickListener(ModeSettingActivity.this);
             }
         });
     }
 
     private void showLoading(){
-        binding.layoutWait.setVisibility(View.VISIBLE);
-        binding.layoutWait.setOnClickListener(null);
-        binding.tvWait.setText(R.string.LiveViewLanguage44);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_wait).setVisibility(View.VISIBLE);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_wait).setOnClickListener(null);
+        binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_wait).setText(R.string.LiveViewLanguage44);
     }
 
     private void setTimeText(int seconds){
@@ -177,7 +177,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
         SpannableStringBuilder spannableString = new SpannableStringBuilder(desText);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(2131100639)),
                 desText.indexOf(temp),desText.indexOf(temp)+temp.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvDura.setText(spannableString);
+        binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_dura).setText(spannableString);
     }
 
     private void getDeviceToken(){
@@ -203,7 +203,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
     private void createClient(String token){
         client = new DeviceClient(deviceInfo.getUid(), "", token, new DeviceClient.SessionListener() {
             @Override
-            public void onConnect(String ipStr, int port) {
+            public void onSessionChanged(String ipStr, int port) {
                 // A negative port is taken as a failed connection, and the screen closes as a
                 // success without notifying the device.
                 if(port >= 0){
@@ -216,7 +216,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onReceive(String ipStr, int eventId, byte[] bytes, Object c) {
+            public void onNotify(String ipStr, int eventId, byte[] bytes, Object c) {
 
             }
         });
@@ -225,7 +225,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
         if(client != null){
             CommandPacket commandPacket = new CommandPacket(208);
             byte[] bytes = commandPacket.toBytes();
-            client.sendData(1000, bytes, bytes.length);
+            client.sendCommand(1000, bytes, bytes.length);
         }
         // Success is shown right after sendData, and closeActivity then disconnects the client.
         showSuccess();
@@ -257,7 +257,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                 sendNetWorkNum++;
             }
         }
-        if (binding.layoutFive.getVisibility() == View.VISIBLE) {
+        if (binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_five).getVisibility() == View.VISIBLE) {
             // 如果有待处理的模式选择（且不为-1），使用该值；否则使用当前的 selectLong
             int standbyMode = (hasPendingModeChange && pendingStandbyMode != -1) ? pendingStandbyMode : (selectLong ? 1 : 0);
             if (standbyMode != deviceInfo.getStandby_mode()) {
@@ -266,8 +266,8 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        if(binding.layoutScreen.getVisibility() == View.VISIBLE){
-            boolean on = binding.switchScreen.isChecked();
+        if(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_screen).getVisibility() == View.VISIBLE){
+            boolean on = binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_screen).isChecked();
             if((on?1:0) != deviceInfo.getCallScreenOn()){
                 sendNetWorkNum++;
             }
@@ -280,7 +280,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
             closeActivity("");
         } else {
             showWaitDialog("");
-            if (binding.layoutFive.getVisibility() == View.VISIBLE) {
+            if (binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_five).getVisibility() == View.VISIBLE) {
                 // 如果有待处理的模式选择（且不为-1），使用该值；否则使用当前的 selectLong
                 int standbyMode = (hasPendingModeChange && pendingStandbyMode != -1) ? pendingStandbyMode : (selectLong ? 1 : 0);
                 if (standbyMode != deviceInfo.getStandby_mode()) {
@@ -311,8 +311,8 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                     });
                 }
             }
-            if(binding.layoutScreen.getVisibility() == View.VISIBLE){
-                boolean on = binding.switchScreen.isChecked();
+            if(binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_screen).getVisibility() == View.VISIBLE){
+                boolean on = binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_screen).isChecked();
                 if((on?1:0) != deviceInfo.getCallScreenOn()){
                     DoorbellApi2.getInstance().setCallScreenOn(deviceInfo.getUid(), on?1:0, bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ValueCallback2<String>() {
                         @Override
@@ -360,7 +360,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
         }else {
             msg = AppContext.getString(R.string.NewLanguage75);
         }
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
             .asConfirm(
@@ -368,7 +368,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                         msg,
                         Html.fromHtml(String.format(Locale.ENGLISH,"<font color=\"%s\">%s</font>","#6D7690",AppContext.getString(R.string.ConfigViewLanguage12))),
                         Html.fromHtml(String.format(Locale.ENGLISH,"<font color=\"%s\">%s</font>","#04BA99",AppContext.getString(R.string.ConfigViewLanguage1))),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // saveStatus must run before the pending fields are cleared, since it
@@ -378,7 +378,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                             pendingStandbyMode = -1;
                         }
                         },
-                        new CancelCallback() {
+                        new OnCancelListener() {
                             @Override
                             public void onCancel() {
                                 hasPendingModeChange = false;
@@ -398,21 +398,21 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
     public void setCheckStatus(boolean standby) {
         if (standby) {
             selectLong = false;
-            binding.ivStart.setImageResource(2131689582);
-            binding.ivEnd.setImageResource(2131689767);
-            binding.layoutStart.setBackgroundResource(2131231145);
-            binding.layoutEnd.setBackgroundResource(2131231144);
-            binding.tvStart.setTextColor(AppContext.getColor(2131100639));
-            binding.tvEnd.setTextColor(AppContext.getColor(2131100634));
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_start).setImageResource(2131689582);
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_end).setImageResource(2131689767);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start).setBackgroundResource(2131231145);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end).setBackgroundResource(2131231144);
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start).setTextColor(AppContext.getColor2(2131100639));
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end).setTextColor(AppContext.getColor2(2131100634));
 
         } else {
             selectLong = true;
-            binding.ivEnd.setImageResource(2131689582);
-            binding.ivStart.setImageResource(2131689767);
-            binding.layoutEnd.setBackgroundResource(2131231145);
-            binding.layoutStart.setBackgroundResource(2131231144);
-            binding.tvEnd.setTextColor(AppContext.getColor(2131100639));
-            binding.tvStart.setTextColor(AppContext.getColor(2131100634));
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_end).setImageResource(2131689582);
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_start).setImageResource(2131689767);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end).setBackgroundResource(2131231145);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start).setBackgroundResource(2131231144);
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end).setTextColor(AppContext.getColor2(2131100639));
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start).setTextColor(AppContext.getColor2(2131100634));
         }
     }
 
@@ -462,7 +462,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
         // The device session is closed and the dialog dismissed before finish, so neither outlives
         // the activity.
         if (client != null){
-            client.disconnect();
+            client.release();
         }
         cancelWaitDialog();
         finish();
@@ -501,9 +501,9 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
     private void showDeviceScreen(boolean showTime){
         // 设置屏等设置
         if (deviceInfo.getStandby_mode() < 0) {
-            binding.layoutFive.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_five).setVisibility(View.GONE);
         } else {
-            binding.layoutFive.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_five).setVisibility(View.VISIBLE);
             setCheckStatus(deviceInfo.getStandby_mode() == 0);
             // Records the starting mode that cancel and rollback return to.
             initialSelectLong = selectLong;  // 保存初始状态
@@ -515,12 +515,12 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
         }
         // -1 hides the call screen option, and saveStatus then ignores the switch.
         if(deviceInfo.getCallScreenOn() == -1){
-            binding.layoutScreen.setVisibility(View.GONE);
-            binding.sep14.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_screen).setVisibility(View.GONE);
+            binding.getRoot().<View>findViewById(com.renvovio.wxdoorbell.R.id.sep14).setVisibility(View.GONE);
         }else {
-            binding.layoutScreen.setVisibility(View.VISIBLE);
-            binding.sep14.setVisibility(View.VISIBLE);
-            binding.switchScreen.setChecked(deviceInfo.getCallScreenOn() != 0);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_screen).setVisibility(View.VISIBLE);
+            binding.getRoot().<View>findViewById(com.renvovio.wxdoorbell.R.id.sep14).setVisibility(View.VISIBLE);
+            binding.getRoot().<CustomSwitchView>findViewById(com.renvovio.wxdoorbell.R.id.switch_screen).setChecked(deviceInfo.getCallScreenOn() != 0);
         }
 
     }

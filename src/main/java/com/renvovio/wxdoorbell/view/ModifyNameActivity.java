@@ -95,31 +95,31 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
             // dereferencing a null deviceInfo.
             return;
         }
-        binding.titleBar.tvTitle.setText(R.string.ModifyDevNameLanguage3);
-        binding.titleBar.tvConfirm.setText(R.string.ModifyDevNameLanguage5);
+        binding.titleBar.titleText.setText(R.string.ModifyDevNameLanguage3);
+        binding.titleBar.confirmText.setText(R.string.ModifyDevNameLanguage5);
         String name = deviceInfo.getName() == null ? "" : deviceInfo.getName();
-        binding.etName.setText(name);
-        binding.etName.setSelection(name.length());
-        binding.tvUid.setText(deviceInfo.getUid());
-        binding.tvUidLabel.setText(AppContext.getString(R.string.ModifyDevNameLanguage4));
+        binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).setText(name);
+        binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).setSelection(name.length());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_uid).setText(deviceInfo.getUid());
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_uid_label).setText(AppContext.getString(R.string.ModifyDevNameLanguage4));
     }
 
     private void initEvent() {
-        binding.tvUid.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_uid).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 ClipboardManager mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 if (mClipboardManager != null) {
-                    mClipboardManager.setPrimaryClip(ClipData.newPlainText(null, binding.tvUid.getText().toString()));
-                    App.showToast(AppContext.getString(R.string.tv_copied) + ":" + binding.tvUid.getText().toString());
+                    mClipboardManager.setPrimaryClip(ClipData.newPlainText(null, binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_uid).getText().toString()));
+                    App.showToast(AppContext.getString(R.string.tv_copied) + ":" + binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_uid).getText().toString());
                 }
                 return false;
             }
         });
 
-        binding.titleBar.tvBack.setOnClickListener(this);
-        binding.titleBar.tvConfirm.setOnClickListener(this);
-        binding.etName.addTextChangedListener(new TextWatcher() {
+        binding.titleBar.leftButton.setOnClickListener(this);
+        binding.titleBar.confirmText.setOnClickListener(this);
+        binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -134,14 +134,14 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
                 String name = AppUtils.filterIllegalChars(inputName.toString());
                 if (!inputName.equals(name)) {
                     App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage9));
-                    binding.etName.setText(name);
+                    binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).setText(name);
                     try {
                         // start is the edit position in the text before filtering. When characters
                         // were removed it can lie past the new end, so setSelection throws and the
                         // cursor falls back to the end.
-                        binding.etName.setSelection(start);
+                        binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).setSelection(start);
                     } catch (IndexOutOfBoundsException e) {
-                        binding.etName.setSelection(name.length());
+                        binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).setSelection(name.length());
                     }
                 }
             }
@@ -151,17 +151,17 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        binding.ivEmpty.setOnClickListener(this);
+        binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_empty).setOnClickListener(this);
     }
 
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == com.renvovio.wxdoorbell.R.id.tv_back) {
+        if (id == com.renvovio.wxdoorbell.R.id.back_button) {
             finish();
         } else if (id == R.id.tv_confirm) {
-            final String name = binding.etName.getText().toString();
+            final String name = binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).getText().toString();
             String deviceName = deviceInfo.getName();
             // A null stored name counts as "", so an unchanged name closes without a request.
             if (name.equals(deviceName == null ? "" : deviceName)) {
@@ -216,7 +216,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
                 }
             }
         } else if (v.getId() == com.renvovio.wxdoorbell.R.id.iv_empty) {
-            binding.etName.setText("");
+            binding.getRoot().<android.widget.EditText>findViewById(com.renvovio.wxdoorbell.R.id.et_name).setText("");
         }
     }
 

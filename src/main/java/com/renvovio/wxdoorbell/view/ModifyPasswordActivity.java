@@ -74,83 +74,75 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private void initView() {
         // The typeface is set explicitly so the masked fields keep the default font alongside the
         // password transformation.
-        binding.etNewPassword.setTypeface(Typeface.DEFAULT);
-        binding.etNewPassword.setTransformationMethod(new PasswordTransformationMethod());
-        binding.etConfirmPassword.setTypeface(Typeface.DEFAULT);
-        binding.etConfirmPassword.setTransformationMethod(new PasswordTransformationMethod());
-        binding.etOldPassword.setTypeface(Typeface.DEFAULT);
-        binding.etOldPassword.setTransformationMethod(new PasswordTransformationMethod());
-        InputUtil.enableSingleLine(binding.etOldPassword);
-        InputUtil.enableSingleLine(binding.etNewPassword);
-        InputUtil.enableSingleLine(binding.etConfirmPassword);
+        binding.newPasswordInput.setTypeface(Typeface.DEFAULT);
+        binding.newPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+        binding.confirmPasswordInput.setTypeface(Typeface.DEFAULT);
+        binding.confirmPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+        binding.oldPasswordInput.setTypeface(Typeface.DEFAULT);
+        binding.oldPasswordInput.setTransformationMethod(new PasswordTransformationMethod());
+        InputUtil.enableSingleLine(binding.oldPasswordInput);
+        InputUtil.enableSingleLine(binding.newPasswordInput);
+        InputUtil.enableSingleLine(binding.confirmPasswordInput);
     }
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.btNext).subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleBar.tvBack).subscribe(this::onClick);
-        ViewClicks.clicks(binding.forget).subscribe(this::onClick);
-        binding.ivEyeOld.setOnClickListener(this);
-        binding.ivEyeNowAgain.setOnClickListener(this);
-        binding.ivEyeConfirmAgain.setOnClickListener(this);
+        ViewClicks.clicks(binding.submitButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.textFirst).subscribe(this::onClick);
+        binding.iconThird.setOnClickListener(this);
+        binding.iconSecond.setOnClickListener(this);
+        binding.iconFirst.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case com.renvovio.wxdoorbell.R.id.tv_back:
+        int id = v.getId();
+        if (id == binding.titleBar.leftButton.getId()) {
                 finish();
-                break;
-            case com.renvovio.wxdoorbell.R.id.bt_next:
+        } else if (id == binding.submitButton.getId()) {
                 doNext();
-                break;
-            case com.renvovio.wxdoorbell.R.id.iv_eye_old:
+        } else if (id == binding.iconThird.getId()) {
                 // Swapping the transformation method moves the cursor back to the start, so each
                 // branch puts it back at the end.
                 isViewOldPsd = !isViewOldPsd;
                 if (isViewOldPsd) {
-                    binding.ivEyeOld.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_opened);
-                    binding.etOldPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    binding.etOldPassword.setSelection(binding.etOldPassword.getText().toString().length());
+                    binding.iconThird.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_opened);
+                    binding.oldPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.oldPasswordInput.setSelection(binding.oldPasswordInput.getText().toString().length());
                 } else {
-                    binding.ivEyeOld.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_closed);
-                    binding.etOldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    binding.etOldPassword.setSelection(binding.etOldPassword.getText().toString().length());
+                    binding.iconThird.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_closed);
+                    binding.oldPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.oldPasswordInput.setSelection(binding.oldPasswordInput.getText().toString().length());
                 }
-                break;
             // This eye icon controls etNewPassword, and iv_eye_confirm_again controls
             // etConfirmPassword.
-            case com.renvovio.wxdoorbell.R.id.iv_eye_now_again:
+        } else if (id == binding.iconSecond.getId()) {
                 isViewNowAgain = !isViewNowAgain;
                 if (isViewNowAgain) {
-                    binding.ivEyeNowAgain.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_opened);
-                    binding.etNewPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    binding.etNewPassword.setSelection(binding.etNewPassword.getText().toString().length());
+                    binding.iconSecond.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_opened);
+                    binding.newPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.newPasswordInput.setSelection(binding.newPasswordInput.getText().toString().length());
                 } else {
-                    binding.ivEyeNowAgain.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_closed);
-                    binding.etNewPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    binding.etNewPassword.setSelection(binding.etNewPassword.getText().toString().length());
+                    binding.iconSecond.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_closed);
+                    binding.newPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.newPasswordInput.setSelection(binding.newPasswordInput.getText().toString().length());
                 }
-                break;
-            case com.renvovio.wxdoorbell.R.id.iv_eye_confirm_again:
+        } else if (id == binding.iconFirst.getId()) {
                 isViewConfirmAgain = !isViewConfirmAgain;
                 if (isViewConfirmAgain) {
-                    binding.ivEyeConfirmAgain.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_opened);
-                    binding.etConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                    binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().length());
+                    binding.iconFirst.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_opened);
+                    binding.confirmPasswordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    binding.confirmPasswordInput.setSelection(binding.confirmPasswordInput.getText().toString().length());
                 } else {
-                    binding.ivEyeConfirmAgain.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_closed);
-                    binding.etConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    binding.etConfirmPassword.setSelection(binding.etConfirmPassword.getText().toString().length());
+                    binding.iconFirst.setImageResource(com.renvovio.wxdoorbell.R.drawable.iv_eye_closed);
+                    binding.confirmPasswordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    binding.confirmPasswordInput.setSelection(binding.confirmPasswordInput.getText().toString().length());
                 }
-                break;
-            case com.renvovio.wxdoorbell.R.id.forget:
+        } else if (id == binding.textFirst.getId()) {
                 Intent intent = new Intent(this, RegisterActivity.class);
                 intent.putExtra("gotoRegisterActivityType", "forget");
                 startActivity(intent);
-                break;
-            default:
-                break;
         }
     }
 
@@ -191,27 +183,27 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     private void doNext() {
         // All three values are trimmed, so leading and trailing spaces are ignored and not
         // counted. "  abcdefg " is 7 characters and fails the length check.
-        String oldPwd = binding.etOldPassword.getText().toString().trim();
-        String nowPwd = binding.etNewPassword.getText().toString().trim();
-        String againPwd = binding.etConfirmPassword.getText().toString().trim();
+        String oldPwd = binding.oldPasswordInput.getText().toString().trim();
+        String nowPwd = binding.newPasswordInput.getText().toString().trim();
+        String againPwd = binding.confirmPasswordInput.getText().toString().trim();
 
         // Checks run in field order. The first failure shows a toast and opens the keyboard on
         // that field, and no request is sent.
         if (oldPwd.equals("")) {  //旧密码为空
             App.showToast(AppContext.getString(R.string.LoginViewLanguage6));
-            InputUtil.showKeyboard(binding.etOldPassword);
+            InputUtil.showKeyboard(binding.oldPasswordInput);
         } else if (nowPwd.equals("")) { //新密码为空
             App.showToast(AppContext.getString(R.string.ModifyPWDViewLanguage7));
-            InputUtil.showKeyboard(binding.etNewPassword);
+            InputUtil.showKeyboard(binding.newPasswordInput);
         } else if (nowPwd.length() < 8 || nowPwd.length() > 16) { //密码8-16
             App.showToast(AppContext.getString(R.string.RegisterViewLanguage27));
-            InputUtil.showKeyboard(binding.etNewPassword);
+            InputUtil.showKeyboard(binding.newPasswordInput);
         } else if (againPwd.isEmpty()) {
             App.showToast(AppContext.getString(R.string.ModifyPWDViewLanguage9));
-            InputUtil.showKeyboard(binding.etConfirmPassword);
+            InputUtil.showKeyboard(binding.confirmPasswordInput);
         } else if (!nowPwd.equals(againPwd)) {
             App.showToast(AppContext.getString(R.string.ForgetViewLanguage14));
-            InputUtil.showKeyboard(binding.etConfirmPassword);
+            InputUtil.showKeyboard(binding.confirmPasswordInput);
         } else {
             requestModifyPassword(oldPwd, nowPwd);
         }

@@ -1,5 +1,7 @@
 package com.renvovio.wxdoorbell.view;
 
+import resources.AppContext;
+import app.media.AppUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -18,20 +20,17 @@ import com.renvovio.wxdoorbell.databinding.ActivityModifyUserNameBinding;
 import com.renvovio.wxdoorbell.model.UserInfo;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import popup.Popup;
+import com.lxj.xpopup.XPopup;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import click.ClickObservable;
+import app.click.ViewClicks;
 
-import common.ActivityHelper;
-import common.StringHelper;
 
-import listener.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import utils.OrientationSettings;
 
 /**
  * Screen for changing the signed-in user's username. Confirm is enabled only for 8 to 32
@@ -49,12 +48,12 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
+        AppUtils.initActivity(this);
         // 0 forces landscape and 1 forces portrait; any other value leaves the orientation as
         // declared.
-        if (OrientationSettings.getOrientation() == 0) {
+        if (AppUtils.getScreenOrientation() == 0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        } else if (OrientationSettings.getOrientation() == 1) {
+        } else if (AppUtils.getScreenOrientation() == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
         }
         binding = ActivityModifyUserNameBinding.inflate(getLayoutInflater());
@@ -69,14 +68,14 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
     }
 
     private void initEvent() {
-        ClickObservable.clicks(binding.titleLayout.ivLeftBack).subscribe(v ->{
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(v ->{
             onClick(v);
         });
-        ClickObservable.clicks(binding.titleLayout.tvConfirm).subscribe(v ->{
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(v ->{
             onClick(v);
         });
 
-        binding.etUsername.addTextChangedListener(new TextWatcher() {
+        binding.nameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -100,7 +99,7 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
         });
         // Starts disabled because the field starts empty; the old name is shown only as a hint.
         setConfirmClick(false);
-        binding.ivCancel.setOnClickListener(this);
+        binding.clearButton.setOnClickListener(this);
     }
 
     @SuppressLint("CheckResult")
@@ -109,9 +108,9 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
         if (vo == null) {
             return;
         }
-        binding.titleLayout.tvTitle.setText(R.string.ModifyDevNameLanguage3);
-        binding.titleLayout.tvConfirm.setText(R.string.ModifyDevNameLanguage5);
-        binding.etUsername.setHint(vo.getUsername());
+        binding.titleBar.titleText.setText(R.string.ModifyDevNameLanguage3);
+        binding.titleBar.confirmText.setText(R.string.ModifyDevNameLanguage5);
+        binding.nameInput.setHint(vo.getUsername());
     }
 
 
@@ -133,26 +132,26 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
         // Back and confirm arrive through ClickObservable, and the clear button through the plain
         // listener.
         int id = view.getId();
-        if (id == com.renvovio.wxdoorbell.R.id.iv_left_back) {
+        if (id == binding.titleBar.leftButton.getId()) {
             finish();
-        } else if (id == R.id.tv_confirm) {
-            if (stringFilter(binding.etUsername.getText().toString())) {
+        } else if (id == binding.titleBar.confirmText.getId()) {
+            if (stringFilter(binding.nameInput.getText().toString())) {
                 showConfirmDialog();
             } else {
-                App.showToast(StringHelper.getString(R.string.RegisterViewLanguage45));
+                App.showToast(AppContext.getString(R.string.RegisterViewLanguage45));
             }
-        } else if (id == com.renvovio.wxdoorbell.R.id.iv_cancel) {
-            binding.etUsername.setText("");
+        } else if (id == binding.clearButton.getId()) {
+            binding.nameInput.setText("");
         }
     }
 
     private void setConfirmClick(boolean isU) {
         if (isU) {
-            binding.titleLayout.tvConfirm.setTextColor(getResources().getColor(com.renvovio.wxdoorbell.R.color.c_163ACE));
-            binding.titleLayout.tvConfirm.setClickable(true);
+            binding.titleBar.confirmText.setTextColor(getResources().getColor(com.renvovio.wxdoorbell.R.color.c_163ACE));
+            binding.titleBar.confirmText.setClickable(true);
         } else {
-            binding.titleLayout.tvConfirm.setTextColor(getResources().getColor(com.renvovio.wxdoorbell.R.color.textColor3));
-            binding.titleLayout.tvConfirm.setClickable(false);
+            binding.titleBar.confirmText.setTextColor(getResources().getColor(com.renvovio.wxdoorbell.R.color.textColor3));
+            binding.titleBar.confirmText.setClickable(false);
         }
     }
 
@@ -160,12 +159,12 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
      * 确认取消
      */
     private void showConfirmDialog() {
-        Popup.Builder builder = new Popup.Builder(this);
+        XPopup.Builder builder = new XPopup.Builder(this);
         builder.asConfirm(
-                StringHelper.getString(R.string.RegisterViewLanguage46),
+                AppContext.getString(R.string.RegisterViewLanguage46),
                 null,
-                StringHelper.getString(R.string.ConfigViewLanguage12),
-                StringHelper.getString(R.string.ConfigViewLanguage1),
+                AppContext.getString(R.string.ConfigViewLanguage12),
+                AppContext.getString(R.string.ConfigViewLanguage1),
                 new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -181,33 +180,33 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
     private void handlerNext() {
         // Blocks a second submission while the request is pending; every reply path below makes it
         // clickable again.
-        binding.titleLayout.tvConfirm.setClickable(false);
-        account = binding.etUsername.getText().toString();
+        binding.titleBar.confirmText.setClickable(false);
+        account = binding.nameInput.getText().toString();
         // The request is tied to this screen's DESTROY event through bindUntilEvent.
         ApiManager.getInstance().modifyUsername(account, bindUntilEvent(ActivityEvent.DESTROY), new ApiManager.ResultCallback<String>() {
             @Override
             public void onResult(String s) {
                 if ("success".equals(s)){
-                    App.showToast(StringHelper.getString(R.string.ShareSettingViewLanguage17));
+                    App.showToast(AppContext.getString(R.string.ShareSettingViewLanguage17));
                     Intent t = new Intent();
                     // On success the caller receives the new name under "account" with RESULT_OK.
                     t.putExtra("account", account);
                     setResult(RESULT_OK, t);
                     finish();
                 }else if ("error".equals(s)){
-                    App.showToast(StringHelper.getString(R.string.ModifyDevNameLanguage6));
+                    App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage6));
                 }else if ("username exist".equals(s)){
-                    App.showToast(StringHelper.getString(R.string.RegisterViewLanguage41));
+                    App.showToast(AppContext.getString(R.string.RegisterViewLanguage41));
                 } else if("upper limit".equals(s)){
-                    App.showToast(StringHelper.getString(R.string.ModifyDevNameLanguage6));
+                    App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage6));
                     finish();
                 }else if(ApiManager.isLoginExpired(s)){
-                    App.showToast(StringHelper.getString(R.string.LoginViewLanguage9));
+                    App.showToast(AppContext.getString(R.string.LoginViewLanguage9));
                     finish();
                 }else {
-                    App.showToast(StringHelper.getString(R.string.ModifyDevNameLanguage6));
+                    App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage6));
                 }
-                binding.titleLayout.tvConfirm.setClickable(true);
+                binding.titleBar.confirmText.setClickable(true);
             }
         });
     }

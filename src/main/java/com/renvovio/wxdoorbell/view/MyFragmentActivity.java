@@ -1,5 +1,6 @@
 package com.renvovio.wxdoorbell.view;
 
+import app.media.AppUtils;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -7,7 +8,6 @@ import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.fragment.NfcFragment;
 import com.renvovio.wxdoorbell.fragment.RingFragment;
 
-import common.ActivityHelper;
 
 /**
  * Hosts one fragment, chosen by the int extra under INTENT_KEY.
@@ -21,7 +21,7 @@ public class MyFragmentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
+        AppUtils.initActivity(this);
         setContentView(R.layout.activity_my_fragment);
         initData();
     }

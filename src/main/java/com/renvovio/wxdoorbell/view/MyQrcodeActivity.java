@@ -1,5 +1,8 @@
 package com.renvovio.wxdoorbell.view;
 
+import resources.CacheKeys;
+import resources.AppContext;
+import app.media.AppUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -38,11 +41,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import common.ActivityHelper;
-import common.IntentKeys;
-import common.StringHelper;
 
-import utils.BitmapHelper;
+import app.media.ImageUtils;
 
 /**
  * Shows the user passed in the intent, together with a share QR code that carries the avatar as
@@ -58,7 +58,7 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setup(this);
+        AppUtils.initActivity(this);
         binding = ActivityMyQrcodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initView();
@@ -71,19 +71,19 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        binding.titleLayout.tvTitle.setText(StringHelper.getString(R.string.UserInfoViewLanguage11));
-        binding.titleLayout.ivLeftBack.setOnClickListener(this);
+        binding.titleBar.titleText.setText(AppContext.getString(R.string.UserInfoViewLanguage11));
+        binding.titleBar.leftButton.setOnClickListener(this);
         Intent intent = getIntent();
-        Serializable serializableExtra = intent.getSerializableExtra(IntentKeys.USER_INFO);
+        Serializable serializableExtra = intent.getSerializableExtra(CacheKeys.userInfoKey);
         // Also false for a missing extra, so the screen closes when no user data is given.
         if (serializableExtra instanceof UserInfo){
             vo = (UserInfo) serializableExtra;
-            binding.tvUsername.setText(vo.getUsername());
+            binding.hintText.setText(vo.getUsername());
             getEmail(vo);
             // This first load only displays the avatar, with placeholder and error images.
             Glide.with(this).load(vo.getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(com.renvovio.wxdoorbell.R.drawable.icon_avter).error(com.renvovio.wxdoorbell.R.drawable.icon_avter))
-                    .into(binding.ivAvatar);
+                    .into(binding.qrcodeView);
             // This second load signals when the avatar is ready. The QR code is built after it
             // succeeds, and also after it fails so a code still appears, using whatever drawable
             // the avatar view holds at that moment.
@@ -96,7 +96,7 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // Posting defers the build to the main thread queue, after the current
                             // Glide callback returns.
-                            binding.qrLayout.ivQrCode.post(new Runnable() {
+                            binding.qrcodeContainer.qrcodeImageView.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     getUserQrCode();
@@ -116,8 +116,8 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
                     .into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    binding.ivAvatar.setImageBitmap(resource);
-                    binding.qrLayout.ivQrCode.post(new Runnable() {
+                    binding.qrcodeView.setImageBitmap(resource);
+                    binding.qrcodeContainer.qrcodeImageView.post(new Runnable() {
                         @Override
                         public void run() {
                             getUserQrCode();
@@ -149,19 +149,19 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
 
     private void getUserQrCode() {
         // The loading view replaces the QR image until a code arrives.
-        binding.qrLayout.ivQrCode.setVisibility(View.INVISIBLE);
+        binding.qrcodeContainer.qrcodeImageView.setVisibility(View.INVISIBLE);
         binding.loadingView.setVisibility(View.VISIBLE);
         //获取Map
         HashMap<String, Object> qrCodeParams = new HashMap<>();
         // The share key is requested with an empty parameter map and the token as authorization.
-        ApiClient.getInstance().getService().getShareKey(ApiManager.getInstance().getAuthorization(App.getToken()),qrCodeParams)
+        ApiClient.getInstance().getService().requestOnlyCode(ApiManager.getInstance().getAuthorization(App.getLoginToken()),qrCodeParams)
                 .map(new Function<ShareKey, Bitmap>() {
                     @Override
                     public Bitmap apply(ShareKey shareKey) throws Exception {
                         // Runs in the chain before observeOn, so the encoding does not happen on
                         // the main thread. The logo comes from the avatar view's current drawable,
                         // and the code is 512 by 512 pixels.
-                        Bitmap qrCodeBitmap = EncodingUtils.createQRCode(shareKey.getSkip_url(), 512, 512, 3, BitmapHelper.toLogo(BitmapHelper.drawableToBitmap(binding.ivAvatar.getDrawable())));
+                        Bitmap qrCodeBitmap = EncodingUtils.createQRCode(shareKey.getSkip_url(), 512, 512, 3, ImageUtils.toCircleBitmap(ImageUtils.drawableToBitmap(binding.qrcodeView.getDrawable())));
                         return qrCodeBitmap;
                     }
                 })
@@ -176,9 +176,9 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onNext(Bitmap cookieStatus) {
-                        binding.qrLayout.ivQrCode.setVisibility(View.VISIBLE);
+                        binding.qrcodeContainer.qrcodeImageView.setVisibility(View.VISIBLE);
                         binding.loadingView.setVisibility(View.INVISIBLE);
-                        binding.qrLayout.ivQrCode.setImageBitmap(cookieStatus);
+                        binding.qrcodeContainer.qrcodeImageView.setImageBitmap(cookieStatus);
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
                         // Only an expired login is acted on here, by passing it to the app-wide
                         // handler.
                         if (ApiManager.isLoginExpired(error)){
-                            App.getInstance().onLoginExpired();
+                            App.getInstance().logoutWithDefaultMessage();
                         }
                     }
 
@@ -201,7 +201,7 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == com.renvovio.wxdoorbell.R.id.iv_left_back){
+        if(id == binding.titleBar.leftButton.getId()){
             finish();
         }
     }

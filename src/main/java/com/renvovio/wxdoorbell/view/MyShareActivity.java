@@ -34,15 +34,15 @@ import com.renvovio.wxdoorbell.widget.qmuiswipe.QMUISwipeViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import callback.CancelCallback;
-import callback.ConfirmCallback;
-import callback.TextInputCallback;
+import com.lxj.xpopup.interfaces.OnCancelListener;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.lxj.xpopup.interfaces.OnInputConfirmListener;
 import app.click.ViewClicks;
-import layout.RefreshLayout;
-import logging.AppLog;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.media.AppLog;
 import app.media.AppUtils;
-import popup.ConfirmDialog;
-import app.refresh.LayoutFinishedListener;
+import com.lxj.xpopup.XPopup;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
@@ -130,14 +130,14 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
 
-        binding.titleBar.tvTitle.setText(R.string.ShareManagerLanguage6);
+        binding.titleBar.titleText.setText(R.string.ShareManagerLanguage6);
 
-        binding.titleBar.tvMore.setText(AppContext.getString(R.string.MyViewLanguage4));
+        binding.titleBar.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_more).setText(AppContext.getString(R.string.MyViewLanguage4));
 
         // The first load runs once the refresh layout reports that its layout is finished.
-        binding.refreshLayout.setLayoutFinishedListener(new LayoutFinishedListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getDataInfo();
             }
         });
@@ -146,11 +146,11 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.titleBar.ivBack).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
 
-        ViewClicks.clicks(binding.titleBar.tvMore).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_more)).subscribe(this::onClick);
 
-        ViewClicks.clicks(binding.titleBar.tvConfirm).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
 
     }
 
@@ -204,8 +204,8 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
     private void showRenameOrDeleteGroupDialog(int type, final String groupName) {
 
         if (type == TYPE_DELETE) {
-            ConfirmDialog.PopupBuilder builder = new ConfirmDialog.PopupBuilder(this);
-            builder.asConfirm(AppContext.getString(R.string.ShareManagerLanguage11), null, AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1), new ConfirmCallback() {
+            XPopup.Builder builder = new XPopup.Builder(this);
+            builder.asConfirm(AppContext.getString(R.string.ShareManagerLanguage11), null, AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     requestDeleteGroup(groupName);
@@ -215,9 +215,9 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
         else {
             // Kept in a field so the confirm and cancel callbacks can dismiss it. Touching outside
             // does not close it.
-            popupView = new ConfirmDialog.PopupBuilder(this).dismissOnTouchOutside(Boolean.FALSE).autoOpenSoftInput(Boolean.TRUE).asInputConfirm(AppContext.getString(R.string.ShareManagerLanguage8), "", "", "", new TextInputCallback() {
+            popupView = new XPopup.Builder(this).dismissOnTouchOutside(Boolean.FALSE).autoOpenSoftInput(Boolean.TRUE).asInputConfirm(AppContext.getString(R.string.ShareManagerLanguage8), "", "", "", new OnInputConfirmListener() {
                 @Override
-                public void onInputConfirm(String text) {
+                public void onConfirm(String text) {
                     if (TextUtils.isEmpty(text)) {
                         App.showToast(AppContext.getString(R.string.ShareManagerLanguage8));
                         return;
@@ -230,7 +230,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     // reject names that contain characters removed by the filter
-                    if (!text.equals(AppUtils.filterInvalidChars(text))) {
+                    if (!text.equals(AppUtils.filterIllegalChars(text))) {
                         App.showToast(AppContext.getString(R.string.ModifyDevNameLanguage9));
                         return;
                     }
@@ -240,7 +240,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
                     popupView.dismiss();
                     requestRenameGroup(groupName, text);
                 }
-            }, new CancelCallback() {
+            }, new OnCancelListener() {
 
                 @Override
                 public void onCancel() {

@@ -112,15 +112,15 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage232));
+        binding.includedTitleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage232));
     }
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
-        binding.secondButton.setOnClickListener(this);
-        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.statusText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.includedTitleBar.leftButton).subscribe(this::onClick);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.second_button).setOnClickListener(this);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.first_button)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.TextView>findViewById(R.id.status_text)).subscribe(this::onClick);
     }
 
     private void collectData() {
@@ -139,7 +139,7 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
         listCollectInfo.addAll(sim);
         // dns
         List<String> dnsList = DnsLookup.getSystemDns(App.getInstance());
-        listCollectInfo.add("Device ip: "+AppUtils.getDeviceIp(App.getInstance()));
+        listCollectInfo.add("Device ip: "+AppUtils.getIpAddress(App.getInstance()));
         listCollectInfo.add("DNS: " + new Gson().toJson(dnsList));
         List<String> myDnsList = ApiClient.getDnsServers();
         // From here dnsList holds the system DNS plus ApiClient's servers. The "DNS:" line above
@@ -149,7 +149,7 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
         listCollectInfo.add("");
 
         // ali info
-        binding.progressBar.setProgress(2);
+        binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(2);
         NetDiagnostics.queryIpInfo(new DoorbellApi2.ResultCallback<IpInfoQuery.IpInfoResult, String>() {
             @Override
             public void onFailure3(String o) {
@@ -176,13 +176,13 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
 
     private void getDomainIp(List<String> dnsList) {
         // diagnosis domain
-        binding.progressBar.setProgress(5);
+        binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(5);
         listCollectInfo.add("Diagnosis domain...");
         // Duplicates are removed through a HashSet before diagnosis, so the original order is not
         // kept.
         NetDiagnostics.diagnoseDomains(new ArrayList<>(new HashSet<>(dnsList)), servers, new DomainCallback() {
             @Override
-            public void onResult(List<String> buffer) {
+            public void onComplete(List<String> buffer) {
                 listCollectInfo.addAll(buffer);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -202,15 +202,15 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
      * Resets the bar to 0 of 100 before every run.
      */
     private void initProgress() {
-        binding.progressBar.setProgress(0);
-        binding.progressBar.setMax(100);
+        binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(0);
+        binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setMax(100);
     }
 
     private void sendHttp() {
         // send http
-        binding.progressBar.setProgress(10);
+        binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(10);
         Request request = new Request.Builder().addHeader("Accept", "application/json").addHeader("Content-Type", "application/json")
-                .addHeader("Connection", "close").addHeader("bundleid", App.getInstance().getPackageName()).addHeader("Token", App.getToken2())
+                .addHeader("Connection", "close").addHeader("bundleid", App.getInstance().getPackageName()).addHeader("Token", App.getLoginToken())
                 .get().url(ServerConfig.getServer().getBaseUrl() + "v1/api/user").build();
         HttpHelper.createShortTimeoutClient("日志", true).newCall(request)
                 .enqueue(new Callback() {
@@ -233,7 +233,7 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
     }
 
     private void doPing(){
-        binding.progressBar.setProgress(15);
+        binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(15);
         // Cleared so a repeated run does not trace the addresses found by the previous run.
         ip.clear();
         listCollectInfo.add("");
@@ -259,7 +259,7 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
                     // Ping fills 15..25 of the bar with integer division, e.g. cur=3, total=5
                     // gives 30/5 + 15 = 21.
                     int v = cur * 10 / total + 15;
-                    binding.progressBar.setProgress(v);
+                    binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(v);
                     // Traceroute starts only after the last ping result has arrived, and it starts
                     // on the UI thread.
                     if (cur >= total) {
@@ -274,7 +274,7 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
 
     private void doTracertNet() {
         taskUtil = new TracertRunner(new ArrayList<>(ip), tracertCallback);
-        taskUtil.start();
+        taskUtil.start5();
     }
 
     private final ProgressCallback<List<String>> tracertCallback = new ProgressCallback<List<String>>() {
@@ -288,16 +288,16 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
                     // 150/4 + 25 = 62. When cur equals total it reaches 100 and the run is
                     // finished.
                     int v = cur * 75 / total + 25;
-                    binding.progressBar.setProgress(v);
+                    binding.getRoot().<android.widget.SeekBar>findViewById(R.id.progress_bar).setProgress(v);
                     if (cur >= total) {
                         listCollectInfo.add("");
                         listCollectInfo.add("end time: " + System.currentTimeMillis());
                         listCollectInfo.add("over");
                         // When the run finishes, the second and third layouts are hidden and the
                         // first one is shown.
-                        binding.thirdLayout.setVisibility(View.GONE);
-                        binding.secondLayout.setVisibility(View.GONE);
-                        binding.firstLayout.setVisibility(View.VISIBLE);
+                        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.third_layout).setVisibility(View.GONE);
+                        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.second_layout).setVisibility(View.GONE);
+                        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.first_layout).setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -310,8 +310,8 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
         if (id == R.id.back_button) {
             finish();
         } else if (id == R.id.second_button) {
-            binding.thirdLayout.setVisibility(View.GONE);
-            binding.secondLayout.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.third_layout).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.second_layout).setVisibility(View.VISIBLE);
             initProgress();
             collectData();
         } else if (id == R.id.status_text) {

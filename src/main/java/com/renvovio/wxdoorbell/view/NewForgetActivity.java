@@ -43,9 +43,9 @@ public class NewForgetActivity extends AppCompatActivity implements View.OnClick
         LocaleUtil.applyLocale(this);
         // Mode 0 locks landscape and mode 1 locks portrait. Any other value leaves the orientation
         // unchanged.
-        if(AppUtils.getOrientationMode() == 0){
+        if(AppUtils.getScreenOrientation() == 0){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横屏
-        }else if(AppUtils.getOrientationMode() == 1){
+        }else if(AppUtils.getScreenOrientation() == 1){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
         }
         setContentView(R.layout.activity_new_forget);

@@ -42,9 +42,9 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LocaleUtil.applyLocale(this);
-        if(AppUtils.getOrientationMode() == 0){
+        if(AppUtils.getScreenOrientation() == 0){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//横屏
-        }else if(AppUtils.getOrientationMode() == 1){
+        }else if(AppUtils.getScreenOrientation() == 1){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
         }
         setContentView(R.layout.activity_new_forget);

@@ -23,7 +23,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.data.PayOrderInfo;
 
-import g8.a_2;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,23 +74,23 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         adapter = new OrderAdapter(this);
         adapter.setOrders(orderVos);
         adapter.setListener(this);
-        binding.recyclerView.setAdapter(adapter);
-        binding.titleBar.backButton.setOnClickListener(this);
-        binding.refreshLayout.C(new z8.f_2() {
+        binding.rvOrder.setAdapter(adapter);
+        binding.titleBar.leftButton.setOnClickListener(this);
+        binding.srlOrder.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull x8.f_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 getOrderInfo();
             }
         });
     }
 
     /**
-     * true passes the request to binding.refreshLayout. false calls getOrderInfo directly, which
+     * true passes the request to binding.srlOrder. false calls getOrderInfo directly, which
      * is what onResume uses.
      */
     private void refresh(boolean startRefresh) {
         if (startRefresh) {
-            binding.refreshLayout.j();
+            binding.srlOrder.autoRefresh();
         }else {
             getOrderInfo();
         }
@@ -111,7 +111,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         DoorbellApi2.getInstance().fetchOrders(this.bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ResultCallback<List<OrderVo>, String>() {
             @Override
             public void onSuccess(List<OrderVo> orderVos) {
-                binding.refreshLayout.r(0,true,null);
+                binding.srlOrder.finishRefresh(0,true,null);
                 // The adapter is given the same list reference, so positions reported by the
                 // adapter index into orderVos.
                 OrderActivity.this.orderVos = orderVos;
@@ -122,7 +122,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onFailure3(String errorCode) {
-                binding.refreshLayout.r(0,false,null);
+                binding.srlOrder.finishRefresh(0,false,null);
                 isGetData = false;
                 App.showToast(AppContext.getString(R.string.tips21));
             }
@@ -260,7 +260,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         if (position > orderVos.size()) {
             return;
         }
-        new a_2.a_3(this).k(false).a(
+        new XPopup.Builder(this).k(false).a(
                 AppContext.getString(R.string.NewLanguage54), null,
                         AppContext.getString(R.string.ConfigViewLanguage12),
                         AppContext.getString(R.string.ConfigViewLanguage1),
@@ -320,7 +320,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void showDeleteOrderDialog(int position) {
-        new a_2.a_3(this).a(
+        new XPopup.Builder(this).a(
                         AppContext.getString(R.string.NewLanguage129),
                         null,
                         AppContext.getString(R.string.ConfigViewLanguage12),

@@ -27,9 +27,9 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.click.ViewClicks;
 import app.data.PayOrderInfo;
-import listener.ConfirmCallback;
-import logging.AppLog;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import app.media.AppLog;
+import com.lxj.xpopup.XPopup;
 import resources.AppContext;
 import resources.CacheKeys;
 import resources.LocaleUtil;
@@ -99,14 +99,14 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         }
         // setOderView also reads orderVo, so orderVo must be assigned before this call.
         setOderView(orderVo.getTrade_state());
-        setOrderTypeImage(orderVo.getModel(), binding.ivOrderType);
-        binding.tvPosType.setText(orderVo.getPos_type());
-        binding.tvPosName.setText(orderVo.getPos_name());
+        setOrderTypeImage(orderVo.getModel(), binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_type));
+        binding.getRoot().<TextView>findViewById(R.id.tv_pos_type).setText(orderVo.getPos_type());
+        binding.getRoot().<TextView>findViewById(R.id.tv_pos_name).setText(orderVo.getPos_name());
         binding.tvTotalPrice.setText(orderVo.getOrderTotalPrice());
-        binding.tvUid.setText(orderVo.getUid());
-        binding.tvOutTradeNo.setText(orderVo.getOut_trade_no());
-        binding.tvTimeStart.setText(orderVo.getTimeStart());
-        binding.tvTimeEnd.setText(orderVo.getTimeEnd());
+        binding.getRoot().<TextView>findViewById(R.id.tv_uid).setText(orderVo.getUid());
+        binding.getRoot().<TextView>findViewById(R.id.tv_out_trade_no).setText(orderVo.getOut_trade_no());
+        binding.getRoot().<TextView>findViewById(R.id.tv_time_start).setText(orderVo.getTimeStart());
+        binding.getRoot().<TextView>findViewById(R.id.tv_time_end).setText(orderVo.getTimeEnd());
 
     }
 
@@ -115,10 +115,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.topView.backButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvCancelOrder).subscribe(this::onClick);
-        ViewClicks.clicks(binding.btnRepay).subscribe(this::onClick);
-        ViewClicks.clicks(binding.btnRepay).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.tv_cancel_order)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.repay)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.repay)).subscribe(this::onClick);
     }
 
     /**
@@ -127,7 +127,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
      */
     @SuppressLint("CheckResult")
     private void initView() {
-        binding.topView.titleText.setText(com.renvovio.libpush.R.string.NewLanguage55);
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.NewLanguage55);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         api.registerApp("YOUR_WECHAT_APP_ID");
     }
@@ -163,7 +163,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         // Registered not exported, so only this app's broadcasts reach the receiver. onDestroy
         // always unregisters it, even when initData finished early, so registration has to stay in
         // onCreate.
-        ContextCompat.registerReceiver(this, receiver, getFilter(), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(receiver, getFilter(), android.content.Context.RECEIVER_NOT_EXPORTED);
         binding = ActivityOrderDetailsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -270,30 +270,30 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private void setOderView(int trade_state) {
         if (trade_state == 1) {
             // 订单未支付
-            binding.unpaidLayout.setVisibility(View.VISIBLE);
-            binding.paidLayout.setVisibility(View.INVISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.INVISIBLE);
             binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage47));
             binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100639));
-            binding.ivOrderFlow.setImageResource(2131689821);
+            binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689821);
         } else {
             if (orderVo.getTrade_state() == 0) {
                 // 支付成功
-                binding.unpaidLayout.setVisibility(View.GONE);
-                binding.paidLayout.setVisibility(View.VISIBLE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.VISIBLE);
                 binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage48));
                 binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100564));
-                binding.ivOrderFlow.setImageResource(2131689823);
+                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689823);
             } else if (trade_state == -1 || orderVo.getTrade_state() < 0) {
                 // 支付失败
-                binding.unpaidLayout.setVisibility(View.GONE);
-                binding.paidLayout.setVisibility(View.INVISIBLE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.INVISIBLE);
                 binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage46));
                 binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100636));
-                binding.ivOrderFlow.setImageResource(2131689816);
+                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689816);
             } else {
-                binding.unpaidLayout.setVisibility(View.GONE);
-                binding.paidLayout.setVisibility(View.INVISIBLE);
-                binding.ivOrderFlow.setImageResource(2131689823);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.INVISIBLE);
+                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689823);
                 binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage48));
                 binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100564));
             }
@@ -356,11 +356,11 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_cancel_order:
                 // Outside touches cannot dismiss the dialog, so the order is closed only when the
                 // user confirms.
-                new ConfirmDialog.PopupBuilder(this)
-                        .setDismissOnTouchOutside(false)
-                        .buildConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage54), null,
+                new XPopup.Builder(this)
+                        .dismissOnTouchOutside(false)
+                        .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage54), null,
                                 AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
-                                AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+                                AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         closeOrder();

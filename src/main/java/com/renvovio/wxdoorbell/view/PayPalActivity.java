@@ -13,14 +13,15 @@ import android.widget.LinearLayout;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a1_2;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.WebViewClient;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.ServerConfig;
 import com.renvovio.wxdoorbell.databinding.ActivityCloudStorageDeviceBinding;
 
 import app.click.ViewClicks;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.KeyManager;
 import resources.LocaleUtil;
@@ -41,7 +42,7 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
     private ActivityCloudStorageDeviceBinding binding = null;
     private AgentWeb mAgentWeb;
     private BridgeWebView mBridgeWebView;
-    private AgentWeb.f_2 mPreAgentWeb;
+    private PreAgentWeb mPreAgentWeb;
     private int mModel;
     private String uid;
 
@@ -68,7 +69,7 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
         Map<String, Object> map = new HashMap<>();
         map.put("language", AppUtils.getLanguage());
         map.put("model", String.valueOf(mModel));
-        map.put("token", App.getToken2());
+        map.put("token", App.getLoginToken());
         map.put("uuid", uid);
         map.put("apikey", key);
         map.put("time", time);
@@ -84,8 +85,8 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
      * Both shouldOverrideUrlLoading overloads pass through the handler, so bridge URLs are caught
      * whichever overload WebView calls.
      */
-    private a1_2 getWebViewClient() {
-        return new a1_2() {
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient() {
             public WebPageHandler handler = new WebPageHandler(mBridgeWebView);
 
             @Override
@@ -119,17 +120,17 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
      * mPreAgentWeb must already be built, which happens in onStart.
      */
     private void loadUrl() {
-        mAgentWeb = mPreAgentWeb.a(getUrl());
+        mAgentWeb = mPreAgentWeb.go(getUrl());
     }
 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.commonTopView_backButton:
-                // Back closes the screen when no page is loaded, or when mAgentWeb.c() returns
+                // Back closes the screen when no page is loaded, or when mAgentWeb.back() returns
                 // false.
                 if (mAgentWeb == null) {
                     finish();
-                } else if (!mAgentWeb.c()) {
+                } else if (!mAgentWeb.back()) {
                     finish();
                 }
                 break;
@@ -147,7 +148,7 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
         setContentView(binding.getRoot());
 
         binding.titleText.setText(com.renvovio.libpush.R.string.NewLanguage379);
-        binding.rightLayout.setVisibility(View.VISIBLE);
+        binding.getRoot().<LinearLayout>findViewById(R.id.right_layout).setVisibility(View.VISIBLE);
 
         // -10086 marks a missing "model" extra. The screen then closes with RESULT_OK before the
         // web view is built.
@@ -160,8 +161,8 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
         }
         uid = getIntent().getStringExtra("uid");
 
-        ViewClicks.clicks(binding.backButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rightButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.commonTopView_backButton)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.Button>findViewById(R.id.common_top_view_rigth_button)).subscribe(this::onClick);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (mAgentWeb.r(keyCode, event)) {
+        if (mAgentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -187,20 +188,20 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
             mBridgeWebView = new BridgeWebView(this);
 
             // The name must match the call made by the page. Any data passed triggers completion.
-            mBridgeWebView.i("webNativeCallback", new JsCallback() {
+            mBridgeWebView.registerHandler("webNativeCallback", new JsCallback() {
                 @Override
                 public void handle(String data, JsCallbackData jsCallbackData) {
                     doOnWebCallback();
                 }
             });
 
-            mPreAgentWeb = AgentWeb.u(this).M(binding.webContainer, new LinearLayout.LayoutParams(-1, -1))
-                    .a(getResources().getColor(2131099657))
-                    .e(getWebViewClient())
-                    .d(mBridgeWebView)
-                    .b(AgentWeb.SecurityType.STRICT_CHECK)
-                    .a()
-                    .b();
+            mPreAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.getRoot().<LinearLayout>findViewById(R.id.web_container), new LinearLayout.LayoutParams(-1, -1))
+                    .useDefaultIndicator(getResources().getColor(2131099657))
+                    .setWebViewClient(getWebViewClient())
+                    .setWebView(mBridgeWebView)
+                    .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                    .createAgentWeb()
+                    .ready();
             loadUrl();
         }
     }

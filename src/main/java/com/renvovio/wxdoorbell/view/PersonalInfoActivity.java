@@ -33,7 +33,7 @@ import app.data.DeviceListData;
 
 import app.dao.FriendEntity;
 
-import listener.SelectionListener;
+import callback.SelectionListener;
 
 import resources.AppContext;
 
@@ -67,21 +67,21 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         binding = ActivityPersonInfoBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         int personType = getIntent().getIntExtra("person_type", TYPE_DEFAULT);
-        binding.backButton.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
         // The spinner starts visible and is hidden only by setAdapter or a failure callback, so
         // each branch below reaches one of them. While it shows, taps on contentLayout are
         // ignored.
         binding.loadingView.setVisibility(View.VISIBLE);
         if (personType == TYPE_DEFAULT) {
             // The menu has no header row to tap, so contentLayout is hidden.
-            binding.contentLayout.setVisibility(View.GONE);
+            binding.llContent.setVisibility(View.GONE);
             showDefaultInfo();
         } else {
-            binding.contentLayout.setVisibility(View.VISIBLE);
+            binding.llContent.setVisibility(View.VISIBLE);
             // This label equals the first dialog option, so choosing that option first counts as
             // no change.
-            binding.textOne.setText(AppContext.getString(R.string.NewUILanguage406));
-            binding.contentLayout.setOnClickListener(this);
+            binding.tvContactsName.setText(AppContext.getString(R.string.NewUILanguage406));
+            binding.llContent.setOnClickListener(this);
             if (personType == TYPE_PERSON_INFO) {
                 // Cached user info is shown directly; the network is used only when none is
                 // cached.
@@ -123,7 +123,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
      * Leaves the loading state on success: the list is attached and the spinner hidden together.
      */
     private void setAdapter(RecyclerView.Adapter<?> adapter) {
-        binding.recyclerView.setAdapter(adapter);
+        binding.rvContacts.setAdapter(adapter);
         binding.loadingView.setVisibility(View.GONE);
     }
 
@@ -314,22 +314,22 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             dialog = new ControlSelectionDialog();
         }
 
-        List<ControlSelectionAdapter.TextOption> optionList = new ArrayList<>();
+        List<ControlSelectionAdapter.TextOption<Integer>> optionList = new ArrayList<>();
         // The ids 1 to 4 follow list order. The handler below compares labels, not these ids.
-        optionList.add(new ControlSelectionAdapter.TextOption(AppContext.getString(R.string.NewUILanguage406), 1));
-        optionList.add(new ControlSelectionAdapter.TextOption(AppContext.getString(R.string.NewUILanguage407), 2));
-        optionList.add(new ControlSelectionAdapter.TextOption(AppContext.getString(R.string.NewUILanguage408), 3));
-        optionList.add(new ControlSelectionAdapter.TextOption(AppContext.getString(R.string.NewUILanguage409), 4));
-        ControlSelectionAdapter<ControlSelectionAdapter.TextOption> adapter = new ControlSelectionAdapter<>(optionList, -1, new SelectionListener<ControlSelectionAdapter.TextOption>() {
+        optionList.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.NewUILanguage406), 1));
+        optionList.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.NewUILanguage407), 2));
+        optionList.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.NewUILanguage408), 3));
+        optionList.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.NewUILanguage409), 4));
+        ControlSelectionAdapter<Integer> adapter = new ControlSelectionAdapter<>(optionList, -1, new SelectionListener<ControlSelectionAdapter.TextOption<Integer>>() {
             @Override
-            public void onItemSelected(int selection, ControlSelectionAdapter.TextOption selectedItem) {
+            public void onItemSelected(int selection, ControlSelectionAdapter.TextOption<Integer> selectedItem) {
                 dialog.dismiss();
                 // Picking the label already shown does nothing beyond closing the dialog, so there
                 // is no simulated reload.
-                if (binding.textOne.getText().equals(selectedItem.getLabel())) return;
-                binding.textOne.setText(selectedItem.getLabel());
+                if (binding.tvContactsName.getText().equals(selectedItem.getLabel())) return;
+                binding.tvContactsName.setText(selectedItem.getLabel());
                 //模拟加载
-                binding.recyclerView.setVisibility(View.GONE);
+                binding.rvContacts.setVisibility(View.GONE);
                 binding.loadingView.setVisibility(View.VISIBLE);
                 Random random = new Random();
                 // nextInt(201) yields 0 to 200, so the simulated load lasts 100 to 300 ms.
@@ -339,7 +339,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(@NonNull Message msg) {
-                        binding.recyclerView.setVisibility(View.VISIBLE);
+                        binding.rvContacts.setVisibility(View.VISIBLE);
                         binding.loadingView.setVisibility(View.GONE);
                         return false;
                     }
@@ -354,9 +354,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         // R in this file is the library's resource class, so view ids are taken from the app's R
         // by full name.
-        if (view.getId() == com.renvovio.wxdoorbell.R.id.back_button) {
+        if (view.getId() == binding.btnBack.getId()) {
             finish();
-        } else if (view.getId() == com.renvovio.wxdoorbell.R.id.content_layout) {
+        } else if (view.getId() == binding.llContent.getId()) {
             // Ignoring taps while the spinner shows keeps the dialog closed during a fetch or a
             // simulated reload.
             if (binding.loadingView.getVisibility() != View.VISIBLE) {

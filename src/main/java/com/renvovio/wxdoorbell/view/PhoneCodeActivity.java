@@ -19,6 +19,8 @@ import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.DoorbellApi2;
 import com.renvovio.wxdoorbell.model.PhoneCodeVo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
@@ -49,9 +51,9 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
         LocaleUtil.applyLocale(this); //还原当前语言配置
         // Mode 0 forces landscape and 1 forces portrait; any other value leaves the orientation as
         // it is.
-        if(AppUtils.getOrientationMode() == 0){
+        if(AppUtils.getScreenOrientation() == 0){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        }else if(AppUtils.getOrientationMode() == 1){
+        }else if(AppUtils.getScreenOrientation() == 1){
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.activity_phone_code);
@@ -71,9 +73,9 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
         rv.setAdapter(phoneCodeAdapter);
         btnBack.setOnClickListener(this);
         srl = (SmartRefreshLayout) findViewById(R.id.srl);
-        srl.C(new z8.f_2() {
+        srl.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull x8.f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // loadData is called only from this callback.
                 loadData();
             }
@@ -81,14 +83,14 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getData() {
-        srl.j();
+        srl.autoRefresh();
     }
 
     private void loadData() {
         DoorbellApi2.getInstance().fetchPhoneCodes(bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ResultCallback<List<PhoneCodeVo>, String>() {
             @Override
             public void onSuccess(List<PhoneCodeVo> data) {
-                srl.r(0,true,null);
+                srl.finishRefresh(0,true,null);
                 // Clear then addAll replaces the previous result instead of appending to it on
                 // each reload. The adapter keeps reading this same list.
                 phoneCode.clear();
@@ -99,7 +101,7 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure3(String message) {
                 // On failure the list already shown is left unchanged.
-                srl.r(0,false,null);
+                srl.finishRefresh(0,false,null);
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.tips21));
             }
         });

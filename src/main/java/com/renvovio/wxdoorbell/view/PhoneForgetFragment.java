@@ -58,7 +58,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Area code sent with the code request; 86 is the default. For 86, a number passing
-     * RegisterVo.isPhoneNum is accepted even if AppUtils.isValidAccount rejects it.
+     * RegisterVo.isPhoneNum is accepted even if AppUtils.isValidPhone rejects it.
      */
     private int selectCode = 86;
     private LinearLayout llPhoneArea;
@@ -161,7 +161,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
                 }
                 // The captcha button follows account validity only while no countdown runs, so
                 // typing never re-enables it mid-countdown. The text turns red while invalid.
-                if (AppUtils.isValidAccount(s.toString())) {
+                if (AppUtils.isValidPhone(s.toString())) {
                     if (!isTimeRuning) {
                         buttonSet(true, btnCaptcha);
                     }
@@ -256,7 +256,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
         } else if (selectCode == 86 && RegisterVo.isPhoneNum(account)) {
             // The area code travels as a decimal string, e.g. 86 becomes "86".
             resetPasswordPhoneCaptcha(account, selectCode + "");
-        } else if (AppUtils.isValidAccount(account)) {
+        } else if (AppUtils.isValidPhone(account)) {
             resetPasswordPhoneCaptcha(account, selectCode + "");
         } else {
             buttonSet(true, btnCaptcha);
@@ -290,7 +290,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
         if (selectCode == 86 && RegisterVo.isPhoneNum(account)) {
             buttonSet(false, btnRegister);
             resetPasswordByPhone(account, password, code);
-        } else if (AppUtils.isValidAccount(account)) {
+        } else if (AppUtils.isValidPhone(account)) {
             buttonSet(false, btnRegister);
             resetPasswordByPhone(account, password, code);
         } else {

@@ -18,19 +18,19 @@ import com.renvovio.libpush.R;
 import com.renvovio.wxdoorbell.adapter.PermissionAdapter;
 import com.renvovio.wxdoorbell.databinding.ActivityPhonePermissionsBinding;
 
-import dialog.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import callback.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import entity.PermissionItem;
+import app.permission.PermissionItem;
 
-import util.PermissionUtils;
+import app.media.PermissionUtils;
 import app.media.AppUtils;
-import util.AppLog;
+import app.media.AppLog;
 
 import resources.AppContext;
 
@@ -56,8 +56,8 @@ public class PhonePermissionsActivity extends BaseActivity implements Permission
         binding = ActivityPhonePermissionsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.title.setText(AppContext.getString(R.string.NewUILanguage192));
-        binding.titleBar.back.setOnClickListener(new View.OnClickListener() {
+        binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage192));
+        binding.titleBar.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -85,19 +85,19 @@ public class PhonePermissionsActivity extends BaseActivity implements Permission
         String message = "";
         // State 0 means not granted or disabled, 1 granted or enabled, and -1 (only the "auto"
         // item) means no state.
-        if (list.get(position).state == 0) {
+        if (list.get(position).status == 0) {
             message = AppContext.getString(R.string.NewUILanguage210);
         } else {
             message = AppContext.getString(R.string.NewUILanguage209);
         }
         // Button labels are coloured through HTML font tags. Locale.ENGLISH keeps the format
         // independent of the device locale.
-        new ConfirmDialog.PopupBuilder(this)
-                .configure(null,
+        new XPopup.Builder(this)
+                .asConfirm(null,
                         message,
                         Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#6D7690", AppContext.getString(R.string.ConfigViewLanguage12))),
                         Html.fromHtml(String.format(Locale.ENGLISH, "<font color=\"%s\"><b>%s</b></font>", "#04BA99", AppContext.getString(R.string.ConfigViewLanguage1))),
-                        new ConfirmCallback() {
+                        new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // The notification item opens the app's notification page; every

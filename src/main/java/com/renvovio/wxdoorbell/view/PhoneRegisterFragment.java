@@ -37,7 +37,7 @@ import com.renvovio.wxdoorbell.model.RegisterVo;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import app.media.AppUtils;
-import logging.PermissionUtils;
+import app.media.PermissionUtils;
 import resources.AppContext;
 import resources.InputUtil;
 
@@ -316,10 +316,10 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         tvAgreement = (TextView) view.findViewById(R.id.tv_agreement);
         btnClearAccount = (Button) view.findViewById(R.id.btn_clear_account);
         btnClearCode = (Button) view.findViewById(R.id.btn_clear_code);
-        InputUtil.disableTv(etAccount);
-        InputUtil.disableTv(etPassword);
-        InputUtil.disableTv(etPasswordAgain);
-        InputUtil.disableTv(etCode);
+        InputUtil.enableSingleLine(etAccount);
+        InputUtil.enableSingleLine(etPassword);
+        InputUtil.enableSingleLine(etPasswordAgain);
+        InputUtil.enableSingleLine(etCode);
         String userAgree = String.format(AppContext.getString(R.string.RegisterViewLanguage19), AppContext.getString(R.string.dingding_app_name));
         tvAgreement.setText(PermissionUtils.buildLinkedText(userAgree, getActivity()));
         // Alpha 00 is fully transparent, so tapping a link paints no highlight.

@@ -23,7 +23,7 @@ import com.trello.rxlifecycle3.components.support.RxFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import resources.LocaleUtil;
 
@@ -87,7 +87,7 @@ public class ProductFragment extends RxFragment implements View.OnClickListener 
 
     public boolean canGoBack() {
         // False until initData has built mAgentWeb.
-        return mAgentWeb != null && mAgentWeb.c();
+        return mAgentWeb != null && mAgentWeb.back();
     }
 
 
@@ -111,7 +111,7 @@ public class ProductFragment extends RxFragment implements View.OnClickListener 
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.imageButton) {
-            mAgentWeb.c();
+            mAgentWeb.back();
         }
     }
 
@@ -125,7 +125,7 @@ public class ProductFragment extends RxFragment implements View.OnClickListener 
                 // Rebuilt on each show so the current language and token are sent.
                 url = String.format(ServerConfig.getPaypalProductUrl(), getInfo());
                 AppLog.logVerbose(TAG, "setUserVisibleHint: " + url);
-                mAgentWeb.n().loadUrl(url);
+                mAgentWeb.getWebView().loadUrl(url);
             }
         }
     }
@@ -139,18 +139,18 @@ public class ProductFragment extends RxFragment implements View.OnClickListener 
         gson = new Gson();
         url = String.format(ServerConfig.getPaypalProductUrl(), getInfo());
         AppLog.logVerbose(TAG, "WEB_PRODUCT: " + url);
-        mAgentWeb = AgentWeb.v(this)
-                .M(binding.linearLayoutTwo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-                .a(getResources().getColor(R.color.colorAccent))
-                .c(mWebChromeClient)
-                .e(mWebViewClient)
-                .a()
-                .b()
-                .a(url);
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(binding.linearLayoutTwo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator(getResources().getColor(R.color.colorAccent))
+                .setWebChromeClient(mWebChromeClient)
+                .setWebViewClient(mWebViewClient)
+                .createAgentWeb()
+                .ready()
+                .go(url);
     }
 
     /**
-     * JSON with apikey, language and token, passed through AppUtils.encodeParams and substituted
+     * JSON with apikey, language and token, passed through AppUtils.encode and substituted
      * into the URL format.
      */
     private String getInfo() {
@@ -158,8 +158,8 @@ public class ProductFragment extends RxFragment implements View.OnClickListener 
         Map params2 = new HashMap();
         params2.put("apikey", "YOUR_API_KEY");
         params2.put("language", language);
-        params2.put("token", App.getToken2());
-        return AppUtils.encodeParams(gson.toJson(params2));
+        params2.put("token", App.getLoginToken());
+        return AppUtils.encode(gson.toJson(params2));
     }
 
     @Override

@@ -24,16 +24,16 @@ import com.renvovio.wxdoorbell.databinding.ActivityQrShareBinding;
 import com.renvovio.wxdoorbell.model.ShareKey;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.Locale;
 
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
 import app.media.AppUtils;
 import app.media.ImageUtils;
 import app.media.MediaStorage;
-import media.PermissionUtils;
+import app.media.PermissionUtils;
 import app.click.ViewClicks;
 import resources.AppContext;
 import resources.LocaleUtil;
@@ -53,11 +53,11 @@ public class QrShareActivity extends BaseActivity implements View.OnClickListene
      */
     private void checkPermission() {
         if (!PermissionUtils.hasStoragePermission(this)) {
-            new ConfirmDialog.PopupBuilder(this).asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested),
+            new XPopup.Builder(this).asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_permission_requested),
                     String.format(AppContext.getString(com.renvovio.libpush.R.string.permission_4),
                             AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                     AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.permission_11),
-                    new ConfirmCallback() {
+                    new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             PermissionUtils.requestStoragePermission(QrShareActivity.this, TYPE_REQUEST_PERMISSION);
@@ -120,7 +120,7 @@ public class QrShareActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        String cmdLanguage = App.getPreferences().getString("dingding_language", "");
+        String cmdLanguage = App.getPrefs().getString("dingding_language", "");
         int resId = R.mipmap.label_en;
         // The saved app language takes part, so either Chinese preference or a Chinese system
         // language selects the Chinese label. Anything else, including an empty preference, keeps
@@ -191,7 +191,7 @@ public class QrShareActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.backButton) {
+        if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.imageView2) {
             showOperatingDialog();

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonParser;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a1_2;
+import com.just.agentweb.WebViewClient;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.databinding.ActivityWebBinding;
@@ -33,8 +33,8 @@ public class RePayActivity extends BaseActivity {
      * `pageHandler` captures `mBridgeWebView` when the client is built, so this must be called
      * after the web view is assigned.
      */
-    private a1_2 getWebViewClient() {
-        return new a1_2() {
+    private WebViewClient getWebViewClient() {
+        return new WebViewClient() {
             public WebPageHandler pageHandler = new WebPageHandler(mBridgeWebView);
 
             @Override
@@ -66,8 +66,8 @@ public class RePayActivity extends BaseActivity {
     }
 
     private void initView() {
-        binding.tvTitle.setText(com.renvovio.libpush.R.string.NewLanguage14);
-        binding.ivLeft.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setText(com.renvovio.libpush.R.string.NewLanguage14);
+        binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_left).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -76,12 +76,12 @@ public class RePayActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         // Must come before getWebViewClient() in the next statement, which reads this field.
         mBridgeWebView = new BridgeWebView(this);
-        AgentWeb.u(this).M(binding.linearLayout, new LinearLayout.LayoutParams(-1, -1)).a(getResources().getColor(R.color.deepSkyBlue)).e(getWebViewClient()).d(mBridgeWebView).b(AgentWeb.SecurityType.STRICT_CHECK).a().b().a(url);
-        mBridgeWebView.i("webNativeCallback", new JsCallback() {
+        AgentWeb.with(this).setAgentWebParent(binding.getRoot().<LinearLayout>findViewById(R.id.linear_layout), new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(getResources().getColor(R.color.deepSkyBlue)).setWebViewClient(getWebViewClient()).setWebView(mBridgeWebView).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).createAgentWeb().ready().go(url);
+        mBridgeWebView.registerHandler("webNativeCallback", new JsCallback() {
             @Override
             public void handle(final String data, final JsCallbackData callback) {
                 // Posted to a view so the result is handled on the main thread.
-                binding.linearLayout.post(new Runnable() {
+                binding.getRoot().<LinearLayout>findViewById(R.id.linear_layout).post(new Runnable() {
                     @Override
                     public void run() {
                         // `data` must be a JSON object with a string "message". Otherwise this

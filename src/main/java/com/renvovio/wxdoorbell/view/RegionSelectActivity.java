@@ -80,7 +80,7 @@ public class RegionSelectActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
+        if (v.getId() == binding.confirmText.getId()) {
             // With nothing selected, confirm does nothing and the screen stays open.
             RegionItem item = selectAdapter.getSelectedRegion();
             if (item != null) {
@@ -91,7 +91,7 @@ public class RegionSelectActivity extends BaseActivity implements View.OnClickLi
                 setResult(RESULT_OK, data);
                 finish();
             }
-        } else if (v.getId() == R.id.backButton) {
+        } else if (v.getId() == binding.imageButton.getId()) {
             finish();
         }
     }

@@ -36,10 +36,9 @@ import java.util.Objects;
 
 import app.click.ViewClicks;
 import app.data.CodeResponse;
-import app.media.AccountUtils;
-import media.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
-import media.PermissionUtils;
+import app.media.PermissionUtils;
 import app.media.TextUtils2;
 import resources.AppContext;
 import resources.InputUtil;
@@ -69,18 +68,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        binding.layoutTitle.bBack.setOnClickListener(this);
-        ViewClicks.clicks(binding.btnNext).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvResend).subscribe(this::onClick);
-        ViewClicks.clicks(binding.btnConfirm).subscribe(this::onClick);
-        ViewClicks.clicks(binding.ivViewPsd).subscribe(this::onClick);
-        ViewClicks.clicks(binding.ivViewPsdAgain).subscribe(this::onClick);
+        binding.titleBarBinding.leftButton.setOnClickListener(this);
+        ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.thirdTextView).subscribe(this::onClick);
+        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.firstImageView).subscribe(this::onClick);
+        ViewClicks.clicks(binding.secondImageView).subscribe(this::onClick);
         // 初始化为不可点击
         btnNextSet(false);
         btnConfirmSet(false);
 
         //账号输入监听
-        binding.etAccount.addTextChangedListener(new TextWatcher() {
+        binding.firstEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -90,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // Next needs both a non-empty account and a checked agreement. This watcher and
                 // the checkbox listener each re-read the other input, so the button is correct
                 // whichever one changes last.
-                if (s.length() > 0 && binding.cbAgree.isChecked()) {
+                if (s.length() > 0 && binding.checkBox.isChecked()) {
                     btnNextSet(true);
                 } else {
                     btnNextSet(false);
@@ -102,12 +101,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         });
         //勾选框监听
-        binding.cbAgree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        binding.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // nextStep still rejects an account that is blank after trimming, even when this
                 // button is enabled.
-                if (isChecked && binding.etAccount.getText().toString().trim().length() > 0) {
+                if (isChecked && binding.firstEditText.getText().toString().trim().length() > 0) {
                     btnNextSet(true);
                 } else {
                     btnNextSet(false);
@@ -115,20 +114,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         });
         //验证码输入自动完成监听
-        binding.etCode.setOnTextChangeListener(new PasswordEditText.OnTextChangeListener() {
+        binding.passwordInput.setOnTextChangeListener(new PasswordEditText.OnTextChangeListener() {
             @Override
-            public void onTextChange(String text, boolean complete) {
+            public void onTextChanged(String text, boolean complete) {
                 // The code is verified as soon as the input reports it complete; there is no
                 // button for this step. The account field is hidden by then, so its value is the
                 // one the code was sent to.
                 if (complete) {
-                    AppUtils.hideKeyboard(RegisterActivity.this, binding.etCode);
-                    verificationCode(binding.etAccount.getText().toString().trim(), binding.etCode.getText().toString());
+                    AppUtils.hideKeyboard(RegisterActivity.this, binding.passwordInput);
+                    verificationCode(binding.firstEditText.getText().toString().trim(), binding.passwordInput.getText().toString());
                 }
             }
         });
         //密码输入监听
-        binding.etRegPsd.addTextChangedListener(new TextWatcher() {
+        binding.secondEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -137,7 +136,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Confirm needs both password fields non-empty. Each watcher checks the other
                 // field because only one field changes per event.
-                if (s.length() > 0 && binding.etRegPsdAgain.getText().toString().trim().length() > 0) {
+                if (s.length() > 0 && binding.thirdEditText.getText().toString().trim().length() > 0) {
                     btnConfirmSet(true);
                 } else {
                     btnConfirmSet(false);
@@ -149,14 +148,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         });
         //密码再次输入监听
-        binding.etRegPsdAgain.addTextChangedListener(new TextWatcher() {
+        binding.thirdEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.length() > 0 && binding.etRegPsd.getText().toString().trim().length() > 0) {
+                if (s.length() > 0 && binding.secondEditText.getText().toString().trim().length() > 0) {
                     btnConfirmSet(true);
                 } else {
                     btnConfirmSet(false);
@@ -170,50 +169,50 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initView() {
-        binding.etRegPsd.setTypeface(Typeface.DEFAULT);// 设置字体
-        binding.etRegPsd.setTransformationMethod(new PasswordTransformationMethod());// 变为密文
-        binding.etRegPsdAgain.setTypeface(Typeface.DEFAULT);// 设置字体
-        binding.etRegPsdAgain.setTransformationMethod(new PasswordTransformationMethod());// 变为密文
-        InputUtil.enableSingleLine(binding.etAccount);
-        InputUtil.enableSingleLine(binding.etRegPsd);
-        InputUtil.enableSingleLine(binding.etRegPsdAgain);
+        binding.secondEditText.setTypeface(Typeface.DEFAULT);// 设置字体
+        binding.secondEditText.setTransformationMethod(new PasswordTransformationMethod());// 变为密文
+        binding.thirdEditText.setTypeface(Typeface.DEFAULT);// 设置字体
+        binding.thirdEditText.setTransformationMethod(new PasswordTransformationMethod());// 变为密文
+        InputUtil.enableSingleLine(binding.firstEditText);
+        InputUtil.enableSingleLine(binding.secondEditText);
+        InputUtil.enableSingleLine(binding.thirdEditText);
         if ("register".equals(type)) {
             String string = AppContext.getString(com.renvovio.libpush.R.string.tv_welcome);
             String dingding_app_name = AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name);
-            binding.tvTitle.setText(String.format(string, dingding_app_name));
+            binding.fourthTextView.setText(String.format(string, dingding_app_name));
             String str = "";
             String managementPolicy = AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage19);
             String formattedText = String.format(managementPolicy, str);
-            SpannableStringBuilder spannableString = PermissionUtils.buildLinkedText(formattedText, this);
-            binding.tvPolicy.setText(spannableString);
-            binding.tvPolicy.setHighlightColor(Color.parseColor("#00FFFFFF"));//设置点击后的颜色为透明
-            binding.tvPolicy.setMovementMethod(LinkMovementMethod.getInstance());
+            CharSequence spannableString = PermissionUtils.buildLinkedText(formattedText, this);
+            binding.secondTextView.setText(spannableString);
+            binding.secondTextView.setHighlightColor(Color.parseColor("#00FFFFFF"));//设置点击后的颜色为透明
+            binding.secondTextView.setMovementMethod(LinkMovementMethod.getInstance());
         } else if ("forget".equals(type)) {
             // Forget mode has no agreement step, so the box is pre-checked and hidden. This lets
             // the Next rules, which require cbAgree to be checked, depend only on the account
             // field.
-            binding.cbAgree.setChecked(true);
-            binding.llAgreement.setVisibility(View.GONE);
-            binding.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
+            binding.checkBox.setChecked(true);
+            binding.titleBarLayout.setVisibility(View.GONE);
+            binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
         }
 
     }
 
     private void nextStep() {
-        String s = binding.etAccount.getText().toString().trim();
+        String s = binding.firstEditText.getText().toString().trim();
         if (s.isEmpty()) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage4));
             return;
         }
         // Input that looks like a phone number must pass the stricter phone check. Anything else
         // must be an email address. Both failures show the same toast.
-        if (AccountUtils.isPhoneNumber(s)) {
-            if (!AccountUtils.isValidPhoneNumber(s)) {
+        if (TextUtils.isDigitsOnly(s)) {
+            if (!AppUtils.isValidPhone(s)) {
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage231));
                 return;
             }
         } else {
-            boolean isEmailAddress = AccountUtils.isEmailAddress(s);
+            boolean isEmailAddress = AppUtils.isValidEmail(s);
             if (!isEmailAddress) {
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage231));
                 return;
@@ -224,36 +223,36 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void registerConfirm() {
-        String account = binding.etAccount.getText().toString().trim();
+        String account = binding.firstEditText.getText().toString().trim();
         // requireNonNull throws if the code field returns no text. The code is sent untrimmed,
         // exactly as entered.
-        String code = Objects.requireNonNull(binding.etCode.getText()).toString();
-        String regPsd = binding.etRegPsd.getText().toString().trim();
-        String regPsdAgain = binding.etRegPsdAgain.getText().toString().trim();
+        String code = Objects.requireNonNull(binding.passwordInput.getText()).toString();
+        String regPsd = binding.secondEditText.getText().toString().trim();
+        String regPsdAgain = binding.thirdEditText.getText().toString().trim();
         // The length rule is 8 to 16 inclusive and is measured after trim, and the trimmed value
         // is what gets sent. For example, "  abcd1234  " passes as 8 characters.
         if (regPsd.length() < 8 || regPsd.length() > 16) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage27));
-            InputUtil.showKeyboard(binding.etRegPsd);
+            InputUtil.showKeyboard(binding.secondEditText);
             return;
         }
         // The first field is known to be non-empty here, but this one can become empty after
         // trimming even though Confirm was enabled.
         if (regPsdAgain.isEmpty()) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage40));
-            InputUtil.showKeyboard(binding.etRegPsdAgain);
+            InputUtil.showKeyboard(binding.thirdEditText);
             return;
         }
         if (!regPsd.equals(regPsdAgain)) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.ForgetViewLanguage14));
-            InputUtil.showKeyboard(binding.etRegPsdAgain);
+            InputUtil.showKeyboard(binding.thirdEditText);
             return;
         }
         // The dialog shown here is dismissed by onLast, which each response path calls.
         showWaitDialog();
         // The account can no longer be edited at this point because llAccount is hidden once a
         // code is sent. So this phone/email split matches the one used in sendCaptcha.
-        if (AccountUtils.isPhoneNumber(account)) {
+        if (TextUtils.isDigitsOnly(account)) {
             if ("register".equals(type)) {
                 requestPhoneRegister(account, regPsd, code);
             } else if ("forget".equals(type)) {
@@ -440,8 +439,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void sendCaptcha() {
         showWaitDialog();
-        String account = binding.etAccount.getText().toString().trim();
-        if (AccountUtils.isPhoneNumber(account)) {
+        String account = binding.firstEditText.getText().toString().trim();
+        if (TextUtils.isDigitsOnly(account)) {
             if ("register".equals(type)) {
                 requestPhoneRegisterCaptcha(account, selectCode);
             } else if ("forget".equals(type)) {
@@ -461,14 +460,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * startCountdown is only reached again after the previous timer has ended.
      */
     private void sendCodeSuccessfullySetView(String account) {
-        binding.llAccount.setVisibility(View.GONE);
-        binding.llCode.setVisibility(View.VISIBLE);
-        binding.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
+        binding.firstLayout.setVisibility(View.GONE);
+        binding.secondLayout.setVisibility(View.VISIBLE);
+        binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
         // 禁用重发按钮
-        binding.tvResend.setEnabled(false);
-        binding.tvResend.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.btn_login_unable));
+        binding.thirdTextView.setEnabled(false);
+        binding.thirdTextView.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.btn_login_unable));
         String phoneText = TextUtils2.maskPhone(account);
-        if (AccountUtils.isEmailAddress(account)) {
+        if (AppUtils.isValidEmail(account)) {
             phoneText = TextUtils2.maskPhone(account);
         } else {
             // Emails are also passed through maskPhone. Only phone numbers get the "+86" prefix,
@@ -481,7 +480,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // NewLanguage34 must place phoneText unchanged in its output. If it does not, indexOf
         // returns -1 and setSpan throws.
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorblackcolr)), tips.indexOf(phoneText), tips.indexOf(phoneText) + phoneText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.tvCodeTips.setText(spannableString);
+        binding.firstTextView.setText(spannableString);
         // 重新启动计时器
         startCountdown();
     }
@@ -508,7 +507,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onTick(long millisUntilFinished) {
                 // 设置重新发送按钮显示剩余时间
-                binding.tvResend.setText(String.format(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage6), millisUntilFinished / 1000));
+                binding.thirdTextView.setText(String.format(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage6), millisUntilFinished / 1000));
             }
 
             @Override
@@ -519,9 +518,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         // 启用重发按钮
-                        binding.tvResend.setEnabled(true);
-                        binding.tvResend.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.custom_blue));
-                        binding.tvResend.setText(AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage29));
+                        binding.thirdTextView.setEnabled(true);
+                        binding.thirdTextView.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.custom_blue));
+                        binding.thirdTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage29));
                     }
                 });
             }
@@ -553,9 +552,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.llCode.setVisibility(View.GONE);
-                binding.llPassword.setVisibility(View.VISIBLE);
-                binding.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage3));
+                binding.secondLayout.setVisibility(View.GONE);
+                binding.thirdLayout.setVisibility(View.VISIBLE);
+                binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage3));
             }
         });
     }
@@ -567,11 +566,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // A disabled button keeps its normal look at alpha 120 of 255, roughly 47% opacity, and
         // stops receiving clicks.
         if (canSet) {
-            binding.btnNext.setClickable(true);
-            binding.btnNext.getBackground().setAlpha(255);
+            binding.secondButton.setClickable(true);
+            binding.secondButton.getBackground().setAlpha(255);
         } else {
-            binding.btnNext.setClickable(false);
-            binding.btnNext.getBackground().setAlpha(120);
+            binding.secondButton.setClickable(false);
+            binding.secondButton.getBackground().setAlpha(120);
         }
     }
 
@@ -580,11 +579,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public void btnConfirmSet(boolean canSet) {
         if (canSet) {
-            binding.btnConfirm.setClickable(true);
-            binding.btnConfirm.getBackground().setAlpha(255);
+            binding.firstButton.setClickable(true);
+            binding.firstButton.getBackground().setAlpha(255);
         } else {
-            binding.btnConfirm.setClickable(false);
-            binding.btnConfirm.getBackground().setAlpha(120);
+            binding.firstButton.setClickable(false);
+            binding.firstButton.getBackground().setAlpha(120);
         }
     }
 
@@ -644,38 +643,38 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         int id = v.getId();
         // The back button uses this listener directly, and the other controls reach it through
         // their ViewClicks subscriptions. Dispatch is by view id.
-        if (id == R.id.b_back) {
+        if (id == binding.titleBarBinding.leftButton.getId()) {
             finish();
-        } else if (id == R.id.btn_next) {
-            AppUtils.hideKeyboard(this, binding.etAccount);
+        } else if (id == binding.secondButton.getId()) {
+            AppUtils.hideKeyboard(this, binding.firstEditText);
             nextStep();
-        } else if (id == R.id.btn_confirm) {
+        } else if (id == binding.firstButton.getId()) {
             registerConfirm();
-        } else if (id == R.id.tv_resend) {
+        } else if (id == binding.thirdTextView.getId()) {
             sendCaptcha();
-        } else if (id == R.id.iv_view_psd) {
+        } else if (id == binding.firstImageView.getId()) {
             isViewPsd = !isViewPsd;
             if (isViewPsd) {
-                binding.ivViewPsd.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_show);
-                binding.etRegPsd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                binding.firstImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_show);
+                binding.secondEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 // Changing the transformation method moves the cursor, so it is put back at the
                 // end of the text.
-                binding.etRegPsd.setSelection(binding.etRegPsd.getText().toString().length());
+                binding.secondEditText.setSelection(binding.secondEditText.getText().toString().length());
             } else {
-                binding.ivViewPsd.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_hide);
-                binding.etRegPsd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                binding.etRegPsd.setSelection(binding.etRegPsd.getText().toString().length());
+                binding.firstImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_hide);
+                binding.secondEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                binding.secondEditText.setSelection(binding.secondEditText.getText().toString().length());
             }
-        } else if (id == R.id.iv_view_psd_again) {
+        } else if (id == binding.secondImageView.getId()) {
             isViewPsdAgain = !isViewPsdAgain;
             if (isViewPsdAgain) {
-                binding.ivViewPsdAgain.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_show);
-                binding.etRegPsdAgain.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                binding.etRegPsdAgain.setSelection(binding.etRegPsdAgain.getText().toString().length());
+                binding.secondImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_show);
+                binding.thirdEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                binding.thirdEditText.setSelection(binding.thirdEditText.getText().toString().length());
             } else {
-                binding.ivViewPsdAgain.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_hide);
-                binding.etRegPsdAgain.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                binding.etRegPsdAgain.setSelection(binding.etRegPsdAgain.getText().toString().length());
+                binding.secondImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_hide);
+                binding.thirdEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                binding.thirdEditText.setSelection(binding.thirdEditText.getText().toString().length());
             }
         }
     }

@@ -57,14 +57,14 @@ import app.data.NetResult;
 
 import app.message.DeviceSyncer;
 
-import viewutil.RecyclerViewUtil;
+import util.RecyclerViewUtil;
 
-import g8.a_2;
+import com.lxj.xpopup.XPopup;
 
-import k8.c_2;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 
-import logging.AppLog;
-import logging.PermissionUtils;
+import app.media.AppLog;
+import app.media.PermissionUtils;
 
 import notify.SwitchStateUtil;
 
@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private static final int TAG_LINK_IOT_SUCCESS = 1;
     private static final int REQUEST_CODE_MODIFY_NAME = 0;
     private static final int REQUEST_CODE_TIMEZONE_SETTING = 1;
-    private static final rb.a_2 log = rb.b_2.i(SettingActivity.class);
+    private static final org.slf4j.Logger log = org.slf4j.LoggerFactory.getLogger(SettingActivity.class);
     private ActivitySettingBinding binding;
     private boolean isDestroy;
     private MainDeviceInfo deviceInfo;
@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public static void closeClient() {
         isUserCloseClient = true;
         if (client != null) {
-            client.close();
+            client.release();
         }
     }
 
@@ -293,7 +293,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private final DeviceClient.SessionListener commandCallback = new DeviceClient.SessionListener() {
         @Override
-        public void onConnectResult(String sessionKey, int error) {
+        public void onSessionChanged(String sessionKey, int error) {
             // Non-negative means connected. Removing a pending success first means repeated
             // connect callbacks collapse into one dispatch, which runs 800 ms after the last of
             // them.
@@ -337,13 +337,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // handled it.
             if (avClientCallbackMap != null && avClientCallbackMap.size() > 0) {
                 for (int i = 0; i < avClientCallbackMap.size(); i++) {
-                    avClientCallbackMap.get(i).onConnectResult(sessionKey, error);
+                    avClientCallbackMap.get(i).onSessionChanged(sessionKey, error);
                 }
             }
         }
 
         @Override
-        public void onCommandResult(String sessionKey, int errorCode, byte[] data, Object object) {
+        public void onNotify(String sessionKey, int errorCode, byte[] data, Object object) {
 
             // A 10003 result also counts as ready and triggers the dispatch after 100 ms,
             // replacing any pending 800 ms one.
@@ -378,7 +378,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             // Every command result is forwarded to the registered listeners in registration order.
             if (avClientCallbackMap != null && avClientCallbackMap.size() > 0) {
                 for (int i = 0; i < avClientCallbackMap.size(); i++) {
-                    avClientCallbackMap.get(i).onCommandResult(sessionKey, errorCode, data, object);
+                    avClientCallbackMap.get(i).onNotify(sessionKey, errorCode, data, object);
                 }
             }
         }
@@ -466,7 +466,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             if (manager != null && !manager.isBluetoothEnabled()) {
-                manager.requestEnableBluetooth(this, REQUEST_OPEN_BLE);
+                manager.requestEnable(this, REQUEST_OPEN_BLE);
                 return;
             }
             startCountdownSearch();
@@ -510,7 +510,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void initCVEvent() {
 
-        binding.ispushSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.ispush_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View v, boolean pushStatus) {
                 deviceInfo.setIspush(pushStatus ? 1 : 0);
@@ -519,16 +519,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         });
-        binding.pushSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.push_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View v, boolean pushStatus) {
                 deviceInfo.setPush(pushStatus ? 1 : 0);
                 updateDevice(deviceInfo);
-                binding.pushSettingLayout.setVisibility(RecyclerViewUtil.toVisibility(pushStatus));
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_setting_layout).setVisibility(RecyclerViewUtil.toVisibility(pushStatus));
             }
         });
 
-        binding.batteryDisplaySwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.battery_display_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View v, boolean pushStatus) {
                 // On success the value is written both to deviceInfo and to the App.devices entry.
@@ -555,7 +555,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        binding.wetPlaySwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.wet_play_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View v, boolean pushStatus) {
                 DoorbellApi2.getInstance().setWetPlay(deviceInfo.getUid(), (pushStatus ? 1 : 0), bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ValueCallback2<String>() {
@@ -572,54 +572,54 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        binding.unlockLimitSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.unlock_limit_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View v, boolean b) {
                 // The switch is inverted relative to the stored value: on stores 0 and off stores
                 // 1. This matches setItemStatus, where 0 shows the switch checked.
                 deviceInfo.setUnlockLimit(b ? 0 : 1);
                 if (b) {
-                    binding.unlockLimitText.setText(R.string.NewLanguage128);
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.unlock_limit_text).setText(R.string.NewLanguage128);
                 } else {
-                    binding.unlockLimitText.setText(R.string.NewLanguage127);
+                    binding.getRoot().<android.widget.TextView>findViewById(R.id.unlock_limit_text).setText(R.string.NewLanguage127);
                 }
                 setUnlockStatus(deviceInfo);
             }
         });
 
         // 推送设置
-        binding.recognizePushSwitch.setOnStatusChangedListener(pushListener);
-        binding.callPushSwitch.setOnStatusChangedListener(pushListener);
-        binding.motionPushSwitch.setOnStatusChangedListener(pushListener);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.recognize_push_switch).setOnStatusChangedListener(pushListener);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.call_push_switch).setOnStatusChangedListener(pushListener);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.motion_push_switch).setOnStatusChangedListener(pushListener);
     }
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.titleBar.backButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.valueAddedServiceItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.deviceInfoItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.userLogItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.timezoneItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.firmwareUpdateItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.deleteItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.evBrightnessItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.modeSettingItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.resetWifiItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.sdCardItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.alarmItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tempPasswordItem).subscribe(this::onClick);
-        ViewClicks.clicks(binding.lockSetItem).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.add_service_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.left_info_ll)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.log_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.time_setting_ll)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.update_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.delete_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.power_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.mode_ll)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.reset_wifi_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.sd_btn)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.alarm_item)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.temp_pass_ll)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.set_lock_start_btn)).subscribe(this::onClick);
     }
 
     private void initPushView() {
         int notifyCtrl = deviceInfo.getNotifyCtrl();
         String devType = deviceInfo.getDevice();
 
-        SwitchStateUtil.bind(binding.recognizePushLayout, binding.recognizePushSwitch, SwitchStateUtil.createState(devType, notifyCtrl, 1));
+        SwitchStateUtil.applyState(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.recognize_push_layout), binding.getRoot().<CustomSwitchView>findViewById(R.id.recognize_push_switch), SwitchStateUtil.createState(devType, notifyCtrl, 1));
 
-        SwitchStateUtil.bind(binding.callPushLayout, binding.callPushSwitch, SwitchStateUtil.createState(devType, notifyCtrl, 2));
+        SwitchStateUtil.applyState(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.call_push_layout), binding.getRoot().<CustomSwitchView>findViewById(R.id.call_push_switch), SwitchStateUtil.createState(devType, notifyCtrl, 2));
 
-        SwitchStateUtil.bind(binding.motionPushLayout, binding.motionPushSwitch, SwitchStateUtil.createState(devType, notifyCtrl, 3));
+        SwitchStateUtil.applyState(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.motion_push_layout), binding.getRoot().<CustomSwitchView>findViewById(R.id.motion_push_switch), SwitchStateUtil.createState(devType, notifyCtrl, 3));
     }
 
     /**
@@ -630,9 +630,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private int buildNotifyCtrlFromUi() {
         List<Integer> disabled = new ArrayList<>();
 
-        if (!binding.recognizePushSwitch.isChecked()) disabled.add(0);
-        if (!binding.callPushSwitch.isChecked()) disabled.add(1);
-        if (!binding.motionPushSwitch.isChecked()) {
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.recognize_push_switch).isChecked()) disabled.add(0);
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.call_push_switch).isChecked()) disabled.add(1);
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.motion_push_switch).isChecked()) {
             disabled.add(5);
             disabled.add(6);
         }
@@ -642,35 +642,35 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void displayDeviceInfo() {
         if (deviceInfo != null) {
-            binding.deviceNameText.setText(deviceInfo.getName());
-            binding.uidText.setText(String.format("UID: %s", deviceInfo.getUid()));
-            setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.deviceImage);
-            binding.ispushSwitch.setChecked(deviceInfo.getIspush() == 1);
-            binding.pushSwitch.setChecked(deviceInfo.push());
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.device_name_text).setText(deviceInfo.getName());
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.uid_text).setText(String.format("UID: %s", deviceInfo.getUid()));
+            setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.getRoot().<android.widget.ImageView>findViewById(R.id.device_image));
+            binding.getRoot().<CustomSwitchView>findViewById(R.id.ispush_switch).setChecked(deviceInfo.getIspush() == 1);
+            binding.getRoot().<CustomSwitchView>findViewById(R.id.push_switch).setChecked(deviceInfo.push());
             if ("17".equals(deviceInfo.getDevice())) {
-                binding.pushSettingLayout.setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_setting_layout).setVisibility(View.GONE);
             } else {
-                binding.pushSettingLayout.setVisibility(RecyclerViewUtil.toVisibility(deviceInfo.push()));
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_setting_layout).setVisibility(RecyclerViewUtil.toVisibility(deviceInfo.push()));
             }
-            binding.wifiText.setText(deviceInfo.getWifi());
-            binding.timezoneText.setText(deviceInfo.getTimeZoneString());
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.wifi_text).setText(deviceInfo.getWifi());
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.timezone_text).setText(deviceInfo.getTimeZoneString());
 
             int standbyMode = deviceInfo.getStandby_mode();
             // A negative standby mode hides the text. 0 picks one label, and any other
             // non-negative value picks the other.
             boolean hasStandby = standbyMode >= 0;
-            binding.standbyModeText.setVisibility(hasStandby ? View.VISIBLE : View.GONE);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.standby_mode_text).setVisibility(hasStandby ? View.VISIBLE : View.GONE);
 
             if (hasStandby) {
                 int textId = (standbyMode == 0) ? R.string.NewLanguage86 : R.string.SetgingViewLanguage51;
-                binding.standbyModeText.setText(AppContext.getString(textId));
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.standby_mode_text).setText(AppContext.getString(textId));
             }
         }
     }
 
 
     private void displayLocalInfo() {
-        binding.versionText.setText(App.getInstance().getVersion(deviceInfo.getUid()));
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.version_text).setText(App.getInstance().getVersion(deviceInfo.getUid()));
     }
 
     /**
@@ -753,93 +753,93 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // A standby mode of -2 hides both the unlock limit and the doorbell settings, whatever the
         // other fields say.
         if (deviceInfo.getUnlockLimit() > -1 && deviceInfo.getStandby_mode() != -2) {
-            binding.unlockLimitLayout.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unlock_limit_layout).setVisibility(View.VISIBLE);
             if (deviceInfo.getUnlockLimit() == 0) {
-                binding.unlockLimitSwitch.setChecked(true);
-                binding.unlockLimitText.setText(R.string.NewLanguage128);
+                binding.getRoot().<CustomSwitchView>findViewById(R.id.unlock_limit_switch).setChecked(true);
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.unlock_limit_text).setText(R.string.NewLanguage128);
             } else {
-                binding.unlockLimitSwitch.setChecked(false);
-                binding.unlockLimitText.setText(R.string.NewLanguage127);
+                binding.getRoot().<CustomSwitchView>findViewById(R.id.unlock_limit_switch).setChecked(false);
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.unlock_limit_text).setText(R.string.NewLanguage127);
             }
         } else {
-            binding.unlockLimitLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unlock_limit_layout).setVisibility(View.GONE);
         }
         if (!deviceInfo.getDevice().equals("7") && !deviceInfo.getDevice().equals("8") &&
                 !deviceInfo.getDevice().equals("9") && !deviceInfo.getDevice().equals("13") &&
                 deviceInfo.getStandby_mode() != -2) {//关闭非智能门铃 锁设置
-            binding.doorbellSettingLayout.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.doorbell_setting_layout).setVisibility(View.VISIBLE);
         } else {
-            binding.doorbellSettingLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.doorbell_setting_layout).setVisibility(View.GONE);
         }
 
         if (deviceInfo.getDevice().equals("4") || deviceInfo.getDevice().equals("7")) {
-            binding.sdCardItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.sd_btn).setVisibility(View.VISIBLE);
         } else {
-            binding.sdCardItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.sd_btn).setVisibility(View.GONE);
         }
         if (deviceInfo.hasTemporaryPasswordFun()) {
-            binding.tempPasswordItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.temp_pass_ll).setVisibility(View.VISIBLE);
         } else {
-            binding.tempPasswordItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.temp_pass_ll).setVisibility(View.GONE);
         }
         if (deviceInfo.hasLockSetFun() || deviceInfo.hasBleCtrlLock()) {
-            binding.lockSetItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.set_lock_start_btn).setVisibility(View.VISIBLE);
         } else {
             if (ServerConfig.getServerId() == 3) {
-                binding.lockSetItem.setVisibility(View.VISIBLE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.set_lock_start_btn).setVisibility(View.VISIBLE);
             } else {
-                binding.lockSetItem.setVisibility(View.GONE);
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.set_lock_start_btn).setVisibility(View.GONE);
             }
         }
         if (deviceInfo.getBatDisplayEn() <= -1) {
-            binding.batteryDisplayLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.battery_display_layout).setVisibility(View.GONE);
         } else {
-            binding.batteryDisplayLayout.setVisibility(View.VISIBLE);
-            binding.batteryDisplaySwitch.setChecked((deviceInfo.getBatDisplayEn() == 1));
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.battery_display_layout).setVisibility(View.VISIBLE);
+            binding.getRoot().<CustomSwitchView>findViewById(R.id.battery_display_switch).setChecked((deviceInfo.getBatDisplayEn() == 1));
         }
         // 0：关闭， 1：开启, 其它：无效
         if (deviceInfo.getWetPlay() == 0 || deviceInfo.getWetPlay() == 1) {
-            binding.wetPlayLayout.setVisibility(View.VISIBLE);
-            binding.wetPlaySwitch.setChecked((deviceInfo.getWetPlay() == 1));
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.wet_play_layout).setVisibility(View.VISIBLE);
+            binding.getRoot().<CustomSwitchView>findViewById(R.id.wet_play_switch).setChecked((deviceInfo.getWetPlay() == 1));
         } else {
-            binding.wetPlayLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.wet_play_layout).setVisibility(View.GONE);
         }
         // A gms of 0 hides the value-added service item. Device type "16" hides it for any gms.
         if (gms == 0 || "16".equals(deviceInfo.getDevice())) {
-            binding.valueAddedServiceItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.add_service_btn).setVisibility(View.GONE);
         } else {
-            binding.valueAddedServiceItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.add_service_btn).setVisibility(View.VISIBLE);
         }
         if (deviceInfo.getPirEn() > 0) {
-            binding.modeSettingItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.mode_ll).setVisibility(View.VISIBLE);
         } else {
-            binding.modeSettingItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.mode_ll).setVisibility(View.GONE);
         }
         if (deviceInfo.getStandby_mode() == -1) {
-            binding.alarmItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.alarm_item).setVisibility(View.GONE);
         } else {
-            binding.alarmItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.alarm_item).setVisibility(View.VISIBLE);
         }
         if (deviceInfo.getCurEv() == -1) {
-            binding.evBrightnessItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.power_btn).setVisibility(View.GONE);
         } else {
-            binding.evBrightnessItem.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.power_btn).setVisibility(View.VISIBLE);
         }
 
         if ("17".equals(deviceInfo.getDevice())) {
-            binding.generalSettingLayout.setVisibility(View.GONE);
-            binding.pushSettingLayout.setVisibility(View.GONE);
-            binding.unlockLimitLayout.setVisibility(View.GONE);
-            binding.valueAddedServiceItem.setVisibility(View.GONE);
-            binding.timezoneItem.setVisibility(View.GONE);
-            binding.evBrightnessItem.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.general_setting_layout).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_setting_layout).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unlock_limit_layout).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.add_service_btn).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.time_setting_ll).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.power_btn).setVisibility(View.GONE);
 
-            binding.modeSettingItem.setVisibility(View.GONE);
-            binding.resetWifiItem.setVisibility(View.GONE);
-            binding.sdCardItem.setVisibility(View.GONE);
-            binding.alarmItem.setVisibility(View.GONE);
-            binding.tempPasswordItem.setVisibility(View.GONE);
-            binding.doorbellSettingLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.mode_ll).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.reset_wifi_btn).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.sd_btn).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.alarm_item).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.temp_pass_ll).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.doorbell_setting_layout).setVisibility(View.GONE);
         }
     }
 
@@ -894,12 +894,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * type "17" its stored BLE keys are deleted.
      */
     private void showDeleteTipDialog() {
-        a_2.a_3 dialog = new a_2.a_3(this);
+        XPopup.Builder dialog = new XPopup.Builder(this);
         dialog.k(false);
 
         dialog.a(AppContext.getString(R.string.SetgingViewLanguage15)
                 , null, AppContext.getString(R.string.ConfigViewLanguage12)
-                , AppContext.getString(R.string.ConfigViewLanguage1), new c_2() {
+                , AppContext.getString(R.string.ConfigViewLanguage1), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         initTimeout();
@@ -908,7 +908,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void onResult(String response) {
                                 DeviceFragment.isDeviceDataChanged = true;
-                                DeviceSyncer.needRefresh = true;
+                                DeviceSyncer.needsRefresh = true;
                                 cancelTimeout();
                                 if ("success".equals(response)) {
                                     DeviceFragment.isDeviceDataChanged = true;
@@ -916,7 +916,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                                     App.getInstance().setRecordMode(deviceInfo.getUid(), (byte) -1);
                                     if ("17".equals(deviceInfo.getDevice())) {
-                                        BelleZoDB2.getInstance().belleZoDao().deleteByUid(deviceInfo.getUid());
+                                        BelleZoDB2.getInstance().belleZoDao().deleteByUuid(deviceInfo.getUid());
                                     }
                                 } else if ("error".equals(response)) {
                                     App.showToast(AppContext.getString(R.string.SetgingViewLanguage20));
@@ -934,7 +934,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id.back_btn_iv:
+            case R.id.back_button:
                 finish();
                 break;
             case 2131298072:
@@ -1048,7 +1048,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void startActivityUpdate() {
         Intent intent = new Intent(this, UpdateActivity.class);
         intent.putExtra(CacheKeys.deviceKey, deviceInfo);
-        intent.putExtra("version", binding.versionText.getText().toString().trim());
+        intent.putExtra("version", binding.getRoot().<android.widget.TextView>findViewById(R.id.version_text).getText().toString().trim());
         startActivity(intent);
     }
 
@@ -1064,9 +1064,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The new name is written into the shared App.devices entry. A null name leaves
                 // everything unchanged.
                 App.devices.get(position).setName(name);
-                binding.deviceNameText.setText(deviceInfo.getName());
-                binding.uidText.setText(String.format("UID: %s", deviceInfo.getUid()));
-                setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.deviceImage);
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.device_name_text).setText(deviceInfo.getName());
+                binding.getRoot().<android.widget.TextView>findViewById(R.id.uid_text).setText(String.format("UID: %s", deviceInfo.getUid()));
+                setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.getRoot().<android.widget.ImageView>findViewById(R.id.device_image));
             }
         }
     }
@@ -1133,7 +1133,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private BleManager manager;
     private BleManager.BleListener bleListener = new BleManager.BleListener() {
         @Override
-        public void onScanBle(ScanBle scanBle) {
+        public void onDeviceFound(ScanBle scanBle) {
             AppLog.logVerbose(TAG, "onScanBle: " + (null != scanBle ? scanBle.toString() : "ble is null"));
             AppLog.logVerbose(TAG, "BleName: " + App.devices.get(position).getBleName());
             // A device is matched by comparing its BLE name with the scanned name. Scanning stops
@@ -1146,25 +1146,25 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The advertised status is saved before connecting, so it can be passed on as
                 // ble_device_state.
                 bleDeviceState = scanBle.getBleAdv().status;
-                manager.connect(scanBle, true);
+                manager.connectInternal(scanBle, true);
             }
         }
 
         @Override
-        public void onStartScan() {
+        public void onScanStarted() {
             AppLog.logVerbose(TAG, "onStartScan");
         }
 
         @Override
-        public void onStopScan() {
+        public void onScanStopped() {
             AppLog.logVerbose(TAG, "onStopScan");
         }
 
         @Override
-        public void onConnectStateChanged() {
+        public void onDisconnected() {
             // Connect state 1 is treated as connected. The wait is cancelled before moving on, so
             // the countdown cannot show its timeout message afterwards.
-            if (manager != null && manager.getConnectState() == 1) {
+            if (manager != null && manager.getLinkState() == 1) {
                 lockSetBleConnectCancel();
                 switch (gotoBleType) {
                     case FIRMWARE_UP:
@@ -1178,7 +1178,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
-        public void onConnectFailed() {
+        public void onConnectTimeout() {
             lockSetBleConnectCancel();
             App.showToast(AppContext.getString(R.string.SetgingViewLanguage27));
         }
@@ -1242,7 +1242,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (manager != null) {
             // The scan uses the same 60 s limit as the countdown and filters by this device's BLE
             // name.
-            manager.startScan(BLE_SEARCH_COUNTDOWN, bleName);
+            manager.fastConnect(BLE_SEARCH_COUNTDOWN, bleName);
         }
     }
 
@@ -1271,7 +1271,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         startScan();
         lockSetWaitPopup = new CustomLockSetWaitPopup(this);
         lockSetWaitPopup.setListener(SettingActivity.this);
-        new a_2.a_3(this)
+        new XPopup.Builder(this)
                 .m(true)
                 .r(true)
                 .p(false)
@@ -1280,7 +1280,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void showTextViewDialog(String msgText) {
-        new a_2.a_3(this)
+        new XPopup.Builder(this)
                 .k(false)
                 .b(new CustomPopupMsg(this, msgText)).H();
     }

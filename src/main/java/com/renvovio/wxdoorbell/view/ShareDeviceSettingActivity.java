@@ -28,10 +28,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.data.NetResult;
-import permission.PermissionUtils;
-import ui.RecyclerViewUtil;
-import popup.ConfirmDialog;
-import listener.ConfirmCallback;
+import app.media.PermissionUtils;
+import util.RecyclerViewUtil;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import notify.SwitchStateUtil;
 import resources.AppContext;
 import resources.CacheKeys;
@@ -90,7 +90,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     // 初始化视图
     private void initView() {
         position = getIntent().getIntExtra("position", -1);
-        binding.titleBar.tvTitle.setText(com.renvovio.libpush.R.string.SetgingViewLanguage1);
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.SetgingViewLanguage1);
         // Close at once if the index is out of range or the entry is not a ShareDeviceVo.
         // initEvent still runs afterwards, so the listeners must tolerate a null deviceInfo.
         if (position < 0 || position >= App.devices.size() || !(App.devices.get(position) instanceof ShareDeviceVo)) {
@@ -98,10 +98,10 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
             return;
         }
         deviceInfo = (ShareDeviceVo) App.devices.get(position);
-        binding.tvName.setText(deviceInfo.getName());
-        binding.tvUid.setText(String.format("UID: %s", deviceInfo.getUid()));
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_name).setText(deviceInfo.getName());
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_uid).setText(String.format("UID: %s", deviceInfo.getUid()));
 
-        setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.ivDevice);//设置图标
+        setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_device));//设置图标
         String per = deviceInfo.getPer();
         boolean isLockControl = false;
         if (per != null) {
@@ -111,19 +111,19 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
         }
         // 锁设备且有锁管理权限时显示锁设置
         if (("17".equals(deviceInfo.getDevice()) || deviceInfo.isWifiChallengeLock()) && isLockControl) {
-            binding.lockSettingLayout.setVisibility(View.VISIBLE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.lock_setting_layout).setVisibility(View.VISIBLE);
         } else {
-            binding.lockSettingLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.lock_setting_layout).setVisibility(View.GONE);
         }
 
         // Only the value 1 counts as on; any other value shows the switch off.
-        binding.pushSwitch.setChecked(deviceInfo.getPush() == 1);//推送开关
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.push_switch).setChecked(deviceInfo.getPush() == 1);//推送开关
         //当设备是锁的时候，隐藏相关设置
         if ("17".equals(deviceInfo.getDevice())) {
-            binding.alarmTimeLayout.setVisibility(View.GONE);
-            binding.pushTypeLayout.setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.alarm_time_layout).setVisibility(View.GONE);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_type_layout).setVisibility(View.GONE);
         } else {
-            binding.pushTypeLayout.setVisibility(RecyclerViewUtil.toVisibility(deviceInfo.push()));
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_type_layout).setVisibility(RecyclerViewUtil.toVisibility(deviceInfo.push()));
         }
         initPushView();
     }
@@ -131,31 +131,31 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     private void initPushView() {
         int notifyCtrl = deviceInfo.getNotifyCtrl();
         String device = deviceInfo.getDevice();
-        SwitchStateUtil.bind(
-                binding.peopleLayout,
-                binding.peopleSwitch,
+        SwitchStateUtil.applyState(
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.people_layout),
+                binding.getRoot().<CustomSwitchView>findViewById(R.id.people_switch),
                 SwitchStateUtil.createState(device, notifyCtrl, 1)
         );
-        SwitchStateUtil.bind(
-                binding.doorbellLayout,
-                binding.doorbellSwitch,
+        SwitchStateUtil.applyState(
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.doorbell_layout),
+                binding.getRoot().<CustomSwitchView>findViewById(R.id.doorbell_switch),
                 SwitchStateUtil.createState(device, notifyCtrl, 2)
         );
-        SwitchStateUtil.bind(
-                binding.tempKeyLayout,
-                binding.tempKeySwitch,
+        SwitchStateUtil.applyState(
+                binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.temp_key_layout),
+                binding.getRoot().<CustomSwitchView>findViewById(R.id.temp_key_switch),
                 SwitchStateUtil.createState(device, notifyCtrl, 3)
         );
     }
 
     // 事件绑定
     private void initEvent() {
-        binding.titleBar.btnOut.setOnClickListener(this);
-        binding.btnDel.setOnClickListener(this);
-        binding.rlGomeName.setOnClickListener(this);
-        binding.rlDoorLockSetting.setOnClickListener(this);
-        binding.ivLocksetCheckphonestatus.setOnClickListener(this);
-        binding.pushSwitch.setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
+        binding.titleBar.getRoot().<android.widget.Button>findViewById(R.id.btn_out).setOnClickListener(this);
+        binding.getRoot().<android.widget.Button>findViewById(R.id.btn_del).setOnClickListener(this);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.rl_gome_name).setOnClickListener(this);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.rl_door_lock_setting).setOnClickListener(this);
+        binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_lockset_checkphonestatus).setOnClickListener(this);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.push_switch).setOnStatusChangedListener(new CustomSwitchView.OnStatusChangedListener() {
             @Override
             public void onStatusChanged(View view, boolean isOn) {
                 if (deviceInfo != null) {
@@ -163,7 +163,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
                     // sent. The callback only flags the device list for a reload.
                     deviceInfo.setPush(isOn ? 1 : 0);
 
-                    binding.pushTypeLayout.setVisibility(RecyclerViewUtil.toVisibility(isOn));
+                    binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.push_type_layout).setVisibility(RecyclerViewUtil.toVisibility(isOn));
 
                     DoorbellApi2.getInstance().setShareStatus(deviceInfo.getUid(), deviceInfo.getPush(),
                             bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ValueCallback2<String>() {
@@ -177,9 +177,9 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
                 }
             }
         });
-        binding.peopleSwitch.setOnStatusChangedListener(pushListener);
-        binding.doorbellSwitch.setOnStatusChangedListener(pushListener);
-        binding.tempKeySwitch.setOnStatusChangedListener(pushListener);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.people_switch).setOnStatusChangedListener(pushListener);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.doorbell_switch).setOnStatusChangedListener(pushListener);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.temp_key_switch).setOnStatusChangedListener(pushListener);
     }
 
     /**
@@ -197,13 +197,13 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     // 关闭的推送类型组成位掩码
     private int buildNotifyCtrlFromUi() {
         List<Integer> types = new ArrayList<>();
-        if (!binding.peopleSwitch.isChecked()) {
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.people_switch).isChecked()) {
             types.add(0);
         }
-        if (!binding.doorbellSwitch.isChecked()) {
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.doorbell_switch).isChecked()) {
             types.add(1);
         }
-        if (!binding.tempKeySwitch.isChecked()) {
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.temp_key_switch).isChecked()) {
             types.add(5);
             types.add(6);
         }
@@ -284,7 +284,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
             }
         } else if (requestCode == REQUEST_CODE_RENAME && resultCode == RESULT_OK) {// 重命名设备
             String name = data.getStringExtra("name");
-            binding.tvName.setText(name);
+            binding.getRoot().<android.widget.TextView>findViewById(R.id.tv_name).setText(name);
             //更新本地数据
             App.devices.get(position).setName(name);
         }
@@ -299,7 +299,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
             // 停止搜索
             manager.stopScan();
             // 注销监听
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
         }
     }
 
@@ -308,7 +308,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
         super.onResume();
         // 绑定事件监听
         if (manager != null) {
-            manager.addListener(bleListener);
+            manager.addBleListener(bleListener);
         }
     }
 
@@ -316,7 +316,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     public void onDestroy() {
         super.onDestroy();
         if (manager != null) {
-            manager.removeListener(bleListener);
+            manager.removeBleListener(bleListener);
             manager.stopScan();
         }
         // Cancel the pending timeout so its task never runs against a destroyed activity.
@@ -331,17 +331,17 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     }
 
     // 蓝牙操作监听
-    private final BleManager.BleListener bleListener = new BleManager.SimpleBleListener() {
+    private final BleManager.BleListener bleListener = new BleManager.BleCallbackAdapter() {
         @Override
-        public void onScanStart() {
+        public void onScanStarted() {
         }
 
         @Override
-        public void onDataReceived(byte[] mac) {
+        public void onSecureData(byte[] mac) {
         }
 
         @Override
-        public void onConnectFailed() {
+        public void onConnectTimeout() {
             if (lockSetWaitPopup != null) {
                 lockSetWaitPopup.dismiss();
                 lockSetWaitPopup = null;
@@ -353,10 +353,10 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onConnectStateChanged() {
+        public void onDisconnected() {
             int connectStatus = 0;
             if (manager != null) {
-                connectStatus = manager.getConnectState();
+                connectStatus = manager.getLinkState();
             }
 
             // Only connect state 1 opens lock settings with isFirmwareUpdate true; any other state
@@ -388,7 +388,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onDisconnected() {
+        public void onScanStopped() {
         }
     };
 
@@ -425,7 +425,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
         }
 
         if (manager != null && !manager.isBluetoothEnabled()) {
-            manager.requestEnableBluetooth(this, REQUEST_OPEN_BLE);
+            manager.requestEnable(this, REQUEST_OPEN_BLE);
         } else {
             startCountdownSearch();
         }
@@ -439,12 +439,12 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
         countdown();
         if (manager != null) {
             // 按蓝牙名称搜索
-            manager.startScan(BLE_SEARCH_COUNTDOWN, deviceInfo.getBleName());
+            manager.fastConnect(BLE_SEARCH_COUNTDOWN, deviceInfo.getBleName());
 
             // The wait popup is created only when a scan was started; the BLE callbacks and the
             // timer null it after dismissing it.
             lockSetWaitPopup = new CustomLockSetWaitPopup(ShareDeviceSettingActivity.this);
-            new ConfirmDialog.PopupBuilder(ShareDeviceSettingActivity.this).setDismissOnBackPressed(true).setDestroyOnDismiss(true).setShadowBackground(false).setDismissOnTouchOutside(false).asCustom(lockSetWaitPopup).show();
+            new XPopup.Builder(ShareDeviceSettingActivity.this).dismissOnBackPressed(true).isDestroyOnDismiss(true).hasShadowBg(false).dismissOnTouchOutside(false).asCustom(lockSetWaitPopup).show();
         }
     }
 
@@ -553,10 +553,10 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     }
 
     private void showDeleteTipDialog() {
-        new ConfirmDialog.PopupBuilder(this).setDismissOnTouchOutside(false)
+        new XPopup.Builder(this).dismissOnTouchOutside(false)
                 .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage15), null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
-                        AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+                        AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // Show the wait dialog first, so it is up before the delete

@@ -30,11 +30,11 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.click.ViewClicks;
 import app.data.DeviceListData;
-import interfaces.ConfirmCallback;
-import app.refresh.LayoutFinishedListener;
-import logging.AppLog;
-import popup.ConfirmDialog;
-import refresh.RefreshLayout;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.media.AppLog;
+import com.lxj.xpopup.XPopup;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import resources.AppContext;
 import resources.CacheKeys;
 
@@ -90,12 +90,12 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
             if (entrance == ENTRANCE_ADD_SHARE) {
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage62));
             } else if (entrance == ENTRANCE_MODIFY_SHARE) {
-                new ConfirmDialog.PopupBuilder(ShareToFriendSettingActivity.this)
-                        .setCornerRadius(40f)
+                new XPopup.Builder(ShareToFriendSettingActivity.this)
+                        .borderRadius(40f)
                         .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage65), null,
                                 AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                                 AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                                new ConfirmCallback() {
+                                new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         deleteGroup();
@@ -383,13 +383,13 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        ViewClicks.clicks(binding.titleLayout.backLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleLayout.tvConfirm).subscribe(this::onClick);
-        ViewClicks.clicks(binding.footerLayout).subscribe(this::onClick);
-        ViewClicks.clicks(binding.contentLayout).subscribe(this::onClick);
-        binding.refreshLayout.setOnRefreshListener(new LayoutFinishedListener() {
+        ViewClicks.clicks(binding.incTitle.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.incTitle.confirmText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.footer_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.content_layout)).subscribe(this::onClick);
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onLayoutFinished(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getDataInfo();
             }
         });
@@ -429,21 +429,21 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
         //设置设备的权限
         {
             String permissionString = getPermissionString(shareGroupVo.getPermissions(),device!=null?device.getDevice():"");
-            binding.primaryText.setText(permissionString);
+            binding.getRoot().<TextView>findViewById(R.id.primary_text).setText(permissionString);
         }
         //设置设备的时间信息
         {
             String displayTimeString = getDisplayTimeString();
-            binding.secondaryText.setText(displayTimeString);
+            binding.getRoot().<TextView>findViewById(R.id.secondary_text).setText(displayTimeString);
         }
 
-        binding.titleLayout.tvConfirm.setText(com.renvovio.libpush.R.string.ModifyDevNameLanguage5);
+        binding.incTitle.confirmText.setText(com.renvovio.libpush.R.string.ModifyDevNameLanguage5);
         adapter = new FriendsAdapter();
         binding.recyclerView.setAdapter(adapter);
 
         // The device name title and the card are set only when a device is known.
         if (device != null) {
-            binding.titleLayout.tvTitle.setText(device.getName());
+            binding.incTitle.titleText.setText(device.getName());
             binding.cardView.setVisibility(View.VISIBLE);
         }
 
@@ -493,7 +493,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
                         shareGroupVo.setPermissions(permissions);
                         permissionString = getPermissionString(permissions,device!=null?device.getDevice():"");
                     }
-                    binding.primaryText.setText(permissionString);
+                    binding.getRoot().<TextView>findViewById(R.id.primary_text).setText(permissionString);
                 }
                 break;
             case REQUEST_CODE_SHARE_TIME:
@@ -504,7 +504,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
                     shareGroupVo.setStartTime(startTime);
                     shareGroupVo.setEndTime(endTime);
                     String displayTimeString = getDisplayTimeString();
-                    binding.secondaryText.setText(displayTimeString);
+                    binding.getRoot().<TextView>findViewById(R.id.secondary_text).setText(displayTimeString);
                 }
                 break;
         }
@@ -513,7 +513,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.renvovio.libpush.R.id.back_layout:
+            case com.renvovio.libpush.R.id.back_button:
                 finish();
                 break;
             case R.id.rl_share_rights: {
@@ -583,8 +583,8 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
             holder.binding.checkBox.setChecked(isCheck);
             //设置昵称
 
-            holder.binding.textView2.setText(friendVos.get(position).getNickName());
-            holder.binding.textView.setText(getAccount(friendVos.get(position)));
+            holder.binding.bl1.setText(friendVos.get(position).getNickName());
+            holder.binding.bl2.setText(getAccount(friendVos.get(position)));
 
             //设置头像
             Glide.with(ShareToFriendSettingActivity.this)

@@ -23,7 +23,7 @@ public class SplashPageActivity extends AppCompatActivity implements View.OnClic
     private CountDownTimer countDownTimer;
 
     private void initEvent() {
-        binding.contentLayout.setOnClickListener(this);
+        binding.llContent.setOnClickListener(this);
     }
 
     private void startCountDown() {
@@ -33,7 +33,7 @@ public class SplashPageActivity extends AppCompatActivity implements View.OnClic
             public void onTick(long millisUntilFinished) {
                 // 每秒更新倒计时文本
                 long seconds = millisUntilFinished / 1000;
-                binding.skipText.setText(String.format("跳过 %d", seconds));
+                binding.tvVersion.setText(String.format("跳过 %d", seconds));
             }
 
             @Override
@@ -49,7 +49,7 @@ public class SplashPageActivity extends AppCompatActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.title_bar:
+            case R.id.ll_content:
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
                 break;

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.AppUtils;
-import utils.PermissionUtils;
+import app.media.PermissionUtils;
 import com.renvovio.libpush.R;
 import com.renvovio.wxdoorbell.databinding.ActivitySystemPermissionBinding;
 import com.renvovio.wxdoorbell.databinding.ItemSystemPermissionBinding;
@@ -43,8 +43,8 @@ public class SystemPermissionActivity extends BaseActivity {
         binding = ActivitySystemPermissionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.titleBar.tvTitle.setText(AppContext.getString(R.string.NewLanguage187));
-        binding.titleBar.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.incTitle.titleText.setText(AppContext.getString(R.string.NewLanguage187));
+        binding.incTitle.leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -172,16 +172,16 @@ public class SystemPermissionActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewAdapter holder, int position) {
-            holder.binding.tvTitle.setText(items.get(position).titleRes);
-            holder.binding.tvDescription.setText(items.get(position).summaryRes);
+            holder.binding.firstText.setText(items.get(position).titleRes);
+            holder.binding.secondText.setText(items.get(position).summaryRes);
             // State 1 shows NewLanguage188 and 0 shows NewLanguage189. Any other value leaves the
             // status text empty.
             if(items.get(position).state == 1){
-                holder.binding.tvStatus.setText(R.string.NewLanguage188);
+                holder.binding.thirdText.setText(R.string.NewLanguage188);
             }else if(items.get(position).state == 0){
-                holder.binding.tvStatus.setText(R.string.NewLanguage189);
+                holder.binding.thirdText.setText(R.string.NewLanguage189);
             }else {
-                holder.binding.tvStatus.setText("");
+                holder.binding.thirdText.setText("");
             }
 
             holder.binding.getRoot().setOnClickListener(

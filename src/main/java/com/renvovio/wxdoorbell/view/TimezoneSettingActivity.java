@@ -18,11 +18,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.click.ViewClicks;
-import utils.AppLog;
+import app.media.AppLog;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.DeviceClient;
-import com.renvovio.wxdoorbell.api.DoorbellApi;
+import com.renvovio.wxdoorbell.api.ApiClient;
 import com.renvovio.wxdoorbell.databinding.ActivityTimezoneSettingBinding;
 import com.renvovio.wxdoorbell.model.MainDeviceInfo;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
@@ -76,19 +76,19 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
         if(client == null){
             return;
         }
-        client.close();
+        client.release();
     }
 
     private void createClient(String token) {
         if (info != null) {
             client = new DeviceClient(info.getUid(), info.getDevice(), token, new DeviceClient.SessionListener() {
                 @Override
-                public void onClientCreated(String uid, int status) {
+                public void onSessionChanged(String uid, int status) {
                     dispatchClientCreate(TimezoneSettingActivity.this, status);
                 }
 
                 @Override
-                public void onClientError(String id, int error_code, byte[] error_content, Object extra) {
+                public void onNotify(String id, int error_code, byte[] error_content, Object extra) {
                     // Only codes 133 and 1003 end the flow here. Other codes are ignored, and once
                     // command 132 has been sent the timeout still ends the flow.
                     if (error_code == 133) {
@@ -107,17 +107,17 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
         if (timeZone == null) {
             return;
         }
-        binding.timezoneText.setText(timeZone.getDisplayName(false, TimeZone.SHORT));
+        binding.getRoot().<TextView>findViewById(R.id.timezone_text).setText(timeZone.getDisplayName(false, TimeZone.SHORT));
     }
 
     private void enAbleTimeZone() {
         // When the sync switch is on, the row is dimmed to 0.5 and goToSelectTimeZone ignores taps
         // on it.
-        binding.timezoneRow.setAlpha(binding.toggleSwitch.isChecked() ? 0.5f : 1.0f);
+        binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.timezone_row).setAlpha(binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).isChecked() ? 0.5f : 1.0f);
     }
 
     private void goToSelectTimeZone() {
-        if (!binding.toggleSwitch.isChecked()) {
+        if (!binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).isChecked()) {
             Intent startIntent = new Intent(this, TimezoneListActivity.class);
             startIntent.putExtra(CacheKeys.timeZoneKey, timeZone);
             startActivityForResult(startIntent, REQUEST_CODE_SELECT_TIMEZONE);
@@ -136,15 +136,15 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
 
     @SuppressLint("CheckResult")
     private void initEvent() {
-        binding.toggleSwitch.setOnStatusChangedListener(this);
-        ViewClicks.clicks(binding.timezoneRow).subscribe(TimezoneSettingActivity.this::onClick);
-        ViewClicks.clicks(binding.titleBar.tvConfirm).subscribe(TimezoneSettingActivity.this::onClick);
-        binding.titleBar.btnBack.setOnClickListener(TimezoneSettingActivity.this);
+        binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).setOnStatusChangedListener(this);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.timezone_row)).subscribe(TimezoneSettingActivity.this::onClick);
+        ViewClicks.clicks(binding.incTitle.confirmText).subscribe(TimezoneSettingActivity.this::onClick);
+        binding.incTitle.leftButton.setOnClickListener(TimezoneSettingActivity.this);
     }
 
     private void initView() {
-        binding.titleBar.tvConfirm.setText(com.renvovio.libpush.R.string.ModifyDevNameLanguage5);
-        binding.titleBar.tvTitle.setText(com.renvovio.libpush.R.string.SetgingViewLanguage32);
+        binding.incTitle.confirmText.setText(com.renvovio.libpush.R.string.ModifyDevNameLanguage5);
+        binding.incTitle.titleText.setText(com.renvovio.libpush.R.string.SetgingViewLanguage32);
         Serializable object = getIntent().getSerializableExtra(CacheKeys.deviceKey);
         if (object instanceof MainDeviceInfo) {
             info = (MainDeviceInfo) object;
@@ -153,8 +153,8 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
             // ms (UTC+8). Only the raw offset changes; the zone ID stays the phone's default.
             timeZone.setRawOffset(info.getTime_zone() * 60 * 1000);
             // A synchro value of 1 means the device follows the phone's time zone.
-            binding.toggleSwitch.setChecked(info.getSynchro() == 1 ? true : false);
-            binding.timezoneRow.setAlpha(info.getSynchro() == 1 ? 0.5f : 1.0f);
+            binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).setChecked(info.getSynchro() == 1 ? true : false);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.timezone_row).setAlpha(info.getSynchro() == 1 ? 0.5f : 1.0f);
 
             displayTimezone(timeZone);
         } else {
@@ -190,10 +190,10 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
 
     private void requestToken() {
         if (info != null) {
-            DoorbellApi.getInstance().getLiveToken(
+            ApiClient.getInstance().getLiveToken(
                     info.getId(),
                     bindUntilEvent(ActivityEvent.DESTROY),
-                    new DoorbellApi.ResultCallback<String, String>() {
+                    new ApiClient.ResultCallback<String, String>() {
                         @Override
                         public void onFailure(String message) {
                             postSetTimeZoneResult(TimezoneSettingActivity.this, AppContext.getString(com.renvovio.libpush.R.string.SetgingViewLanguage36));
@@ -227,13 +227,13 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
             isSetting = true;
             // Converts milliseconds back to minutes, e.g. 28,800,000 / 60,000 = 480.
             info.setTime_zone((int) (timeZone.getRawOffset() / (60 * 1000)));
-            info.setSynchro(binding.toggleSwitch.isChecked() ? 1 : 0);
-            DoorbellApi.getInstance().syncUserSettings(
+            info.setSynchro(binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).isChecked() ? 1 : 0);
+            ApiClient.getInstance().syncUserSettings(
                     info.getUid(),
                     info.getSynchro(),
                     info.getTime_zone(),
                     bindUntilEvent(ActivityEvent.DESTROY),
-                    new DoorbellApi.ResponseCallback<String>() {
+                    new ApiClient.ResponseCallback<String>() {
                         @Override
                         public void onResult(String s) {
                             // Only the exact reply "success" moves on to the device step.

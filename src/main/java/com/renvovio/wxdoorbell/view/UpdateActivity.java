@@ -28,14 +28,14 @@ import com.renvovio.wxdoorbell.widget.LoadingView;
 import com.lxj.xpopup.core.BasePopupView;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listener.PopupListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import logging.AppLog;
+import app.media.AppLog;
 
 import resources.AppContext;
 import resources.CacheKeys;
@@ -218,7 +218,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
             }
         }
         // Caches the version under the uid of the shared client, not deviceInfo.
-        App.getInstance().setVersion(SettingActivity.client.getUid(), currentVer);
+        App.getInstance().setVersion(SettingActivity.client.getDeviceUid(), currentVer);
 
     }
 
@@ -226,9 +226,9 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         // A page that is already destroyed must not open a popup.
         if(isDestroy)return;
         //显示提示信息，并关闭界面
-        basePopupView=new ConfirmDialog.PopupBuilder(UpdateActivity.this)
-                .setCancelable(false)
-                .setPopupListener(new PopupListener() {
+        basePopupView=new XPopup.Builder(UpdateActivity.this)
+                .dismissOnBackPressed(false)
+                .setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         super.onDismiss(popupView);
@@ -267,7 +267,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
                 tvCurrentVer.setText(newestVer);
                 // The version is stored before the client is closed because it reads the uid from
                 // SettingActivity.client.
-                App.getInstance().setVersion(SettingActivity.client.getUid(), newestVer);
+                App.getInstance().setVersion(SettingActivity.client.getDeviceUid(), newestVer);
                 showTipDialog(AppContext.getString(com.renvovio.libpush.R.string.DeviceVersionLanguage8));
                 tvTip.setText(com.renvovio.libpush.R.string.DeviceVersionLanguage8);
                 pbUpdating.setVisibility(View.INVISIBLE);
@@ -503,7 +503,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
     private DeviceClient.SessionListener avClientCallback = new DeviceClient.SessionListener() {
 
         @Override
-        public void onDataReceived(String id, int type, byte[] data, Object msg) {
+        public void onNotify(String id, int type, byte[] data, Object msg) {
             byte[] bCurrentVer;
             byte[] bNewestVer;
             String currentVer ;
@@ -556,7 +556,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         }
 
         @Override
-        public void onConnectStateChanged(String id, int state) {
+        public void onSessionChanged(String id, int state) {
 
         }
     };

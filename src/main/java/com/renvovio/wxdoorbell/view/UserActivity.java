@@ -32,11 +32,11 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.yalantis.ucrop.UCrop;
 
 import app.click.ViewClicks;
-import listener.ConfirmCallback;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import app.media.AppUtils;
 import app.media.ImageUtils;
 import app.media.MediaStorage;
-import popup.ConfirmDialog;
+import com.lxj.xpopup.XPopup;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,30 +90,30 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         vo = App.getInstance().getUserInfo();
 
         if (vo != null) {
-            binding.tvUsername.setText(vo.getUsername());
-            binding.tvRealm.setText(vo.getRealm());
+            binding.userName.setText(vo.getUsername());
+            binding.txtValue.setText(vo.getRealm());
             // An empty email or phone shows a placeholder string instead of a blank field. A
             // stored phone is shown masked.
             if (TextUtils.isEmpty(vo.getEmail())) {
-                binding.tvEmail.setText(com.renvovio.libpush.R.string.NewLanguage31);
+                binding.tvCount.setText(com.renvovio.libpush.R.string.NewLanguage31);
             } else {
-                binding.tvEmail.setText(vo.getEmail());
+                binding.tvCount.setText(vo.getEmail());
             }
             if (TextUtils.isEmpty(vo.getPhone())) {
-                binding.tvPhone.setText(com.renvovio.libpush.R.string.NewLanguage31);
+                binding.userTime.setText(com.renvovio.libpush.R.string.NewLanguage31);
             } else {
-                binding.tvPhone.setText(vo.getPhoneWithAsterisk());
+                binding.userTime.setText(vo.getPhoneWithAsterisk());
             }
             loadUserAvatar(vo);
 
             // A number of 1 or more hides the rename button. A successful rename sets the number
             // to 1, so renaming is offered only while the number is below 1.
             if (vo.getNumber() >= 1) {
-                binding.btnModifyUsername.setVisibility(View.GONE);
+                binding.row7Layout.setVisibility(View.GONE);
             } else {
-                binding.btnModifyUsername.setBackgroundResource(2131689866);
-                ViewClicks.clicks(binding.rlayoutBindingAuth).subscribe(this::onClick);
-                binding.btnModifyUsername.setVisibility(View.VISIBLE);
+                binding.row7Layout.setBackgroundResource(2131689866);
+                ViewClicks.clicks(binding.row1Layout).subscribe(this::onClick);
+                binding.row7Layout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -127,28 +127,28 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .placeholder(2131689910)
                             .error(2131689910))
-                    .into(binding.imgAvatar);
+                    .into(binding.avatarImage);
         }
     }
 
     private void initView() {
-        binding.rlayoutModifyPwd.setVisibility(View.VISIBLE);
-        binding.titleBar.txtTitle.setText(com.renvovio.libpush.R.string.UserInfoViewLanguage1);
+        binding.row4Layout.setVisibility(View.VISIBLE);
+        binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.UserInfoViewLanguage1);
     }
 
     @SuppressLint("CheckResult")
     private void initEvent() {
 
-        ViewClicks.clicks(binding.titleBar.txtCancel).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rlayoutBindingEmail).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rlayoutBindingPhone).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rlayoutUserrecord).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rlayoutModifyPwd).subscribe(this::onClick);
-        ViewClicks.clicks(binding.imgMyCode).subscribe(this::onClick);
-        ViewClicks.clicks(binding.imgAvatar).subscribe(this::onClick);
-        binding.rlayoutDeleteAccount.setOnClickListener(this);
+        ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.row2Layout).subscribe(this::onClick);
+        ViewClicks.clicks(binding.row3Layout).subscribe(this::onClick);
+        ViewClicks.clicks(binding.row5Layout).subscribe(this::onClick);
+        ViewClicks.clicks(binding.row4Layout).subscribe(this::onClick);
+        ViewClicks.clicks(binding.iconImage).subscribe(this::onClick);
+        ViewClicks.clicks(binding.avatarImage).subscribe(this::onClick);
+        binding.row6Layout.setOnClickListener(this);
 
-        binding.imgAvatar.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.avatarImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 // A long press opens the viewer only when the avatar of the last resumed user info
@@ -181,32 +181,32 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.txt_cancel) {
+        if (i == binding.titleBar.leftButton.getId()) {
             finish();
-        } else if (i == R.id.rlayout_userrecord) {
+        } else if (i == binding.row5Layout.getId()) {
             Intent recordIntent = new Intent(this, UserLogActivity.class);
             recordIntent.putExtra("type", 1);
             startActivity(recordIntent);
-        } else if (i == R.id.rlayout_modify_pwd) {
+        } else if (i == binding.row4Layout.getId()) {
             Intent intent = new Intent(this, ModifyPasswordActivity.class);
             startActivity(intent);
-        } else if (i == R.id.img_my_code) {
+        } else if (i == binding.iconImage.getId()) {
             Intent intent = new Intent(this, MyQrcodeActivity.class);
             intent.putExtra(CacheKeys.userInfoKey, vo);
             startActivity(intent);
-        } else if (i == R.id.rlayout_binding_auth) {
+        } else if (i == binding.row1Layout.getId()) {
             Intent intent = new Intent(this, ModifyUserNameActivity.class);
             // The new account name returns through onActivityResult under SEND_REQUEST_CODE.
             startActivityForResult(intent, SEND_REQUEST_CODE);
-        } else if (i == R.id.rlayout_binding_email) {
+        } else if (i == binding.row2Layout.getId()) {
             Intent intent = new Intent(this, ChangeBindingInfoActivity.class);
             intent.putExtra("type", TYPE_EMAIL);
             startActivity(intent);
-        } else if (i == R.id.rlayout_binding_phone) {
+        } else if (i == binding.row3Layout.getId()) {
             Intent intent = new Intent(this, ChangeBindingInfoActivity.class);
             intent.putExtra("type", TYPE_PHONE);
             startActivity(intent);
-        } else if (i == R.id.rlayout_delete_account) {
+        } else if (i == binding.row6Layout.getId()) {
             if (vo != null) {
                 // Accounts with an email or a phone go through DeleteAccountActivity. With
                 // neither, deletion is confirmed in a dialog and sent directly under the username.
@@ -218,7 +218,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 }
 
             }
-        } else if (i == R.id.img_avatar) {
+        } else if (i == binding.avatarImage.getId()) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The picked image returns here under REQUEST_CODE_SELECT_IMAGE, then is scaled, saved
             // and handed to the cropper.
@@ -251,13 +251,13 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
     private void showDeleteMediaDialog() {
         // This dialog ignores back and outside taps, so it closes only through its buttons.
         // Confirm runs deleteAccount, and cancel has no callback.
-        new ConfirmDialog.PopupBuilder(this)
+        new XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
                 .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage420),
                         AppContext.getString(com.renvovio.libpush.R.string.NewLanguage421),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
-                        AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new ConfirmCallback() {
+                        AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 deleteAccount();
@@ -275,7 +275,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
         App.getPrefs().edit().putString("user_count", "").putString("user_password", "").apply();
         cancelWaitDialog();
-        App.getInstance().logout(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage422));
+        App.getInstance().logoutWithMessage(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage422));
     }
 
     @Override
@@ -284,8 +284,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode == SEND_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 String account = data.getStringExtra("account");
-                binding.tvUsername.setText(account);
-                binding.btnModifyUsername.setBackgroundResource(com.renvovio.libscan.R.color.transparent);
+                binding.userName.setText(account);
+                binding.row7Layout.setBackgroundResource(com.renvovio.libscan.R.color.transparent);
                 UserInfo userInfo = App.getInstance().getUserInfo();
                 if (userInfo != null) {
                     userInfo.setUsername(account);
@@ -294,7 +294,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 }
                 // After one rename the row stops responding. On later resumes the saved number
                 // hides the button.
-                binding.rlayoutBindingAuth.setClickable(false);
+                binding.row1Layout.setClickable(false);
                 sendBroadcast(new Intent(ACTION_ON_RESET_USERINFO_SUCCESS));
             }
         } else if (requestCode == REQUEST_CODE_SELECT_IMAGE) {
@@ -356,7 +356,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     // The preview decodes headPath directly. It is the same file that was given to
                     // UCrop as the destination.
                     Bitmap bitmap = BitmapFactory.decodeFile(headPath);
-                    binding.imgAvatar.setImageBitmap(ImageUtils.toCircleBitmap(bitmap));
+                    binding.avatarImage.setImageBitmap(ImageUtils.toCircleBitmap(bitmap));
                     // This wait dialog is dismissed in the upload callback, whatever the result.
                     showWaitDialog("");
                     updateUserAvatar();

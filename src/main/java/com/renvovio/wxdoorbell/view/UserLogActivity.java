@@ -161,7 +161,7 @@ public class UserLogActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initEvent() {
-        binding.titleBar.backButton.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
     }
 
     private void initView() {
@@ -173,7 +173,7 @@ public class UserLogActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == com.renvovio.wxdoorbell.R.id.back_button) {
+        if (v.getId() == binding.titleBar.leftButton.getId()) {
             finish();
         }
     }
@@ -335,7 +335,7 @@ public class UserLogActivity extends BaseActivity implements View.OnClickListene
         if (userInfo != null && userInfo.getId() == userId) {
             name = AppContext.getString(R.string.NewLanguage120);
         } else {
-            List<FriendEntity> entities = FriendsDB2.getInstance().getDao().queryFriends(
+            List<FriendEntity> entities = FriendsDB2.getInstance().getDao().getFriend(
                     App.getCurrentUserId(), ServerConfig.getServerId(), 0, userId);
             if (entities != null && entities.size() > 0) {
                 name = entities.get(0).getNickName();

@@ -26,7 +26,8 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.a1_2;
+import com.just.agentweb.PreAgentWeb;
+import com.just.agentweb.WebViewClient;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.ServerConfig;
@@ -38,21 +39,21 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.click.ViewClicks;
-import logging.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 import app.media.KeyManager;
 
 import resources.LocaleUtil;
 
-import jsbridge.JsCallback;
-import jsbridge.JsCallbackData;
-import jsbridge.WebPageHandler;
+import bridge.JsCallback;
+import bridge.JsCallbackData;
+import bridge.WebPageHandler;
 
 public class ValueAddedServiceActivity extends RxAppCompatActivity implements View.OnClickListener {
     private static final String TAG = "ValueAddedServiceActivity";
     public static boolean notifyData = false;
     private BridgeWebView mBridgeWebView;
-    private AgentWeb.f_2 mPreAgentWeb;
+    private PreAgentWeb mPreAgentWeb;
     // 是否锁住正在去其他的地方
     private boolean gotoActivity = false;
     private ActivityCloudStorageDeviceBinding binding = null;
@@ -71,7 +72,7 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
         Map<String, String> tempHashMap = new HashMap<>();
         tempHashMap.put("language", AppUtils.getLanguage());
         tempHashMap.put("gms", String.valueOf(gms));
-        tempHashMap.put("token", App.getToken2());
+        tempHashMap.put("token", App.getLoginToken());
         tempHashMap.put("apikey", "YOUR_API_KEY");
         tempHashMap.put("uuid", uid);
         tempHashMap.put("time", strClock);
@@ -99,8 +100,8 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
         }
     });
 
-    private a1_2 getWebViewClient(){
-        return new a1_2() {
+    private WebViewClient getWebViewClient(){
+        return new WebViewClient() {
             public WebPageHandler pageHandler = new WebPageHandler(mBridgeWebView);
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -217,7 +218,7 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id.back_layout:{
+            case R.id.back_button:{
                 finish();
                 break;
             }
@@ -232,7 +233,7 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setupActivity(this);
+        AppUtils.initActivity(this);
         LocaleUtil.applyLocale(this);
         binding = ActivityCloudStorageDeviceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -288,7 +289,7 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
         // reloading.
         if (mBridgeWebView == null){
             mBridgeWebView = new BridgeWebView(this);
-            mBridgeWebView.i(
+            mBridgeWebView.registerHandler(
                     "webNativeCallback",
                     new JsCallback() {
                         @Override
@@ -324,16 +325,16 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
                         }
                     });
             // Needs binding.secondContainer, which onCreate has set before onStart runs.
-            mPreAgentWeb = AgentWeb.u(this)
-                    .M(binding.secondContainer, new LinearLayout.LayoutParams(
+            mPreAgentWeb = AgentWeb.with(this)
+                    .setAgentWebParent(binding.secondContainer, new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
                     )
-                    .a(getResources().getColor(R.color.colorPrimary))
-                    .e(getWebViewClient())
-                    .d(mBridgeWebView)
-                    .b(AgentWeb.SecurityType.STRICT_CHECK)
-                    .a()
-                    .b();
+                    .useDefaultIndicator(getResources().getColor(R.color.colorPrimary))
+                    .setWebViewClient(getWebViewClient())
+                    .setWebView(mBridgeWebView)
+                    .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                    .createAgentWeb()
+                    .ready();
             loadUrl();
         }
     }
@@ -342,6 +343,6 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
      * Each load builds a fresh time and sign.
      */
     private void loadUrl(){
-        mPreAgentWeb.a(getUrl());
+        mPreAgentWeb.go(getUrl());
     }
 }

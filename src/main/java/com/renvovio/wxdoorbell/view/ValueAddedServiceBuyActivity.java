@@ -49,7 +49,7 @@ import resources.LocaleUtil;
 import app.data.OrderInfo;
 
 import app.media.AppUtils;
-import logging.PermissionUtils;
+import app.media.PermissionUtils;
 
 import app.click.ViewClicks;
 
@@ -244,8 +244,8 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
         } else {
             binding.card.setVisibility(View.VISIBLE);
         }
-        binding.textView7.setText(plan.getTotalFee());
-        binding.textView4.setText(plan.getDuration());
+        binding.textView7.setText(plan.getTotalFeeText());
+        binding.textView4.setText(plan.getName());
 
     }
 
@@ -277,7 +277,7 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
 
     private void startWechatPay(OrderInfoVo data) {
         PayReq request = new PayReq();
-        request.appId = data.getServerId();
+        request.appId = data.getAppId();
         request.partnerId = data.getPartnerId();
         request.prepayId = data.getPrepayId();
         request.packageValue = data.getPackageValue();
@@ -331,13 +331,13 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.refresh:
+            case R.id.third_layout:
                 initData();
                 break;
-            case R.id.imageView_left:
+            case R.id.back_button:
                 finish();
                 break;
-            case R.id.tv_title_right:
+            case R.id.image_view:
                 // The tag holds a Boolean set in onCreate before any click can arrive. It records
                 // whether the agreement box is ticked.
                 boolean select = (boolean) binding.imageView.getTag();
@@ -346,7 +346,7 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
                 binding.fourthLayout.setEnabled(!select);
                 binding.imageView.setTag(!select);
                 break;
-            case R.id.tv_agree:
+            case R.id.fourth_layout:
                 // The agreement dialog, and so ordering, is reached only when WeChat is installed.
                 if (api.isWXAppInstalled()) {
                     showViewDialog();
@@ -376,15 +376,15 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
         } else {
             registerReceiver(receiver, getFilter());
         }
-        binding.titleBar.ivLeft.setOnClickListener(this);
+        binding.titleBar.leftButton.setOnClickListener(this);
         ViewClicks.clicks(binding.fourthLayout)
                 .subscribe(this::onClick);
-        ViewClicks.clicks(binding.titleBar.tvRight)
+        ViewClicks.clicks(binding.titleBar.confirmText)
                 .subscribe(this::onClick);
-        binding.titleBar.tvTitle.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage211));
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage211));
         // 设置右侧文字
-        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
-        binding.titleBar.tvRight.setText(com.renvovio.libpush.R.string.NewLanguage14);
+        binding.titleBar.confirmText.setVisibility(View.VISIBLE);
+        binding.titleBar.confirmText.setText(com.renvovio.libpush.R.string.NewLanguage14);
         binding.imageView.setOnClickListener(this);
         adapter = new CloudStorageBuyAdapter();
         binding.recyclerView.setAdapter(adapter);
@@ -402,7 +402,7 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
         } else {
             binding.fifthLayout.setVisibility(View.VISIBLE);
             binding.textView2.setVisibility(View.GONE);
-            binding.textView8.setPadding(AppUtils.dip2px(this, 12.0F), AppUtils.dip2px(this, 8.0F), AppUtils.dip2px(this, 6.0F), AppUtils.dip2px(this, 8.0F));
+            binding.textView8.setPadding(AppUtils.dpToPx(this, 12.0F), AppUtils.dpToPx(this, 8.0F), AppUtils.dpToPx(this, 6.0F), AppUtils.dpToPx(this, 8.0F));
             binding.textView8.setGravity(Gravity.START);
         }
 

@@ -34,7 +34,7 @@ public class ViewGuideActivity extends AppCompatActivity {
 	private void goToLoginActivity() {
 		// A non-empty getToken2() leads to MainActivity, otherwise to LoginActivity. The guide
 		// always finishes.
-		if (!TextUtils.isEmpty(App.getToken2())) {
+		if (!TextUtils.isEmpty(App.getLoginToken())) {
 			Intent loginIntent = new Intent(this, MainActivity.class);
 			startActivity(loginIntent);
 		} else {

@@ -20,7 +20,7 @@ import resources.AppContext;
 import resources.LocaleUtil;
 
 import app.media.AppUtils;
-import logging.AppLog;
+import app.media.AppLog;
 
 /**
  * Loads WEB_URL in AgentWeb. A non-zero WEB_TITLE string resource replaces the page title.

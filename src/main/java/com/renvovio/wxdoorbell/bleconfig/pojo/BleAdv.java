@@ -3,7 +3,7 @@ package com.renvovio.wxdoorbell.bleconfig.pojo;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import util.AppLog;
+import app.media.AppLog;
 
 /**
  * A manufacturer-specific advertising structure: length, type, 2-byte id, xor checksum, type byte,

@@ -3,7 +3,7 @@ package com.renvovio.wxdoorbell.lockset.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.lock.LockMenuItem
+import app.lock.BLELockMenuItem
 import com.renvovio.wxdoorbell.databinding.ItemBlelockMenuBinding
 
 /**
@@ -11,8 +11,8 @@ import com.renvovio.wxdoorbell.databinding.ItemBlelockMenuBinding
  * place.
  */
 class BLELockMenuAdapter(
-    private val items:MutableList<LockMenuItem>,
-    private val onItemClick:(LockMenuItem)->Unit,
+    private val items:MutableList<BLELockMenuItem>,
+    private val onItemClick:(BLELockMenuItem)->Unit,
 ): RecyclerView.Adapter<BLELockMenuAdapter.MenuVH>() {
 
     class MenuVH(val binding:ItemBlelockMenuBinding): RecyclerView.ViewHolder(binding.root)
@@ -30,8 +30,8 @@ class BLELockMenuAdapter(
         position: Int
     ) {
         val item = items[position]
-        holder.binding.iconImage.setImageResource(item.iconRes)
-        holder.binding.titleText.text = item.title
+        holder.binding.ivIcon.setImageResource(item.iconRes)
+        holder.binding.tvTitle.text = item.title
         // The click passes the item bound here, so a rebind after replaceItems hands the new item
         // to the handler.
         holder.itemView.setOnClickListener {  onItemClick(item)}
@@ -41,7 +41,7 @@ class BLELockMenuAdapter(
         return items.size
     }
 
-    fun replaceItems(list: List<LockMenuItem>) {
+    fun replaceItems(list: List<BLELockMenuItem>) {
         // Clearing runs first, so passing in the list given to the constructor leaves the menu
         // empty.
         this.items.clear()

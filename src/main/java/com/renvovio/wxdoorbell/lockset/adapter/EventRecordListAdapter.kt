@@ -46,9 +46,9 @@ class EventRecordListAdapter : RecyclerView.Adapter<ViewHolder>() {
             // Example: total 50, offset 20, 20 records held and count 20 give true. A count of 0,
             // or 50 records held, gives false.
             this.hasMore =
-                (info.totalCopy > info.offsetCopy
-                        && info.totalCopy > size()
-                        && info.countCopy > 0)
+                (info.total > info.offset
+                        && info.total > size()
+                        && info.count > 0)
         }
         notifyDataSetChanged()
     }
@@ -83,12 +83,12 @@ class EventRecordListAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             is ItemCustomListviewFooterViewBinding -> {
                 if (!hasMore) {
-                    binding.loadingLayout.visibility = View.GONE
-                    binding.contentLayout.visibility = View.VISIBLE
-                    binding.footerText.text = AppContext.getString(R.string.NewUILanguage151)
+                    binding.llLoading.visibility = View.GONE
+                    binding.llNormal.visibility = View.VISIBLE
+                    binding.text.text = AppContext.getString(R.string.NewUILanguage151)
                 } else {
-                    binding.loadingLayout.visibility = View.VISIBLE
-                    binding.contentLayout.visibility = View.GONE
+                    binding.llLoading.visibility = View.VISIBLE
+                    binding.llNormal.visibility = View.GONE
                     // Runs on every bind of the footer while hasMore holds, so the listener can be
                     // called more than once for the same page.
                     mListener?.onLoadMore()

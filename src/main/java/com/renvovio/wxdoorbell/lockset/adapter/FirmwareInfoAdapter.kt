@@ -10,7 +10,7 @@ import app.lock.LockInfoListener
 import com.renvovio.wxdoorbell.databinding.ItemFirmwareInfoItemsBinding
 import com.renvovio.wxdoorbell.lockset.LockDisplayHelper
 import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
-import logging.AppLog
+import app.media.AppLog
 
 class FirmwareInfoAdapter : RecyclerView.Adapter<ViewHolder>() {
     private var infoList = mutableListOf<LockInfoInfo>()
@@ -34,7 +34,7 @@ class FirmwareInfoAdapter : RecyclerView.Adapter<ViewHolder>() {
         when (binding) {
             is ItemFirmwareInfoItemsBinding -> {
                 val info = infoList[position]
-                LockDisplayHelper.setFirmwareImage(info, binding.ivInfoType, null)
+                LockDisplayHelper.setFirmwareImage(info, binding.iconImage, null)
                 binding.titleText.text = LockDisplayHelper.getDeviceName(info)
                 binding.valueText.text = info.ver
                 // Each bind subscribes to clicks on the row. The handler sends the info captured

@@ -76,7 +76,7 @@ class LockKeysAdapter : RecyclerView.Adapter<ViewHolder>() {
                 binding.timeText.text =
                     "${LockDisplayHelper.getSourceName(key.type)}-${String.format("%03d", key.id.toInt())}"
                 binding.nameText.text =
-                    AppContext.getString(if (key.perm == 0) R.string.NewUILanguage148 else R.string.NewUILanguage149)
+                    AppContext.getString(if (key.perm.toInt() == 0) R.string.NewUILanguage148 else R.string.NewUILanguage149)
                 ViewClicks.clicks(binding.root).subscribe {
                     // The position is read at click time, so it follows row moves. It is -1
                     // (NO_POSITION) once the row is no longer bound.
@@ -112,12 +112,12 @@ class LockKeysAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             is ItemCustomListviewFooterViewBinding -> {
                 if (!hasMore) {
-                    binding.loadingLayout.visibility = View.GONE
-                    binding.contentLayout.visibility = View.VISIBLE
-                    binding.footerText.text = AppContext.getString(R.string.NewUILanguage151)
+                    binding.llLoading.visibility = View.GONE
+                    binding.llNormal.visibility = View.VISIBLE
+                    binding.text.text = AppContext.getString(R.string.NewUILanguage151)
                 } else {
-                    binding.loadingLayout.visibility = View.VISIBLE
-                    binding.contentLayout.visibility = View.GONE
+                    binding.llLoading.visibility = View.VISIBLE
+                    binding.llNormal.visibility = View.GONE
                     // Runs on every bind of the footer while hasMore holds.
                     mListener?.onCancelled()
                 }

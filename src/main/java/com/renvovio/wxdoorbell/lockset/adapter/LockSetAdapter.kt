@@ -17,7 +17,6 @@ import com.renvovio.wxdoorbell.databinding.ItemLockSetType3Binding
 import com.renvovio.wxdoorbell.databinding.ItemLockSetType5Binding
 import com.renvovio.wxdoorbell.lockset.LockDisplayHelper
 import com.renvovio.wxdoorbell.widget.seekbar.BubbleSeekBar
-import util.IntMath
 import java.util.Locale
 import resources.AppContext
 
@@ -100,7 +99,7 @@ class LockSetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun setItems(list: List<LockSetting>?) {
         // 逐项复制数据
         val copies = list?.map {
-            LockSetting(it.type, it.isEnable).apply {
+            LockSetting(it.type, it.enable).apply {
                 curValue = it.curValue
                 minValue = it.minValue
                 maxValue = it.maxValue
@@ -117,7 +116,7 @@ class LockSetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Returns the index and item of the first row with this type, or null if none matches.
      */
-    fun findFirstByType(type: Byte): Pair<Int, LockSetting?>? {
+    fun findFirstByType(type: Byte): Pair<Int, LockSetting>? {
         val index = items.indexOfFirst { it.type == type }
         return if (index != -1) index to items[index] else null
     }
@@ -294,7 +293,7 @@ class LockSetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (visibility == View.VISIBLE) {
                     // The step index is curValue - 1, clamped at 0. For example, curValue 3
                     // selects step 2, and curValue 0 selects step 0.
-                    var index = IntMath.coerceAtLeast(item.curValue - 1, 0)
+                    var index = (item.curValue - 1).coerceAtLeast(0)
                     setLabelTexts(options.toTypedArray())
                     setCurrentStep(index)
                     setOnSeekBarChangeListener(

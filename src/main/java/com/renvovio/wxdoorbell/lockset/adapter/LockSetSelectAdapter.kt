@@ -41,8 +41,8 @@ class LockSetSelectAdapter : RecyclerView.Adapter<LockSetSelectHolder>() {
 
     override fun onBindViewHolder(holder: LockSetSelectHolder, position: Int) {
         val info = items[position]
-        holder.binding.subtitleText.setText(info.title)
-        holder.binding.subtitleText.setTextColor(AppContext.getColor2(R.color.selection_text_color))
+        holder.binding.tvTitle.setText(info.title)
+        holder.binding.tvTitle.setTextColor(AppContext.getColor2(R.color.selection_text_color))
         holder.binding.root.setOnClickListener {
             listener?.onItemSelected(holder.absoluteAdapterPosition, info)
         }

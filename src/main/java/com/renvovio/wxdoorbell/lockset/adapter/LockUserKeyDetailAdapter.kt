@@ -88,7 +88,7 @@ class LockUserKeyDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 binding.subtitleView.setText(typeName)
                 // A sentinel keyId gets a placeholder title and the action button in place of the
                 // leading icon.
-                if (key.keyId == LockDisplayHelper.sentinel) {
+                if (key.keyId == LockDisplayHelper.SENTINEL_SHORT) {
                     empty = true
                     name = AppContext.getString(R.string.NewUILanguage241)
                     binding.leadingIcon.visibility = View.GONE
@@ -125,12 +125,12 @@ class LockUserKeyDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             } else if (binding is ItemCustomListviewFooterViewBinding) {
                 if (!canLoadMore) {
-                    binding.loadingLayout.visibility = View.GONE
-                    binding.contentLayout.visibility = View.VISIBLE
-                    binding.footerText.text = AppContext.getString(R.string.NewUILanguage151)
+                    binding.llLoading.visibility = View.GONE
+                    binding.llNormal.visibility = View.VISIBLE
+                    binding.text.text = AppContext.getString(R.string.NewUILanguage151)
                 } else {
-                    binding.loadingLayout.visibility = View.VISIBLE
-                    binding.contentLayout.visibility = View.GONE
+                    binding.llLoading.visibility = View.VISIBLE
+                    binding.llNormal.visibility = View.GONE
                     // Binding the footer while more pages exist requests the next one. Each rebind
                     // of the footer requests again.
                     listener?.onRefresh()
@@ -171,7 +171,7 @@ class LockUserKeyDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         }
     }
 
-    private var listener: LockUserKeyListener? = null
+    var listener: LockUserKeyListener? = null
 
     fun setMListener(listener: LockUserKeyListener?) {
         this.listener = listener

@@ -140,7 +140,7 @@ class LockUserKeysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 // Returning true consumes the long press.
                 binding.root.setOnLongClickListener {
-                    listener?.onUserResult(holder.absoluteAdapterPosition, vo.userId, name)
+                    listener?.onUserResult(holder.absoluteAdapterPosition, vo.userId.toShort(), name)
                     true
                 }
 
@@ -149,12 +149,12 @@ class LockUserKeysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // This footer only shows state and never requests more data. Loading must be
                 // started by the caller.
                 if(canLoadMore){
-                    binding.loadingLayout.visibility = View.VISIBLE
-                    binding.contentLayout.visibility = View.GONE
+                    binding.llLoading.visibility = View.VISIBLE
+                    binding.llNormal.visibility = View.GONE
                 }else{
-                    binding.loadingLayout.visibility = View.GONE
-                    binding.contentLayout.visibility = View.VISIBLE
-                    binding.footerText.text = AppContext.getString(R.string.NewUILanguage151)
+                    binding.llLoading.visibility = View.GONE
+                    binding.llNormal.visibility = View.VISIBLE
+                    binding.text.text = AppContext.getString(R.string.NewUILanguage151)
                 }
 
             } else if (binding is ItemLockSetEmptyBinding) {
@@ -194,7 +194,7 @@ class LockUserKeysAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private var listener: LockUserListener? = null
+    var listener: LockUserListener? = null
 
     fun setMListener(listener: LockUserListener?) {
 

@@ -33,10 +33,10 @@ class SelectItemAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        holder.binding.labelText.text = item
+        holder.binding.tvRemark.text = item
         // Both colours are set explicitly because recycled holders would otherwise keep the
         // highlight.
-        holder.binding.labelText.setTextColor(
+        holder.binding.tvRemark.setTextColor(
             if (position == selectedIndex) ContextCompat.getColor(
                 holder.itemView.context,
                 R.color.warn_btn_color

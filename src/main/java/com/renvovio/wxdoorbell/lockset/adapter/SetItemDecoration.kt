@@ -26,7 +26,7 @@ class SetItemDecoration(list: MutableList<LockSetting>, spacing: Int): RecyclerV
         // Positions at or past items.size get only side spacing.
         if (index < items.size) {
             val item = items[index]
-            if (!(LockSetAdapter.isGroupType(item.type))) {
+            if (!(LockSetAdapter.containsCode(item.type))) {
 
                 outRect.top = spacing
                 outRect.bottom = 0
@@ -52,6 +52,6 @@ class SetItemDecoration(list: MutableList<LockSetting>, spacing: Int): RecyclerV
         // position - 1 is valid because position 0 returned above.
         val item = items[position-1]
 
-        return !(LockSetAdapter.isGroupType(item.type))
+        return !(LockSetAdapter.containsCode(item.type))
     }
 }

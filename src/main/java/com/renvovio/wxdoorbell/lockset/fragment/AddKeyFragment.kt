@@ -25,7 +25,7 @@ import com.renvovio.wxdoorbell.lockset.dialog.SharePsdPopupView
 import com.renvovio.wxdoorbell.lockset.pojo.LockKey
 import com.renvovio.wxdoorbell.lockset.viewmodel.LockSetViewModel
 import com.trello.rxlifecycle3.android.FragmentEvent
-import popup.ConfirmDialog
+import com.lxj.xpopup.XPopup
 import resources.AppContext
 
 class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
@@ -57,16 +57,16 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
         val name = nickName
 
         // The key id is masked to its low 16 bits, so an id of -1 is sent as 65535.
-        DoorbellApi2.getInstance().addDevice(getLockSetActivity()?.getUuid(),
+        DoorbellApi2.getInstance().addDevice(lockSetActivity?.uuid,
             name,
             avatarUrl,
             type,
             ret.id.toInt() and 0xffff,
             perm,
-            AddKeySetFragment.getDefaultTime(),
-            bindUntilEvent(FragmentEvent.DESTROY),
+            AddKeySetFragment.getAddType(),
+            bindUntilEvent<Any>(FragmentEvent.DESTROY),
             { _ ->
-                DoorbellApi2.getInstance().fetchLockMembers(getLockSetActivity()?.getUuid(), null)
+                DoorbellApi2.getInstance().fetchLockMembers(lockSetActivity?.uuid, null)
 
                 // The local list is only updated after the server has accepted the new member.
                 activityViewModel.addLockKey(ret.id, type, perm, avatarUrl, name)
@@ -89,9 +89,9 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
      */
     private fun onAddResultView() {
         countDownTimer?.stop()
-        binding.titleText.text = ""
-        binding.confirmButton.text = AppContext.getString(R.string.NewUILanguage170)
-        binding.confirmButton.visibility = View.VISIBLE
+        binding.tvTitle.text = ""
+        binding.btnConfirm.text = AppContext.getString(R.string.NewUILanguage170)
+        binding.btnConfirm.visibility = View.VISIBLE
     }
 
     /**
@@ -104,7 +104,7 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
             return
         }
 
-        DoorbellApi2.getInstance().uploadAvatar(headUrl, bindUntilEvent(FragmentEvent.DESTROY),
+        DoorbellApi2.getInstance().uploadAvatar(headUrl, bindUntilEvent<Any>(FragmentEvent.DESTROY),
             object : DoorbellApi2.ResultCallback<AvatarUploadResult, String>() {
                 override fun onFailure3(error: String?) {
                     addLockUser("", ret)
@@ -212,18 +212,18 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
                 countDownTimer?.stop()
 
                 popBackStack = null
-                binding.titleText.text = ""
-                binding.countdownView.setStatus(LockCountdownView.status.statusWaiting())
-                binding.hintText.visibility = View.INVISIBLE
-                binding.inputEdit.visibility = View.VISIBLE
-                binding.inputEdit.text?.clear()
-                binding.inputEdit.requestFocus()
+                binding.tvTitle.text = ""
+                binding.viewCountdown.setStatus(LockCountdownView.status.statusWaiting())
+                binding.tvHint.visibility = View.INVISIBLE
+                binding.editInputKey.visibility = View.VISIBLE
+                binding.editInputKey.text?.clear()
+                binding.editInputKey.requestFocus()
 
                 val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.showSoftInput(binding.inputEdit, 1)
+                imm?.showSoftInput(binding.editInputKey, 1)
 
-                binding.confirmButton.text = AppContext.getString(R.string.ConfigViewLanguage1)
-                binding.confirmButton.visibility = View.VISIBLE
+                binding.btnConfirm.text = AppContext.getString(R.string.ConfigViewLanguage1)
+                binding.btnConfirm.visibility = View.VISIBLE
 
                 App.showToast(AppContext.getString(R.string.NewUILanguage180))
                 playSound(R.raw.vc_add_failed)
@@ -244,7 +244,7 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
      * for password keys); a result must arrive before it reaches 0 or the add is shown as failed.
      */
     fun sendCommand(psd: String = "") {
-        val activity = getLockSetActivity() ?: return
+        val activity = lockSetActivity ?: return
         activity.addKey(0, type, perm, psd)
         keyAdding = true
         val status =
@@ -258,10 +258,10 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
 
         // Stop any previous timer first so two countdowns never drive the same view.
         countDownTimer?.stop()
-        binding.countdownView.setMax(maxCountDwonTime)
+        binding.viewCountdown.max = maxCountDwonTime
         countDownTimer = CountdownTimer(maxCountDwonTime) { left ->
-            binding.titleText.text = "${left}s"
-            binding.countdownView.setCur(left)
+            binding.tvTitle.text = "${left}s"
+            binding.viewCountdown.setCur(left)
             // At 0 the lock never answered; show the same failure text and sound as error 7.
             if (left == 0) {
                 keyAdding = false
@@ -279,31 +279,31 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
         val context = context ?: return
 
         // Read before the dialog opens, so the shared password is the one that was just added.
-        val temp = binding.inputEdit.text.toString()
+        val temp = binding.editInputKey.text.toString()
 
         val view = SharePsdPopupView(context)
         view.setPassword(temp)
         view.setCallbacks({
-            val activity = getLockSetActivity()
-            activity?.setNotFinishWhenPause(true)
-            AppUtils.showMessage(
+            val activity = lockSetActivity
+            activity?.notFinishWhenPause = true
+            AppUtils.shareText(
                 context,
                 AppContext.getString(R.string.NewLanguage383),
                 AppContext.getString(R.string.NewLanguage383),
                 temp
             )
         }, {
-            getLockSetActivity()?.exitAddKey()
+            lockSetActivity?.exitAddKey()
             // Flag 1 is POP_BACK_STACK_INCLUSIVE, so AddKeySetFragment is popped as well as
             // everything above it.
-            getLockSetActivity()?.supportFragmentManager?.popBackStack(
+            lockSetActivity?.supportFragmentManager?.popBackStack(
                 AddKeySetFragment::class.java.simpleName,
                 1
             )
         })
         // Back and outside touches are disabled, so the dialog closes only through one of its two
         // callbacks.
-        val builder = ConfirmDialog.PopupBuilder(context).isDestroyOnDismiss(true).hasShadowBg(true)
+        val builder = XPopup.Builder(context).isDestroyOnDismiss(true).hasShadowBg(true)
         builder.dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(view).show()
     }
 
@@ -312,38 +312,38 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
      * warning all end the add: they clear keyAdding and stop the timer through onAddResultView.
      */
     private fun showViewByStatus(status: Int, message: String) {
-        binding.hintText.text = message
+        binding.tvHint.text = message
         val lockCountdownStatus =
             LockCountdownView.status
         if (status == lockCountdownStatus.statusWaiting()) {
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.parseColor("#9AA1BC"))
-            binding.hintText.textSize = 14.0f
-            binding.countdownView.setStatus(lockCountdownStatus.statusWaiting())
-            binding.confirmButton.visibility = View.GONE
-            binding.inputEdit.visibility = View.INVISIBLE
+            binding.tvHint.visibility = View.VISIBLE
+            binding.tvHint.setTextColor(Color.parseColor("#9AA1BC"))
+            binding.tvHint.textSize = 14.0f
+            binding.viewCountdown.setStatus(lockCountdownStatus.statusWaiting())
+            binding.btnConfirm.visibility = View.GONE
+            binding.editInputKey.visibility = View.INVISIBLE
         } else if (status == lockCountdownStatus.statusSuccess()) {
             keyAdding = false
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.BLACK)
-            binding.hintText.textSize = 16.0f
-            binding.countdownView.setStatus(lockCountdownStatus.statusSuccess())
+            binding.tvHint.visibility = View.VISIBLE
+            binding.tvHint.setTextColor(Color.BLACK)
+            binding.tvHint.textSize = 16.0f
+            binding.viewCountdown.setStatus(lockCountdownStatus.statusSuccess())
             onAddResultView()
         } else if (status == lockCountdownStatus.statusFailed()) {
             keyAdding = false
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.parseColor("#FF1A1C"))
-            binding.hintText.textSize = 16.0f
-            binding.countdownView.setStatus(lockCountdownStatus.statusFailed())
+            binding.tvHint.visibility = View.VISIBLE
+            binding.tvHint.setTextColor(Color.parseColor("#FF1A1C"))
+            binding.tvHint.textSize = 16.0f
+            binding.viewCountdown.setStatus(lockCountdownStatus.statusFailed())
             onAddResultView()
         } else if (status == lockCountdownStatus.statusWarning()) {
             keyAdding = false
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(
+            binding.tvHint.visibility = View.VISIBLE
+            binding.tvHint.setTextColor(
                 Color.parseColor("#FFBF00")
             )
-            binding.hintText.textSize = 16.0f
-            binding.countdownView.setStatus(lockCountdownStatus.statusWarning())
+            binding.tvHint.textSize = 16.0f
+            binding.viewCountdown.setStatus(lockCountdownStatus.statusWarning())
             onAddResultView()
         }
     }
@@ -362,48 +362,48 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
         nickName = arg.getString("nickName", "")
         perm = arg.getByte("perm", 0)
         type = arg.getByte("type", 0)
-        binding.inputEdit.visibility = View.INVISIBLE
-        binding.hintText.visibility = View.INVISIBLE
-        binding.confirmButton.visibility = View.GONE
+        binding.editInputKey.visibility = View.INVISIBLE
+        binding.tvHint.visibility = View.INVISIBLE
+        binding.btnConfirm.visibility = View.GONE
         return binding.root
     }
 
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewClicks.clicks(binding.confirmButton).subscribe(::onClick)
+        ViewClicks.clicks(binding.btnConfirm).subscribe(::onClick)
         // Types 4 and above 8 other than 14 keep the default image and title.
         if (type.toInt() == 0) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_app)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_app)
             mTitle = AppContext.getString(R.string.NewUILanguage161)
         } else if (type.toInt() == 1) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_pwd)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_pwd)
             maxCountDwonTime = 1 * 60
             mTitle = AppContext.getString(R.string.NewUILanguage162)
-            binding.inputEdit.visibility = View.VISIBLE
-            binding.hintText.visibility = View.INVISIBLE
-            binding.confirmButton.text = AppContext.getString(R.string.ConfigViewLanguage1)
-            binding.confirmButton.visibility = View.VISIBLE
+            binding.editInputKey.visibility = View.VISIBLE
+            binding.tvHint.visibility = View.INVISIBLE
+            binding.btnConfirm.text = AppContext.getString(R.string.ConfigViewLanguage1)
+            binding.btnConfirm.visibility = View.VISIBLE
         } else if (type.toInt() == 2) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_finger)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_finger)
             mTitle = AppContext.getString(R.string.NewUILanguage163)
         } else if (type.toInt() == 3) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_card)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_card)
             mTitle = AppContext.getString(R.string.NewUILanguage164)
         } else if (type.toInt() == 5) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_face)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_face)
             mTitle = AppContext.getString(R.string.NewUILanguage165)
         } else if (type.toInt() == 6) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_qr)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_qr)
             mTitle = AppContext.getString(R.string.NewUILanguage166)
         } else if (type.toInt() == 7) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_syn)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_syn)
             mTitle = AppContext.getString(R.string.NewUILanguage167)
         } else if (type.toInt() == 8) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_lock)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_lock)
             mTitle = AppContext.getString(R.string.NewUILanguage168)
         } else if (type.toInt() == 14) {
-            binding.filterImage.setImageResource(R.drawable.lockset_add_key_offline)
+            binding.imgClose.setImageResource(R.drawable.lockset_add_key_offline)
             mTitle = AppContext.getString(R.string.NewUILanguage169)
         }
 
@@ -418,7 +418,7 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
             // An empty popBackStack means no command has been sent yet, so the button submits the
             // typed password.
             if (TextUtils.isEmpty(popBackStack)) {
-                val psd = binding.inputEdit.text.toString()
+                val psd = binding.editInputKey.text.toString()
                 if (psd.isEmpty()) {
                     App.showToast(AppContext.getString(R.string.NewUILanguage110))
                     return
@@ -472,7 +472,7 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
      * Hiding only stops the player. It is released on the next playSound or in onDestroyView.
      */
     override fun onFragmentVisible(visible: Boolean) {
-        getLockSetActivity()?.showTopImage(visible)
+        lockSetActivity?.showTopImage(visible)
         synchronized(lockObj) {
             this.visible = visible
             if (!visible) {

@@ -1,5 +1,6 @@
 package com.renvovio.wxdoorbell.lockset.fragment
 
+import callback.SelectionListener
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -36,7 +37,7 @@ import com.renvovio.wxdoorbell.lockset.viewmodel.AddKeyViewModel
 import com.renvovio.wxdoorbell.lockset.viewmodel.LockSetViewModel
 import com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2
 import com.trello.rxlifecycle3.android.FragmentEvent
-import popup.ConfirmDialog
+import com.lxj.xpopup.XPopup
 import resources.AppContext
 import resources.InputUtil
 
@@ -91,7 +92,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 // with null treated as empty; if neither changed, the screen closes without a
                 // request.
                 val isAvatarMatching = (item?.headUrl ?: "") == h
-                val n = binding.c.getText().toString().trim()
+                val n = binding.editInputKey.getText().toString().trim()
                 val isNickNameMatching = n == (item?.nickName ?: "")
                 if (isAvatarMatching && isNickNameMatching) {
                     finish()
@@ -107,13 +108,13 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 // Edit mode stops here, so the add-mode checks below never run on edits.
                 return
             }
-            var nn = binding.c.getText().toString().trim()
+            var nn = binding.editInputKey.getText().toString().trim()
             if (nn.isEmpty()) {
                 // An admin with an empty name gets the default label; anyone else must type one.
                 if (isAdmin)
                     nn = AppContext.getString(R.string.NewUILanguage148)
                 else {
-                    InputUtil.showKeyboard(binding.c)
+                    InputUtil.showKeyboard(binding.editInputKey)
                     App.showToast(AppContext.getString(R.string.NewUILanguage156))
                     return
                 }
@@ -124,7 +125,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 App.showToast(AppContext.getString(R.string.NewUILanguage157))
                 return
             }
-            val s = AppUtils.sanitize(nn)
+            val s = AppUtils.filterIllegalChars(nn)
             // Rejects the name if sanitizing would change it, so the saved name is always exactly
             // what the user typed.
             if (nn != s) {
@@ -146,13 +147,13 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 return
 
             // With no key types loaded, no dialog is shown.
-            val keysList = activityViewModel.keyTypeList.value?.map { PermissionInfo(it.value, it.label())}?.toMutableList() ?: ArrayList()
+            val keysList = activityViewModel.getKeyTypeList().value?.map { PermissionInfo(it.value, it.label())}?.toMutableList() ?: ArrayList()
             if (keysList.isEmpty())
                 return
 
             val selAdapter = LockSetSelectAdapter()
             selAdapter.setItems(keysList)
-            selAdapter.setListener { _, permissionInfo ->
+            selAdapter.listener = SelectionListener { _, permissionInfo ->
                 viewModel.setSecondaryData(permissionInfo!!)
                 dialog?.dismiss()
             }
@@ -166,7 +167,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             )
             val selAdapter = LockSetSelectAdapter()
             selAdapter.setItems(permList)
-            selAdapter.setListener({ _, permissionInfo ->
+            selAdapter.listener = SelectionListener({ _, permissionInfo ->
                 viewModel.setPrimaryData(permissionInfo!!)
                 dialog?.dismiss()
             })
@@ -180,16 +181,16 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
     private fun chooseAvatar() {
         // Set before the permission prompt or picker opens; the prompt's cancel action clears it
         // again.
-        lockSetActivity?.setNotFinishWhenPause(true)
+        lockSetActivity?.notFinishWhenPause = true
         if (!PermissionUtils.hasStoragePermission(context)) {
-            ConfirmDialog.PopupBuilder(this.context)
-                .config(
+            XPopup.Builder(this.context)
+                .asConfirm(
                     AppContext.getString(R.string.tv_permission_requested),
                     String.format(AppContext.getString(R.string.permission_10), AppContext.getString(R.string.dingding_app_name)),
                     AppContext.getString(R.string.ConfigViewLanguage12),
                     AppContext.getString(R.string.permission_11),
-                    { PermissionUtils.requestStoragePermission(lockSetActivity, LockSetActivity.getStoragePermissionRequestCode()) },
-                    { lockSetActivity?.setNotFinishWhenPause(false)},
+                    { PermissionUtils.requestStoragePermission(lockSetActivity, LockSetActivity.getTypeRequestPermission()) },
+                    { lockSetActivity?.notFinishWhenPause = false},
                     false,
                     2131493083
                 ).show()
@@ -198,7 +199,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             val choosePictureIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
             // Started from the activity, so the picked image comes back to the activity's result
             // handler under this request code.
-            activity?.startActivityForResult(choosePictureIntent, LockSetActivity.getPickImageRequestCode())
+            activity?.startActivityForResult(choosePictureIntent, LockSetActivity.getRequestCodeSelectImage())
         }
     }
 
@@ -217,8 +218,8 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             val bean = arguments.getSerializable("model") as LockKey
             item = bean
             item?.let {
-                viewModel.setSecondaryData(typeInfo(it))
-                viewModel.setPrimaryData(permissionInfo(it))
+                viewModel.setSecondaryData(it.typeInfo())
+                viewModel.setPrimaryData(it.permissionInfo())
                 viewModel.setDataText(it.headUrl)
             }
         }
@@ -241,43 +242,43 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewClicks.clicks(binding.b).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.btnConfirm).subscribe { onClick(it) }
         if (viewType == VIEW_ADD) {
             // 新增添加
             if (isAdmin) {
                 //管理员身份
-                binding.c.hint = AppContext.getString(R.string.NewUILanguage148)
+                binding.editInputKey.hint = AppContext.getString(R.string.NewUILanguage148)
             } else {
                 // The type and permission selectors only take clicks for a non-admin add.
-                ViewClicks.clicks(binding.g).subscribe { onClick(it) }
-                ViewClicks.clicks(binding.h).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.imgSecond).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.imgThird).subscribe { onClick(it) }
             }
         } else {
             // 编辑
-            binding.c.setText(item?.nickName ?: "")
+            binding.editInputKey.setText(item?.nickName ?: "")
         }
         lockSetActivity?.showDeleteButton(viewType == VIEW_EDIT)
         val visAdd = if (viewType == VIEW_ADD && !isAdmin) View.VISIBLE else View.GONE
-        binding.f.visibility = visAdd
-        binding.e.visibility = visAdd
-        viewModel.primaryData.observe(viewLifecycleOwner) {
-            binding.j.text = (it.label)
+        binding.layoutHeader.visibility = visAdd
+        binding.layoutKeysetContent.visibility = visAdd
+        viewModel.getPrimaryData().observe(viewLifecycleOwner) {
+            binding.tvTitle.text = (it.title)
         }
-        viewModel.secondaryData.observe(viewLifecycleOwner) {
-            binding.i.text = (it.label)
+        viewModel.getSecondaryData().observe(viewLifecycleOwner) {
+            binding.tvTitle2.text = (it.title)
         }
-        viewModel.dataText.observe(viewLifecycleOwner) {
+        viewModel.getDataText().observe(viewLifecycleOwner) {
             // An empty avatar shows the default image; any other value, remote URL or local path,
             // is loaded by Glide.
             if (!TextUtils.isEmpty(it)) {
                 context?.let { ctx ->
-                    Glide.with(ctx).load(it).apply(RequestOptions.bitmapTransform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.head_default).error(R.mipmap.head_default)).into(binding.d)
+                    Glide.with(ctx).load(it).apply(RequestOptions.bitmapTransform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.head_default).error(R.mipmap.head_default)).into(binding.imgFirst)
                 }
             } else {
-                binding.d.setImageResource(R.mipmap.head_default)
+                binding.imgFirst.setImageResource(R.mipmap.head_default)
             }
         }
-        ViewClicks.clicks(binding.d).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.imgFirst).subscribe { onClick(it) }
     }
 
     @SuppressLint("CheckResult")
@@ -289,7 +290,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
         val perm = item?.perm ?: 0.toByte()
         // Bound to DESTROY, so the callback below is not run once the fragment is destroyed.
         DoorbellApi2.getInstance().addDevice(uuid, name, url, normalType, userId, perm, type,
-            bindUntilEvent(FragmentEvent.DESTROY)
+            bindUntilEvent<Any>(FragmentEvent.DESTROY)
         ) {
             // Only the exact string "success" counts as success.
             if ("success" == it) {
@@ -320,7 +321,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
         // empty value is saved unchanged.
         if (!TextUtils.isEmpty(h) && !h.startsWith("http")) {
             // 本地路径
-            DoorbellApi2.getInstance().uploadAvatar(h, bindUntilEvent(FragmentEvent.DESTROY), object: DoorbellApi2.ResultCallback<AvatarUploadResult, String>() {
+            DoorbellApi2.getInstance().uploadAvatar(h, bindUntilEvent<Any>(FragmentEvent.DESTROY), object: DoorbellApi2.ResultCallback<AvatarUploadResult, String>() {
                 override fun onFailure2(reason: String?) {
                     // If the upload fails, the nickname is still saved, with an empty avatar URL.
                     updateLockUser("", n, EDIT)

@@ -26,8 +26,8 @@ import com.renvovio.wxdoorbell.lockset.viewmodel.LockSetViewModel
 import com.trello.rxlifecycle3.android.FragmentEvent
 import app.click.ViewClicks
 import app.ota.AvatarUploadResult
-import popup.ConfirmDialog
-import logging.AppLog
+import com.lxj.xpopup.XPopup
+import app.media.AppLog
 import app.media.AppUtils
 import resources.AppContext
 
@@ -64,7 +64,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
                 // Empty means no command is pending, either before the first send or after a code
                 // 10 reset.
                 if (TextUtils.isEmpty(popBackStack)) {
-                    val key = binding.keyInput.text.toString()
+                    val key = binding.etKey.text.toString()
                     if (key.isEmpty()) {
                         App.showToast(AppContext.getString(R.string.NewUILanguage110))
                         return
@@ -102,9 +102,9 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
 
         // The password input and button stay hidden unless the type is 1, which shows them in
         // onViewCreated.
-        binding.keyInput.visibility = View.INVISIBLE
-        binding.hintText.visibility = View.INVISIBLE
-        binding.submitButton.visibility = View.GONE
+        binding.etKey.visibility = View.INVISIBLE
+        binding.txtPrompt.visibility = View.INVISIBLE
+        binding.btnSubmit.visibility = View.GONE
         return binding.root
     }
 
@@ -140,39 +140,39 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         val lockSetActivity = lockSetActivity
         lockSetActivity?.showDeleteButton(false)
-        ViewClicks.clicks(binding.submitButton).subscribe { this.onClick(it) }
+        ViewClicks.clicks(binding.btnSubmit).subscribe { this.onClick(it) }
         if (type == 0.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_finger)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_finger)
             mTitle = AppContext.getString(R.string.NewUILanguage161)
         } else if (type == 1.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_key)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_key)
             // Password keys get a 60-second countdown instead of the default 180.
             maxCountDwonTime = 60
             mTitle = AppContext.getString(R.string.NewUILanguage162)
-            binding.keyInput.visibility = View.VISIBLE
-            binding.hintText.visibility = View.INVISIBLE
-            binding.submitButton.text = AppContext.getString(R.string.ConfigViewLanguage1)
-            binding.submitButton.visibility = View.VISIBLE
+            binding.etKey.visibility = View.VISIBLE
+            binding.txtPrompt.visibility = View.INVISIBLE
+            binding.btnSubmit.text = AppContext.getString(R.string.ConfigViewLanguage1)
+            binding.btnSubmit.visibility = View.VISIBLE
         } else if (type == 2.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_emotion)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_emotion)
             mTitle = AppContext.getString(R.string.NewUILanguage163)
         } else if (type == 3.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_monitor)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_monitor)
             mTitle = AppContext.getString(R.string.NewUILanguage164)
         } else if (type == 5.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_face_key)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_face_key)
             mTitle = AppContext.getString(R.string.NewUILanguage165)
         } else if (type == 6.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_ota)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_ota)
             mTitle = AppContext.getString(R.string.NewUILanguage166)
         } else if (type == 7.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lockkey_body)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lockkey_body)
             mTitle = AppContext.getString(R.string.NewUILanguage167)
         } else if (type == 8.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lock_palmscan)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lock_palmscan)
             mTitle = AppContext.getString(R.string.NewUILanguage168)
         } else if (type == 14.toByte()) {
-            binding.iconView.setImageResource(R.drawable.ic_lock_attop)
+            binding.imgLockIcon.setImageResource(R.drawable.ic_lock_attop)
             mTitle = AppContext.getString(R.string.NewUILanguage169)
         }
         // Type 1 waits for the user to enter a password. Every other type starts the addition as
@@ -210,7 +210,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
             }
             keyAdding = true
             showViewByStatus(
-                LockCountdownView.status.waiting(),
+                LockCountdownView.status.statusWaiting(),
                 AppContext.getString(R.string.NewUILanguage171)
             )
             // A non-null popBackStack makes the submit button call finish() instead of sending
@@ -225,15 +225,15 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
             }
             // The view's maximum is set before the timer starts, so progress is measured against
             // the same limit.
-            binding.countdownView.max = maxCountDwonTime
+            binding.lockCountdown.max = maxCountDwonTime
             countDownTimer = CountdownTimer(maxCountDwonTime) { timeout ->
-                binding.statusText.text = "${timeout}s"
-                binding.countdownView.setCur(timeout)
+                binding.lockTag.text = "${timeout}s"
+                binding.lockCountdown.setCur(timeout)
                 // Reaching zero counts as a failure and uses the same message as result code 7.
                 if (timeout == 0) {
                     keyAdding = false
                     showViewByStatus(
-                        LockCountdownView.status.failed(),
+                        LockCountdownView.status.statusFailed(),
                         AppContext.getString(R.string.NewUILanguage178)
                     )
                     playSound(R.raw.lock_add_err)
@@ -260,7 +260,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 1) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage172)
             )
             playSound(R.raw.lock_add_err)
@@ -268,7 +268,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 2) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage173)
             )
             playSound(R.raw.lock_add_err)
@@ -276,7 +276,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 3) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage174)
             )
             playSound(R.raw.lock_add_err)
@@ -284,7 +284,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 4) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage175)
             )
             playSound(R.raw.lock_add_err)
@@ -294,7 +294,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         // keeps running.
         if (err == 5) {
             showViewByStatus(
-                LockCountdownView.status.waiting(),
+                LockCountdownView.status.statusWaiting(),
                 AppContext.getString(R.string.NewUILanguage176)
             )
             playSound(R.raw.lock_add_over)
@@ -302,7 +302,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 6) {
             showViewByStatus(
-                LockCountdownView.status.cancelled(),
+                LockCountdownView.status.statusWarning(),
                 AppContext.getString(R.string.NewUILanguage177)
             )
             playSound(R.raw.lock_add_cancel)
@@ -310,7 +310,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 7) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage178)
             )
             playSound(R.raw.lock_add_err)
@@ -318,7 +318,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 8) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage179)
             )
             playSound(R.raw.lock_add_err)
@@ -326,7 +326,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
         }
         if (err == 9) {
             showViewByStatus(
-                LockCountdownView.status.failed(),
+                LockCountdownView.status.statusFailed(),
                 AppContext.getString(R.string.NewUILanguage112)
             )
             playSound(R.raw.lock_add_err)
@@ -342,24 +342,24 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
                 countDownTimer!!.stop()
             }
             popBackStack = null
-            binding.statusText.text = ""
-            binding.countdownView.setStatus(LockCountdownView.status.waiting())
-            binding.hintText.visibility = View.INVISIBLE
-            binding.keyInput.visibility = View.VISIBLE
-            binding.keyInput.text?.clear()
-            binding.keyInput.requestFocus()
+            binding.lockTag.text = ""
+            binding.lockCountdown.setStatus(LockCountdownView.status.statusWaiting())
+            binding.txtPrompt.visibility = View.INVISIBLE
+            binding.etKey.visibility = View.VISIBLE
+            binding.etKey.text?.clear()
+            binding.etKey.requestFocus()
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             // 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm?.showSoftInput(binding.keyInput, 1)
-            binding.submitButton.text = AppContext.getString(R.string.ConfigViewLanguage1)
-            binding.submitButton.visibility = View.VISIBLE
+            imm?.showSoftInput(binding.etKey, 1)
+            binding.btnSubmit.text = AppContext.getString(R.string.ConfigViewLanguage1)
+            binding.btnSubmit.visibility = View.VISIBLE
             App.showToast(AppContext.getString(R.string.NewUILanguage180))
             playSound(R.raw.lock_add_err)
             return
         }
         // Any code not listed above is shown as a generic failure.
         showViewByStatus(
-            LockCountdownView.status.failed(),
+            LockCountdownView.status.statusFailed(),
             AppContext.getString(R.string.NewLanguage276)
         )
         playSound(R.raw.lock_add_err)
@@ -371,9 +371,9 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
      */
     private fun onAddResultView() {
         countDownTimer?.stop()
-        binding.statusText.text = ""
-        binding.submitButton.text = AppContext.getString(R.string.NewUILanguage170)
-        binding.submitButton.visibility = View.VISIBLE
+        binding.lockTag.text = ""
+        binding.btnSubmit.text = AppContext.getString(R.string.NewUILanguage170)
+        binding.btnSubmit.visibility = View.VISIBLE
     }
 
     /**
@@ -381,35 +381,35 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
      * status value changes only the hint text.
      */
     private fun showViewByStatus(status: Int, hint: String?) {
-        binding.hintText.text = hint
+        binding.txtPrompt.text = hint
         val cstatus = LockCountdownView.status
-        if (status == cstatus.waiting()) {
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.parseColor("#9AA1BC"))
-            binding.hintText.textSize = 14f
-            binding.countdownView.setStatus(cstatus.waiting())
-            binding.submitButton.visibility = View.GONE
-            binding.keyInput.visibility = View.INVISIBLE
-        } else if (status == cstatus.succeeded()) {
+        if (status == cstatus.statusWaiting()) {
+            binding.txtPrompt.visibility = View.VISIBLE
+            binding.txtPrompt.setTextColor(Color.parseColor("#9AA1BC"))
+            binding.txtPrompt.textSize = 14f
+            binding.lockCountdown.setStatus(cstatus.statusWaiting())
+            binding.btnSubmit.visibility = View.GONE
+            binding.etKey.visibility = View.INVISIBLE
+        } else if (status == cstatus.statusSuccess()) {
             keyAdding = false
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.BLACK)
-            binding.hintText.textSize = 16f
-            binding.countdownView.setStatus(cstatus.succeeded())
+            binding.txtPrompt.visibility = View.VISIBLE
+            binding.txtPrompt.setTextColor(Color.BLACK)
+            binding.txtPrompt.textSize = 16f
+            binding.lockCountdown.setStatus(cstatus.statusSuccess())
             onAddResultView()
-        } else if (status == cstatus.failed()) {
+        } else if (status == cstatus.statusFailed()) {
             keyAdding = false
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.parseColor("#FF1A1C"))
-            binding.hintText.textSize = 16f
-            binding.countdownView.setStatus(cstatus.failed())
+            binding.txtPrompt.visibility = View.VISIBLE
+            binding.txtPrompt.setTextColor(Color.parseColor("#FF1A1C"))
+            binding.txtPrompt.textSize = 16f
+            binding.lockCountdown.setStatus(cstatus.statusFailed())
             onAddResultView()
-        } else if (status == cstatus.cancelled()) {
+        } else if (status == cstatus.statusWarning()) {
             keyAdding = false
-            binding.hintText.visibility = View.VISIBLE
-            binding.hintText.setTextColor(Color.parseColor("#FFBF00"))
-            binding.hintText.textSize = 16f
-            binding.countdownView.setStatus(cstatus.cancelled())
+            binding.txtPrompt.visibility = View.VISIBLE
+            binding.txtPrompt.setTextColor(Color.parseColor("#FFBF00"))
+            binding.txtPrompt.textSize = 16f
+            binding.lockCountdown.setStatus(cstatus.statusWarning())
             onAddResultView()
         }
     }
@@ -421,11 +421,11 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
      */
     private fun showSharePasswordDialog() {
         context?.apply {
-            val pwd = binding.keyInput.text.toString()
+            val pwd = binding.etKey.text.toString()
             val sharePsdPopupView = SharePsdPopupView(this)
             sharePsdPopupView.setPassword(pwd)
-            sharePsdPopupView.setActionListeners({
-                lockSetActivity?.setNotFinishWhenPause(true)
+            sharePsdPopupView.setCallbacks({
+                lockSetActivity?.notFinishWhenPause = true
                 AppUtils.shareText(
                     this,
                     AppContext.getString(R.string.NewLanguage383),
@@ -441,15 +441,15 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
                     )
                 }
             }
-            ConfirmDialog.PopupBuilder(
+            XPopup.Builder(
                 this
-            ).cancelOnBack(true).cancelOnTouchOutside(
+            ).dismissOnBackPressed(true).dismissOnTouchOutside(
                 true
-            ).shadowBackground(
+            ).hasShadowBg(
                 false
-            ).blurBackground(
+            ).hasBlurBg(
                 false
-            ).content(
+            ).asCustom(
                 sharePsdPopupView
             ).show()
         }
@@ -470,9 +470,9 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
             type,
             b.userId.toInt(),
             perm,
-            AddUserKeySetFragment.currentSetting(),
+            AddUserKeySetFragment.ADD,
             b.keyId.toInt(),
-            bindUntilEvent(FragmentEvent.DESTROY)
+            bindUntilEvent<Any>(FragmentEvent.DESTROY)
         ) { id ->
             DoorbellApi2.getInstance()
                 .fetchLockMembers(
@@ -481,7 +481,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
                 )
             activityViewModel.addLockUserKey(b.userId, b.keyId, type, perm, imgUrl, nickName)
             showViewByStatus(
-                LockCountdownView.status.succeeded(),
+                LockCountdownView.status.statusSuccess(),
                 AppContext.getString(R.string.FriendManagerViewLanguage26)
             )
             playSound(R.raw.lock_add_success)
@@ -500,12 +500,12 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
             return
         }
         DoorbellApi2.getInstance().uploadAvatar(
-            headUrl, bindUntilEvent(
+            headUrl, bindUntilEvent<Any>(
                 FragmentEvent.DESTROY
             ), object : DoorbellApi2.ResultCallback<AvatarUploadResult?, String?>() {
                 override fun onSuccess(avatarUploadResult: AvatarUploadResult?) {
                     addLockUser(
-                        avatarUploadResult?.url() ?: "",
+                        avatarUploadResult?.url ?: "",
                         b
                     )
                 }

@@ -1,5 +1,6 @@
 package com.renvovio.wxdoorbell.lockset.fragment
 
+import callback.SelectionListener
 import android.content.Intent
 import android.os.Bundle
 import android.provider.MediaStore
@@ -24,8 +25,8 @@ import com.renvovio.wxdoorbell.lockset.dialog.KeySetDialog
 import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 import com.renvovio.wxdoorbell.lockset.viewmodel.AddUserKeyViewModel
 import com.renvovio.wxdoorbell.lockset.viewmodel.LockSetViewModel
-import popup.ConfirmDialog
-import app.click.clicks
+import com.lxj.xpopup.XPopup
+import app.click.ViewClicks
 import app.media.AppUtils
 import app.media.PermissionUtils
 import app.ota.PermissionInfo
@@ -73,14 +74,14 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 // Submit acts only in add mode and hands on to the next step with EDIT.
                 if (viewType == VIEW_ADD) {
 
-                    var nickName = binding.keyInput.text.toString().trim()
+                    var nickName = binding.etKey.text.toString().trim()
                     if (nickName.isEmpty()) {
                         // Admin entries may leave the name blank and get the default name; anyone
                         // else is sent back to the input with a toast.
                         if (isAdmin) {
                             nickName = AppContext.getString(R.string.NewUILanguage148)
                         } else {
-                            InputUtil.showKeyboard(binding.keyInput)
+                            InputUtil.showKeyboard(binding.etKey)
                             App.showToast(AppContext.getString(R.string.NewUILanguage156))
                             return
                         }
@@ -95,20 +96,20 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
 
                     // Names that sanitize would alter are refused rather than silently changed;
                     // the check runs on the trimmed name.
-                    if (nickName != AppUtils.sanitize(nickName)) {
+                    if (nickName != AppUtils.filterIllegalChars(nickName)) {
                         App.showToast(AppContext.getString(R.string.NewUILanguage158))
                         return
                     }
                     // A non-empty message from the view model blocks submission and is shown as
                     // is.
-                    var msg = viewModel.validationMessage
+                    var msg = viewModel.validationMessage()
                     if (msg.isNotEmpty()) {
                         App.showToast(msg)
                         return
                     }
-                    val data = viewModel.typePair
-                    getLockSetActivity()?.gotoAddUserKeyFragment(
-                        viewModel.dataTextValue,
+                    val data = viewModel.getTypePair()
+                    lockSetActivity?.gotoAddUserKeyFragment(
+                        viewModel.getDataTextValue(),
                         nickName,
                         data.first,
                         data.second,
@@ -125,14 +126,14 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 if (viewType != AddKeySetFragment.getViewEditType()) {
 
                     // A null or empty key-type list opens no dialog.
-                    val value = activityViewModel.keyTypeList.value
+                    val value = activityViewModel.getKeyTypeList().value
                     val configAuthorityTypeBeanList = value?.map { item ->
                         PermissionInfo(item.value, item.label( ))
                     }?.toMutableList() ?: ArrayList<PermissionInfo>()
                     if (configAuthorityTypeBeanList.isEmpty() == false) {
                         val adapter = LockSetSelectAdapter()
                         adapter.setItems(configAuthorityTypeBeanList)
-                        adapter.setListener { _, pojo ->
+                        adapter.listener = SelectionListener { _, pojo ->
                             viewModel.setSecondaryData(pojo)
                             dialog?.dismiss()
                         }
@@ -152,7 +153,7 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
                     val options = mutableListOf(PermissionInfo(0, AppContext.getString(R.string.NewUILanguage148)), PermissionInfo(1, AppContext.getString(R.string.NewUILanguage149)))
                     val adapter = LockSetSelectAdapter()
                     adapter.setItems(options)
-                    adapter.setListener { _, pojo ->
+                    adapter.listener = SelectionListener { _, pojo ->
                         viewModel.setPrimaryData(pojo)
                         dialog?.dismiss()
                     }
@@ -208,40 +209,40 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.submitButton.clicks().subscribe { onClick(it) }
+        ViewClicks.clicks(binding.btnSubmit).subscribe { onClick(it) }
         if (viewType == AddKeySetFragment.getViewAddType()) {
             // Admins and edit mode get no listeners on the two rows, so the preset values cannot
             // be changed here.
             if (isAdmin == false) {
-                binding.rowOne.clicks().subscribe { onClick(it) }
-                binding.rowTwo.clicks().subscribe { onClick(it) }
+                ViewClicks.clicks(binding.linear1).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.linear2).subscribe { onClick(it) }
             }
             else {
-                binding.keyInput.setHint( AppContext.getString( R.string.NewUILanguage148) )
+                binding.etKey.setHint( AppContext.getString( R.string.NewUILanguage148) )
             }
         }
         else {
             val name = item?.nickName ?: ""
-            binding.keyInput.setText(name)
+            binding.etKey.setText(name)
         }
 
-        getLockSetActivity()?.showDeleteButton(viewType == AddKeySetFragment.getViewEditType())
+        lockSetActivity?.showDeleteButton(viewType == AddKeySetFragment.getViewEditType())
 
         // The two extra icons appear only for a non-admin add.
         val showThree =
             (viewType == AddKeySetFragment.getViewAddType()) && isAdmin == false
 
-        binding.iconTwo.visibility = if (showThree) View.VISIBLE else View.GONE
-        binding.iconThree.visibility = if (showThree) View.VISIBLE else View.GONE
+        binding.imgBack.visibility = if (showThree) View.VISIBLE else View.GONE
+        binding.imgFind.visibility = if (showThree) View.VISIBLE else View.GONE
 
-        viewModel.primaryData.observe(viewLifecycleOwner, Observer {
-            binding.labelTwo.text = it.text
+        viewModel.getPrimaryData().observe(viewLifecycleOwner, Observer {
+            binding.txtFind.text = it.title
         })
-        viewModel.secondaryData.observe(viewLifecycleOwner, Observer {
-            binding.labelOne.text = it.text
+        viewModel.getSecondaryData().observe(viewLifecycleOwner, Observer {
+            binding.txtBack.text = it.title
         })
 
-        viewModel.dataText.observe(viewLifecycleOwner, Observer {
+        viewModel.getDataText().observe(viewLifecycleOwner, Observer {
 
             // An empty path shows the default image directly; the same image is also Glide's
             // placeholder and error image.
@@ -253,16 +254,16 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 context?.let {user ->
                     Glide.with(user)
                         .load(it)
-                        .apply(option).into(binding.iconOne)
+                        .apply(option).into(binding.imgTitle)
                 }
 
             } else {
-                binding.iconOne.setImageResource(R.mipmap.default_user)
+                binding.imgTitle.setImageResource(R.mipmap.default_user)
             }
 
 
         })
-        binding.iconOne.clicks( ).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.imgTitle).subscribe { onClick(it) }
 
     }
 
@@ -271,11 +272,11 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
     private fun chooseAvatar( ) {
         // Set before leaving for the permission prompt or picker; onCancel clears it again when
         // the prompt is declined.
-        getLockSetActivity()?.setNotFinishWhenPause(true)
+        lockSetActivity?.notFinishWhenPause = true
         if (PermissionUtils.hasStoragePermission(context).not()) {
             // Last argument is the layout resource of the confirm popup
-            ConfirmDialog.PopupBuilder(context)
-                .configure(
+            XPopup.Builder(context)
+                .asConfirm(
                     AppContext.getString(R.string.tv_permission_requested),
                     String.format(AppContext.getString(R.string.permission_10), AppContext.getString(R.string.dingding_app_name)),
                     AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11),
@@ -287,7 +288,7 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
         val picture = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // Started from the activity, so the result arrives in the activity with this request code;
         // setAvatar takes the chosen path back.
-        this.activity?.startActivityForResult(picture, LockSetActivity.getPickImageRequestCode())
+        this.activity?.startActivityForResult(picture, LockSetActivity.getRequestCodeSelectImage())
     }
 
     fun setAvatar(headPath: String) {
@@ -297,11 +298,11 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
 
 
     private fun onPermission() {
-        PermissionUtils.requestStoragePermission(getLockSetActivity(), LockSetActivity.getStoragePermissionRequestCode())
+        PermissionUtils.requestStoragePermission(lockSetActivity, LockSetActivity.getTypeRequestPermission())
     }
 
     private fun onCancel() {
-        getLockSetActivity()?.setNotFinishWhenPause(false)
+        lockSetActivity?.notFinishWhenPause = false
 
     }
 

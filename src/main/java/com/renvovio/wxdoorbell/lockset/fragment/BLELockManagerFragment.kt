@@ -40,8 +40,8 @@ import com.renvovio.wxdoorbell.view.DeviceFragment
 import com.renvovio.wxdoorbell.view.SettingActivity
 import com.trello.rxlifecycle3.android.FragmentEvent
 
-import app.lock.LockMenuItem
-import util.AppLog
+import app.lock.BLELockMenuItem
+import app.media.AppLog
 import app.media.DateUtils
 import util.UnlockEventTypes
 import app.data.CommandPacket
@@ -72,7 +72,7 @@ class BLELockManagerFragment : BaseLockFragment() {
 
     private var unlockManager: UnlockManager? = null
 
-    private val menuItems = ArrayList<LockMenuItem>()
+    private val menuItems = ArrayList<BLELockMenuItem>()
 
     private lateinit var menuAdapter: BLELockMenuAdapter
 
@@ -109,11 +109,11 @@ class BLELockManagerFragment : BaseLockFragment() {
     private val iotCallback = object : DeviceClient.SessionListener {
         // These callbacks are handed to the UI thread, and they are dropped when the fragment has
         // no activity.
-        override fun onSessionState(uid: String, state: Int) {
+        override fun onSessionChanged(uid: String?, state: Int) {
             activity?.runOnUiThread { handleIotConnect(state) }
         }
 
-        override fun onCommand(uid: String?, cmd: Int, data: ByteArray?, extra: Any?) {
+        override fun onNotify(uid: String?, cmd: Int, data: ByteArray?, extra: Any?) {
             activity?.runOnUiThread { handleIotResult(cmd, data) }
         }
     }
@@ -157,7 +157,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun beginIotUnlock() {
-        val uid = getLockSetActivity()?.uuid
+        val uid = lockSetActivity?.uuid
         if (uid.isNullOrEmpty()) return
 
         iotUnlockStarted = true
@@ -181,7 +181,7 @@ class BLELockManagerFragment : BaseLockFragment() {
         }
 
         DoorbellApi2.getInstance()
-            .getLiveToken(deviceId, bindUntilEvent(FragmentEvent.DESTROY), object : DoorbellApi2.ResultCallback<String, String> {
+            .getLiveToken(deviceId, bindUntilEvent<Any>(FragmentEvent.DESTROY), object : DoorbellApi2.ResultCallback<String, String>() {
                 override fun onSuccess(token: String?) {
                     // A token that arrives after the timeout or a reset is ignored.
                     if (iotFinished || !iotUnlockStarted) return
@@ -191,7 +191,7 @@ class BLELockManagerFragment : BaseLockFragment() {
                     }
                     ownIotClient = DeviceClient(
                         uid,
-                        getLockSetActivity()?.deviceInfo_2?.device ?: "16",
+                        lockSetActivity?.deviceInfo?.device ?: "16",
                         token,
                         iotCallback
                     )
@@ -213,9 +213,9 @@ class BLELockManagerFragment : BaseLockFragment() {
      * that as a failure.
      */
     private fun unlockDeviceId(): Long {
-        val deviceInfo = getLockSetActivity()?.deviceInfo_2
+        val deviceInfo = lockSetActivity?.deviceInfo
         if (deviceInfo != null && deviceInfo.id > 0L) return deviceInfo.id
-        val uuid = getLockSetActivity()?.uuid ?: return 0L
+        val uuid = lockSetActivity?.uuid ?: return 0L
         val device = App.devices.firstOrNull { it.uid == uuid }
         return device?.id ?: 0L
     }
@@ -224,8 +224,8 @@ class BLELockManagerFragment : BaseLockFragment() {
         // The runnables are posted on rowTwo, so nothing can be scheduled before the view exists.
         // A new schedule replaces the pending one.
         if (!::binding.isInitialized) return
-        binding.rowTwo.removeCallbacks(iotTimeout)
-        binding.rowTwo.postDelayed(iotTimeout, delayMs)
+        binding.linear2.removeCallbacks(iotTimeout)
+        binding.linear2.postDelayed(iotTimeout, delayMs)
     }
 
     private fun sendIotUnlockCmd(client: DeviceClient): Boolean {
@@ -234,9 +234,9 @@ class BLELockManagerFragment : BaseLockFragment() {
         val unlockPwd = App.getInstance().userInfo?.username
         if (!unlockPwd.isNullOrEmpty()) {
             val setRemoteUnlockPwd = CommandPacket(244, unlockPwd.toByteArray(Charsets.UTF_8)).toBytes()
-            client.sendIoCtrl(1000, setRemoteUnlockPwd, setRemoteUnlockPwd.size)
+            client.sendCommand(1000, setRemoteUnlockPwd, setRemoteUnlockPwd.size)
         }
-        if (client.sendIoCtrl(100, ByteArray(1), 0) == -1) {
+        if (client.sendCommand(100, ByteArray(1), 0) == -1) {
             return false
         }
         iotCmdSent = true
@@ -274,9 +274,9 @@ class BLELockManagerFragment : BaseLockFragment() {
             // at once.
             val elapsed = System.currentTimeMillis() - iotUnlockAt
             val delay = 5000L - elapsed
-            binding.rowTwo.removeCallbacks(bleUnlockRunnable)
+            binding.linear2.removeCallbacks(bleUnlockRunnable)
             if (delay > 0) {
-                binding.rowTwo.postDelayed(bleUnlockRunnable, delay)
+                binding.linear2.postDelayed(bleUnlockRunnable, delay)
             } else {
                 sendChallengeReq()
             }
@@ -293,7 +293,7 @@ class BLELockManagerFragment : BaseLockFragment() {
         // This marks the BLE path as outstanding. cancelPendingBleAfterIotSuccess then keeps the
         // hold until the BLE result arrives.
         bleUnlockCmdSent = true
-        BleManager.getInstance().requestChallenge(challengeAction)
+        BleManager.getInstance().sendByteCmd(challengeAction)
     }
 
     private fun handleUnlockVerify(msg: String?) {
@@ -333,7 +333,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun dismissUnlockWait() {
-        getLockSetActivity()?.dismissBleConnectPopup()
+        lockSetActivity?.dismissBleConnectPopup()
         releaseHoldIfSettled()
     }
 
@@ -364,16 +364,16 @@ class BLELockManagerFragment : BaseLockFragment() {
     /** 公网已开锁成功：立即结束蓝牙等待，不再等待 BLE 结果。 */
     private fun cancelPendingBleAfterIotSuccess() {
         if (::binding.isInitialized) {
-            binding.rowTwo.removeCallbacks(bleUnlockRunnable)
+            binding.linear2.removeCallbacks(bleUnlockRunnable)
         }
         bleUnlockWaitingCmd = false
         unlockChallengePending = false
-        getLockSetActivity()?.abandonUnlockConnect()
+        lockSetActivity?.abandonUnlockConnect()
         // A challenge already reached the lock, so blePathDone and the hold are left for the BLE
         // result handlers to settle.
         if (bleUnlockCmdSent) return
         blePathDone = true
-        getLockSetActivity()?.setHoldUnlockWaitPopup(false)
+        lockSetActivity?.holdUnlockWaitPopup = false
         disconnectAfterWifiLockOp()
     }
 
@@ -383,16 +383,16 @@ class BLELockManagerFragment : BaseLockFragment() {
         // or finished.
         val iotDone = !iotUnlockStarted || iotFinished
         if (blePathDone && iotDone) {
-            getLockSetActivity()?.setHoldUnlockWaitPopup(false)
+            lockSetActivity?.holdUnlockWaitPopup = false
         }
     }
 
     private fun closeIotSession() {
         if (::binding.isInitialized) {
-            binding.rowTwo.removeCallbacks(iotTimeout)
+            binding.linear2.removeCallbacks(iotTimeout)
         }
         SettingActivity.removeAvClientCallBack(iotCallback)
-        ownIotClient?.close()
+        ownIotClient?.release()
         ownIotClient = null
     }
 
@@ -401,21 +401,21 @@ class BLELockManagerFragment : BaseLockFragment() {
         // Other lock types keep the connection. The IoT timestamp is cleared so a later attempt
         // does not stagger against it.
         if (!isWifiChallengeLock()) return
-        binding.rowTwo.removeCallbacks(bleUnlockRunnable)
+        binding.linear2.removeCallbacks(bleUnlockRunnable)
         iotUnlockAt = 0L
-        val keepBle = getLockSetActivity()?.shouldKeepBleAfterLockOp() == true
+        val keepBle = lockSetActivity?.shouldKeepBleAfterLockOp() == true
         if (keepBle) return
-        getLockSetActivity()?.markUnlockDisconnect()
+        lockSetActivity?.markUnlockDisconnect()
         BleManager.getInstance().disconnect(0)
     }
 
     private fun isWifiChallengeLock(): Boolean {
-        val deviceFunc = getLockSetActivity()?.deviceInfo_2
+        val deviceFunc = lockSetActivity?.deviceInfo
         // When the device info does not mark it, this falls back to the type in the scanned
         // advertisement.
         if (deviceFunc != null && deviceFunc.isWifiChallengeLock()) return true
-        val adv = BleManager.getInstance().getScanBle()?.bleAdv
-        return adv != null && adv.ble_type == 5
+        val adv = BleManager.getInstance().targetDevice?.bleAdv
+        return adv != null && adv.ble_type.toInt() == 5
     }
 
     /**
@@ -428,13 +428,13 @@ class BLELockManagerFragment : BaseLockFragment() {
         unlockChallengePending = false
         blePathDone = true
         if (::binding.isInitialized) {
-            binding.rowTwo.removeCallbacks(bleUnlockRunnable)
+            binding.linear2.removeCallbacks(bleUnlockRunnable)
         }
         if (hadIot) {
             bleUnlockResult = false
             bleFailToast = R.string.LiveViewLanguage8
             showDualUnlockFailIfNeeded()
-        } else if (getLockSetActivity()?.holdUnlockWaitPopup == true) {
+        } else if (lockSetActivity?.holdUnlockWaitPopup == true) {
             dismissUnlockWait()
         }
         releaseHoldIfSettled()
@@ -461,12 +461,12 @@ class BLELockManagerFragment : BaseLockFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLockSetActivity()?.showBgMain(true)
+        lockSetActivity?.showBgMain(true)
 
-        val deviceInfo = getLockSetActivity()?.deviceInfo_2
+        val deviceInfo = lockSetActivity?.deviceInfo
         val deviceFunc = deviceInfo?.deviceFunc ?: 0
         if (deviceFunc != 0) {
-            getLockSetActivity()?.uuid?.let {
+            lockSetActivity?.uuid?.let {
                 activityViewModel.sendKeyIdCommand(it, deviceFunc)
             }
         }
@@ -493,11 +493,11 @@ class BLELockManagerFragment : BaseLockFragment() {
         // Pending runnables and the IoT session are dropped, and the hold is released, so the
         // activity's popup is not left held by a view that is gone.
         if (::binding.isInitialized) {
-            binding.rowTwo.removeCallbacks(bleUnlockRunnable)
-            binding.rowTwo.removeCallbacks(iotTimeout)
+            binding.linear2.removeCallbacks(bleUnlockRunnable)
+            binding.linear2.removeCallbacks(iotTimeout)
         }
         closeIotSession()
-        getLockSetActivity()?.setHoldUnlockWaitPopup(false)
+        lockSetActivity?.holdUnlockWaitPopup = false
         super.onDestroyView()
         // This pairs with the register at the end of onViewCreated.
         EventBus.getDefault().unregister(this)
@@ -512,8 +512,8 @@ class BLELockManagerFragment : BaseLockFragment() {
      * The device name comes first, then a non-empty displayName, then the default title.
      */
     override fun getFragmentTitle(): String =
-        getLockSetActivity()?.deviceInfo_2?.name
-            ?: getLockSetActivity()?.displayName?.takeIf { it.length > 0 }
+        lockSetActivity?.deviceInfo?.name
+            ?: lockSetActivity?.displayName?.takeIf { it.length > 0 }
             ?: AppContext.getString(R.string.NewUILanguage31)
 
     // ------------------------------------------------------------------ //
@@ -528,22 +528,22 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun observeViewModel() {
-        activityViewModel.flag1Status.observe(viewLifecycleOwner) { refreshMenu() }
-        activityViewModel.flag12Status.observe(viewLifecycleOwner) { refreshMenu() }
-        activityViewModel.lockSetList.observe(viewLifecycleOwner) { refreshMenu() }
-        activityViewModel.flag15Status.observe(viewLifecycleOwner) { refreshMenu() }
-        activityViewModel.flag17Status.observe(viewLifecycleOwner) { refreshMenu() }
-        activityViewModel.flag21Status.observe(viewLifecycleOwner) { refreshMenu() }
+        activityViewModel.getFlag1Status().observe(viewLifecycleOwner) { refreshMenu() }
+        activityViewModel.getFlag12Status().observe(viewLifecycleOwner) { refreshMenu() }
+        activityViewModel.getLockSetList().observe(viewLifecycleOwner) { refreshMenu() }
+        activityViewModel.getFlag15Status().observe(viewLifecycleOwner) { refreshMenu() }
+        activityViewModel.getFlag17Status().observe(viewLifecycleOwner) { refreshMenu() }
+        activityViewModel.getFlag21Status().observe(viewLifecycleOwner) { refreshMenu() }
 
-        activityViewModel.flag18Enabled.observe(viewLifecycleOwner) { enabled ->
-            if (getLockSetActivity()?.deviceInfo_2 is ElectronicKeyVo) return@observe
+        activityViewModel.getFlag18Enabled().observe(viewLifecycleOwner) { enabled ->
+            if (lockSetActivity?.deviceInfo is ElectronicKeyVo) return@observe
             // Electronic keys choose the slider in initElectronicKeyUnlock from their own
             // permissions.
             initUnlockView(enabled!!)
         }
 
         // LockInfo 更新时刷新电量显示
-        activityViewModel.lockInfoLive.observe(viewLifecycleOwner) { info ->
+        activityViewModel.getLockInfoLive().observe(viewLifecycleOwner) { info ->
             info?.let { updateBatteryUi(it.bat) }
         }
     }
@@ -552,8 +552,8 @@ class BLELockManagerFragment : BaseLockFragment() {
         // The slider is inflated only once. A later flag18 change does not swap the layout.
         if (unlockView == null) {
             val layoutId = if (enabled) 2131493309 else 2131493310
-            unlockView = LayoutInflater.from(requireContext()).inflate(layoutId, binding.rowTwo, false)
-            binding.rowTwo.addView(unlockView!!)
+            unlockView = LayoutInflater.from(requireContext()).inflate(layoutId, binding.linear2, false)
+            binding.linear2.addView(unlockView!!)
             (unlockView as? TouchLockable)?.setUnlockScrollListener { isLock ->
                 onSlideFinish(isLock)
             }
@@ -563,11 +563,11 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun initElectronicKeyUnlock() {
-        val belleZo = getLockSetActivity()?.deviceInfo_2 as? ElectronicKeyVo ?: return
+        val belleZo = lockSetActivity?.deviceInfo as? ElectronicKeyVo ?: return
         if (belleZo.canUnlock()) {
             initUnlockView(belleZo.canLockOp())
         } else {
-            binding.rowTwo.visibility = View.GONE
+            binding.linear2.visibility = View.GONE
         }
     }
 
@@ -576,17 +576,17 @@ class BLELockManagerFragment : BaseLockFragment() {
     // ------------------------------------------------------------------ //
 
     private fun refreshMenu() {
-        val allowLockManager = ArrayList<LockMenuItem>()
-        val deviceInfo = getLockSetActivity()?.deviceInfo_2
+        val allowLockManager = ArrayList<BLELockMenuItem>()
+        val deviceInfo = lockSetActivity?.deviceInfo
 
         if (deviceInfo is ElectronicKeyVo) {
             // 电子钥匙：有管理权限时才显示云端钥匙与授权记录
             if (deviceInfo.hasManage()) {
                 allowLockManager.add(cloudEkeyMenuItem())
                 allowLockManager.add(authLogMenuItem())
-                binding.cardView.visibility = View.VISIBLE
+                binding.cardBattery.visibility = View.VISIBLE
             } else {
-                binding.cardView.visibility = View.GONE
+                binding.cardBattery.visibility = View.GONE
             }
             menuAdapter.replaceItems(allowLockManager)
             return
@@ -598,25 +598,25 @@ class BLELockManagerFragment : BaseLockFragment() {
             val per = deviceInfo.per?.split(",")
             if (per == null || !per.contains("Lock_manager")) {
                 menuAdapter.replaceItems(emptyList())
-                binding.cardView.visibility = View.GONE
+                binding.cardBattery.visibility = View.GONE
                 return
             }
         }
-        binding.cardView.visibility = View.VISIBLE
+        binding.cardBattery.visibility = View.VISIBLE
 
-        activityViewModel.flag12Status.value?.takeIf { it.isEnable }?.let {
+        activityViewModel.getFlag12Status().value?.takeIf { it.enable }?.let {
             allowLockManager.add(keyMenuItem(2))
         }
-        activityViewModel.flag1Status.value?.takeIf { it.isEnable }?.let {
+        activityViewModel.getFlag1Status().value?.takeIf { it.enable }?.let {
             allowLockManager.add(keyMenuItem(1))
         }
-        activityViewModel.lockSetList.value?.takeIf { it.isNotEmpty() }?.let {
+        activityViewModel.getLockSetList().value?.takeIf { it.isNotEmpty() }?.let {
             allowLockManager.add(lockSetMenuItem())
         }
-        activityViewModel.flag17Status.value?.takeIf { it.isEnable }?.let {
+        activityViewModel.getFlag17Status().value?.takeIf { it.enable }?.let {
             allowLockManager.add(eventRecordMenuItem())
         }
-        activityViewModel.flag21Status.value?.takeIf { it.isEnable }?.let {
+        activityViewModel.getFlag21Status().value?.takeIf { it.enable }?.let {
             allowLockManager.add(logoMenuItem())
         }
         // The order of adds is the grid order. Cloud key and auth log are checked separately so
@@ -631,7 +631,7 @@ class BLELockManagerFragment : BaseLockFragment() {
             allowLockManager.add(authLogMenuItem())
         }
 
-        activityViewModel.flag15Status.value?.takeIf { it.isEnable }?.let {
+        activityViewModel.getFlag15Status().value?.takeIf { it.enable }?.let {
             allowLockManager.add(otaMenuItem())
         }
 
@@ -642,7 +642,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     private fun hasBleChallengeSwitchLock(device: BaseDevice?): Boolean {
         // The device's own function bits are used when non-zero, otherwise the activity's.
         val func = device?.takeIf { it.iviews_func != 0 }?.iviews_func
-            ?: getLockSetActivity()?.iviewsFunc
+            ?: lockSetActivity?.iviewsFunc
             ?: 0
         return BaseDevice.hasFunc(func, 128) || BaseDevice.hasFunc(func, 256)
     }
@@ -650,78 +650,78 @@ class BLELockManagerFragment : BaseLockFragment() {
     /** 离线密码（0x400） */
     private fun hasOtp(device: BaseDevice?): Boolean {
         val func = device?.takeIf { it.iviews_func != 0 }?.iviews_func
-            ?: getLockSetActivity()?.iviewsFunc
+            ?: lockSetActivity?.iviewsFunc
             ?: 0
         return BaseDevice.hasFunc(func, 1024)
     }
 
     // 菜单类型：1 钥匙，2 用户钥匙，3 锁设置，4 OTA，5 事件记录，6 Logo，7 云端钥匙，8 授权记录，9 离线密码
-    private fun keyMenuItem(type: Int) = LockMenuItem(
+    private fun keyMenuItem(type: Int) = BLELockMenuItem(
         2131689542,
         AppContext.getString(R.string.NewUILanguage117), type
     )
 
-    private fun lockSetMenuItem() = LockMenuItem(
+    private fun lockSetMenuItem() = BLELockMenuItem(
         2131689541,
         AppContext.getString(R.string.NewUILanguage103), 3
     )
 
-    private fun eventRecordMenuItem() = LockMenuItem(
+    private fun eventRecordMenuItem() = BLELockMenuItem(
         2131689537,
         AppContext.getString(R.string.Replay_theater), 5
     )
 
-    private fun logoMenuItem() = LockMenuItem(
+    private fun logoMenuItem() = BLELockMenuItem(
         2131689539,
         AppContext.getString(R.string.NewUILanguage453), 6
     )
 
-    private fun otaMenuItem() = LockMenuItem(
+    private fun otaMenuItem() = BLELockMenuItem(
         2131689538,
         AppContext.getString(R.string.SetgingViewLanguage5), 4
     )
 
-    private fun quataNorMenuItem() = LockMenuItem(
+    private fun quataNorMenuItem() = BLELockMenuItem(
         2131689600,
         AppContext.getString(R.string.NewUILanguage527), 9
     )
 
 
-    private fun cloudEkeyMenuItem() = LockMenuItem(
+    private fun cloudEkeyMenuItem() = BLELockMenuItem(
         2131689536,
         AppContext.getString(R.string.NewUILanguage487), 7
     )
 
-    private fun authLogMenuItem() = LockMenuItem(
+    private fun authLogMenuItem() = BLELockMenuItem(
         2131689540,
         AppContext.getString(R.string.NewUILanguage459), 8
     )
 
-    private fun onClickMenu(item: LockMenuItem) {
+    private fun onClickMenu(item: BLELockMenuItem) {
         // OTA, offline password, cloud key and auth log open without the ensureBleLockReady step.
         // OTA uses its own readiness check instead.
         if (item.type == 4) {
-            getLockSetActivity()?.ensureBleLockReadyForOta {
-                getLockSetActivity()?.gotoOtaUpdateFragment()
+            lockSetActivity?.ensureBleLockReadyForOta {
+                lockSetActivity?.gotoOtaUpdateFragment()
             }
             return
         }
         if (item.type == 9) {
             val intent = Intent(requireContext(), QuataNorListActivity::class.java)
-            intent.putExtra("uid", getLockSetActivity()?.uuid)
-            intent.putExtra("bleName", getLockSetActivity()?.bleName)
-            intent.putExtra("timeZoneOffset", getLockSetActivity()?.timeZoneOffset ?: 0)
+            intent.putExtra("uid", lockSetActivity?.uuid)
+            intent.putExtra("bleName", lockSetActivity?.bleName)
+            intent.putExtra("timeZoneOffset", lockSetActivity?.timeZoneOffset ?: 0)
             startActivity(intent)
             return
         }
         if (item.type == 7) {
             val intent = Intent(requireContext(), ElectronicKeyListActivity::class.java)
-            val deviceInfo = getLockSetActivity()?.deviceInfo_2
+            val deviceInfo = lockSetActivity?.deviceInfo
             val belleZo = deviceInfo as? ElectronicKeyVo
-            intent.putExtra("uid", getLockSetActivity()?.uuid)
+            intent.putExtra("uid", lockSetActivity?.uuid)
             intent.putExtra("listType", if (belleZo != null) 1 else 0)
             val hasLockOp = belleZo?.canLockOp()
-                ?: (activityViewModel.flag18Enabled.value == true)
+                ?: (activityViewModel.getFlag18Enabled().value == true)
             // An electronic key passes its own bitmask. Otherwise the bitmask is derived from
             // whether flag18 allows lock operations.
             val operationBitmask = belleZo?.operationBitmask
@@ -733,12 +733,12 @@ class BLELockManagerFragment : BaseLockFragment() {
 
         if (item.type == 8) {
             val intent = Intent(requireContext(), ElectronicAuthLogActivity::class.java)
-            intent.putExtra("uid", getLockSetActivity()?.uuid)
+            intent.putExtra("uid", lockSetActivity?.uuid)
             startActivity(intent)
             return
         }
-        getLockSetActivity()?.ensureBleLockReady {
-            getLockSetActivity()?.apply {
+        lockSetActivity?.ensureBleLockReady {
+            lockSetActivity?.apply {
                 when (item.type) {
                     1 -> gotoLockKeyFragment()
                     2 -> gotoLockUserKeyFragment()
@@ -759,7 +759,7 @@ class BLELockManagerFragment : BaseLockFragment() {
         // the password or biometric check.
         challengeAction = if (isLock) 2 else 1
         (unlockView as? TouchLockable)?.setCanTouch(false)
-        binding.rowTwo.postDelayed({
+        binding.linear2.postDelayed({
             (unlockView as? TouchLockable)?.resetTouchState()
             (unlockView as? TouchLockable)?.setCanTouch(true)
         }, 1500)
@@ -773,7 +773,7 @@ class BLELockManagerFragment : BaseLockFragment() {
 
     private fun confirmThenVerifyUnlock() {
         val activity = activity as? AppCompatActivity ?: return
-        val uid = getLockSetActivity()?.uuid.orEmpty()
+        val uid = lockSetActivity?.uuid.orEmpty()
         // One UnlockManager is created per view and reused. onDestroyView releases it.
         if (unlockManager == null) {
             unlockManager = UnlockManager(uid, activity, object : UnlockManager.UnlockCallback {
@@ -805,7 +805,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun startBleUnlock() {
-        val activity = getLockSetActivity()
+        val activity = lockSetActivity
         // Both IoT and BLE are tried only for an unlock on a Wi-Fi challenge lock. Locking always
         // goes over BLE alone.
         if (challengeAction == 1.toByte() && isWifiChallengeLock()) {
@@ -828,7 +828,7 @@ class BLELockManagerFragment : BaseLockFragment() {
             iotUnlockAt = 0L
             closeIotSession()
 
-            activity.setHoldUnlockWaitPopup(true)
+            activity.holdUnlockWaitPopup = true
             // When BLE is already connected, IoT is not started and the attempt runs over BLE
             // only.
             if (activity.isBleConnected) {
@@ -842,7 +842,7 @@ class BLELockManagerFragment : BaseLockFragment() {
             iotUnlockAt = 0L
             iotUnlockStarted = false
             if (::binding.isInitialized) {
-                binding.rowTwo.removeCallbacks(bleUnlockRunnable)
+                binding.linear2.removeCallbacks(bleUnlockRunnable)
             }
         }
 
@@ -857,7 +857,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun unlockSwitch() {
-        if (BleManager.getInstance().isChallengeSupported()) {
+        if (BleManager.getInstance().isSecureMode) {
             unlockChallenge()
         } else {
             unlockLegacy()
@@ -866,7 +866,7 @@ class BLELockManagerFragment : BaseLockFragment() {
 
     fun onLegacyKeyVerified() {
         unlockChallengePending = true
-        BleManager.getInstance().sendTime(setTimeOffsetSecond())
+        BleManager.getInstance().sendCmdV(setTimeOffsetSecond())
     }
 
     fun onSetTimeSuccess() {
@@ -878,34 +878,34 @@ class BLELockManagerFragment : BaseLockFragment() {
         // per pending flag.
         if (unlockChallengePending) {
             unlockChallengePending = false
-            if (BleManager.getInstance().isChallengeSupported()) {
+            if (BleManager.getInstance().isSecureMode) {
                 sendBleUnlockAfterIot()
                 return
             }
             // Legacy commands use 0 for unlock and 1 for lock. These are the channels
             // onLegacyLockResult receives.
             val legacyAction = if (challengeAction == 1.toByte()) 0 else 1
-            BleManager.getInstance().sendLegacyLockCmd(legacyAction.toByte())
+            BleManager.getInstance().sendAutoByteCmd(legacyAction.toByte())
         }
     }
 
     private fun unlockChallenge() {
         // The flag is set before sendTime, so onSetTimeSuccess knows a challenge should follow.
         unlockChallengePending = true
-        BleManager.getInstance().sendTime(setTimeOffsetSecond())
-        getLockSetActivity()?.getLockInfo()
+        BleManager.getInstance().sendCmdV(setTimeOffsetSecond())
+        lockSetActivity?.getLockInfo()
     }
 
     private fun unlockLegacy() {
-        getLockSetActivity()?.setLegacyUnlockPending(true)
-        getLockSetActivity()?.getBelleZo()
+        lockSetActivity?.legacyUnlockPending = true
+        lockSetActivity?.getBelleZo()
     }
 
     private fun setTimeOffsetSecond(): Int {
-        val offset = getLockSetActivity()?.timeZoneOffset ?: 0
+        val offset = lockSetActivity?.timeZoneOffset ?: 0
         // The offset in minutes becomes seconds, so 480 gives 28800. When the device offset is 0,
         // the phone's zone is used instead.
-        return if (offset != 0) offset * 60 else DateUtils.timeZoneOffsetMinutes() * 60
+        return if (offset != 0) offset * 60 else DateUtils.timezoneOffsetMinutes() * 60
     }
 
     fun onChallengeResult(chanelNum: Byte, nResultCode: Byte) {
@@ -1003,7 +1003,7 @@ class BLELockManagerFragment : BaseLockFragment() {
         }
         if (key == null) return
 
-        val bleActivity = getLockSetActivity()
+        val bleActivity = lockSetActivity
         // This uses the action the lock echoed back, not challengeAction.
         val action2: Int = if (action == 0x02.toByte()) {
             // 关锁
@@ -1015,11 +1015,11 @@ class BLELockManagerFragment : BaseLockFragment() {
         val unionId =
             bleActivity?.uuid ?: ""
 
-        val devType = KeyFormatUtils.getDeviceType(bleActivity?.deviceInfo_2)
+        val devType = KeyFormatUtils.getDeviceType(bleActivity?.deviceInfo)
         val keyStr = Base64.encodeToString(key, Base64.NO_WRAP)
         DoorbellApi2.getInstance().sendOperation(
             unionId, action2, keyStr, devType,
-            bindUntilEvent(FragmentEvent.DESTROY),
+            bindUntilEvent<Any>(FragmentEvent.DESTROY),
             ChallengeResponseCallback(
                 action,
                 this@BLELockManagerFragment
@@ -1034,15 +1034,15 @@ class BLELockManagerFragment : BaseLockFragment() {
     private class ChallengeResponseCallback(
         private val challengeAction: Byte,
         private val fragment: BLELockManagerFragment
-    ) : DoorbellApi2.ResultCallback<String, String> {
+    ) : DoorbellApi2.ResultCallback<String, String>() {
 
         override fun onFailure3(msg: String?) {
             AppLog.logVerbose(fragment.TAG, "挑战应答接口失败 msg=$msg")
             if ("no device".equals(msg, ignoreCase = true)) {
                 App.showToast(AppContext.getString(R.string.LiveViewLanguage51))
-                fragment.getLockSetActivity()?.dismissBleConnectPopup()
+                fragment.lockSetActivity?.dismissBleConnectPopup()
                 DeviceFragment.backHomeAndRefreshDevices(fragment.activity)
-                fragment.getLockSetActivity()?.finish()
+                fragment.lockSetActivity?.finish()
                 return
             }
             // In a dual attempt a server failure only records the BLE side. The toast waits until
@@ -1082,7 +1082,7 @@ class BLELockManagerFragment : BaseLockFragment() {
                 return
             }
             val keyData = Base64.decode(rspData, Base64.NO_WRAP)
-            BleManager.getInstance().sendChallengeResponse(challengeAction, keyData)
+            BleManager.getInstance().sendCmdN(challengeAction, keyData)
         }
     }
 
@@ -1091,7 +1091,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun updateSignalIcon() {
-        val rssi = BleManager.getInstance().getScanBle()?.rssi
+        val rssi = BleManager.getInstance().targetDevice?.rssi
         // Buckets run from -60 dBm and above, down to -75, down to -90, then below that. An RSSI
         // with no scan result gets its own icon.
         val res = when {
@@ -1101,7 +1101,7 @@ class BLELockManagerFragment : BaseLockFragment() {
             rssi >= -90 -> 2131689544
             else -> 2131689543
         }
-        binding.iconTwo.setImageResource(res)
+        binding.imgUnlock2.setImageResource(res)
     }
 
     // ------------------------------------------------------------------ //
@@ -1109,23 +1109,23 @@ class BLELockManagerFragment : BaseLockFragment() {
     // ------------------------------------------------------------------ //
 
     private fun loadLastUnlockTime() {
-        if (getLockSetActivity()?.deviceInfo_2 is ElectronicKeyVo) {
-            binding.emptyText.visibility = View.GONE
+        if (lockSetActivity?.deviceInfo is ElectronicKeyVo) {
+            binding.txtSwip.visibility = View.GONE
             return
         }
-        getLockSetActivity()?.uuid?.let { uuid ->
-            DoorbellApi2.getInstance().fetchDeviceStatus(uuid, "6", object : DoorbellApi2.ResultCallback<MessageListResult, String> {
+        lockSetActivity?.uuid?.let { uuid ->
+            DoorbellApi2.getInstance().fetchDeviceStatus(uuid, "6", object : DoorbellApi2.ResultCallback<MessageListResult, String>() {
                 override fun onSuccess(result: MessageListResult?) {
                     val latest = latestUnlockStamp(result)
                     if (latest > 0) {
                         updateLastUnlockTime(latest)
                     } else {
-                        binding.emptyText.visibility = View.INVISIBLE
+                        binding.txtSwip.visibility = View.INVISIBLE
                     }
                 }
 
                 override fun onFailure3(msg: String?) {
-                    binding.emptyText.visibility = View.INVISIBLE
+                    binding.txtSwip.visibility = View.INVISIBLE
                 }
             })
         }
@@ -1144,15 +1144,15 @@ class BLELockManagerFragment : BaseLockFragment() {
                 if (stamp > latest) latest = stamp
             }
         }
-        consider(result?.newMessages)
-        consider(result?.oldMessages)
+        consider(result?.eventList)
+        consider(result?.oneList)
         return latest
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBleLockEventPush(push: PushInfo) {
-        if (getLockSetActivity()?.deviceInfo_2 is ElectronicKeyVo) return
-        if (push.uid != getLockSetActivity()?.uuid) return
+        if (lockSetActivity?.deviceInfo is ElectronicKeyVo) return
+        if (push.uid != lockSetActivity?.uuid) return
 
         val info = LockEventInfo.analysisData(push.info) ?: return
         if (!isUnlockEvent(info)) return
@@ -1165,19 +1165,19 @@ class BLELockManagerFragment : BaseLockFragment() {
         // is shown again.
         if (stamp <= 0 || stamp < shownUnlockStamp) return
         shownUnlockStamp = stamp
-        binding.emptyText.visibility = View.VISIBLE
-        val timeText = if (DateUtils.isToday(stamp)) {
+        binding.txtSwip.visibility = View.VISIBLE
+        val timeText = if (DateUtils.isToday(java.util.Date(stamp * 1000))) {
             AppContext.getString(R.string.NewUILanguage10) + " " +
-                    DateUtils.formatTime(stamp)
+                    DateUtils.formatHourMinute(stamp)
         } else {
-            DateUtils.formatDateTime(stamp)
+            DateUtils.formatDateTimeFromSeconds(stamp)
         }
-        binding.emptyText.text =
+        binding.txtSwip.text =
             AppContext.getString(R.string.NewUILanguage11) + " " + timeText
     }
 
     private fun loadCachedBattery() {
-        val activity = getLockSetActivity() ?: return
+        val activity = lockSetActivity ?: return
         val uuid = activity.uuid ?: return
         if (BatteryCache.hasBattery(uuid)) {
             updateBatteryUi(BatteryCache.getBattery(uuid))
@@ -1185,8 +1185,8 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     private fun updateBatteryUi(bat: Int) {
-        binding.batteryView.visibility = View.VISIBLE
-        binding.batteryView.setBatteryLevel(
+        binding.batteryLevel.visibility = View.VISIBLE
+        binding.batteryLevel.setBatteryLevel(
             if (bat == -1) -1f else bat / 100f
         )
     }

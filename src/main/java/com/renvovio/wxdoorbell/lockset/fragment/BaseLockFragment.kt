@@ -30,12 +30,11 @@ abstract class BaseLockFragment : RxFragment(), LifecycleObserver {
         lockSetActivity?.onBackPressed()
     }
 
-    abstract val fragmentTitle: String
-        /**
-         * 获取当前Fragment的标题
-         * @return String类型，返回当前Fragment的标题文本
-         */
-        get
+    /**
+     * 获取当前Fragment的标题
+     * @return String类型，返回当前Fragment的标题文本
+     */
+    abstract fun getFragmentTitle(): String
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,12 +69,11 @@ abstract class BaseLockFragment : RxFragment(), LifecycleObserver {
     }
 
 
-    abstract val tagStr: String
-        /**
-         * 生成标签字符串的抽象方法
-         * @return String 类型，表示生成的标签字符串
-         */
-        get
+    /**
+     * 生成标签字符串的抽象方法
+     * @return String 类型，表示生成的标签字符串
+     */
+    abstract fun getTagStr(): String
 
 
     /**
@@ -87,7 +85,7 @@ abstract class BaseLockFragment : RxFragment(), LifecycleObserver {
         onFragmentVisible(true)
 
         //更新标题
-        lockSetActivity?.changeTitle(this.fragmentTitle)
+        lockSetActivity?.changeTitle(getFragmentTitle())
     }
 
     /**

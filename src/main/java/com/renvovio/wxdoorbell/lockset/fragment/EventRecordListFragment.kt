@@ -14,7 +14,7 @@ import com.renvovio.wxdoorbell.databinding.FragmentEventRecordListBinding
 import com.renvovio.wxdoorbell.lockset.LockDisplayHelper
 import com.renvovio.wxdoorbell.lockset.adapter.EventRecordListAdapter
 import com.renvovio.wxdoorbell.lockset.viewmodel.LockSetViewModel
-import logging.AppLog
+import app.media.AppLog
 import resources.AppContext
 
 /*
@@ -32,8 +32,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
 
     private lateinit var adapter: EventRecordListAdapter
 
-    override val tagStr: String
-        get() = TAG
+    override fun getTagStr(): String = TAG
 
     //是否偏移
     private var isOffset = false
@@ -57,16 +56,16 @@ class  EventRecordListFragment  : BaseLockFragment() {
         binding = FragmentEventRecordListBinding.inflate(inflater, container, false)
 
         //禁用下拉刷新
-        binding.refreshLayout.z(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
          //从ViewModel中获取是否按偏移量加载
-        activityViewModel.recordStatusLive.observe(viewLifecycleOwner) { value: LockSetting ->
-            isOffset = value.isEnable
+        activityViewModel.getRecordStatusLive().observe(viewLifecycleOwner) { value: LockSetting ->
+            isOffset = value.enable
         }
 
         // A refresh always restarts from the first page: offset 0, or the sentinel timestamp that
         // marks a first request.
-        binding.refreshLayout.C { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
 
             //如果是偏移量方式加载
             if (isOffset) {
@@ -75,14 +74,14 @@ class  EventRecordListFragment  : BaseLockFragment() {
             }
             else{
                 //第一次请求使用初始时间戳
-                sendCommandGetEventRecordList(LockDisplayHelper.sentinelLong)
+                sendCommandGetEventRecordList(LockDisplayHelper.SENTINEL_LONG)
             }
 
         }
 
         // The first request is sent only when the view model holds no records, so a recreated view
         // reuses the list already loaded.
-        if (activityViewModel.eventRecordsLive.value == null && activityViewModel.eventRecordsLive.value.isNullOrEmpty()){
+        if (activityViewModel.getEventRecordsLive().value == null && activityViewModel.getEventRecordsLive().value.isNullOrEmpty()){
             //如果是偏移量方式加载
             if (isOffset) {
                 //加载第一页
@@ -90,7 +89,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
             }
             else {
                 //第一次请求使用初始时间戳
-                sendCommandGetEventRecordList(LockDisplayHelper.sentinelLong)
+                sendCommandGetEventRecordList(LockDisplayHelper.SENTINEL_LONG)
             }
         }
 
@@ -131,7 +130,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
         super.onViewCreated(view, bundle)
 
         //监听ViewModel中的值的改变,当列表数据请求回来后取更新
-        activityViewModel.recordStateLive.observe(viewLifecycleOwner) { it: EventUploadInfo ->
+        activityViewModel.getRecordStateLive().observe(viewLifecycleOwner) { it: EventUploadInfo ->
             //判断是否有是否还有更多
             setAdapterData()
 
@@ -140,23 +139,23 @@ class  EventRecordListFragment  : BaseLockFragment() {
             // larger. Example: total 30, adapter 20, count 10 requests offset 20. When the loop
             // stops and the reply still carries the sentinel timestamp, loading starts again from
             // the first page.
-            if (it.totalCopy > adapter.size && it.countCopy > 0){
-                AppLog.logVerbose(TAG, "offset" + it.offsetCopy + " count" + it.countCopy + " adapter.getListSize()" + adapter.size + "time" + it.timestampCopy)
+            if (it.total > adapter.size() && it.count > 0){
+                AppLog.logVerbose(TAG, "offset" + it.offset + " count" + it.count + " adapter.getListSize()" + adapter.size() + "time" + it.timestamp)
                 //判断是否偏移量
                 if (isOffset) {
                     //去设备拉取更多数据
-                    sendCommandGetEventRecordListByOffset(adapter.size)
+                    sendCommandGetEventRecordListByOffset(adapter.size())
                 }
                 else{
-                    AppLog.logVerbose(TAG,"请求时间" + it.timestampCopy)
+                    AppLog.logVerbose(TAG,"请求时间" + it.timestamp)
                     //去设备拉取更多数据 要加当前的时间点上去 往后 就是 更多的
                     //第二个时间戳就是上一次的 从上一次的时间点往后
-                    sendCommandGetEventRecordList(it.timestampCopy)
+                    sendCommandGetEventRecordList(it.timestamp)
                 }
             }
             else{
                 //请求全部划过一次了 还没有取到数据 就是空
-                if (it.timestampCopy == LockDisplayHelper.sentinelLong){
+                if (it.timestamp == LockDisplayHelper.SENTINEL_LONG){
                     //判断是否偏移量
                     if (isOffset) {
                         //偏移量为0 再来一边
@@ -164,7 +163,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
                     }
                     else {
                         //全部当前的时间戳变量都没有取到数据，就再来第一次，获取全部
-                        sendCommandGetEventRecordList(LockDisplayHelper.sentinelLong)
+                        sendCommandGetEventRecordList(LockDisplayHelper.SENTINEL_LONG)
                     }
 
                 }
@@ -193,10 +192,10 @@ class  EventRecordListFragment  : BaseLockFragment() {
     private fun sendCommandGetEventRecordList() {
         // Without a previous reply there is no timestamp to continue from, so load-more is
         // ignored.
-        val info = activityViewModel.recordStateLive.value
+        val info = activityViewModel.getRecordStateLive().value
         if (info != null) {
             //请求更多的时候，用上一次回来的时间戳 去获取前面的更多数据。
-            sendCommandGetEventRecordList(info.timestampCopy)
+            sendCommandGetEventRecordList(info.timestamp)
         }
     }
 
@@ -204,11 +203,11 @@ class  EventRecordListFragment  : BaseLockFragment() {
     private fun sendCommandGetEventRecordListByOffset() {
         // Load-more by offset continues from the count in the last reply, while the observer
         // continues from the adapter size. With no reply yet, nothing is sent.
-        val info = activityViewModel.recordStateLive.value
+        val info = activityViewModel.getRecordStateLive().value
         if (info != null) {
             //请求更多的时候，要把当前的条数加上去。当前显示到第几条，
             //下一次才能往后面取
-            sendCommandGetEventRecordListByOffset(info.countCopy)
+            sendCommandGetEventRecordListByOffset(info.count)
         }
     }
 
@@ -218,19 +217,18 @@ class  EventRecordListFragment  : BaseLockFragment() {
         val uuid = lockSetActivity?.uuid?:""
 
         // A null record list is passed as empty, so the adapter is updated on every reply.
-        val value = activityViewModel.eventRecordsLive.value?: ArrayList<BleDeviceEventInfo>()
+        val value = activityViewModel.getEventRecordsLive().value?: ArrayList<BleDeviceEventInfo>()
         //更新记录信息并设置列表
-        adapter.updateData(value,activityViewModel.recordStateLive.value,uuid)
+        adapter.updateData(value,activityViewModel.getRecordStateLive().value,uuid)
 
-        binding.refreshLayout.r(0, true, null)
+        binding.refreshLayout.finishRefresh(0, true, null)
     }
 
 
 
     // 获取当前Fragment的标题，以用来显示标题栏
-    override val fragmentTitle: String
-        // 获取标题的实现方法
-        get() {
+    // 获取标题的实现方法
+    override fun getFragmentTitle(): String {
             // 使用AppContext根据资源ID获取标题字符串
             return AppContext.getString(R.string.Replay_theater)
         }

@@ -24,7 +24,7 @@ import com.renvovio.wxdoorbell.sqlcipher.message.MessageDB
 import com.trello.rxlifecycle3.android.FragmentEvent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.media.AppLog
 import app.media.DateUtils
 import resources.AppContext
 
@@ -62,7 +62,7 @@ class EventRecordUpFragment : BaseLockFragment(), View.OnClickListener {
         initEvent()
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activityViewModel.recordStateFlow.filterNotNull().collect { info ->
+                activityViewModel.getRecordStateFlow().filterNotNull().collect { info ->
                     val total =info.total
                     val offset = info.offset
                     val timestamp = info.timestamp
@@ -94,7 +94,7 @@ class EventRecordUpFragment : BaseLockFragment(), View.OnClickListener {
     var progress = 10
     val MAX_COUNT=10
     fun eventUp() {
-        val bleDeviceEvents=      activityViewModel.eventRecordsFlow.value
+        val bleDeviceEvents=      activityViewModel.getEventRecordsFlow().value
         // Sends the next slice of at most MAX_COUNT records starting at upOffset, e.g. 25 buffered
         // with upOffset 20 gives 5 records.
         val sentEvents = bleDeviceEvents?.drop(upOffset)?.take(MAX_COUNT)
@@ -102,18 +102,18 @@ class EventRecordUpFragment : BaseLockFragment(), View.OnClickListener {
         if (!sentEvents.isNullOrEmpty()) {
             val bleDeviceEvent=BleDeviceEvent(sn,sentEvents)
             AppLog.logVerbose(TAG,"bleDeviceEvent"+bleDeviceEvent)
-            DoorbellApi2.getInstance().submitEntity(bleDeviceEvent, bindUntilEvent(FragmentEvent.DESTROY),object :
+            DoorbellApi2.getInstance().submitEntity(bleDeviceEvent, bindUntilEvent<Any>(FragmentEvent.DESTROY),object :
                 DoorbellApi2.ResultCallback<NetResult, String>() {
                 override fun onSuccess(netResult: NetResult?) {
                     // Only a "success" reply advances upOffset; any other reply ends the chain
                     // without changing the UI.
                     if(netResult?.message.equals("success")){
-                        val info = activityViewModel.recordStateFlow.value
+                        val info = activityViewModel.getRecordStateFlow().value
                         if (info != null) {
                             upOffset+=sentEvents.size
                             // Keeps sending slices until every buffered record is uploaded, then
                             // either asks the lock for its next page or finishes.
-                            if (upOffset<activityViewModel.eventRecordsFlow.value?.size?:0){
+                            if (upOffset<activityViewModel.getEventRecordsFlow().value?.size?:0){
                                 eventUp()
                             }else{
                                 // the lock still holds records that were not read yet
@@ -167,7 +167,7 @@ class EventRecordUpFragment : BaseLockFragment(), View.OnClickListener {
     }
     fun deleteLocalMessage(){
         // Timestamps are in seconds, matching the current time divided by 1000 below.
-        val minTime = activityViewModel.eventRecordsFlow.value.map { it.timeStamp }.minOrNull()
+        val minTime = activityViewModel.getEventRecordsFlow().value.map { it.timeStamp }.minOrNull()
         if(minTime!=null){
             val today = DateUtils.truncateToDay(System.currentTimeMillis() / 1000)
             val eventDay = DateUtils.truncateToDay(minTime)
@@ -175,9 +175,9 @@ class EventRecordUpFragment : BaseLockFragment(), View.OnClickListener {
             // day than today.
             if (today != eventDay) {
                     val endTime=DateUtils.clampStartTime(eventDay, today)
-                    val deleteNum= MessageDB.getDatabase().messageDao.deleteMessagesBefore(endTime = endTime,
-                        serverId = ServerConfig.getServerId(),
-                        accountId = App.getCurrentUserId()
+                    val deleteNum= MessageDB.getDatabase().messageDao.deleteBetween(0, endTime,
+                        ServerConfig.getServerId(),
+                        App.getCurrentUserId()
                     )
                 AppLog.logVerbose(TAG,"deleteNum"+deleteNum)
             }

@@ -25,7 +25,7 @@ import app.data.IntroResult
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import resources.AppContext
-import utils.AppLog
+import app.media.AppLog
 import app.media.MediaStorage
 
 /**
@@ -84,10 +84,10 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
         // True when this chunk reaches the end of the bin. The upgrade is then marked done at
         // once, without waiting for another request.
         val realSend = endOffset >= binDatas.size
-        getLockSetActivity()?.otaUpdateSendData(1, otaDev, subArray, offset, binDatas.size)
+        lockSetActivity?.otaUpdateSendData(1, otaDev, subArray, offset, binDatas.size)
 
         if (realSend) {
-            getLockSetActivity()?.setFirmwareUpDone(true)
+            lockSetActivity?.firmwareUpDone = true
             firmwareUpdateModel.setOtaStatus(100, true)
             return
         }
@@ -117,9 +117,9 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
     }
 
     fun bleOadPathUp(path: String){
-        val uuid = getLockSetActivity()?.uuid ?: ""
+        val uuid = lockSetActivity?.uuid ?: ""
 
-        DoorbellApi2.getInstance().updateAddress(uuid, path, bindUntilEvent(FragmentEvent.DESTROY), object : DoorbellApi2.ValueCallback2<String> {
+        DoorbellApi2.getInstance().updateAddress(uuid, path, bindUntilEvent<Any>(FragmentEvent.DESTROY), object : DoorbellApi2.ValueCallback2<String> {
             override fun onResult(result: String?) {
                 AppLog.logVerbose(TAG, "bleOadPathUp $result")
             }
@@ -127,9 +127,9 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
     }
 
     fun getBleOadPath(){
-        val name = getLockSetActivity()?.bleName ?: ""
+        val name = lockSetActivity?.bleName ?: ""
 
-        DoorbellApi2.getInstance().queryBleDevice(name, bindUntilEvent(FragmentEvent.DESTROY),object: DoorbellApi2.ResultCallback<IntroResult, String> {
+        DoorbellApi2.getInstance().queryBleDevice(name, bindUntilEvent<Any>(FragmentEvent.DESTROY),object: DoorbellApi2.ResultCallback<IntroResult, String>() {
             override fun onFailure3(code: String?) {
                 AppLog.logVerbose(TAG,"getBleOadPath msg" + code.toString())
             }
@@ -203,20 +203,20 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getLockSetActivity()?.apply {
+        lockSetActivity?.apply {
             if (this.useBle) {
                 binding.root.setBackgroundColor(Color.TRANSPARENT)
             }
         }
-        getLockSetActivity()?.setFirmwareUpDone(false)
+        lockSetActivity?.firmwareUpDone = false
 
         ViewClicks.clicks(binding.button).subscribe(::onClick)
 
-        userBle = getLockSetActivity()?.useBle ?: false
+        userBle = lockSetActivity?.useBle ?: false
 
-        getLockSetActivity()?.let {
-            it.getDeviceInfo_2()?.let { info ->
-                binding.deviceNameText.text = info.name
+        lockSetActivity?.let {
+            it.deviceInfo?.let { info ->
+                binding.detailText.text = info.name
             }
         }
 
@@ -245,7 +245,7 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
         }
 
         //升级进度
-        firmwareUpdateModel.otaStatus.observe(viewLifecycleOwner) {
+        firmwareUpdateModel.getOtaStatus().observe(viewLifecycleOwner) {
             binding.progressBar.progress = it.first
             binding.progressText.text = "${it.first}%"
             if (it.first == 100) {
@@ -253,7 +253,7 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
             }
         }
         //用户点击升级，包括自动升级，此处会获取到升级数据
-        firmwareUpdateModel.verInfo.observe(viewLifecycleOwner) { verInfo ->
+        firmwareUpdateModel.getVerInfo().observe(viewLifecycleOwner) { verInfo ->
             this.verInfo = verInfo
 
             if(isUpdateAble(lockInfoInfo?.ver, verInfo?.ver)){
@@ -292,7 +292,7 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
                         AppLog.logVerbose(TAG, "Saved file: $filePath")
 
                         if (isReUpgrade) {
-                            getLockSetActivity()?.bleOtaStart(filePath)
+                            lockSetActivity?.bleOtaStart(filePath)
                             isUpdate = true
                         } else {
                             tryStartOtaPacket()
@@ -336,7 +336,7 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
                         1.toByte() -> {
                             AppLog.logVerbose("FirmwareUpdateModel", "model: LOCK_OTA_MODE_TIBLE_ONCHIP")
                             if(filePath.isNotEmpty()){
-                                getLockSetActivity()?.bleOtaStart(filePath)
+                                lockSetActivity?.bleOtaStart(filePath)
                             }
                         }
                         2.toByte() -> { // wifi升级模式
@@ -385,12 +385,12 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
                 // The version and crc are sent with command 3 first, then command 0 starts OTA.
                 // The lock's mode 0 reply and the download below both have to finish before
                 // tryStartOtaPacket sends anything.
-                getLockSetActivity()?.otaUpdate(3,dev,jsonString)
-                getLockSetActivity()?.otaUpdate(0,dev)
+                lockSetActivity?.otaUpdate(3,dev,jsonString)
+                lockSetActivity?.otaUpdate(0,dev)
 
                 verInfo?.bin?.let(firmwareUpdateModel::downloadBin)
             } else {
-                getLockSetActivity()?.apply {
+                lockSetActivity?.apply {
                     val dev: Byte = verInfo?.dev?.toByteOrNull() ?: -1
                     this.otaUpdate(0,dev)
                 }

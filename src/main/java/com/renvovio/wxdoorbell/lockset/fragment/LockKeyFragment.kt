@@ -25,26 +25,26 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
     private fun setAdapterData() {
         // A null key list is passed as an empty list, so the adapter is always given a non-null
         // list.
-        adapter.updateKeys(activityViewModel.lockKeyList.value ?: mutableListOf(), activityViewModel.userCountPair.value)
-        binding.refreshLayout.r(0, true, null)
+        adapter.updateKeys(activityViewModel.getLockKeyList().value ?: mutableListOf(), activityViewModel.getUserCountPair().value)
+        binding.refreshLayout.finishRefresh(0, true, null)
     }
 
     fun setRefreshTimeout() {
-        binding.refreshLayout.r(0, true, null)
+        binding.refreshLayout.finishRefresh(0, true, null)
     }
 
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityViewModel.keyTypeList.observe(this@LockKeyFragment.viewLifecycleOwner) {
+        activityViewModel.getKeyTypeList().observe(this@LockKeyFragment.viewLifecycleOwner) {
             // 没有秘钥类型时隐藏添加按钮
-            binding.addButton.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+            binding.btnAdd.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
         }
 
         // The adapter is refreshed only when userCountPair emits; the key list is read as it
         // stands at that moment.
-        activityViewModel.userCountPair.observe(this@LockKeyFragment.viewLifecycleOwner) {
+        activityViewModel.getUserCountPair().observe(this@LockKeyFragment.viewLifecycleOwner) {
             setAdapterData()
         }
 
@@ -52,7 +52,7 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
         // initialised here.
         binding.recyclerView.adapter = adapter
 
-        ViewClicks.clicks(binding.addButton)
+        ViewClicks.clicks(binding.btnAdd)
             .subscribe {
                 onClick(it)
             }
@@ -71,13 +71,13 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
             }
         }
 
-        binding.refreshLayout.z(false)
-        binding.refreshLayout.C { sendGetKeysListCommand(0u) }
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshListener { sendGetKeysListCommand(0u) }
 
         // Fetches from count 0 only when keyBusy is null and no keys are cached in the
         // activity-scoped view model, so recreating this view reuses the existing list instead of
         // requesting it again.
-        if (activityViewModel.keyBusy.value == null && activityViewModel.lockKeyList.value.isNullOrEmpty())
+        if (activityViewModel.getKeyBusy().value == null && activityViewModel.getLockKeyList().value.isNullOrEmpty())
             sendGetKeysListCommand(0u)
 
         return binding.root
@@ -94,8 +94,8 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.addButton -> {
-                getLockSetActivity()?.gotoAddKeySetFragment(
-                    AddKeySetFragment.addKeyMode(),
+                lockSetActivity?.gotoAddKeySetFragment(
+                    AddKeySetFragment.getViewAddType(),
                     null
                 )
             }
@@ -103,8 +103,8 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
     }
 
     private fun gotoEditFragmnet(key: LockKey) {
-        getLockSetActivity()?.gotoAddKeySetFragment(
-            AddKeySetFragment.editKeyMode(), key
+        lockSetActivity?.gotoAddKeySetFragment(
+            AddKeySetFragment.getViewEditType(), key
         )
     }
 
@@ -114,12 +114,12 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
      */
     private fun sendGetKeysListCommand() {
         sendGetKeysListCommand(
-            if (activityViewModel.userCountPair.value == null) 0.toShort().toUShort()
+            if (activityViewModel.getUserCountPair().value == null) 0.toShort().toUShort()
             else adapter.countFromLock().toShort().toUShort()
         )
     }
 
     private fun sendGetKeysListCommand(keycount: UShort) {
-        getLockSetActivity()?.getGetKeysList(keycount)
+        lockSetActivity?.getGetKeysList(keycount)
     }
 }

@@ -41,22 +41,22 @@ class LockManagerFragment : BaseLockFragment(), View.OnClickListener {
         // call is skipped.
         when (v?.id) {
             R.id.first_item -> {
-                getLockSetActivity()?.gotoLockSetFragment()
+                lockSetActivity?.gotoLockSetFragment()
             }
             R.id.fifth_item -> {
-                getLockSetActivity()?.gotoLockUserKeyFragment()
+                lockSetActivity?.gotoLockUserKeyFragment()
             }
             R.id.sixth_item -> {
-                getLockSetActivity()?.gotoLogoSet()
+                lockSetActivity?.gotoLogoSet()
             }
             R.id.third_item -> {
-                getLockSetActivity()?.gotoEventRecordListFragment()
+                lockSetActivity?.gotoEventRecordListFragment()
             }
             R.id.fourth_item -> {
-                getLockSetActivity()?.gotoOtaUpdateFragment()
+                lockSetActivity?.gotoOtaUpdateFragment()
             }
             R.id.second_item -> {
-                getLockSetActivity()?.gotoLockKeyFragment()
+                lockSetActivity?.gotoLockKeyFragment()
             }
         }
     }
@@ -70,37 +70,37 @@ class LockManagerFragment : BaseLockFragment(), View.OnClickListener {
         // an older binding.
         binding = FragmentLockManagerBinding.inflate(inflater, container, false)
         // Each menu entry is only shown while the lock reports the matching feature
-        activityViewModel.flag1Status.observe(viewLifecycleOwner) {
-            binding.firstItem.visibility = if (it.isEnable()) {
+        activityViewModel.getFlag1Status().observe(viewLifecycleOwner) {
+            binding.layoutFirst.visibility = if (it.enable) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
-        activityViewModel.flag12Status.observe(viewLifecycleOwner) {
-            binding.sixthItem.visibility = if (it.isEnable()) {
+        activityViewModel.getFlag12Status().observe(viewLifecycleOwner) {
+            binding.layoutSix.visibility = if (it.enable) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
         // This row depends on the list having entries, not on a feature flag.
-        activityViewModel.lockSetList.observe(viewLifecycleOwner) {
-            binding.fifthItem.visibility = if (it.isEmpty()){
+        activityViewModel.getLockSetList().observe(viewLifecycleOwner) {
+            binding.layoutFive.visibility = if (it.isEmpty()){
                 View.GONE
             } else {
                 View.VISIBLE
             }
         }
-        activityViewModel.flag17Status.observe(viewLifecycleOwner) {
-            binding.fourthItem.visibility = if (it.isEnable()) {
+        activityViewModel.getFlag17Status().observe(viewLifecycleOwner) {
+            binding.layoutFour.visibility = if (it.enable) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
-        activityViewModel.flag21Status.observe(viewLifecycleOwner) {
-            binding.secondItem.visibility = if (it.isEnable()) {
+        activityViewModel.getFlag21Status().observe(viewLifecycleOwner) {
+            binding.layoutSecond.visibility = if (it.enable) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -119,12 +119,12 @@ class LockManagerFragment : BaseLockFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         // Runs after onCreateView, so binding is already initialized. The third row's visibility
         // is not changed here.
-        ViewClicks.clicks(binding.firstItem).subscribe { onClick(it) }
-        ViewClicks.clicks(binding.fifthItem).subscribe { onClick(it) }
-        ViewClicks.clicks(binding.sixthItem).subscribe { onClick(it) }
-        ViewClicks.clicks(binding.thirdItem).subscribe { onClick(it) }
-        ViewClicks.clicks(binding.fourthItem).subscribe { onClick(it) }
-        ViewClicks.clicks(binding.secondItem).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.layoutFirst).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.layoutFive).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.layoutSix).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.layoutThird).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.layoutFour).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.layoutSecond).subscribe { onClick(it) }
     }
 
 

@@ -24,7 +24,7 @@ import app.ota.LangChoice
 import app.ota.LangOtaConfig
 import app.ota.LockSetting
 import app.ota.OtaCodec
-import popup.ConfirmDialog
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import resources.AppContext
 
@@ -47,7 +47,7 @@ class LockSetFragment : BaseLockFragment() {
     ): View {
         binding = FragmentLockSetBinding.inflate(inflater, container, false)
         adapter = LockSetAdapter()
-        adapter.setMListener(object : DeviceOperationListener {
+        adapter.mListener = (object : DeviceOperationListener {
             override fun onStatusChanged(
                 position: Int, setting: LockSetting, newSetItemValue: Int
             ) {
@@ -62,13 +62,13 @@ class LockSetFragment : BaseLockFragment() {
                 // Switch rows map checked to maxValue and unchecked to minValue. Other rows use
                 // the midpoint when checked (min 0, max 10 gives 5) and 0, not minValue, when
                 // unchecked.
-                if (adapter.getItemViewType(position) == LockSetAdapter.switchViewType()) {
-                    setting.setCurValue(if (isChecked) setting.maxValue else setting.minValue)
+                if (adapter.getItemViewType(position) == LockSetAdapter.typeOne) {
+                    setting.curValue = if (isChecked) setting.maxValue else setting.minValue
                 } else {
                     if (isChecked) {
-                        setting.setCurValue((setting.maxValue + setting.minValue) / 2)
+                        setting.curValue = (setting.maxValue + setting.minValue) / 2
                     } else {
-                        setting.setCurValue(0)
+                        setting.curValue = 0
                     }
                 }
                 adapter.notifyItemChanged(position)
@@ -93,7 +93,7 @@ class LockSetFragment : BaseLockFragment() {
         return binding.root
     }
 
-    override fun getFragmentTitle(): String = AppContext.string(R.string.NewUILanguage103)
+    override fun getFragmentTitle(): String = AppContext.getString(R.string.NewUILanguage103)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -142,7 +142,7 @@ class LockSetFragment : BaseLockFragment() {
         langConfig = config
 
         viewLifecycleOwner.lifecycleScope.launch {
-            val rawUrl = config.url.orEmpty()
+            val rawUrl = config.path.orEmpty()
             val fetch = languageModel.loadLanguagePacks(rawUrl)
             // The fragment may have been detached while packs were loading; the loading popup is
             // still dismissed, but no view or dialog is touched.
@@ -178,24 +178,24 @@ class LockSetFragment : BaseLockFragment() {
     private fun showLanguagePopup(choices: List<LangChoice>) {
         langChoices = choices
         // If no choice is current, the index is -1.
-        val initialIndex = choices.indexOfFirst { it.isCurrent }
+        val initialIndex = choices.indexOfFirst { it.current }
         val popupView = LanguageSelectPopup(requireActivity(), choices, initialIndex)
         popupView.setListener { choice ->
-            if (choice.isCurrent) return@setListener
-            if (choice.isInstalled) {
+            if (choice.current) return@setListener
+            if (choice.installed) {
                 switchInstalledLanguage(choice.id)
             } else if (choice.pack != null) {
                 confirmLanguageDownload(choice)
             }
         }
-        ConfirmDialog.PopupBuilder(context).touchOutsideDismiss(false)
-            .setPopup(popupView).show()
+        XPopup.Builder(context).dismissOnTouchOutside(false)
+            .asCustom(popupView).show()
     }
 
     private fun switchInstalledLanguage(langId: Int) {
         adapter.findFirstByType(11)?.let { (_, setting) ->
             if (setting.curValue != langId) {
-                setting.setCurValue(langId)
+                setting.curValue = langId
                 sendSetCommand(setting)
             }
         }
@@ -207,12 +207,12 @@ class LockSetFragment : BaseLockFragment() {
 
         // Mode 1 only shows a message and never starts a download.
         if (config.mode == 1) {
-            App.showToast(AppContext.string(R.string.NewUILanguage314))
+            App.showToast(AppContext.getString(R.string.NewUILanguage314))
             return
         }
 
         val title = String.format(
-            AppContext.string(R.string.NewUILanguage565),
+            AppContext.getString(R.string.NewUILanguage565),
             OtaCodec.joinNames(config, langChoices),
             choice.name
         )
@@ -220,10 +220,10 @@ class LockSetFragment : BaseLockFragment() {
         val rawUrl = pack.url.orEmpty()
         // A blank URL is passed on unchanged rather than resolved.
         val url = if (rawUrl.isNotBlank()) OtaCodec.resolveUrl(rawUrl) else rawUrl
-        ConfirmDialog.PopupBuilder(
+        XPopup.Builder(
             context,
-        ).cancelable(false)
-            .setPopup(
+        ).dismissOnBackPressed(false)
+            .asCustom(
                 LanguageConfirmPopup(
                     requireContext(),
                     title
@@ -260,15 +260,15 @@ class LockSetFragment : BaseLockFragment() {
                 // Nothing is sent when the chosen value equals the current one.
                 if (selectedValue == null || selectedValue != setting.curValue) {
                     if (selectedValue != null) {
-                        setting.setCurValue(selectedValue)
+                        setting.curValue = selectedValue
                     }
                     sendSetCommand(setting)
                 }
             }
         })
-        ConfirmDialog.PopupBuilder(context)
-            .touchOutsideDismiss(false)
-            .setPopup(popupView)
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .asCustom(popupView)
             .show()
     }
 
@@ -283,11 +283,11 @@ class LockSetFragment : BaseLockFragment() {
             var index = adapterData.first
             var adapterSetting = adapterData.second
             if (isSuccess) {
-                setting.setCurValue(adapterSetting.curValue)
+                setting.curValue = adapterSetting.curValue
             } else {
-                adapterSetting.setCurValue(setting.curValue)
+                adapterSetting.curValue = setting.curValue
                 if (!isGet) {
-                    App.showToast(AppContext.string(R.string.RecordSettingLanguage6))
+                    App.showToast(AppContext.getString(R.string.RecordSettingLanguage6))
                 }
             }
             adapter.notifyItemChanged(index)

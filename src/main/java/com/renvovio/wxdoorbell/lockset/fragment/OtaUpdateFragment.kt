@@ -22,7 +22,7 @@ import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
 import com.renvovio.wxdoorbell.lockset.viewmodel.LockSetViewModel
 import com.renvovio.wxdoorbell.view.SettingActivity
 import kotlinx.coroutines.launch
-import logging.AppLog
+import app.media.AppLog
 import resources.AppContext
 
 class OtaUpdateFragment : BaseLockFragment() {
@@ -50,9 +50,9 @@ class OtaUpdateFragment : BaseLockFragment() {
                 // Only the low 8 bits of dev are compared. 0 opens the device-wide update screen,
                 // and any other value opens the per-module firmware page.
                 if (lockInfoInfo.dev.toByte() == 0.toByte()) {
-                    getLockSetActivity()?.goToActivityUpdate()
+                    lockSetActivity?.goToActivityUpdate()
                 } else {
-                    getLockSetActivity()?.gotoFirmwareUpdateFragment(lockInfoInfo)
+                    lockSetActivity?.gotoFirmwareUpdateFragment(lockInfoInfo)
                 }
             }
         }
@@ -72,7 +72,7 @@ class OtaUpdateFragment : BaseLockFragment() {
     private val TAG_TIMEOUT = 1
     private val handler: Handler = Handler(Looper.getMainLooper()) { msg: Message ->
         if (msg.what == TAG_TIMEOUT) {
-            getLockSetActivity()?.dismissLoadingPop()
+            lockSetActivity?.dismissLoadingPop()
             App.showToast(AppContext.getString(R.string.AlarmSettingViewLanguage16))
             finish()
         }
@@ -81,17 +81,17 @@ class OtaUpdateFragment : BaseLockFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLockSetActivity()?.showLoadingPop()
-        activityViewModel.lockInfoLive.observe(viewLifecycleOwner) {
+        lockSetActivity?.showLoadingPop()
+        activityViewModel.getLockInfoLive().observe(viewLifecycleOwner) {
             handler.removeMessages(TAG_TIMEOUT) ///获取到锁信息移除超时
-            getLockSetActivity()?.dismissLoadingPop()
+            lockSetActivity?.dismissLoadingPop()
             setWifiBleAdapterData()
         }
         // The 15 s timeout is cancelled by lock info arriving, by event 111 or by a disconnect
         // event.
         handler.sendEmptyMessageDelayed(TAG_TIMEOUT, 15000)
         // Over Wi-Fi, command 110 is sent too. Its reply comes back as event 111.
-        if (getLockSetActivity()?.getUseBle() == false) {
+        if (lockSetActivity?.useBle == false) {
             lifecycleScope.launch {
                 if (SettingActivity.client != null) {
                     SettingActivity.addAvClientCallBack(avClientCallback)
@@ -112,12 +112,12 @@ class OtaUpdateFragment : BaseLockFragment() {
     }
 
     private fun sendGetLockInfoCommand() {
-        getLockSetActivity()?.getLockInfo()
+        lockSetActivity?.getLockInfo()
     }
 
     var data: MutableList<LockInfoInfo> = mutableListOf()
     private fun setWifiBleAdapterData() {
-        val lockInfoLive = activityViewModel.lockInfoLive.value?.info?.toMutableList() ?: mutableListOf()
+        val lockInfoLive = activityViewModel.getLockInfoLive().value?.info?.toMutableList() ?: mutableListOf()
         data.addAll(lockInfoLive)
         // Duplicates are dropped by LockInfoInfo equality. This rebinds data to a new list.
         data = data.distinct().toMutableList<LockInfoInfo>()
@@ -132,7 +132,7 @@ class OtaUpdateFragment : BaseLockFragment() {
 
     private val avClientCallback: DeviceClient.SessionListener = object : DeviceClient.SessionListener {
         // This data parameter shadows the fragment's data list.
-        override fun onEvent(uid: String, event: Int, data: ByteArray, user: Any?) {
+        override fun onNotify(uid: String?, event: Int, data: ByteArray, user: Any?) {
             when (event) {
                 111 -> {
                     handler.removeMessages(TAG_TIMEOUT)
@@ -146,20 +146,20 @@ class OtaUpdateFragment : BaseLockFragment() {
                     AppLog.logVerbose(TAG,"version" + byte32.decodeToString().trim() + ",newVersion" + byte32Version.decodeToString().trim())
                     // dev is fixed at 0, so tapping this entry takes the device-wide update path
                     // above.
-                    val lockInfoInfo = LockInfoInfo(byte32.decodeToString().trim(),"",0 ,getLockSetActivity()?.getDeviceInfo_2()?.device?:"")
-                    getLockSetActivity()?.dismissLoadingPop()
+                    val lockInfoInfo = LockInfoInfo(byte32.decodeToString().trim(),"",0 ,lockSetActivity?.deviceInfo?.device?:"")
+                    lockSetActivity?.dismissLoadingPop()
                     setAdapterDataOld(lockInfoInfo)
                 }
                 // A disconnect also cancels the timeout, so the timeout toast and finish() don't
                 // fire after it.
                 27, -35125, -35124 -> {
                     handler.removeMessages(TAG_TIMEOUT)
-                    getLockSetActivity()?.onDisconnecd()
+                    lockSetActivity?.onDisconnecd()
                 }
             }
         }
 
-        override fun onConnectionChanged(uid: String, status: Int) {
+        override fun onSessionChanged(uid: String?, status: Int) {
         }
     }
 }

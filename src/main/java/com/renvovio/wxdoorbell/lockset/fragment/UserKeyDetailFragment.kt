@@ -34,12 +34,12 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import app.ota.AvatarUploadResult
 import app.lock.LockUserKeyListener
 import app.click.ViewClicks
-import media.AppLog
-import media.PermissionUtils
+import app.media.AppLog
+import app.media.PermissionUtils
 import resources.AppContext
-import dialog.ConfirmDialog
-import callback.CancelCallback
-import callback.TextInputCallback
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 import java.nio.charset.StandardCharsets
 
 class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
@@ -87,7 +87,7 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         userId = lockUserVo!!.userId
         userNameNum = mainBundle.getString("userName", "")
         adapter = LockUserKeyDetailAdapter()
-        adapter.setMListener(object : LockUserKeyListener {
+        adapter.listener = (object : LockUserKeyListener {
             override fun onUserKeyResult(i: Int, item: LockUserKey) {
                 AppLog.logVerbose(TAG, "添加" + item)
                 // Converting through UShort keeps the user id in 0..65535 when it is passed as an
@@ -117,8 +117,8 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         lockSetActivity?.clearMutableLockUserKeyDetailList()
         sendGetUserKeyListByUserIdCommand()
 
-        activityViewModel.lockUserKeyCountPair.observe(viewLifecycleOwner) { setAdapterData() }
-        activityViewModel.operationPending.observe(viewLifecycleOwner) {
+        activityViewModel.getLockUserKeyCountPair().observe(viewLifecycleOwner) { setAdapterData() }
+        activityViewModel.getOperationPending().observe(viewLifecycleOwner) {
             if(it==true){
                 // A pending operation reloads the key list from id 0 instead of continuing from
                 // the current offset.
@@ -141,18 +141,18 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
                                 .placeholder(R.drawable.ic_key_round)
                                 .error(R.drawable.ic_key_round)
                         )
-                        .into(binding.imageView)
+                        .into(binding.deleteKey)
                 }
             } else {
-                binding.imageView.setImageResource(R.drawable.ic_key_round)
+                binding.deleteKey.setImageResource(R.drawable.ic_key_round)
             }
         }
 
-        binding.textView.setText(userName)
+        binding.back.setText(userName)
 
-        binding.textView.setHint(userNameNum)
+        binding.back.setHint(userNameNum)
 
-        binding.recyclerView.setAdapter(adapter)
+        binding.keyRc.setAdapter(adapter)
         initEvent()
     }
 
@@ -163,10 +163,10 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
             return
         }
         // Continue after the last loaded key id, or from the loaded count when it is unknown
-        val offsetValue = if (adapter.keyCount.toUShort() > 0u) {
+        val offsetValue = if (adapter.getKeyCount().toUShort() > 0u) {
             // The value goes through Short and is masked with 0xFFFF, so it is read as unsigned 16
             // bits: 0xFFFF stays 65535 rather than -1.
-            activityViewModel.lockUserKeyCountPair.value?.second?.toShort()?.let { it.toInt() and 0xFFFF } ?: 0
+            activityViewModel.getLockUserKeyCountPair().value?.second?.toShort()?.let { it.toInt() and 0xFFFF } ?: 0
         } else {
             0
         }
@@ -175,7 +175,7 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         // already holds. Otherwise it resumes one past the last id; a last id of 7 gives offset 8.
         // On the first load both are zero and the request starts at 0.
         val offset = if (offsetValue == 0) {
-            adapter.keyCount.toUShort()
+            adapter.getKeyCount().toUShort()
         } else {
             (offsetValue + 1).toUShort()
         }
@@ -194,9 +194,9 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
 
     @SuppressLint("CheckResult")
     fun initEvent() {
-        val imageView = binding.imageView
+        val imageView = binding.deleteKey
         ViewClicks.clicks(imageView).subscribe { o -> onClick(o as View) }
-        val relativeLayout = binding.linearLayout
+        val relativeLayout = binding.editName
         ViewClicks.clicks(relativeLayout).subscribe { o -> onClick(o as View) }
     }
 
@@ -212,8 +212,8 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
     }
 
     fun setAdapterData() {
-        val data = activityViewModel.lockUserKeyList.value ?: ArrayList()
-        val keyCountPair = activityViewModel.lockUserKeyCountPair.value
+        val data = activityViewModel.getLockUserKeyList().value ?: ArrayList()
+        val keyCountPair = activityViewModel.getLockUserKeyCountPair().value
         // Data is passed to the adapter only once the count pair is known; until then the list is
         // left unchanged.
         if (keyCountPair != null) {
@@ -222,7 +222,7 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
     }
 
     private fun showInputPasswordDialog() {
-        val inputCallback = object : TextInputCallback {
+        val inputCallback = object : OnInputConfirmListener {
             override fun onConfirm(text: String?) {
                 if (text != null) {
                     // Names are limited to 32 bytes in UTF-8
@@ -239,7 +239,7 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
                 }
             }
         }
-        val cancelCallback = CancelCallback {
+        val cancelCallback = OnCancelListener {
             inputPopupView?.n()
             Unit
         }
@@ -248,14 +248,14 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         popupView.setListeners(inputCallback, cancelCallback)
         // Touch outside and back are both disabled, so the popup closes only through cancel or
         // after a successful save.
-        inputPopupView = ConfirmDialog.PopupBuilder(requireActivity())
-            .destroyOnDismiss(true)
-            .viewMode(true)
+        inputPopupView = XPopup.Builder(requireActivity())
+            .isDestroyOnDismiss(true)
+            .isViewMode(true)
             .autoOpenSoftInput(true)
             .dismissOnTouchOutside(false)
             .dismissOnBackPressed(false)
             .asCustom(popupView)
-            .H() as BasePopupView
+            .show() as BasePopupView
     }
 
     private fun deleteDBUser(userId: String) {
@@ -266,27 +266,27 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
     private fun chooseAvatar() {
         // This is set before leaving for the permission prompt or the image picker, and reset when
         // the prompt is cancelled.
-        lockSetActivity?.setNotFinishWhenPause(true)
+        lockSetActivity?.notFinishWhenPause = true
         if (!PermissionUtils.hasStoragePermission(context)) {
-            ConfirmDialog.PopupBuilder(context)
+            XPopup.Builder(context)
                 .asConfirm(
                     AppContext.getString(R.string.tv_permission_requested),
                     AppContext.getString(R.string.permission_10).format(AppContext.getString(R.string.dingding_app_name)),
                     AppContext.getString(R.string.ConfigViewLanguage12),
                     AppContext.getString(R.string.permission_11),
                     {
-                        PermissionUtils.requestStoragePermission(lockSetActivity, LockSetActivity.storagePermissionRequestCode)
+                        PermissionUtils.requestStoragePermission(lockSetActivity, LockSetActivity.getTypeRequestPermission())
                     },
                     {
-                        lockSetActivity?.setNotFinishWhenPause(false)
+                        lockSetActivity?.notFinishWhenPause = false
                     }, false, R.layout.popupview_forgetpassword
-                ).H()
+                ).show()
             return
         }
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         // The request is started on the activity, so the picked image arrives in the activity's
         // result handler under this request code.
-        activity?.startActivityForResult(intent, LockSetActivity.pickImageRequestCode)
+        activity?.startActivityForResult(intent, LockSetActivity.getRequestCodeSelectImage())
     }
 
 
@@ -295,13 +295,13 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         if (TextUtils.isEmpty(remotePath)||remotePath.startsWith("http")) {
             updateLockUser(remotePath, mNewName1, EDIT, -1)
         } else {
-            ApiClient.getInstance().uploadAvatar(remotePath, bindUntilEvent(FragmentEvent.DESTROY),
+            ApiClient.getInstance().uploadAvatar(remotePath, bindUntilEvent<Any>(FragmentEvent.DESTROY),
                 object : ApiClient.ResultCallback<AvatarUploadResult, String>() {
                     override fun onSuccess(result: AvatarUploadResult?) {
                         val url = result?.url ?: ""
                         // The name is read from the text view when the upload finishes, not from
                         // the name passed in.
-                        updateLockUser(url, binding.textView.text.toString(), EDIT, -1)
+                        updateLockUser(url, binding.back.text.toString(), EDIT, -1)
 
                     }
 
@@ -322,7 +322,7 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
     fun setAvatar(headPath: String, isUPloading: Boolean) {
         userKeyDetailViewModel.updateAvatarPath(headPath)
         if(isUPloading){
-            uploadLockAvatar(headPath, binding.textView.text.toString())
+            uploadLockAvatar(headPath, binding.back.text.toString())
         }
     }
     /**
@@ -338,12 +338,12 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         if(lockUserVo!=null){
             userId = lockUserVo!!.userId.toUShort().toInt()
         }
-        ApiClient.getInstance().addKeyDevice(devid, nickName, url,0,userId,0,i,i1, bindUntilEvent(FragmentEvent.DESTROY)
+        ApiClient.getInstance().addKeyDevice(devid, nickName, url,0,userId,0,i,i1, bindUntilEvent<Any>(FragmentEvent.DESTROY)
         ) { s: String? ->
             if ("success" == s) {
                 if (i == EDIT) {
                     activityViewModel.updateUserVoRemarks(userId.toUShort(), url, nickName)
-                    binding.textView.text= nickName
+                    binding.back.text= nickName
                     ApiClient.getInstance().fetchLockMembers(lockSetActivity?.uuid, null)
                     App.showToast(AppContext.getString(R.string.ShareManagerLanguage10))
                     dismissLoading()
@@ -362,7 +362,7 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
                     finish()
                 }
             } else {
-                if (i == AddKeySetFragment.EDIT) {
+                if (i == AddKeySetFragment.getEditType()) {
                     App.showToast(AppContext.getString(R.string.ShareManagerLanguage9))
                 } else {
                     App.showToast(AppContext.getString(R.string.NewLanguage92))
@@ -395,14 +395,14 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         var keyId = ret.keyId.toInt() and 0xFFFF
         var type = DEL_KEY
         // The sentinel key id means all keys of the user were deleted
-        if(ret.keyId.toInt() and 0xFFFF == LockDisplayHelper.SENTINEL_USHORT.toInt() and 0xFFFF){
+        if(ret.keyId.toInt() and 0xFFFF == LockDisplayHelper.SENTINEL_SHORT.toInt() and 0xFFFF){
             type = DEL_All_KEY
             keyId = -1
         }
         // The view model list is updated before the lookup below, so the lookup sees the list
         // after this deletion.
         activityViewModel.changeUserKey(ret,type)
-        val findUser = activityViewModel.lockUserVoList.value?.find { it.userId ==ret.userId}
+        val findUser = activityViewModel.getLockUserVoList().value?.find { it.userId ==ret.userId}
         // If the user is no longer in the list, the request is sent as DEL_All_KEY even for a
         // single key. On success that removes the user's stored record and closes this screen.
         updateLockUser(

@@ -20,7 +20,7 @@ import com.trello.rxlifecycle3.android.FragmentEvent
 import io.reactivex.functions.Consumer
 import app.click.ViewClicks
 import app.lock.LockUserListener
-import logging.AppLog
+import app.media.AppLog
 import resources.AppContext
 
 class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
@@ -41,7 +41,7 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
         v?.let {
             when (v.id) {
                 R.id.button -> {
-                    lockSetActivity?.gotoAddUserKeySetFragment(AddUserKeySetFragment.addUserType, null)
+                    lockSetActivity?.gotoAddUserKeySetFragment(AddUserKeySetFragment.VIEW_ADD, null)
                 }
             }
         }
@@ -52,7 +52,7 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentUserKeyBinding.inflate(inflater, container, false)
-        adapter = LockUserKeysAdapter().apply{mListener = object : LockUserListener{
+        adapter = LockUserKeysAdapter().apply{listener = object : LockUserListener{
             override fun onUserResult(itemPosition: Int, userId: Short, userName: String) {
                 // A negative Short user id maps to the upper half of the unsigned range.
                 lockSetActivity?.deleteUserPopup(userId.toUShort(), userName)
@@ -73,9 +73,9 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
         }
         // Fetches on creation only when nothing is busy and no list is cached, so returning to
         // this screen reuses the cached data.
-        val value = activityViewModel.userBusy.value
+        val value = activityViewModel.getUserBusy().value
         if (value == null) {
-            if (activityViewModel.lockUserVoList.value.isNullOrEmpty()) sendGetUserKeysListCommand(0x0000u)
+            if (activityViewModel.getLockUserVoList().value.isNullOrEmpty()) sendGetUserKeysListCommand(0x0000u)
         }
         return binding.root
     }
@@ -86,12 +86,12 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
 
     private fun deleteDBUser(keyId:String) //删除数据库对应用户
     {
-        LockServerDB2.lockUserDao().deleteByEventUser(ServerConfig.getServerId(), App.currentUserId, keyId, lockSetActivity?.uuid)
+        LockServerDB2.lockUserDao().deleteByEventUser(ServerConfig.getServerId(), App.getCurrentUserId(), keyId, lockSetActivity?.uuid)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        activityViewModel.keyTypeList.observe(viewLifecycleOwner) { value ->
+        activityViewModel.getKeyTypeList().observe(viewLifecycleOwner) { value ->
             when(value.isEmpty())
             {
                 // With no key types available, users cannot be added, so the button is hidden.
@@ -99,7 +99,7 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
                 else->binding.button.isVisible=true
             }
         }
-        activityViewModel.lockUserVoCountPair.observe(viewLifecycleOwner) {value ->
+        activityViewModel.getLockUserVoCountPair().observe(viewLifecycleOwner) {value ->
             setAdapterData()
             // Pages through the user list. While the lock's reported total is higher than the
             // number of keys loaded, each count update asks for the next page, until the two
@@ -114,15 +114,15 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
 
     private fun setAdapterData()
     {
-        val value=activityViewModel.lockUserVoList.value?: mutableListOf()
-        adapter.setData(value, activityViewModel.lockUserVoCountPair.value)
+        val value=activityViewModel.getLockUserVoList().value?: mutableListOf()
+        adapter.setData(value.toMutableList(), activityViewModel.getLockUserVoCountPair().value)
         binding.refreshLayout.finishRefresh(0,true,null)
     }
 
     private fun sendGetUserKeysListCommand() //向锁发送数据
     {
         var offset:UShort = 0x0000u
-        activityViewModel.lockUserVoCountPair.value?.let{
+        activityViewModel.getLockUserVoCountPair().value?.let{
             // The offset is the number of keys already loaded, but only once a count pair exists;
             // before that the request starts at 0. Counts above 65535 wrap when converted.
             offset=adapter.countKeys().toUShort()
@@ -148,10 +148,10 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
                 // unsigned. For example, -2 becomes 65534.
                 val id = ret.keyId.toInt() and 0x0000ffff //恢复成原始数据
                 val userId = ret.userId.toInt() and 0x0000ffff //恢复成原始数据
-                activityViewModel.changeUserKey(ret, UserKeyDetailFragment.delAllKey)
+                activityViewModel.changeUserKey(ret, UserKeyDetailFragment.DEL_All_KEY)
                 // Sends empty url and nickname because the delete-all type only needs the key and
                 // user ids.
-                updateLockUser("", "", UserKeyDetailFragment.delAllKey, id,userId)
+                updateLockUser("", "", UserKeyDetailFragment.DEL_All_KEY, id,userId)
                 AppLog.logVerbose(TAG, "删除成功" + ret)
             }
             2 -> {
@@ -168,11 +168,11 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
     fun updateLockUser(url: String, nickName: String, lockKeyType: Int, userKeyId: Int, userId:Int) {
         val uuid: String? = lockSetActivity?.uuid
         DoorbellApi2.instance.addKeyDevice(
-            uuid, nickName, url, 0,userId,0, lockKeyType,userKeyId, bindUntilEvent(
+            uuid, nickName, url, 0,userId,0, lockKeyType,userKeyId, bindUntilEvent<Any>(
                 FragmentEvent.DESTROY
             ), Consumer { successOrNot ->
                     if ("success" == successOrNot
-                        && lockKeyType == UserKeyDetailFragment.delAllKey
+                        && lockKeyType == UserKeyDetailFragment.DEL_All_KEY
                     ) {
                         App.showToast(AppContext.getString(R.string.NewLanguage91))
                         dismissLoading()

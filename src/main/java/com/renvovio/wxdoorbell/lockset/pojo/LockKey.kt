@@ -8,7 +8,7 @@ import java.io.Serializable
  * # @description: 锁钥匙信息
  **/
 //锁内钥匙信息
-data class LockKey private constructor(
+data class LockKey(
     val id:UShort,
     val type:Byte,
     val value:Byte
@@ -34,13 +34,13 @@ data class LockKey private constructor(
     var fromLock = false
 
     // 获取用户头像
-    fun getHeadUrl(): String {
+    val headUrl: String get() {
         // Empty, never null, without a server record.
         return serverData?.avatarUrl?:""
     }
 
     // 获取用户昵称
-    fun getNickName():String {
+    val nickName: String get() {
         return serverData?.remarks?:""
     }
 }

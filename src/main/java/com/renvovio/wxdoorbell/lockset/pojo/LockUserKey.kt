@@ -8,7 +8,7 @@ import java.io.Serializable
  * # @description: 用户与钥匙对应结构
  **/
 //用户中钥匙信息
-data class LockUserKey private constructor(
+data class LockUserKey(
     val userId:UShort,
     var keyId:UShort,
     val type:Byte,
@@ -33,12 +33,12 @@ data class LockUserKey private constructor(
     var fromLock = false
 
     // 获取用户头像
-    fun getHeadUrl(): String {
+    val headUrl: String get() {
         return serverData?.avatarUrl?:""
     }
 
     // 获取用户昵称
-    fun getNickName():String {
+    val nickName: String get() {
         return serverData?.remarks?:""
     }
 }

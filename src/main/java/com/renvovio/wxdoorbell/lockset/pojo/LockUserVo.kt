@@ -6,22 +6,22 @@ import java.io.Serializable
 /***
  * # @description: 锁用户信息，包括ID 和关键字
  **/
-data class LockUserVo private constructor(
+data class LockUserVo(
     var userId:UShort,
-    var lockUserKeys:MutableList<LockUserKey>
+    var lockUserKeys:List<LockUserKey>
 ):Serializable{
 
     //服务器查询信息
     var serverData: LockMemberList2.LockMember? = null
 
     // 获取用户头像
-    fun getHeadUrl(): String {
+    val headUrl: String get() {
         // Falls back to an empty string rather than null until serverData is set.
         return serverData?.avatarUrl?:""
     }
 
     // 获取用户昵称
-    fun getNickName():String {
+    val nickName: String get() {
         return serverData?.remarks?:""
     }
 

@@ -10,8 +10,8 @@ import com.renvovio.wxdoorbell.lockset.fragment.AddKeySetFragment
 import resources.AppContext
 
 class AddKeyViewModel : ViewModel() {
-    private val primaryData = MutableLiveData(PermissionInfo(AddKeySetFragment.NoSetValue, AppContext.getString(R.string.NewUILanguage145)))
-    private val secondaryData = MutableLiveData(PermissionInfo(AddKeySetFragment.NoSetValue, AppContext.getString(R.string.NewUILanguage145)))
+    private val primaryData = MutableLiveData(PermissionInfo(AddKeySetFragment.getNoSetValue(), AppContext.getString(R.string.NewUILanguage145)))
+    private val secondaryData = MutableLiveData(PermissionInfo(AddKeySetFragment.getNoSetValue(), AppContext.getString(R.string.NewUILanguage145)))
     private val dataText = MutableLiveData<String>("")
     fun getPrimaryData(): LiveData<PermissionInfo> = primaryData
     fun getSecondaryData(): LiveData<PermissionInfo> = secondaryData
@@ -41,9 +41,9 @@ class AddKeyViewModel : ViewModel() {
 
     fun validationMessage(): String {
         if (primaryData.value != null) {
-            if (primaryData.value!!.Type != AddKeySetFragment.NoSetValue) {
+            if (primaryData.value!!.Type != AddKeySetFragment.getNoSetValue()) {
                 if (secondaryData.value != null) {
-                    if (secondaryData.value!!.Type != AddKeySetFragment.NoSetValue) {
+                    if (secondaryData.value!!.Type != AddKeySetFragment.getNoSetValue()) {
                         return "";
                     }
                 }

@@ -11,9 +11,9 @@ import resources.AppContext
 
 class AddUserKeyViewModel : ViewModel() {
     private val primaryData =
-        MutableLiveData(PermissionInfo(AddKeySetFragment.NoSetValue, AppContext.getString(R.string.NewUILanguage145)))
+        MutableLiveData(PermissionInfo(AddKeySetFragment.getNoSetValue(), AppContext.getString(R.string.NewUILanguage145)))
     private val secondaryData =
-        MutableLiveData(PermissionInfo(AddKeySetFragment.NoSetValue, AppContext.getString(R.string.NewUILanguage145)))
+        MutableLiveData(PermissionInfo(AddKeySetFragment.getNoSetValue(), AppContext.getString(R.string.NewUILanguage145)))
     private val dataText = MutableLiveData<String>("")
     fun getPrimaryData(): LiveData<PermissionInfo> = primaryData
     fun getSecondaryData(): LiveData<PermissionInfo> = secondaryData
@@ -43,9 +43,9 @@ class AddUserKeyViewModel : ViewModel() {
 
     fun validationMessage(): String {
         if (primaryData.value != null) {
-            if (primaryData.value!!.Type != AddKeySetFragment.NoSetValue) {
+            if (primaryData.value!!.Type != AddKeySetFragment.getNoSetValue()) {
                 if (secondaryData.value != null) {
-                    if (secondaryData.value!!.Type != AddKeySetFragment.NoSetValue) {
+                    if (secondaryData.value!!.Type != AddKeySetFragment.getNoSetValue()) {
                         return "";
                     }
                 }

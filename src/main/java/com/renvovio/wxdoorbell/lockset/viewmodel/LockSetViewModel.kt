@@ -22,7 +22,7 @@ import com.renvovio.wxdoorbell.sqlcipher.lockserver.LockMemberList2
 import com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import logging.AppLog
+import app.media.AppLog
 import app.media.ByteUtils
 import kotlin.math.max
 import kotlin.math.min
@@ -178,13 +178,13 @@ class LockSetViewModel : ViewModel() {
             currentKeys.find {
                 it.userId == lockUserKey.userId && it.type == lockUserKey.type && it.keyId == lockUserKey.keyId
             }?.let {
-                it.keyId = LockDisplayHelper.getSentinelShort()
+                it.keyId = LockDisplayHelper.SENTINEL_SHORT
             }
 
             // If any key still has a real keyId, only the one key is removed. If none does, the
             // whole user is removed.
             val RemoveType = when {
-                currentKeys.any { it.keyId != LockDisplayHelper.getSentinelShort() } -> 4 // 删除钥匙
+                currentKeys.any { it.keyId != LockDisplayHelper.SENTINEL_SHORT } -> 4 // 删除钥匙
                 else -> 2 // 删除所属用户
             }
 
@@ -446,7 +446,7 @@ class LockSetViewModel : ViewModel() {
     fun handleEventRecord(recvData:LockSetCmd,uid:String){
 
 
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null&&data.size>=7)
         {
                 val totalRecords = LockSetCmd.FACTORY.readShortLe(data, 0) // 事件总数
@@ -460,7 +460,7 @@ class LockSetViewModel : ViewModel() {
                 {
                     1.toByte()->{
 
-                        var newtime = LockDisplayHelper.getSentinelLong()
+                        var newtime = LockDisplayHelper.SENTINEL_LONG
                         var i = 7
                         val transIds: MutableList<BleDeviceEventInfo> = ArrayList<BleDeviceEventInfo>()
                         // The number of records comes from the payload size, not from eventCount.
@@ -499,7 +499,7 @@ class LockSetViewModel : ViewModel() {
                             }
 
                         }
-                        recordStateLive.value = EventUploadInfo(totalRecords, offset, newtime, eventCount)
+                        recordStateLive.value = EventUploadInfo(totalRecords.toInt(), offset.toInt(), newtime, eventCount.toInt())
                     }
                     2.toByte()->{
 
@@ -526,12 +526,12 @@ class LockSetViewModel : ViewModel() {
                         // An empty page reports the current epoch seconds. Otherwise it reports
                         // the newest timestamp in the page.
                         newtime = if (eventCount.toInt() == 0) System.currentTimeMillis() / 1000 else newtime
-                        recordStateFlowMutable.value = EventUploadInfo(totalRecords, offset, newtime, eventCount)
+                        recordStateFlowMutable.value = EventUploadInfo(totalRecords.toInt(), offset.toInt(), newtime, eventCount.toInt())
                     }
                     //type=3 清空数据
                     3.toByte()->{
                         eventRecords.value = mutableListOf<BleDeviceEventInfo>()
-                        recordStateLive.value = EventUploadInfo(totalRecords,offset, LockDisplayHelper.getSentinelLong(), eventCount)
+                        recordStateLive.value = EventUploadInfo(totalRecords.toInt(), offset.toInt(), LockDisplayHelper.SENTINEL_LONG, eventCount.toInt())
                     }
                     0.toByte()->{
                         val transIds = mutableListOf<BleDeviceEventInfo>()
@@ -574,7 +574,7 @@ class LockSetViewModel : ViewModel() {
      */
     fun handleLockStatus(recvData: LockSetCmd){
         AppLog.logVerbose("setDeviceFuns", "recvData："+recvData)
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null)
         {
             if(LockDisplayHelper.isBitSet(data, 1))
@@ -629,7 +629,7 @@ class LockSetViewModel : ViewModel() {
                 flag18Enabled.value =false
             }
 
-            val locks = LockSetting.FACTORY.parseList(data)
+            val locks = LockSetting.FACTORY.parseEnabled(data)
             AppLog.logVerbose("mutableLockSet", "mutableLockSet"+lockSetList.value)
             AppLog.logVerbose("mutableRec", "mutableRec"+recordStatusLive.value)
             lockSetList.value = locks
@@ -646,7 +646,7 @@ class LockSetViewModel : ViewModel() {
         // that arrives before any status frame is dropped.
         if (currentList.isEmpty()) return
 
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null)
         {
             //数据解析
@@ -667,16 +667,16 @@ class LockSetViewModel : ViewModel() {
                         val targetLock = currentList[index]
 
                         targetLock.recvValue=true  //表示接收到设备发送的数据
-                        targetLock.setCmdDataLen(currentLen.toInt() and 0xFF)
-                        targetLock.setCmdData(data.copyOfRange(i+2,i+2+currentLen))
-                        targetLock.setCurValue(data[i+2].toInt() and 0xFF)
+                        targetLock.cmdDataLen = currentLen.toInt() and 0xFF
+                        targetLock.cmdData = data.copyOfRange(i+2,i+2+currentLen)
+                        targetLock.curValue = data[i+2].toInt() and 0xFF
                         if (2 <=currentLen )
                         {
-                            targetLock.setMinValue(data[i + 3] .toInt()and 0xFF)
+                            targetLock.minValue = data[i + 3] .toInt()and 0xFF
                         }
                         if (3 <= currentLen )
                         {
-                            targetLock.setMaxValue(data[i + 4] .toInt()and 0xFF)
+                            targetLock.maxValue = data[i + 4] .toInt()and 0xFF
                         }
                     }
                 }
@@ -691,12 +691,12 @@ class LockSetViewModel : ViewModel() {
 
     }
     fun handleKeyTypeList(recvData:LockSetCmd){
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null)
         {
             // The payload starts with a little-endian bitmask of supported key types.
             val keyType = ByteUtils.readLittleEndianInt(data)
-            val keys = LockFlag.fromValue(keyType)
+            val keys = LockFlag.fromMask(keyType)
             keyTypeList.value = keys
         }
 
@@ -706,7 +706,7 @@ class LockSetViewModel : ViewModel() {
      * total, then offset. Each entry is 4 bytes: id, type, permission.
      */
     fun handleLockKeys(recvData:LockSetCmd,uid:String){
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null&&data.size>=4)
         {
             val total = LockSetCmd.FACTORY.readShortBe(data, 0) // 总数
@@ -770,7 +770,7 @@ class LockSetViewModel : ViewModel() {
      * total is 0.
      */
     fun handleLockUserKeys(recvData:LockSetCmd,uid:String){
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null&&data.size>=6)
         {
             val total = LockSetCmd.FACTORY.readShortBe(data,0).toUShort() // 权限总数
@@ -860,8 +860,8 @@ class LockSetViewModel : ViewModel() {
         // 2. 找到 Index 为 11 的那项
         val targetIndex = currentList.find { it.type.toInt() == 11 } ?: return
         // 2. 调用模型内部的修改逻辑
-        targetIndex.setCurValue(index)
-        val currentData = targetIndex.getCmdData()
+        targetIndex.curValue = index
+        val currentData = targetIndex.cmdData
         // The index has to stay within 0..30 so that 1 shl index stays a positive Int. setCurValue
         // above runs even when this check fails.
         if (currentData != null && currentData.isNotEmpty() && index >= 0 && index < 31) {
@@ -870,13 +870,13 @@ class LockSetViewModel : ViewModel() {
             // 4. 更新索引位 (cmd_data[0])
             newData[0] = index.toByte()
             // 5. 更新标识位 (cmd_data[1,2,3,4])
-            var flags = targetIndex.getDataValue() or (1 shl index)
+            var flags = targetIndex.dataValue or (1 shl index)
             // 将 32 位更新回 byte 数组 (小端序)
             for (i in 1..minOf(4, newData.size - 1)) {
                 newData[i] = (flags and 0xFF).toByte()
                 flags = flags ushr 8
             }
-            targetIndex.setCmdData(newData)
+            targetIndex.cmdData = newData
         }
         // 发送整个列表的新引用，强制触发 Adapter 更新
         lockSetList.value = currentList
@@ -887,7 +887,7 @@ class LockSetViewModel : ViewModel() {
         /**
          * 锁信息 返回JSON格式数据
          */
-        val data = recvData.getData()
+        val data = recvData.data
         if(data!=null)
         {
             // The payload is decoded as UTF-8 JSON. Gson throws on malformed JSON, and nothing
@@ -908,27 +908,27 @@ class LockSetViewModel : ViewModel() {
      */
     fun dispatchReceived(recvData: LockSetCmd, uid: String) {
         when {
-            recvData.getCmd().toInt() == 0x01 && recvData.getLen().toInt() > 0 -> {
+            recvData.cmd.toInt() == 0x01 && recvData.len.toInt() > 0 -> {
                 handleLockStatus(recvData)
             }
-            recvData.getCmd().toInt() == 0x02 && recvData.getLen().toInt() > 2 -> {
+            recvData.cmd.toInt() == 0x02 && recvData.len.toInt() > 2 -> {
                 updateLockSet(recvData)
             }
-            recvData.getCmd().toInt() == 0x04 && recvData.getLen().toInt() > 0 -> {
+            recvData.cmd.toInt() == 0x04 && recvData.len.toInt() > 0 -> {
                 handleKeyTypeList(recvData)
             }
-            recvData.getCmd().toInt() == 0x05 -> {
+            recvData.cmd.toInt() == 0x05 -> {
                 handleLockKeys(recvData, uid)
             }
-            recvData.getCmd().toInt() == 0x0A -> {
+            recvData.cmd.toInt() == 0x0A -> {
                 handleLockUserKeys(recvData, uid)
             }
-            recvData.getCmd().toInt() == 0x10 -> {
+            recvData.cmd.toInt() == 0x10 -> {
                 handleLockInfo(recvData, uid)
             }
             // Both commands share one handler, and byte 4 of the payload picks the branch.
-            recvData.getCmd().toInt() == 0x12 ||
-                    recvData.getCmd().toInt() == 0x14 -> {
+            recvData.cmd.toInt() == 0x12 ||
+                    recvData.cmd.toInt() == 0x14 -> {
                 handleEventRecord(recvData, uid)
             }
         }

@@ -63,7 +63,7 @@ public class SelectActionAdapter extends RecyclerView.Adapter<SelectActionAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RecordEntry entry = items.get(position);
-        holder.binding.actionName.setText(entry.name);
+        holder.binding.textView.setText(entry.name);
     }
 
     @NonNull

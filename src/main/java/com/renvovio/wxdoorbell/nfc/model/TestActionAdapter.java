@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import listener.SelectionListener;
+import callback.SelectionListener;
 
 import model2.RecordEntry;
 

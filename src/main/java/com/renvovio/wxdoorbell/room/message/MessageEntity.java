@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import util.AppLog;
+import app.media.AppLog;
 import app.media.AppUtils;
 
 @Deprecated(since = "不要用room+sqlite，用room+sqlcipher")
@@ -194,7 +194,7 @@ public class MessageEntity implements Serializable {
             // be parsed, type stays -1, no case matches and the result is false.
             type = Integer.parseInt(event_type, 16);
         } catch (Exception e) {
-            AppLog.debug("TAG", "parseEventLockPush:event_type >> " + event_type + ">>" + e);
+            AppLog.logDebug("TAG", "parseEventLockPush:event_type >> " + event_type + ">>" + e);
         }
         int Content = -1;
         // The case labels are decimal forms of the hex codes, e.g. 27 is 0x1B.

@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.media.AppUtils;
-import logging.AppLog;
+import app.media.AppLog;
 
 /**
  * Rows are keyed by server, user and message id together, so the same message id can be stored

@@ -130,7 +130,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
     }
 
     @Override
-    public int canAuthenticate() {
+    public int canAuth() {
         HMSLog.i("HonorFaceManager", " canAuth start.");
         if (faceManager == null) {
             return 1002;
@@ -166,7 +166,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
      * Starts face authentication once the system integrity check has passed.
      */
     @Override
-    public void authenticate2(@Nullable final CryptoObject cryptoObject, @Nullable final CancellationSignal cancellationSignal, final int flags, @NonNull final BioAuthnCallback callback, @Nullable final Handler handler) {
+    public void auth(@Nullable final CryptoObject cryptoObject, @Nullable final CancellationSignal cancellationSignal, final int flags, @NonNull final BioAuthnCallback callback, @Nullable final Handler handler) {
         HMSLog.i("HonorFaceManager", "auth start.");
         if (faceManager == null) {
             HMSLog.e("HonorFaceManager", "auth failed. Device not support, or OS version too old.");
@@ -175,7 +175,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
         }
         // This id links the start, integrity and outcome reports, so it must be passed to every
         // report for this attempt.
-        final String authId = BioAuthnReporter.reportStart(context, BioAuthnType.FACE);
+        final String authId = BioAuthnReporter.startReport(context, BioAuthnType.FACE);
         final long startTime = System.currentTimeMillis();
         // The checker is created on first use and reused for every later attempt.
         if (integrityChecker == null) {
@@ -184,7 +184,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
         integrityChecker.sysIntegrity(new OnSuccessListener<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
-                BioAuthnReporter.reportSuccess(context, BioAuthnType.SYS_INTEGRITY, authId);
+                BioAuthnReporter.report(context, BioAuthnType.SYS_INTEGRITY, authId);
                 HMSLog.i("HonorFaceManager", " System integrity detect cost:" + (System.currentTimeMillis() - startTime));
                 if (result) {
                     // Face authentication starts only after the integrity check succeeds. A failed
@@ -193,7 +193,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
                 } else {
                     HMSLog.e("HonorFaceManager", " System integrity check failed. OS is not safe.");
                     callback.onAuthError(1001, context.getString(R.string.generic_error_sys_integrity_failed));
-                    BioAuthnReporter.reportFailure(context, BioAuthnType.FACE, authId, 502001);
+                    BioAuthnReporter.report(context, BioAuthnType.FACE, authId, 502001);
                 }
             }
         }, new OnFailureListener() {
@@ -206,7 +206,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
                     // The framework status code is appended to the message text for error 1003.
                     callback.onAuthError(1003, context.getString(R.string.hms_framework_error) + apiEx.getStatusCode());
                 }
-                BioAuthnReporter.reportFailure(context, BioAuthnType.FACE, authId, 502002);
+                BioAuthnReporter.report(context, BioAuthnType.FACE, authId, 502002);
             }
         }, authId);
     }
@@ -249,7 +249,7 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
                 callback.onAuthError(errorCode, errString);
-                BioAuthnReporter.reportFailure(context, BioAuthnType.FACE, authId, 522002);
+                BioAuthnReporter.report(context, BioAuthnType.FACE, authId, 522002);
             }
 
             @Override
@@ -262,13 +262,13 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
                 // The result's crypto object is converted back so the caller gets its own
                 // CryptoObject type, or null if none was used.
                 callback.onAuthSucceeded(new BioAuthnResult(toCryptoObject(result.getCryptoObject())));
-                BioAuthnReporter.reportSuccess(context, BioAuthnType.FACE, authId);
+                BioAuthnReporter.report(context, BioAuthnType.FACE, authId);
             }
 
             @Override
             public void onAuthenticationFailed() {
                 callback.onAuthFailed();
-                BioAuthnReporter.reportFailure(context, BioAuthnType.FACE, authId, 522001);
+                BioAuthnReporter.report(context, BioAuthnType.FACE, authId, 522001);
             }
         };
     }

@@ -1,0 +1,5 @@
+package com.renvovio.wxdoorbell.api;
+
+/** HttpClientFactory under the name several callers use. */
+public class HttpHelper extends HttpClientFactory {
+}

@@ -1,0 +1,6 @@
+package com.renvovio.wxdoorbell.lockset.adapter
+
+import com.renvovio.wxdoorbell.databinding.ItemLockUserKeyListBinding
+
+/** Holder for one lock user. */
+class UserKeyItemHolder(binding: ItemLockUserKeyListBinding) : BaseHolder(binding)

@@ -1,0 +1,33 @@
+package com.renvovio.wxdoorbell.room.dns;
+
+import androidx.room.Database;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
+import com.renvovio.wxdoorbell.App;
+
+import app.telrerel.DnsEntry;
+import app.telrerel.DnsListDao;
+
+/**
+ * Old plain Room database (file "dingding_dns_list.db"), read by RoomDataMigration only.
+ */
+@Database(entities = {DnsEntry.class}, version = 1, exportSchema = false)
+public abstract class TelreRel extends RoomDatabase {
+    public abstract DnsListDao dnsDao();
+
+    private static volatile TelreRel instance;
+
+    public static TelreRel getInstance() {
+        if (instance == null) {
+            synchronized (TelreRel.class) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(App.getInstance().getApplicationContext(), TelreRel.class, "dingding_dns_list.db")
+                            .allowMainThreadQueries()
+                            .build();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,115 @@
+package com.renvovio.wxdoorbell.sqlcipher.bellezo;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.bellezo.BelleZoDao;
+import app.bellezo.BelleZoDaoImpl;
+
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Written by hand in the shape Room 2.4 generates (no annotation processor runs); the schema is
+ * checked only by its identity hash.
+ */
+public final class BelleZoDB2_Impl extends BelleZoDB2 {
+    private volatile BelleZoDao dGetDao;
+
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `dingding_bellezo2.db` (`uuid` TEXT NOT NULL, `key` TEXT NOT NULL, PRIMARY KEY(`uuid`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '458de6e177dbbe42db1e254419a84d7e')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `dingding_bellezo2.db`");
+                if (BelleZoDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : BelleZoDB2_Impl.this.mCallbacks) {
+                        callback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (BelleZoDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : BelleZoDB2_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                BelleZoDB2_Impl.this.mDatabase = db;
+                BelleZoDB2_Impl.this.internalInitInvalidationTracker(db);
+                if (BelleZoDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : BelleZoDB2_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, "458de6e177dbbe42db1e254419a84d7e", "458de6e177dbbe42db1e254419a84d7e");
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "dingding_bellezo2.db");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `dingding_bellezo2.db`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public BelleZoDao getDao() {
+        if (dGetDao == null) {
+            synchronized (this) {
+                if (dGetDao == null) {
+                    dGetDao = new BelleZoDaoImpl(this);
+                }
+            }
+        }
+        return dGetDao;
+    }
+}

@@ -1,0 +1,115 @@
+package com.renvovio.wxdoorbell.sqlcipher.localalbumdate;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import album.AlbumDao;
+import album.AlbumDaoImpl;
+
+import java.util.HashMap;
+import java.util.Set;
+
+/**
+ * Written by hand in the shape Room 2.4 generates (no annotation processor runs); the schema is
+ * checked only by its identity hash.
+ */
+public final class LocalAlbumDB2_Impl extends LocalAlbumDB2 {
+    private volatile AlbumDao dGetDao;
+
+    @Override
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `localalbum2.db` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uid` TEXT, `name` TEXT, `file_format` TEXT, `time_stamp` INTEGER NOT NULL, `type` INTEGER NOT NULL, `address` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '06f4c232528b821e87fa843d521710ff')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `localalbum2.db`");
+                if (LocalAlbumDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : LocalAlbumDB2_Impl.this.mCallbacks) {
+                        callback.onDestructiveMigration(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (LocalAlbumDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : LocalAlbumDB2_Impl.this.mCallbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                LocalAlbumDB2_Impl.this.mDatabase = db;
+                LocalAlbumDB2_Impl.this.internalInitInvalidationTracker(db);
+                if (LocalAlbumDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : LocalAlbumDB2_Impl.this.mCallbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onPreMigrate(SupportSQLiteDatabase db) {
+                DBUtil.dropFtsSyncTriggers(db);
+            }
+
+            @Override
+            public void onPostMigrate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                return new RoomOpenHelper.ValidationResult(true, null);
+            }
+        }, "06f4c232528b821e87fa843d521710ff", "06f4c232528b821e87fa843d521710ff");
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "localalbum2.db");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `localalbum2.db`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public AlbumDao getDao() {
+        if (dGetDao == null) {
+            synchronized (this) {
+                if (dGetDao == null) {
+                    dGetDao = new AlbumDaoImpl(this);
+                }
+            }
+        }
+        return dGetDao;
+    }
+}

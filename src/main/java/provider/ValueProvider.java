@@ -1,0 +1,6 @@
+package provider;
+
+/** Supplies a value when asked. */
+public interface ValueProvider<T> {
+    T get();
+}

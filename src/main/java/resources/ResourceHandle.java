@@ -1,0 +1,7 @@
+package resources;
+
+/**
+ * A handle passed along with a received push packet; PushThread passes none.
+ */
+public class ResourceHandle {
+}

@@ -1,0 +1,8 @@
+package store;
+
+import event.TransportEvent;
+
+/** The transport's stored events. */
+public interface EventDatabase {
+    Iterable<TransportEvent> loadPendingEvents();
+}

@@ -1,0 +1,5 @@
+package store;
+
+/** Where the transport keeps its client metrics. */
+public interface MetricsStore {
+}

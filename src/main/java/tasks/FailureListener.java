@@ -1,0 +1,7 @@
+package tasks;
+
+import androidx.annotation.NonNull;
+
+public interface FailureListener {
+  void onFailure(@NonNull Exception e);
+}

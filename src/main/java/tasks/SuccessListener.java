@@ -1,0 +1,5 @@
+package tasks;
+
+public interface SuccessListener<TResult> {
+  void onSuccess(TResult result);
+}

@@ -1,0 +1,5 @@
+package timing;
+
+/** A clock for the transport. */
+public interface TimeSource {
+}

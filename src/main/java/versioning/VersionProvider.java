@@ -1,0 +1,6 @@
+package versioning;
+
+/** Gives the user agent built from the registered libraries. */
+public interface VersionProvider {
+    String getUserAgent();
+}

@@ -1,0 +1,76 @@
+package com.renvovio.wxdoorbell;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a device would: Robolectric creates App from the manifest, the manifest's
+ * launcher activity is launched, and each screen the start opens next is followed until one
+ * opens nothing more. A PNG of every screen goes under target/screens/. Not part of the normal
+ * test run; run it with
+ *   mvn -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false [-Dlauncher.qualifiers=w411dp-h891dp-xxhdpi]
+ * or through main() (JUnitCore) with target/classes, target/test-classes and the test class path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void launch() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("launcher.qualifiers", "w360dp-h640dp-xhdpi"));
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        // The cloud replacement on 127.0.0.1, and the setting that points the app at it.
+        stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.start(0);
+        System.setProperty(com.renvovio.wxdoorbell.api.ServerInfo.CLOUD_URL_PROPERTY, cloud.baseUrl());
+        com.renvovio.wxdoorbell.api.DoorbellApi2.needsRebuild = true;
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int n = 1; intent != null && n <= 5; n++) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            File png = save(activity, n + "-" + cls.getSimpleName() + ".png");
+            System.out.println("screen " + n + ": " + cls.getName() + " -> " + png);
+            // The start moves on by itself (splash countdown), so let its delayed steps run.
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+    }
+
+    public static File save(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        File out = new File("target/screens", name).getAbsoluteFile();
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return out;
+    }
+
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(AppLauncher.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.renvovio.wxdoorbell.api;
+
+import org.junit.rules.ExternalResource;
+
+import stubs.cloud.CloudServer;
+
+/** Starts the cloud replacement on 127.0.0.1 for a test and points the app at it. */
+public class CloudRule extends ExternalResource {
+    public CloudServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = CloudServer.start(0);
+        System.setProperty(ServerInfo.CLOUD_URL_PROPERTY, server.baseUrl());
+        DoorbellApi2.needsRebuild = true;
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty(ServerInfo.CLOUD_URL_PROPERTY);
+        DoorbellApi2.needsRebuild = true;
+        server.stop();
+        // the next test's App builds its own store (the store keeps the first instance it gets)
+        app.kvstore.ConfigStore.instance = null;
+    }
+}

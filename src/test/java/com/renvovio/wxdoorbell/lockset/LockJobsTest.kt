@@ -1,0 +1,110 @@
+package com.renvovio.wxdoorbell.lockset
+
+import android.content.Intent
+import app.ota.LockSetting
+import com.renvovio.wxdoorbell.api.CloudRule
+import com.renvovio.wxdoorbell.bleconfig.BleManager
+import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
+import com.renvovio.wxdoorbell.model.BaseDevice
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * The lock page over Bluetooth against the lock stand-in: connect and log in with the
+ * administrator password, unlock, change a setting, add and delete a user's key; each with the
+ * command the lock refuses.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LockGattShadow::class])
+class LockJobsTest {
+    @get:Rule
+    val cloud = CloudRule()
+    private lateinit var rig: LockRig
+    private lateinit var activity: LockSetActivity
+    private lateinit var page: org.robolectric.android.controller.ActivityController<LockSetActivity>
+
+    @Before
+    fun openLockPage() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
+        rig = LockRig()
+        val device = BaseDevice().apply { setDevice("1") }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LockSetActivity::class.java)
+            .putExtra("use_ble", true).putExtra("uuid", "LOCK01").putExtra("bleName", LockRig.NAME)
+            .putExtra("settingMainDeviceInfo", device)
+        page = Robolectric.buildActivity(LockSetActivity::class.java, intent).setup()
+        activity = page.get()
+        rig.advertise()
+    }
+
+    /** The page is left as the app leaves it (disconnect), and the shared manager freed for the next test. */
+    @After
+    fun closeLockPage() {
+        page.destroy()
+        BleManager.getInstance().release()
+    }
+
+    private fun logIn(password: String) {
+        activity.verifyPassword(password)
+        rig.pump()
+    }
+
+    @Test
+    fun connectsAndLogsInWithTheAdminPassword() {
+        assertEquals(1, BleManager.getInstance().linkState)
+        assertFalse(rig.lock.loggedIn)
+        logIn("123456")
+        assertTrue(rig.lock.loggedIn)
+    }
+
+    @Test
+    fun wrongPasswordIsRefused() {
+        logIn("654321")
+        assertFalse(rig.lock.loggedIn)
+    }
+
+    @Test
+    fun unlocks() {
+        logIn("123456")
+        BleManager.getInstance().sendAutoByteCmd(0)
+        rig.pump()
+        assertTrue(rig.lock.unlocked)
+    }
+
+    @Test
+    fun changesASettingAndTheLockRefusesAValueOutOfRange() {
+        logIn("123456")
+        val volume = LockSetting(3, true).apply { curValue = 8 }
+        activity.setDeviceFuns(volume)
+        rig.pump()
+        assertEquals(8, rig.lock.settings[3]!![0])
+        volume.curValue = 40
+        activity.setDeviceFuns(volume)
+        rig.pump()
+        assertEquals(8, rig.lock.settings[3]!![0])
+    }
+
+    @Test
+    fun addsAndDeletesAUserPasswordKeyAndRefusesAShortPassword() {
+        logIn("123456")
+        activity.addUserKey(0, 1, 0, "12", LockDisplayHelper.SENTINEL_SHORT)
+        rig.pump()
+        assertTrue(rig.lock.userKeys.isEmpty())
+        activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
+        rig.pump()
+        assertEquals(1, rig.lock.userKeys.size)
+        val k = rig.lock.userKeys[0]
+        activity.deleteUserKey(LockUserKey(k.userId.toUShort(), k.keyId.toUShort(), k.type.toByte(), k.perm.toByte()))
+        rig.pump()
+        assertTrue(rig.lock.userKeys.isEmpty())
+    }
+}

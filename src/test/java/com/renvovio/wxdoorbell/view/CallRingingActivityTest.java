@@ -1,0 +1,70 @@
+package com.renvovio.wxdoorbell.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.renvovio.libpush.model.PushInfo;
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.api.PushNotifier;
+import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A doorbell call push rings; answering opens the live view, hanging up ends the call. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CallRingingActivityTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private Application app;
+    private CallRingingActivity ringing;
+
+    @Before
+    public void aCallComesIn() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        app = RuntimeEnvironment.getApplication();
+        new DoorbellAccount(cloud.server);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PushInfo call = new PushInfo("DOORBELL000000000001", "1", "1", "call", "Someone is at the door",
+                "", "guid-1", "", "", "Front door", "", "");
+        PushNotifier.handleCallPush(app, call);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallRingingActivity.class.getName(), next.getComponent().getClassName());
+        ringing = Robolectric.buildActivity(CallRingingActivity.class, next).setup().get();
+        AppLauncher.save(ringing, "call-ringing.png");
+    }
+
+    @Test
+    public void answerOpensTheLiveView() {
+        ringing.findViewById(R.id.rl_answer).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveViewPortrait2Activity.class.getName(), live.getComponent().getClassName());
+        assertTrue(ringing.isFinishing());
+    }
+
+    @Test
+    public void hangUpEndsTheCall() {
+        ringing.findViewById(R.id.rl_handup).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ringing.isFinishing());
+    }
+}

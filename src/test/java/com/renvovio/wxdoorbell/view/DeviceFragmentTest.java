@@ -1,0 +1,124 @@
+package com.renvovio.wxdoorbell.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.api.DoorbellApi2;
+import com.renvovio.wxdoorbell.live.LiveView2Activity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The home page: the account's devices with their state, refresh, opening one, remote unlock. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceFragmentTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private DoorbellAccount account;
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void homeOfALoggedInUser() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        account = new DoorbellAccount(cloud.server);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.deviceRecyclerView);
+        refreshHome();
+    }
+
+    /** The home page reloads when a device change is announced, as a device going offline does. */
+    private void refreshHome() throws Exception {
+        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+    }
+
+    private String shownName() {
+        TextView name = list.getChildAt(0).findViewById(R.id.time_text);
+        return name.getText().toString();
+    }
+
+    @Test
+    public void listsTheDeviceAndShowsARenameAfterRefresh() throws Exception {
+        assertEquals("Front door", shownName());
+        AppLauncher.save(main, "home-device-list.png");
+        String[] result = {null};
+        // the device rename the app sends
+        DoorbellApi2.getInstance().updateUserName("Back door", "DOORBELL000000000001", null, r -> result[0] = r);
+        assertTrue(Waits.until(() -> result[0] != null));
+        refreshHome();
+        assertTrue(Waits.until(() -> "Back door".equals(shownName())));
+    }
+
+    @Test
+    public void openingADeviceStartsItsLiveView() {
+        list.getChildAt(0).findViewById(R.id.signalIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        // the doorbell has no picture orientation set (0): its picture is landscape
+        assertEquals(LiveView2Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private void remoteUnlock(String password) throws Exception {
+        list.getChildAt(0).findViewById(R.id.alarmIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(main.getResources().getIdentifier("tv_confirm", "id", main.getPackageName())).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(password);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private boolean unlocked() {
+        synchronized (cloud.server.logs) {
+            return cloud.server.logs.stream().anyMatch(l -> "unlock".equals(l.get("type").getAsString()));
+        }
+    }
+
+    @Test
+    public void remoteUnlockWithTheSafePasswordOpensTheLock() throws Exception {
+        cloud.server.safePasswords.put(account.user.id, "2468");
+        remoteUnlock("2468");
+        assertTrue(Waits.until(this::unlocked));
+    }
+
+    @Test
+    public void aWrongSafePasswordOpensNothing() throws Exception {
+        cloud.server.safePasswords.put(account.user.id, "2468");
+        remoteUnlock("1111");
+        assertFalse(Waits.until(this::unlocked, 2000));
+    }
+
+    @Test
+    public void theNoNetworkBarOpensTheCheck() {
+        main.findViewById(R.id.networkLoss).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(NoNetworkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

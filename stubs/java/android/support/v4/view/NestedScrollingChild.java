@@ -1,0 +1,6 @@
+// Stand-in for the old Android support library (not served on Maven Central): SmartRefreshLayout's
+// served AAR is built against it. It hands on to the AndroidX class that replaced it.
+package android.support.v4.view;
+
+public interface NestedScrollingChild {
+}

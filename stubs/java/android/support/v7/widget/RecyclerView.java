@@ -1,0 +1,11 @@
+// Stand-in for the old Android support library (not served on Maven Central): SmartRefreshLayout's
+// served AAR is built against it. It hands on to the AndroidX class that replaced it.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for vivo push's UPSNotificationMessage (vendor SDK, not served): a notification's skip content.
+package com.vivo.push.model;
+
+public class UPSNotificationMessage {
+    private String skipContent;
+
+    public String getSkipContent() {
+        return skipContent;
+    }
+
+    public void setSkipContent(String skipContent) {
+        this.skipContent = skipContent;
+    }
+}
