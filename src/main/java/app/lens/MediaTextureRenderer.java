@@ -6,9 +6,6 @@ import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.view.Surface;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -44,10 +41,7 @@ public class MediaTextureRenderer implements GLSurfaceView.Renderer {
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, tex[0]);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-        program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, shader(GLES20.GL_VERTEX_SHADER, VERTEX));
-        GLES20.glAttachShader(program, shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT));
-        GLES20.glLinkProgram(program);
+        program = YuvFrameRenderer.buildProgram(VERTEX, FRAGMENT);
         surfaceTexture = new SurfaceTexture(tex[0]);
         surface = new Surface(surfaceTexture);
         player.setSurface(surface);
@@ -68,24 +62,9 @@ public class MediaTextureRenderer implements GLSurfaceView.Renderer {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         GLES20.glUseProgram(program);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, "uTex"), 1, false, texMatrix, 0);
-        attribute("aPos", new float[]{-1, -1, 1, -1, -1, 1, 1, 1});
-        attribute("aTex", new float[]{0, 0, 1, 0, 0, 1, 1, 1});
+        YuvFrameRenderer.attribute(program, "aPos", new float[]{-1, -1, 1, -1, -1, 1, 1, 1});
+        YuvFrameRenderer.attribute(program, "aTex", new float[]{0, 0, 1, 0, 0, 1, 1, 1});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-    }
-
-    private void attribute(String name, float[] values) {
-        FloatBuffer fb = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        fb.put(values).position(0);
-        int loc = GLES20.glGetAttribLocation(program, name);
-        GLES20.glEnableVertexAttribArray(loc);
-        GLES20.glVertexAttribPointer(loc, 2, GLES20.GL_FLOAT, false, 0, fb);
-    }
-
-    private static int shader(int type, String src) {
-        int s = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(s, src);
-        GLES20.glCompileShader(s);
-        return s;
     }
 
     public void release() {

@@ -69,10 +69,7 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
-        program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, shader(GLES20.GL_VERTEX_SHADER, VERTEX));
-        GLES20.glAttachShader(program, shader(GLES20.GL_FRAGMENT_SHADER, FRAGMENT));
-        GLES20.glLinkProgram(program);
+        program = buildProgram(VERTEX, FRAGMENT);
         GLES20.glGenTextures(3, textures, 0);
         for (int t : textures) {
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, t);
@@ -155,12 +152,21 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
                 wider == fill ? fa / va : 1f, wider == fill ? 1f : va / fa);
         float s = cropped ? 0.5f : 1f;
         GLES20.glUniform2f(GLES20.glGetUniformLocation(program, "uScale"), s, s);
-        attribute("aPos", new float[]{-1, -1, 1, -1, -1, 1, 1, 1});
-        attribute("aTex", new float[]{0, 1, 1, 1, 0, 0, 1, 0});
+        attribute(program, "aPos", new float[]{-1, -1, 1, -1, -1, 1, 1, 1});
+        attribute(program, "aTex", new float[]{0, 1, 1, 1, 0, 0, 1, 0});
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
     }
 
-    private void attribute(String name, float[] values) {
+    /** A linked program of the two shaders; the video renderers share it. */
+    static int buildProgram(String vertex, String fragment) {
+        int program = GLES20.glCreateProgram();
+        GLES20.glAttachShader(program, shader(GLES20.GL_VERTEX_SHADER, vertex));
+        GLES20.glAttachShader(program, shader(GLES20.GL_FRAGMENT_SHADER, fragment));
+        GLES20.glLinkProgram(program);
+        return program;
+    }
+
+    static void attribute(int program, String name, float[] values) {
         FloatBuffer fb = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         fb.put(values).position(0);
         int loc = GLES20.glGetAttribLocation(program, name);
