@@ -1286,12 +1286,12 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.second_icon) {
+        if (id == R.id.img3) {
             getWifis();
             showWiFiListDialog();
         } else if (id == R.id.back_button) {
             finish();
-        } else if (id == R.id.third_icon) {
+        } else if (id == R.id.imageView3) {
             isViewPassword = !isViewPassword;
             if (isViewPassword) {
                 binding.thirdIcon.setImageResource(R.drawable.eye_view);
@@ -1304,7 +1304,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                 EditText editText = binding.passwordInput;
                 editText.setSelection(editText.getText().toString().length());
             }
-        } else if (id == R.id.button) {
+        } else if (id == R.id.button2) {
             String ssid = binding.ssidInput.getText().toString();
             if ("".equals(ssid)) {
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage20));
@@ -1323,7 +1323,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                 }
                 checkPassword();
             }
-        } else if (id == R.id.confirm_button) {
+        } else if (id == R.id.next_button) {
             setDeviceName();
         } else if (id == R.id.clear_button) {
             binding.configOk.editText.setText("");

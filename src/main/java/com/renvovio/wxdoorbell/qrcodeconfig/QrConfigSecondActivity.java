@@ -285,7 +285,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.button) {//下一步，存储配置Wi-Fi信息后直接开启配置
+        if (id == R.id.button2) {//下一步，存储配置Wi-Fi信息后直接开启配置
             String ssid = binding.editText1.getText().toString();//Wi-Fi名称
             // The order is empty name, then byte length, then 5 GHz, then password. The 5 GHz
             // check only matches names present in the last scan.

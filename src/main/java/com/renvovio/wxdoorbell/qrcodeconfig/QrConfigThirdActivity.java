@@ -682,7 +682,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
 
-            case R.id.btn_test_bell:
+            case R.id.confirm_btn:
                 //确认设备名称
 
                 setDeviceName();

@@ -86,21 +86,21 @@ public class ConnectedDeviceModeActivity extends BaseActivity implements View.On
         // here do nothing.
         Intent intent = new Intent();
         intent.putExtra("category", category);
-        if (v.getId() == R.id.btn_back) {
+        if (v.getId() == R.id.back_button) {
             finish();
-        } else if (v.getId() == R.id.three_item){
+        } else if (v.getId() == R.id.second_item){
             ConfigDeviceVo data = new ConfigDeviceVo("LSPDL002", 2, "蓝牙配网", 9);
             intent.putExtra(CacheKeys.configDeviceKey, data);
             // The target flow is chosen by the explicit class here, not by the mode value inside
             // ConfigDeviceVo.
             intent.setClass(this, BleConfigFirstActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
-        } else if (v.getId() == R.id.six_item){
+        } else if (v.getId() == R.id.third_item){
             ConfigDeviceVo data = new ConfigDeviceVo("LSPDL002", 4, "二维码配网", 9);
             intent.putExtra(CacheKeys.configDeviceKey, data);
             intent.setClass(this, QrConfigFirstActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
-        } else if (v.getId() == R.id.two_item){
+        } else if (v.getId() == R.id.first_item){
             ConfigDeviceVo data = new ConfigDeviceVo("LSPDL001", 2, "ap热点配网", 2);
             intent.putExtra(CacheKeys.configDeviceKey, data);
             intent.setClass(this, WiFiConfigFirstActivity.class);

@@ -5,7 +5,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.LocationManager;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renvovio.wxdoorbell.apconfig.ConfigWiFiActivity;
+import com.renvovio.wxdoorbell.apconfig.WiFiConfigFirstActivity;
+import com.renvovio.wxdoorbell.apconfig.WifiAdmin;
+import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigFirstActivity;
+import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigSecondActivity;
+import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
+import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import stubs.device.DoorbellDevice;
+
 import android.content.Intent;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -46,7 +89,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class AddDeviceJobsTest {
     @Rule
     public final CloudRule cloud = new CloudRule();
+    private static final String HOME = "HomeNet";
+    /** The device's hotspot: its name carries the maker's name, as ConfigWiFiActivity checks. */
+    private static final String HOTSPOT = "RENVOVIO-DOORBELL";
     private DoorbellAccount account;
+    private MainActivity main;
 
     @Before
     public void loggedIn() {
@@ -66,6 +113,185 @@ public class AddDeviceJobsTest {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The phone: permissions granted, location and Bluetooth on, on the home Wi-Fi (2.4 GHz). */
+    static void phone(String connectedSsid) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        List<ScanResult> scan = new ArrayList<>();
+        for (String name : new String[]{HOME, HOTSPOT}) {
+            ScanResult r = new ScanResult();
+            r.SSID = name;
+            r.frequency = 2437;
+            r.capabilities = HOME.equals(name) ? "[WPA2-PSK-CCMP][ESS]" : "[ESS]";
+            scan.add(r);
+        }
+        shadowOf(wifi).setScanResults(scan);
+        connect(connectedSsid);
+        WifiAdmin.instance = null;
+    }
+
+    /** The phone joins a Wi-Fi network. */
+    static void connect(String ssid) {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setFrequency(2437);
+        shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** What the screen shows. */
+    static Bitmap screen(Activity a) {
+        View root = a.getWindow().getDecorView();
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        return b;
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The home page, and the add button that opens the search. */
+    private DeviceAutoSearchActivity addFromHome() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.more);
+        return next(main, DeviceAutoSearchActivity.class);
+    }
+
+    /** The device is one of the account's, and the home page lists it after its refresh. */
+    private void listedOnHome(String uid, String name) throws Exception {
+        JsonObject stored = null;
+        synchronized (cloud.server.devices) {
+            for (JsonObject d : cloud.server.devices) {
+                if (uid.equals(d.get("uid").getAsString())) stored = d;
+            }
+        }
+        assertNotNull(stored);
+        assertEquals(account.user.id, stored.get("owner").getAsLong());
+        assertEquals(name, stored.get("name").getAsString());
+        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
+        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 2));
+        AppLauncher.save(main, "home-with-new-device.png");
+    }
+
+    @Test
+    public void addsADoorbellByQrCode() throws Exception {
+        phone(HOME);
+        DoorbellDevice doorbell = new DoorbellDevice("DOORBELLQR000000001Q");
+        doorbell.networks.put(HOME, "homepass1");
+        DeviceAutoSearchActivity search = addFromHome();
+        AppLauncher.save(search, "add-search.png");
+        click(search, com.renvovio.libpush.R.id.tv_confirm);
+        ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
+        AppLauncher.save(modes, "add-modes.png");
+        click(modes, R.id.third_item);
+        QrConfigFirstActivity first = next(modes, QrConfigFirstActivity.class);
+        AppLauncher.save(first, "qr-first.png");
+        click(first, R.id.button);
+        QrConfigSecondActivity second = next(first, QrConfigSecondActivity.class);
+        assertEquals(HOME, ((EditText) second.findViewById(R.id.ssid_input)).getText().toString());
+        type(second, R.id.password_input, "homepass1");
+        AppLauncher.save(second, "qr-wifi.png");
+        click(second, R.id.button2);
+        QrConfigThirdActivity third = next(second, QrConfigThirdActivity.class);
+        ImageView code = third.findViewById(R.id.iv_qr_code);
+        assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable));
+        // the doorbell's camera reads the code on the screen
+        AppLauncher.save(third, "qr-code.png");
+        assertTrue(doorbell.look(screen(third)));
+        assertTrue(Waits.until(() -> third.findViewById(R.id.include_ll_config_ok).getVisibility() == View.VISIBLE));
+        AppLauncher.save(third, "qr-added.png");
+        type(third, R.id.edit_text, "Porch");
+        click(third, R.id.confirm_btn);
+        assertTrue(Waits.until(third::isFinishing));
+        listedOnHome(doorbell.uid, "Porch");
+    }
+
+    /** The hotspot setup page, from the home page's add button and the mode choice. */
+    private ConfigWiFiActivity hotspotPage() throws Exception {
+        DeviceAutoSearchActivity search = addFromHome();
+        click(search, com.renvovio.libpush.R.id.tv_confirm);
+        ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
+        click(modes, R.id.first_item);
+        WiFiConfigFirstActivity first = next(modes, WiFiConfigFirstActivity.class);
+        AppLauncher.save(first, "hotspot-first.png");
+        first.findViewById(R.id.wifi_button).performClick();
+        return next(first, ConfigWiFiActivity.class);
+    }
+
+    @Test
+    public void addsADoorbellThroughItsHotspot() throws Exception {
+        DoorbellDevice doorbell = new DoorbellDevice("DOORBELLAP000000001A");
+        doorbell.networks.put(HOME, "homepass1");
+        System.setProperty("doorbell.lan.port", String.valueOf(doorbell.startHotspot()));
+        // the doorbell's web page answers at its hotspot address
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList("192.168.1.1".equals(uri.getHost())
+                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", doorbell.webPort())) : Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        try {
+            phone(HOME);
+            ConfigWiFiActivity setup = hotspotPage();
+            assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
+            type(setup, R.id.password_input, "homepass1");
+            connect(HOTSPOT);
+            AppLauncher.save(setup, "hotspot-wifi.png");
+            click(setup, R.id.button2);
+            // the phone is on the hotspot's network: the app searches the LAN and sends the Wi-Fi
+            ConnectivityManager cm = (ConnectivityManager) setup.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+                cb.onAvailable(cm.getActiveNetwork());
+            }
+            assertTrue(Waits.until(() -> doorbell.password != null));
+            AppLauncher.save(setup, "hotspot-sending.png");
+            assertEquals(HOME, doorbell.ssid);
+            // the doorbell leaves its hotspot, joins the home Wi-Fi and comes online
+            connect(HOME);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertTrue(doorbell.joinWifi());
+            assertTrue(Waits.until(() -> setup.findViewById(R.id.include_ll_config_ok).getVisibility() == View.VISIBLE, 30000));
+            AppLauncher.save(setup, "hotspot-added.png");
+            type(setup, R.id.edit_text, "Garden gate");
+            click(setup, R.id.next_button);
+            assertTrue(Waits.until(setup::isFinishing));
+            listedOnHome(doorbell.uid, "Garden gate");
+        } finally {
+            ProxySelector.setDefault(system);
+            System.clearProperty("doorbell.lan.port");
+            doorbell.stop();
+        }
+    }
+
+    @Test
+    public void hotspotSetupAsksBeforeAnEmptyPassword() throws Exception {
+        phone(HOME);
+        ConfigWiFiActivity setup = hotspotPage();
+        type(setup, R.id.password_input, "");
+        connect(HOTSPOT);
+        click(setup, R.id.button2);
+        // nothing is sent until the user confirms a network without a password
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(ask);
+        assertTrue(ask.isShowing());
+        AppLauncher.save(setup, "hotspot-empty-password.png");
+        assertEquals(View.GONE, setup.findViewById(R.id.include_ll_config_loading).getVisibility());
     }
 
     @Test
