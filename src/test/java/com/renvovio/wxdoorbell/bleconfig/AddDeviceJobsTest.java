@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.net.Uri;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -33,6 +34,8 @@ import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigSecondActivity;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
 import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
@@ -45,6 +48,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubs.device.DoorbellDevice;
@@ -56,6 +60,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
+import com.huawei.hms.ml.scan.HmsScanBase;
+import com.renvovio.libscan.activity.CaptureActivity;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -145,6 +153,11 @@ public class AddDeviceJobsTest {
         shadowOf(info).setSSID(ssid);
         shadowOf(info).setFrequency(2437);
         shadowOf(wifi).setConnectionInfo(info);
+    }
+
+    /** The text of the app's last toast (a toast with its own view). */
+    static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
     }
 
     /** What the screen shows. */
@@ -292,6 +305,36 @@ public class AddDeviceJobsTest {
         assertTrue(ask.isShowing());
         AppLauncher.save(setup, "hotspot-empty-password.png");
         assertEquals(View.GONE, setup.findViewById(R.id.include_ll_config_loading).getVisibility());
+    }
+
+    @Test
+    @Config(shadows = AlbumShadow.class)
+    public void scansAQrCodeFromAnAlbumPicture() throws Exception {
+        phone(HOME);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.camera);
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), open.getComponent().getClassName());
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
+        AppLauncher.save(capture, "scan.png");
+        click(capture, com.renvovio.libscan.R.id.iv_chose_album);
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the picture the user picks holds a QR code
+        Bitmap code = ScanUtil.buildBitmap("not one of the app's codes", HmsScanBase.QRCODE_SCAN_TYPE, 300, 300,
+                new HmsBuildBitmapOption.Creator().create());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        code.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(capture.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(capture.isFinishing());
+        Intent scanned = shadowOf(capture).getResultIntent();
+        assertEquals("not one of the app's codes", scanned.getStringExtra("result"));
+        // the home page takes the text: not a code of the app
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, scanned);
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.NewLanguage384), lastToast());
     }
 
     @Test
