@@ -11,6 +11,15 @@ import android.app.Dialog;
 import android.net.ConnectivityManager;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanSettings;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.apconfig.ConfigWiFiActivity;
+import com.renvovio.wxdoorbell.lockset.LockSetActivity;
 import com.renvovio.wxdoorbell.apconfig.WiFiConfigFirstActivity;
 import com.renvovio.wxdoorbell.apconfig.WifiAdmin;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigFirstActivity;
@@ -44,6 +54,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.UUID;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +63,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import stubs.device.DoorbellDevice;
+import stubs.device.NewLock;
 
 import android.content.Intent;
 import android.content.ClipboardManager;
@@ -335,6 +347,72 @@ public class AddDeviceJobsTest {
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, scanned);
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.NewLanguage384), lastToast());
+    }
+
+    @Test
+    @Config(shadows = NewLockGatt.class)
+    public void addsALockByBluetooth() throws Exception {
+        phone(HOME);
+        NewLock lock = new NewLock("LC0007", "AA:BB:CC:DD:EE:07", 1);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(lock.mac);
+        shadowOf(device).setName("CAM-LOCK-07");
+        DeviceAutoSearchActivity search = addFromHome();
+        try {
+            // the lock answers the search; the only one found is connected
+            for (ScanCallback cb : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+                cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                        new android.bluetooth.le.ScanResult(device, ScanRecord.parseFromBytes(lock.advertisement()), -50, 0L));
+            }
+            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+            AppLauncher.save(search, "ble-search.png");
+            List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+            BluetoothGatt gatt = gatts.get(gatts.size() - 1);
+            BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), 0);
+            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+            BluetoothGattDescriptor ccc = new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                    BluetoothGattDescriptor.PERMISSION_WRITE);
+            notify.addDescriptor(ccc);
+            service.addCharacteristic(notify);
+            shadowOf(gatt).addDiscoverableService(service);
+            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            shadowOf(gatt).getGattCallback().onDescriptorWrite(gatt, ccc, BluetoothGatt.GATT_SUCCESS);
+            // the app and the lock talk until the lock is the account's and the naming page opens
+            assertTrue(Waits.until(() -> {
+                List<byte[]> batch;
+                synchronized (NewLockGatt.writes) {
+                    batch = new ArrayList<>(NewLockGatt.writes);
+                    NewLockGatt.writes.clear();
+                }
+                for (byte[] w : batch) {
+                    for (byte[] reply : lock.receive(w)) {
+                        notify.setValue(reply);
+                        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+                    }
+                }
+                return search.isFinishing();
+            }, 20000));
+            assertNotNull(lock.sign);
+            BleDeviceLockConnectActivity named = next(search, BleDeviceLockConnectActivity.class);
+            AppLauncher.save(named, "ble-name.png");
+            type(named, R.id.edit_text, "Back gate");
+            click(named, R.id.confirm_btn);
+            assertTrue(Waits.until(named::isFinishing));
+            assertEquals(LockSetActivity.class.getName(), shadowOf(named).getNextStartedActivity().getComponent().getClassName());
+            String uid = null;
+            synchronized (cloud.server.devices) {
+                for (JsonObject d : cloud.server.devices) {
+                    if (d.has("code") && lock.code.equals(d.get("code").getAsString())) uid = d.get("uid").getAsString();
+                }
+            }
+            listedOnHome(uid, "Back gate");
+        } finally {
+            BleManager.getInstance().release();
+        }
     }
 
     @Test
