@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -18,12 +19,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import stubs.lock.LockDevice;
 
 /**
  * Stand-in for a new doorbell being added (a device, not served). It learns the home Wi-Fi in
- * one of the ways the app gives it: in a QR code held to its camera, or, in hotspot mode, over its
+ * one of the ways the app gives it: in a QR code held to its camera, over Bluetooth ({@link
+ * #receive(byte[])}), or, in hotspot mode, over its
  * LAN channel (UDP on 127.0.0.1, the LANUDP library's peer) and its small web page on the hotspot
  * (an HTTP server on 127.0.0.1), then restarts and joins it ({@link #joinWifi()}). It joins the
  * Wi-Fi when the password is the one of {@link #networks}, then reports online to the cloud (system property doorbell.cloud.url), and with the
@@ -37,6 +43,7 @@ public class DoorbellDevice {
     public String password;
     public volatile boolean online;
     private DatagramSocket lan;
+    private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private HttpServer web;
 
     public DoorbellDevice(String uid) {
@@ -59,6 +66,43 @@ public class DoorbellDevice {
             post("v1/device/qr/bind", new JSONObject().put("uid", uid).put("key", code.getString("k")));
         }
         return true;
+    }
+
+    /**
+     * Bluetooth setup: takes one write of the app; once a whole frame is in, answers it. The start command (0xAC) gets the
+     * networks in reach (0xAA frames of 44-byte records: name, name length, security, BSSID, RSSI);
+     * the Wi-Fi frame (0xA2: name 32 bytes, security flag, password 16 bytes) gets the uid and status 0.
+     */
+    public List<byte[]> receive(byte[] chunk) {
+        List<byte[]> out = new ArrayList<>();
+        pending.write(chunk, 0, chunk.length);
+        byte[] frame = pending.toByteArray();
+        if (frame.length < 10 || frame.length < (frame[3] & 0xFF) + (frame[4] & 0xFF) * 256 + 7) {
+            return out;
+        }
+        pending.reset();
+        int cmd = frame[5] & 0xFF;
+        if (cmd == 0xAC) {
+            int i = 0;
+            for (String name : networks.keySet()) {
+                byte[] record = new byte[46];
+                record[0] = 1;
+                record[1] = (byte) i++;
+                byte[] n = name.getBytes(StandardCharsets.UTF_8);
+                System.arraycopy(n, 0, record, 2, Math.min(32, n.length));
+                record[34] = (byte) n.length;
+                record[35] = 4;
+                record[42] = (byte) -50;
+                out.add(LockDevice.frame(0xAA, record));
+            }
+        } else if (cmd == 0xA2 && frame.length == 59) {
+            ssid = new String(frame, 6, 32, StandardCharsets.UTF_8).trim();
+            password = new String(frame, 39, 16, StandardCharsets.UTF_8).trim();
+            byte[] answer = new byte[21];
+            System.arraycopy(uid.getBytes(StandardCharsets.UTF_8), 0, answer, 0, Math.min(20, uid.length()));
+            out.add(LockDevice.frame(0xA2, answer));
+        }
+        return out;
     }
 
     /** Hotspot mode: answers the app's LAN search and takes its Wi-Fi; returns the UDP port. */

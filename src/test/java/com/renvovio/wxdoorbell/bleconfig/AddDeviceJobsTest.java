@@ -19,7 +19,6 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanSettings;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -55,6 +54,9 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -110,6 +112,8 @@ public class AddDeviceJobsTest {
     @Rule
     public final CloudRule cloud = new CloudRule();
     private static final String HOME = "HomeNet";
+    private static final String BT = "0000";
+    private static final String BASE = "-0000-1000-8000-00805f9b34fb";
     /** The device's hotspot: its name carries the maker's name, as ConfigWiFiActivity checks. */
     private static final String HOTSPOT = "RENVOVIO-DOORBELL";
     private DoorbellAccount account;
@@ -349,53 +353,69 @@ public class AddDeviceJobsTest {
         assertEquals(main.getString(R.string.NewLanguage384), lastToast());
     }
 
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic notify;
+
+    /** A device named CAM-... answers the search (with its advertisement, if any) and is connected. */
+    private void foundOverBluetooth(String mac, byte[] adv) {
+        NewLockGatt.writes.clear();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("CAM-" + mac.substring(12));
+        for (ScanCallback cb : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            cb.onScanResult(1, new android.bluetooth.le.ScanResult(device, adv == null ? null : ScanRecord.parseFromBytes(adv), -50, 0L));
+        }
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
+        gatt = gatts.get(gatts.size() - 1);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(BT + "fff0" + BASE), 0);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(BT + "fff1" + BASE), 8, 16));
+        notify = new BluetoothGattCharacteristic(UUID.fromString(BT + "fff4" + BASE), 16, 1);
+        BluetoothGattDescriptor ccc = new BluetoothGattDescriptor(UUID.fromString(BT + "2902" + BASE), 16);
+        notify.addDescriptor(ccc);
+        service.addCharacteristic(notify);
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        shadowOf(gatt).getGattCallback().onDescriptorWrite(gatt, ccc, BluetoothGatt.GATT_SUCCESS);
+    }
+
+    /** The app and the device talk over GATT until done holds. */
+    private boolean talk(Function<byte[], List<byte[]>> peer, BooleanSupplier done) throws Exception {
+        return Waits.until(() -> {
+            List<byte[]> batch;
+            synchronized (NewLockGatt.writes) {
+                batch = new ArrayList<>(NewLockGatt.writes);
+                NewLockGatt.writes.clear();
+            }
+            for (byte[] w : batch) {
+                for (byte[] reply : peer.apply(w)) {
+                    notify.setValue(reply);
+                    shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
+                }
+            }
+            return done.getAsBoolean();
+        }, 20000);
+    }
+
+    private String uidOf(String key, String value) {
+        synchronized (cloud.server.devices) {
+            for (JsonObject d : cloud.server.devices) {
+                if (d.has(key) && value.equals(d.get(key).getAsString())) return d.get("uid").getAsString();
+            }
+        }
+        return null;
+    }
+
     @Test
     @Config(shadows = NewLockGatt.class)
     public void addsALockByBluetooth() throws Exception {
         phone(HOME);
         NewLock lock = new NewLock("LC0007", "AA:BB:CC:DD:EE:07", 1);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice(lock.mac);
-        shadowOf(device).setName("CAM-LOCK-07");
         DeviceAutoSearchActivity search = addFromHome();
         try {
-            // the lock answers the search; the only one found is connected
-            for (ScanCallback cb : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
-                cb.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
-                        new android.bluetooth.le.ScanResult(device, ScanRecord.parseFromBytes(lock.advertisement()), -50, 0L));
-            }
-            ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
-            AppLauncher.save(search, "ble-search.png");
-            List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
-            BluetoothGatt gatt = gatts.get(gatts.size() - 1);
-            BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb"), 0);
-            service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-            BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-            BluetoothGattDescriptor ccc = new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
-                    BluetoothGattDescriptor.PERMISSION_WRITE);
-            notify.addDescriptor(ccc);
-            service.addCharacteristic(notify);
-            shadowOf(gatt).addDiscoverableService(service);
-            shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            shadowOf(gatt).getGattCallback().onDescriptorWrite(gatt, ccc, BluetoothGatt.GATT_SUCCESS);
-            // the app and the lock talk until the lock is the account's and the naming page opens
-            assertTrue(Waits.until(() -> {
-                List<byte[]> batch;
-                synchronized (NewLockGatt.writes) {
-                    batch = new ArrayList<>(NewLockGatt.writes);
-                    NewLockGatt.writes.clear();
-                }
-                for (byte[] w : batch) {
-                    for (byte[] reply : lock.receive(w)) {
-                        notify.setValue(reply);
-                        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
-                    }
-                }
-                return search.isFinishing();
-            }, 20000));
+            foundOverBluetooth(lock.mac, lock.advertisement());
+            assertTrue(talk(lock::receive, search::isFinishing));
             assertNotNull(lock.sign);
             BleDeviceLockConnectActivity named = next(search, BleDeviceLockConnectActivity.class);
             AppLauncher.save(named, "ble-name.png");
@@ -403,13 +423,44 @@ public class AddDeviceJobsTest {
             click(named, R.id.confirm_btn);
             assertTrue(Waits.until(named::isFinishing));
             assertEquals(LockSetActivity.class.getName(), shadowOf(named).getNextStartedActivity().getComponent().getClassName());
-            String uid = null;
-            synchronized (cloud.server.devices) {
-                for (JsonObject d : cloud.server.devices) {
-                    if (d.has("code") && lock.code.equals(d.get("code").getAsString())) uid = d.get("uid").getAsString();
-                }
-            }
-            listedOnHome(uid, "Back gate");
+            listedOnHome(uidOf("code", lock.code), "Back gate");
+        } finally {
+            BleManager.getInstance().release();
+        }
+    }
+
+    @Test
+    @Config(shadows = NewLockGatt.class)
+    public void addsACameraByBluetooth() throws Exception {
+        phone(HOME);
+        DoorbellDevice camera = new DoorbellDevice("DOORBELLBT000000001B");
+        camera.networks.put(HOME, "homepass1");
+        DeviceAutoSearchActivity search = addFromHome();
+        try {
+            // a camera advertises no lock data: the search opens the Wi-Fi setup over Bluetooth
+            foundOverBluetooth("AA:BB:CC:DD:EE:08", null);
+            assertTrue(talk(camera::receive, () -> shadowOf(search).peekNextStartedActivityForResult() != null));
+            BleConfigActivity setup = Robolectric.buildActivity(BleConfigActivity.class,
+                    shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+            talk(camera::receive, () -> true);
+            ShadowLooper.idleMainLooper();
+            // the camera's networks are listed; the user picks the home one
+            click(setup, R.id.img1);
+            AppLauncher.save(setup, "ble-wifi.png");
+            RecyclerView networks = Waits.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+            assertTrue(Waits.until(() -> networks.getChildCount() == 1));
+            networks.getChildAt(0).performClick();
+            assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
+            type(setup, R.id.password_input, "homepass1");
+            click(setup, R.id.button1);
+            assertTrue(talk(camera::receive, () -> camera.password != null));
+            // the camera leaves Bluetooth and joins the home Wi-Fi
+            assertTrue(camera.joinWifi());
+            assertTrue(Waits.until(() -> setup.findViewById(R.id.include_ll_config_ok).getVisibility() == View.VISIBLE));
+            type(setup, R.id.edit_text, "Hall");
+            click(setup, R.id.confirm_btn);
+            assertTrue(Waits.until(setup::isFinishing));
+            listedOnHome(camera.uid, "Hall");
         } finally {
             BleManager.getInstance().release();
         }
