@@ -41,7 +41,11 @@ import com.renvovio.wxdoorbell.apconfig.WifiAdmin;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigFirstActivity;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigSecondActivity;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
+import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
+import com.renvovio.wxdoorbell.view.ConfiguringDeviceActivity;
 import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
+
+import resources.CacheKeys;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -464,6 +468,21 @@ public class AddDeviceJobsTest {
         } finally {
             BleManager.getInstance().release();
         }
+    }
+
+    @Test
+    public void deviceTypeGridOpensTheSetupOfTheTypeChosen() throws Exception {
+        ArrayList<ConfigDeviceVo> types = new ArrayList<>(Collections.singletonList(new ConfigDeviceVo("LSPDL001", 4, "Video doorbell", 2)));
+        ConfiguringDeviceActivity grid = Robolectric.buildActivity(ConfiguringDeviceActivity.class,
+                new Intent().putExtra(CacheKeys.deviceListKey, types)).setup().get();
+        RecyclerView list = grid.findViewById(R.id.rv);
+        assertEquals("Video doorbell", ((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        AppLauncher.save(grid, "device-types.png");
+        list.getChildAt(0).findViewById(R.id.llay).performClick();
+        QrConfigFirstActivity first = next(grid, QrConfigFirstActivity.class);
+        // the type chosen is the one the setup registers
+        assertEquals("2", ConfiguringDeviceActivity.DEVICE_TYPE);
+        assertEquals("LSPDL001", QrConfigFirstActivity.product);
     }
 
     @Test
