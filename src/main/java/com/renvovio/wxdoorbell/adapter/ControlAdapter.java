@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.R;
@@ -230,11 +231,11 @@ public class ControlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (layoutParams instanceof FlexboxLayoutManager.LayoutParams) {
                 //每个item宽度为屏幕宽度的1/3
                 FlexboxLayoutManager.LayoutParams flp = (FlexboxLayoutManager.LayoutParams) layoutParams;
-                flp.e(1.0f);
+                flp.setFlexGrow(1.0f);
                 // The width is a third of the screen width, so a 1080 px screen gives 360 px.
                 flp.width = AppUtils.getScreenWidth(App.getInstance()) / 3;
-                flp.f(flp.getWidth());
-                flp.d(2);
+                flp.setMinWidth(flp.getWidth());
+                flp.setAlignSelf(AlignItems.CENTER);
             }
         }
     }

@@ -171,11 +171,11 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
             }
         }
 
-        binding.footerText.setText(title);
+        binding.getRoot().<android.widget.TextView>findViewById(R.id.footer_text).setText(title);
 
         // Both footer buttons go through the same onClick. The returned subscriptions are not
         // kept, hence the CheckResult suppression.
-        ViewClicks.clicks(binding.leftText).subscribe(this::onClick);
-        ViewClicks.clicks(binding.rightText).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().findViewById(R.id.left_text)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().findViewById(R.id.right_text)).subscribe(this::onClick);
     }
 }
