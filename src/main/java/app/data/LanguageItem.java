@@ -20,8 +20,8 @@ public class LanguageItem {
         return locale;
     }
 
-    /** The code stored in the settings for this language: its locale's language tag. */
+    /** The code stored in the settings for this language, as its readers take it: "zh_CN". */
     public String getCode() {
-        return locale.toLanguageTag();
+        return locale.getLanguage() + "_" + locale.getCountry();
     }
 }

@@ -80,6 +80,7 @@ public class IVIEWSAVAPIs {
                 command(handle, JavaToC.APP_CTRL_SET_RESOLUTION_RESP, new byte[]{len > 0 && data != null ? data[0] : 0});
                 break;
             default:
+                DoorbellSettings.answer(handle, cmd, data, len);
                 break;
         }
         return Math.max(len, 0);
@@ -129,7 +130,7 @@ public class IVIEWSAVAPIs {
         return filled(6, (byte) 0xFF);
     }
 
-    private static void command(int handle, int cmd, byte[] data) {
+    static void command(int handle, int cmd, byte[] data) {
         reply(handle, 2, cmd, data.length, data);
     }
 

@@ -585,7 +585,12 @@ public class App extends MultiDexApplication {
     public void onErrorIgnored(Exception e) {
     }
 
+    /** Adds a line to the app's log file, the one the app settings upload. */
     public void onMessageIgnored(String message) {
+        try (java.io.FileWriter out = new java.io.FileWriter(getSelectedLanguage(), true)) {
+            out.write(message + "\n");
+        } catch (java.io.IOException ignored) {
+        }
     }
 
     public void onThrowableIgnored(Throwable e) {
@@ -990,7 +995,8 @@ public class App extends MultiDexApplication {
         initAdSettings();
     }
 
+    /** The app's log file. */
     public String getSelectedLanguage() {
-        return null;
+        return new java.io.File(getFilesDir(), "app_log.txt").getPath();
     }
 }

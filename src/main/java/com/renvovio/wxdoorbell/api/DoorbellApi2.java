@@ -479,6 +479,10 @@ public class DoorbellApi2 {
         send(getService().updateAppSafeSign(headers(), body("safe_password", password)), null, callback);
     }
 
+    public void setSafePassword(String password, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
+        send(getService().setAppSafeLock(headers(), body("safe_password", password)), lifecycle, callback);
+    }
+
     // ------------------------------------------------------------------ friends and shares
 
     public void syncFriends(LifecycleTransformer lifecycle, ResultCallback<List<FriendEntity>, String> callback) {

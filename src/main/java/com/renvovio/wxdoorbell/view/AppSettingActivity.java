@@ -354,7 +354,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                 }
 
                 MultipartBody req = builder.build();
-                String controlUrl = "http://show.example:8087/v1/api/test/log";
+                String controlUrl = ServerConfig.getServer().getBaseUrl() + "v1/api/test/log";
                 OkHttpClient client = HttpHelper.createClient("上传", false);
                 Request request = new Request.Builder()
                         .addHeader("Accept", "Accept text/html,application/xhtml+xml,application/xml,application/json;q=0.9,*/*;q=0.8")

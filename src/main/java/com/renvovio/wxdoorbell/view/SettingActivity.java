@@ -937,7 +937,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.back_button:
                 finish();
                 break;
-            case 2131298072:
+            case R.id.alarm_item:
                 // The alarm, SD card and update items do not open their screens directly. They set
                 // status and wait for the device session, so nothing opens if the connection fails
                 // or times out.
