@@ -417,7 +417,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (layoutClickListener != null) {
                     layoutClickListener.onItemClick(view, position);
                 }
-            } else if (id == R.id.wifiIcon) {
+            } else if (id == R.id.button7) {  // the wifi icon: its binding looks it up under the id pinned as button7
                 if (layoutClickListener != null) {
                     layoutClickListener.onWifiClick(view, position);
                 }

@@ -201,19 +201,18 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Ids are compared as literal integers. Each one must equal the id of a view wired in
-        // initEvent, or that row does nothing.
+        // Each id must equal the id of a view wired in initEvent, or that row does nothing.
         if (id == 2131296618) {
             finish();
-        } else if (id == 2131298140) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.push_setting_layout) {
             Intent intent = new Intent(AppSettingActivity.this, MyFragmentActivity.class);
             intent.putExtra("fragment", 1);
             startActivity(intent);
-        } else if (id == 2131298138) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.remote_password_layout) {
             startActivity(new Intent(this, RemotePasswordActivity.class));
-        } else if (id == 2131298074) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.audio_setting_layout) {
             startActivity(new Intent(this, AudioSettingsActivity.class));
-        } else if (id == 2131297929) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.clear_cache_layout) {
             // Clearing happens only through onConfirm. Dismissing or cancelling the dialog keeps
             // the cache.
             new XPopup.Builder(AppSettingActivity.this)
@@ -233,17 +232,17 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                             , false
                             , 2131493083)
                     .show();
-        } else if (id == 2131297985) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.upload_log_layout) {
             logUpdate();
-        } else if (id == 2131298106) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.language_layout) {
             startActivity(new Intent(this, LanguageActivity.class));
-        } else if (id == 2131298115) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.network_detection_layout) {
             startActivity(new Intent(this, NetworkDetectionActivity.class));
-        } else if (id == 2131298117) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.nfc_layout) {
             Intent intent = new Intent(AppSettingActivity.this, MyFragmentActivity.class);
             intent.putExtra("fragment", 2);
             startActivity(intent);
-        } else if (id == 2131298093) {
+        } else if (id == com.renvovio.wxdoorbell.R.id.privacy_layout) {
             new NoOpActivityInterceptor().onActivityDestroyed(this);
         }
     }

@@ -1,0 +1,219 @@
+package com.renvovio.wxdoorbell.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renvovio.api.DoorbellSettings;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.lockset.LockSetActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import resources.CacheKeys;
+
+/** The settings of a doorbell, opened from its card on the home page, reaching the cloud and the doorbell. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceSettingsJobsTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private JsonObject doorbell;
+    private SettingActivity settings;
+
+    @Before
+    public void openTheDeviceSettingsFromHome() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        doorbell = new DoorbellAccount(cloud.server).doorbell;
+        // an SD-card doorbell with standby modes, a motion sensor and an adjustable brightness
+        doorbell.addProperty("device", "4");
+        String[] keys = {"standby_mode", "pir_en", "min_ev", "max_ev", "cur_ev", "target_ev", "screentime_adjable", "call_screen_on", "time_zone"};
+        int[] values = {0, 1, -2, 2, 0, 0, 1, 0, 480};
+        for (int i = 0; i < keys.length; i++) {
+            doorbell.addProperty(keys[i], values[i]);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
+        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+        list.getChildAt(0).findViewById(R.id.button7).performClick(); // the card's wifi icon
+        settings = open(main, SettingActivity.class);
+        assertTrue(Waits.until(() -> "Front door".contentEquals(((TextView) settings.findViewById(R.id.device_name_text)).getText())));
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        assertTrue(Waits.until(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        return screen;
+    }
+
+    private static void confirmPopup() {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    private int cloudInt(String key) {
+        synchronized (cloud.server.devices) {
+            return doorbell.has(key) ? doorbell.get(key).getAsInt() : Integer.MIN_VALUE;
+        }
+    }
+
+    @Test
+    public void alarmDetectionIsSwitchedOnInTheDoorbell() throws Exception {
+        DoorbellSettings.alarm = new byte[19];
+        AppLauncher.save(settings, "device-settings.png");
+        settings.findViewById(R.id.alarm_item).performClick();
+        AlarmSettingActivity alarm = open(settings, AlarmSettingActivity.class);
+        // the doorbell answers the alarm, record and light queries; the light is the last
+        assertTrue(Waits.until(() -> alarm.getString(R.string.NewLanguage83).contentEquals(((TextView) alarm.findViewById(R.id.tv_light_type)).getText())));
+        alarm.findViewById(R.id.cv_switch).performClick();
+        ((SeekBar) alarm.findViewById(R.id.sb_active_sensitivity)).setProgress(2);
+        AppLauncher.save(alarm, "device-alarm.png");
+        alarm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(alarm::isFinishing));
+        assertEquals(3, DoorbellSettings.alarm[2]);
+    }
+
+    @Test
+    public void theStandbyModeIsChanged() throws Exception {
+        settings.findViewById(R.id.mode_ll).performClick();
+        ModeSettingActivity mode = open(settings, ModeSettingActivity.class);
+        assertTrue(Waits.until(() -> mode.findViewById(R.id.layout_first).getVisibility() == android.view.View.VISIBLE));
+        AppLauncher.save(mode, "device-mode.png");
+        mode.findViewById(R.id.layout_end).performClick();
+        confirmPopup();
+        assertTrue(Waits.until(mode::isFinishing));
+        assertEquals(1, cloudInt("standby_mode"));
+    }
+
+    @Test
+    public void theBrightnessIsSent() throws Exception {
+        settings.findViewById(R.id.power_btn).performClick();
+        EvBrightnessActivity ev = open(settings, EvBrightnessActivity.class);
+        SeekBar bar = ev.findViewById(R.id.sb_ev);
+        bar.setProgress(4);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        AppLauncher.save(ev, "device-brightness.png");
+        assertTrue(Waits.until(() -> cloudInt("target_ev") == 2));
+    }
+
+    @Test
+    public void aTimeZoneChosenFromTheListReachesCloudAndDoorbell() throws Exception {
+        int sets = DoorbellSettings.timeZoneSets;
+        settings.findViewById(R.id.time_setting_ll).performClick();
+        TimezoneSettingActivity zone = open(settings, TimezoneSettingActivity.class);
+        zone.findViewById(R.id.timezone_row).performClick();
+        Intent asked = shadowOf(zone).peekNextStartedActivity();
+        TimezoneListActivity pick = open(zone, TimezoneListActivity.class);
+        ListView zones = pick.findViewById(R.id.lv_setting_timezone);
+        int tokyo = 0;
+        while (!"Tokyo".equals(((TextView) zones.getAdapter().getView(tokyo, null, zones).findViewById(R.id.tv_timezone_item_name)).getText().toString())) {
+            tokyo++;
+        }
+        AppLauncher.save(pick, "device-timezone-list.png");
+        zones.performItemClick(zones.getAdapter().getView(tokyo, null, zones), tokyo, tokyo);
+        shadowOf(zone).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        AppLauncher.save(zone, "device-timezone.png");
+        zone.findViewById(R.id.inc_title).findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(zone::isFinishing));
+        assertEquals(540, cloudInt("time_zone"));
+        assertEquals(sets + 1, DoorbellSettings.timeZoneSets);
+    }
+
+    private ModifyNameActivity rename(String name) throws Exception {
+        settings.findViewById(R.id.left_info_ll).performClick();
+        ModifyNameActivity screen = open(settings, ModifyNameActivity.class);
+        ((EditText) screen.findViewById(R.id.et_name)).setText(name);
+        screen.findViewById(R.id.tv_confirm).performClick();
+        return screen;
+    }
+
+    @Test
+    public void theDeviceIsRenamed() throws Exception {
+        ModifyNameActivity screen = rename("Back door");
+        AppLauncher.save(screen, "device-name.png");
+        assertTrue(Waits.until(screen::isFinishing));
+        assertEquals("Back door", shadowOf(screen).getResultIntent().getStringExtra("name"));
+        assertEquals("Back door", doorbell.get("name").getAsString());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        ModifyNameActivity screen = rename("");
+        assertFalse(Waits.until(screen::isFinishing, 1500));
+        assertEquals("Front door", doorbell.get("name").getAsString());
+    }
+
+    @Test
+    public void theSdCardIsFormatted() throws Exception {
+        DoorbellSettings.sdAvailable = 3000;
+        settings.findViewById(R.id.sd_btn).performClick();
+        SDCardManageActivity sd = open(settings, SDCardManageActivity.class);
+        TextView available = sd.findViewById(R.id.sd_available_text);
+        assertTrue(Waits.until(() -> available.getText().toString().contains("3000")));
+        AppLauncher.save(sd, "device-sdcard.png");
+        sd.findViewById(R.id.format_button).performClick();
+        confirmPopup();
+        assertTrue(Waits.until(() -> available.getText().toString().contains("15000")));
+        assertEquals(DoorbellSettings.sdTotal, DoorbellSettings.sdAvailable);
+    }
+
+    @Test
+    public void theFirmwareCheckFindsAndInstallsTheNewVersion() throws Exception {
+        DoorbellSettings.firmware = "V1.0_1.0";
+        doorbell.addProperty("firmware_notes", "Faster wake-up");
+        settings.findViewById(R.id.update_btn).performClick();
+        assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
+        Intent lockSet = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LockSetActivity.class.getName(), lockSet.getComponent().getClassName());
+        assertTrue(lockSet.getBooleanExtra("isFirmwareUpdate", false));
+        // the lock-set page's update fragment opens the upgrade page for the device
+        Intent upgrade = new Intent(settings, UpdateActivity.class).putExtra(CacheKeys.deviceKey, App.devices.get(0));
+        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, upgrade).setup().get();
+        assertTrue(Waits.until(() -> "Faster wake-up".contentEquals(((TextView) update.findViewById(R.id.tv_update_info)).getText())));
+        assertEquals("V1.0_1.1", ((TextView) update.findViewById(R.id.tv_newest_ver)).getText().toString());
+        AppLauncher.save(update, "device-firmware.png");
+        update.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(Waits.until(() -> "V1.0_1.1".contentEquals(((TextView) update.findViewById(R.id.tv_current_ver)).getText())));
+        assertEquals("V1.0_1.1", DoorbellSettings.firmware);
+    }
+
+    @Test
+    public void theDeviceIsDeleted() throws Exception {
+        settings.findViewById(R.id.delete_btn).performClick();
+        confirmPopup();
+        assertTrue(Waits.until(settings::isFinishing));
+        synchronized (cloud.server.devices) {
+            assertTrue(cloud.server.devices.isEmpty());
+        }
+    }
+}
