@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.renvovio.wxdoorbell.view.DeviceSettingsJobsTest.confirmPopup;
+import static com.renvovio.wxdoorbell.view.DeviceSettingsJobsTest.open;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -58,21 +58,6 @@ public class AppSettingsJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.item_layout_four).performClick();
         settings = open(main, AppSettingActivity.class);
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
-        assertTrue(Waits.until(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next).setup().get();
-        ShadowLooper.idleMainLooper();
-        return screen;
-    }
-
-    private static void confirmPopup() {
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Whether the app's latest toast (its own toast layout) shows text. */

@@ -67,7 +67,8 @@ public class DeviceSettingsJobsTest {
         assertTrue(Waits.until(() -> "Front door".contentEquals(((TextView) settings.findViewById(R.id.device_name_text)).getText())));
     }
 
-    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+    /** The screen from started next, built as the app starts it. */
+    static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
         assertTrue(Waits.until(() -> shadowOf(from).peekNextStartedActivity() != null));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
@@ -76,9 +77,10 @@ public class DeviceSettingsJobsTest {
         return screen;
     }
 
-    private static void confirmPopup() {
+    static void confirmPopup() {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private int cloudInt(String key) {
