@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Device and app settings: screen-on time, standby mode, call screen, target brightness (EV),
- * time zone, firmware release notes, and the app's log upload. Device values are kept on the
+ * wet play, unlock limit, notification choice, time zone, firmware release notes, and the app's log upload. Device values are kept on the
  * device record under the names the app's model reads.
  */
 public final class SettingsEndpoints {
@@ -32,6 +32,12 @@ public final class SettingsEndpoints {
         s.on("POST", "v1/api/device/standby_mode/status", c -> set(s, c, "standby_mode", "status"));
         s.on("POST", "v1/api/device/call/screen/status", c -> set(s, c, "call_screen_on", "status"));
         s.on("POST", "v1/api/device/target/ev", c -> set(s, c, "target_ev", "ev"));
+        s.on("POST", "v1/api/device/wet_play/status", c -> set(s, c, "wet_play", "status"));
+        s.on("POST", "v1/api/device/unlock/status", c -> set(s, c, "unlock_limit", "status"));
+        s.on("POST", "v1/api/device/notify_ctrl/{id}", c -> {
+            DeviceEndpoints.byId(s, c.user(), c.param(0)).add("notify_ctrl", c.body.get("notify_ctrl"));
+            return "success";
+        });
         s.on("PUT", "v1/api/user/time/zone", c -> {
             set(s, c, "synchro", "synchro");
             return set(s, c, "time_zone", "time_zone");

@@ -53,8 +53,8 @@ public class DeviceSettingsJobsTest {
         doorbell = new DoorbellAccount(cloud.server).doorbell;
         // an SD-card doorbell with standby modes, a motion sensor and an adjustable brightness
         doorbell.addProperty("device", "4");
-        String[] keys = {"standby_mode", "pir_en", "min_ev", "max_ev", "cur_ev", "target_ev", "screentime_adjable", "call_screen_on", "time_zone"};
-        int[] values = {0, 1, -2, 2, 0, 0, 1, 0, 480};
+        String[] keys = {"standby_mode", "pir_en", "min_ev", "max_ev", "cur_ev", "target_ev", "screentime_adjable", "call_screen_on", "time_zone", "push", "wet_play", "unlock_limit"};
+        int[] values = {0, 1, -2, 2, 0, 0, 1, 0, 480, 1, 0, 1};
         for (int i = 0; i < keys.length; i++) {
             doorbell.addProperty(keys[i], values[i]);
         }
@@ -207,6 +207,14 @@ public class DeviceSettingsJobsTest {
         update.findViewById(R.id.btn_confirm).performClick();
         assertTrue(Waits.until(() -> "V1.0_1.1".contentEquals(((TextView) update.findViewById(R.id.tv_current_ver)).getText())));
         assertEquals("V1.0_1.1", DoorbellSettings.firmware);
+    }
+
+    @Test
+    public void theSwitchesReachTheCloud() throws Exception {
+        for (int id : new int[]{R.id.push_switch, R.id.wet_play_switch, R.id.unlock_limit_switch}) {
+            settings.findViewById(id).performClick();
+        }
+        assertTrue(Waits.until(() -> cloudInt("push") == 0 && cloudInt("wet_play") == 1 && cloudInt("unlock_limit") == 0));
     }
 
     @Test
