@@ -165,7 +165,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
                      finish();
                   }
                },  null, false, com.renvovio.wxdoorbell.R.layout.layout_confrim_popup).show();
-      } else if (v.getId() == com.renvovio.wxdoorbell.R.id.btn_back) {
+      } else if (v.getId() == com.renvovio.wxdoorbell.R.id.back_button) {
          finish();
       }
    }

@@ -284,7 +284,7 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_back) {
+        if (id == R.id.back_button) {
             finish();
         } else if (id == R.id.timezone_row) {
             goToSelectTimeZone();
