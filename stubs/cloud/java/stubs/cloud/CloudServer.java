@@ -151,6 +151,7 @@ public class CloudServer {
         PushEndpoints.install(this);
         UnlockEndpoints.install(this);
         LockEndpoints.install(this);
+        KeyEndpoints.install(this);
     }
 
     public String baseUrl() {

@@ -20,7 +20,7 @@ final class DeviceEndpoints {
             JsonObject o = new JsonObject();
             o.add("mainList", CloudServer.where(s.devices, "owner", c.user().id));
             o.add("shareList", new JsonArray());
-            o.add("keyList", new JsonArray());
+            o.add("keyList", KeyEndpoints.of(s).heldBy(c.user()));
             return o;
         });
         s.on("POST", "v1/api/user/device", c -> {

@@ -947,7 +947,19 @@ public class DoorbellApi2 {
 
     public void loadAuthPasswordsScoped(boolean notify, String uid, LifecycleTransformer lifecycle,
                                         ResultCallback<NetModel<TempPasswordResultData>, String> callback) {
-        run(getService().listIviewsAuth(headers(), uid, notify ? "1" : "0"), lifecycle, callback);
+        run(getService().listIviewsAuth(headers(), uid, notify ? "1" : "0").doOnNext(r -> storePasswords(uid, r)), lifecycle, callback);
+    }
+
+    /** The device's temporary passwords are kept in the local password database, as the add screen and event names read them. */
+    private static void storePasswords(String uid, NetModel<TempPasswordResultData> result) {
+        List<PasswordEntity2> list = result.getResultData() == null ? null : result.getResultData().getAuthList();
+        com.renvovio.wxdoorbell.sqlcipher.password.PasswordDao2 dao = com.renvovio.wxdoorbell.sqlcipher.password.PasswordDB2.getInstance().passwordDao();
+        dao.deleteByUserAndServer(App.getCurrentUserId(), ServerConfig.getServerId(), uid);
+        for (PasswordEntity2 entity : list(list)) {
+            entity.setMyUserId(App.getCurrentUserId());
+            entity.setServerId(ServerConfig.getServerId());
+        }
+        dao.insertAll(list(list));
     }
 
     // ------------------------------------------------------------------ orders and value-added services

@@ -15,6 +15,9 @@ public interface PasswordDao2 {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<PasswordEntity2> list);
 
+    @Query("DELETE FROM `dingding_password_list2.db` WHERE myUserId = :myUserId AND serverId = :serverId AND uuid = :uuid")
+    void deleteByUserAndServer(long myUserId, int serverId, String uuid);
+
     @Query("SELECT * FROM `dingding_password_list2.db` WHERE myUserId = :myUserId AND serverId = :serverId AND uuid = :uuid")
     List<PasswordEntity2> getByUserAndKey(long myUserId, int serverId, String uuid);
 

@@ -24,6 +24,11 @@ public final class PasswordDao2Impl implements PasswordDao2 {
     }
 
     @Override
+    public void deleteByUserAndServer(long myUserId, int serverId, String uuid) {
+        RoomRows.exec(db, "DELETE FROM `dingding_password_list2.db` WHERE myUserId = ? AND serverId = ? AND uuid = ?", myUserId, serverId, uuid);
+    }
+
+    @Override
     public List<PasswordEntity2> getByUserAndKey(long myUserId, int serverId, String uuid) {
         return RoomRows.list(db, PasswordEntity2.class, "SELECT * FROM `dingding_password_list2.db` WHERE myUserId = ? AND serverId = ? AND uuid = ?", myUserId, serverId, uuid);
     }

@@ -1,0 +1,168 @@
+package com.renvovio.wxdoorbell.electronickey;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.view.ModifyNameActivity;
+import com.renvovio.wxdoorbell.view.Waits;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stubs.cloud.CloudServer;
+import stubs.cloud.KeyEndpoints;
+
+/** A lock's electronic keys, from the lock page's "cloud key" menu: generate, list, share, set up, delete. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class KeyJobsTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private List<JsonObject> keys;
+
+    @Before
+    public void loggedInOwner() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        new DoorbellAccount(cloud.server);
+        keys = KeyEndpoints.of(cloud.server).keys;
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The list the lock menu opens (a lock the user owns: listType 0, lock and unlock). */
+    private ElectronicKeyListActivity keyList() throws Exception {
+        ElectronicKeyListActivity list = open(ElectronicKeyListActivity.class, new Intent()
+                .putExtra("uid", "DOORBELL000000000001").putExtra("listType", 0).putExtra("operationBitmask", 3));
+        Waits.until(() -> false, 500);
+        return list;
+    }
+
+    /** Generates a temporary key named name and picks a share target in the share popup. */
+    private GenerateElectronicKeyActivity generate(String name, int target) throws Exception {
+        ElectronicKeyListActivity list = keyList();
+        list.findViewById(R.id.empty_text).performClick();
+        GenerateElectronicKeyActivity gen = next(list, GenerateElectronicKeyActivity.class);
+        gen.findViewById(R.id.tv_electronic_key_tab_temporary).performClick();
+        Waits.until(() -> false, 400);
+        ((EditText) gen.findViewById(R.id.et_name)).setText(name);
+        gen.findViewById(R.id.ll_share).performClick();
+        ShadowLooper.idleMainLooper();
+        if (target != 0) {
+            AppLauncher.save(gen, "ekey-generate.png");
+            click(ShadowDialog.getLatestDialog(), target);
+        }
+        return gen;
+    }
+
+    @Test
+    public void generatesAKeyAsQrCodeAndListsIt() throws Exception {
+        GenerateElectronicKeyActivity gen = generate("Gate", R.id.tv_share_two);
+        assertTrue(Waits.until(() -> shadowOf(gen).peekNextStartedActivity() != null));
+        ElectronicKeyQrActivity qr = next(gen, ElectronicKeyQrActivity.class);
+        AppLauncher.save(qr, "ekey-qr.png");
+        assertEquals(1, keys.size());
+        assertEquals("Gate", keys.get(0).get("alias").getAsString());
+        ElectronicKeyListActivity list = keyList();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(Waits.until(() -> rv.getChildCount() > 0));
+        AppLauncher.save(list, "ekey-list.png");
+        assertEquals("Gate", ((TextView) rv.getChildAt(0).findViewById(R.id.time_text)).getText().toString());
+    }
+
+    @Test
+    public void sharesAKeyToAnotherAccountAndRefusesAnUnknownOne() throws Exception {
+        CloudServer.User bob = new CloudServer.User();
+        bob.id = cloud.server.newId();
+        bob.username = "bob";
+        cloud.server.users.put(bob.id, bob);
+        for (String account : new String[]{"nobody", "bob"}) {
+            generate("For " + account, R.id.tv_share_one);
+            Dialog ask = ShadowDialog.getLatestDialog();
+            Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(account);
+            click(ask, R.id.tv_confirm);
+            Waits.until(() -> !keys.isEmpty(), 2000);
+        }
+        assertEquals(1, keys.size());
+        assertEquals(bob.id, keys.get(0).get("userId").getAsLong());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        GenerateElectronicKeyActivity gen = generate("  ", 0);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(keys.isEmpty());
+    }
+
+    @Test
+    public void deletesAKeyFromItsDetail() throws Exception {
+        generate("Gate", R.id.tv_share_two);
+        assertTrue(Waits.until(() -> keys.size() == 1));
+        ElectronicKeyListActivity list = keyList();
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        assertTrue(Waits.until(() -> rv.getChildCount() > 0));
+        rv.getChildAt(0).performClick();
+        ElectronicKeyDetailActivity detail = next(list, ElectronicKeyDetailActivity.class);
+        AppLauncher.save(detail, "ekey-detail.png");
+        detail.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        assertTrue(Waits.until(keys::isEmpty));
+    }
+
+    /** The holder's key on the home page: its settings rename it. */
+    @Test
+    public void setsUpAHeldKey() throws Exception {
+        generate("Gate", R.id.tv_share_two);
+        assertTrue(Waits.until(() -> keys.size() == 1));
+        ElectronicKeyVo held = new com.google.gson.Gson().fromJson(keys.get(0), ElectronicKeyVo.class);
+        ElectronicKeySettingActivity setting = open(ElectronicKeySettingActivity.class, new Intent().putExtra("ekey_device", held));
+        AppLauncher.save(setting, "ekey-setting.png");
+        setting.findViewById(R.id.first_item).performClick();
+        ModifyNameActivity rename = next(setting, ModifyNameActivity.class);
+        EditText name = Waits.find(rename.getWindow().getDecorView(), EditText.class);
+        name.setText("Back gate");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(() -> "Back gate".equals(keys.get(0).get("remark").getAsString())));
+    }
+}
