@@ -160,8 +160,7 @@ public class KeyJobsTest {
         AppLauncher.save(setting, "ekey-setting.png");
         setting.findViewById(R.id.first_item).performClick();
         ModifyNameActivity rename = next(setting, ModifyNameActivity.class);
-        EditText name = Waits.find(rename.getWindow().getDecorView(), EditText.class);
-        name.setText("Back gate");
+        ((EditText) rename.findViewById(R.id.et_name)).setText("Back gate");
         rename.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Waits.until(() -> "Back gate".equals(keys.get(0).get("remark").getAsString())));
     }
