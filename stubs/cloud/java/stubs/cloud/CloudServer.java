@@ -152,6 +152,7 @@ public class CloudServer {
         UnlockEndpoints.install(this);
         LockEndpoints.install(this);
         SettingsEndpoints.install(this);
+        KeyEndpoints.install(this);
     }
 
     public String baseUrl() {
