@@ -40,6 +40,7 @@ import io.reactivex.schedulers.TestScheduler;
 public class PushNotifierTest {
     private final TestScheduler timers = new TestScheduler();
     private Application app;
+    private String opened;
 
     @Before
     public void setUp() {
@@ -63,6 +64,9 @@ public class PushNotifierTest {
     /** Hands the push to the app as the push channel does and returns the notification it posts. */
     private Notification deliver(PushInfo info) {
         App.getInstance().pushListener.onReceivePush(info);
+        // Read now: the app reuses the ringing intent for the backup notification, and Robolectric keeps the object.
+        Intent next = shadowOf(app).getNextStartedActivity();
+        opened = next == null ? null : next.getComponent().getClassName();
         timers.advanceTimeBy(10, TimeUnit.SECONDS);
         ShadowLooper.idleMainLooper();
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
@@ -78,7 +82,7 @@ public class PushNotifierTest {
     @Test
     public void aCallRingsAndItsNotificationIsOnTheCallChannel() {
         Notification n = deliver(push("1", "call", "Someone is at the door"));
-        assertEquals(CallRingingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CallRingingActivity.class.getName(), opened);
         assertEquals(app.getPackageName() + "_call", n.getChannelId());
         assertEquals(1, tap(n).getIntExtra("entrance", 0));
     }

@@ -14,7 +14,7 @@ import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.api.PushNotifier;
-import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+import com.renvovio.wxdoorbell.live.LiveView2Activity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -25,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** A doorbell call push rings; answering opens the live view, hanging up ends the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +41,10 @@ public class CallRingingActivityTest {
     private CallRingingActivity ringing;
 
     @Before
-    public void aCallComesIn() {
+    public void aCallComesIn() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        // the ringing screen's pulse animations repeat for ever: frames only as the clock moves
+        ShadowChoreographer.setPaused(true);
         app = RuntimeEnvironment.getApplication();
         new DoorbellAccount(cloud.server);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -49,6 +54,7 @@ public class CallRingingActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CallRingingActivity.class.getName(), next.getComponent().getClassName());
         ringing = Robolectric.buildActivity(CallRingingActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         AppLauncher.save(ringing, "call-ringing.png");
     }
 
@@ -57,7 +63,8 @@ public class CallRingingActivityTest {
         ringing.findViewById(R.id.rl_answer).performClick();
         ShadowLooper.idleMainLooper();
         Intent live = shadowOf(app).getNextStartedActivity();
-        assertEquals(LiveViewPortrait2Activity.class.getName(), live.getComponent().getClassName());
+        // the push carries no picture orientation (0): the landscape live view
+        assertEquals(LiveView2Activity.class.getName(), live.getComponent().getClassName());
         assertTrue(ringing.isFinishing());
     }
 
