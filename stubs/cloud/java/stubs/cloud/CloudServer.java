@@ -151,6 +151,7 @@ public class CloudServer {
         PushEndpoints.install(this);
         UnlockEndpoints.install(this);
         LockEndpoints.install(this);
+        ShareEndpoints.install(this);
     }
 
     public String baseUrl() {

@@ -580,6 +580,11 @@ public class DoorbellApi2 {
         setShareStatus(uid, push, lifecycle, callback);
     }
 
+    /** My own name for a device shared to me. */
+    public void setShareName(String uid, String name, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
+        send(getService().updateAppShare(headers(), uid, strings("remarkname", name)), lifecycle, callback);
+    }
+
     public void setDeviceNotifyCtrl(String uid, int notifyCtrl, LifecycleTransformer lifecycle, ResultCallback<NetResult, String> callback) {
         run(getService().updateShareNotifyControl(headers(), uid, body("notify_ctrl", notifyCtrl)), lifecycle, callback);
     }

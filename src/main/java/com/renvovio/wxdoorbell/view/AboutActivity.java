@@ -231,26 +231,26 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        if (id == R.id.tv_check_update) {
+        if (id == R.id.fourth_row2) {
             App.openAppMarket(this);
             return;
         }
 
-        if (id == R.id.tv_privacy) {
+        if (id == R.id.fifth_row2) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("webUrl", ServerConfig.getPrivacyUrl());
             intent.putExtra("title", com.renvovio.libpush.R.string.LoginViewLanguage15_1);
             intent.putExtra("type", FeedBackActivity.TYPE_FEEDBACK_OTHER);
             startActivity(intent);
-        } else if (id == R.id.tv_register_protocol) {
+        } else if (id == R.id.sixth_row2) {
             Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("webUrl", ServerConfig.getRegistUrl());
             intent.putExtra("title", com.renvovio.libpush.R.string.LoginViewLanguage15_2);
             intent.putExtra("type", FeedBackActivity.TYPE_FEEDBACK_OTHER);
             startActivity(intent);
-        } else if (id == R.id.view_icp) {
+        } else if (id == R.id.rl_record_information) {
             gotoIcpWeb();
-        } else if (id == R.id.tv_personal_info) {
+        } else if (id == R.id.seventh_row2) {
             startActivity(new Intent(this, PersonalInfoActivity.class));
         } else if (id == R.id.tv_third_sdk) {
             Intent intent = new Intent(this, WebActivity.class);

@@ -114,7 +114,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     private void initEvent() {
         binding.getRoot().<android.widget.Button>findViewById(R.id.iv_back).setOnClickListener(this);
         binding.getRoot().<android.widget.Button>findViewById(R.id.iv_add_friend_cancels_search).setOnClickListener(this);
-        binding.searchInput.setOnClickListener(this);
+        binding.getRoot().<TextView>findViewById(R.id.add_friend_search).setOnClickListener(this);
         binding.getRoot().<android.widget.Button>findViewById(R.id.iv_add_friend_zx).setOnClickListener(this);
         binding.searchInput.addTextChangedListener(textWatcher);
         binding.searchInput.setOnKeyListener(new View.OnKeyListener() {
@@ -274,7 +274,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setShowSherchText() {
-        binding.searchInput.setText(AppContext.getString(com.renvovio.libpush.R.string.FriendManagerViewLanguage11) + ": " + binding.searchInput.getText().toString());
+        binding.getRoot().<TextView>findViewById(R.id.add_friend_search).setText(AppContext.getString(com.renvovio.libpush.R.string.FriendManagerViewLanguage11) + ": " + binding.searchInput.getText().toString());
     }
 
     private void setHintView(boolean hint) {

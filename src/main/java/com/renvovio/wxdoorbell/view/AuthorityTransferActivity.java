@@ -230,7 +230,7 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
 
         // Row 2 picks the source from opened devices and row 4 the target from unopened devices;
         // before deviceData loads, both taps do nothing.
-        if (view.getId() == R.id.row2) {
+        if (view.getId() == R.id.row22) {
             if (this.deviceData != null) {
                 List<AuthorityTransferAdapter.TransferItem> openedDeviceList = new ArrayList<>(this.deviceData.getOpened());
                 if (openedDeviceList.size() == 0) {

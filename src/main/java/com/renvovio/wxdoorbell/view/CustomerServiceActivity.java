@@ -44,7 +44,7 @@ public class CustomerServiceActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.btn_back) { // 返回
+        if (id == R.id.back_button) { // 返回
             finish();
         } else if (id == R.id.first_layout) { // 问题反馈
             goToFeedbackPage();

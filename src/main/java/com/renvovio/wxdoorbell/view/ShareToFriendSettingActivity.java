@@ -385,8 +385,8 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
     private void initEvent() {
         ViewClicks.clicks(binding.incTitle.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.incTitle.confirmText).subscribe(this::onClick);
-        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.footer_layout)).subscribe(this::onClick);
-        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.content_layout)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.rl_share_time)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.rl_share_rights)).subscribe(this::onClick);
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
