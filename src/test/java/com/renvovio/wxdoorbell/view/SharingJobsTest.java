@@ -1,0 +1,270 @@
+package com.renvovio.wxdoorbell.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.api.DoorbellApi2;
+import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.data.DeviceListData;
+import stubs.cloud.CloudServer;
+
+/**
+ * Friends and sharing from the mine page and a device's settings, against the cloud replacement:
+ * Ann (owner of "Front door") and Bob.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SharingJobsTest {
+    private static final String DOOR = "DOORBELL000000000001";
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private DoorbellAccount ann;
+    private final CloudServer.User bob = new CloudServer.User();
+    private String annToken, bobToken;
+
+    @Before
+    public void twoAccounts() {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        ann = new DoorbellAccount(cloud.server);
+        annToken = App.getLoginToken();
+        bob.id = cloud.server.newId();
+        bob.username = "bob";
+        cloud.server.users.put(bob.id, bob);
+        bobToken = cloud.server.newToken(bob);
+    }
+
+    /** A request of another app (the other user's), straight to the cloud replacement. */
+    private String call(String method, String path, String token, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(cloud.server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return new String((c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private JsonObject friendRecord(long owner, long suid) {
+        for (JsonElement f : CloudServer.where(cloud.server.friends, "owner", owner)) {
+            if (f.getAsJsonObject().get("suid").getAsLong() == suid) return f.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private void friends() throws Exception {
+        call("POST", "v1/api/add/share/friend", bobToken, "{\"suid\":" + ann.user.id + "}");
+        call("POST", "v1/api/device/share/friend", annToken, "{\"id\":" + bob.id + "}");
+    }
+
+    private void shareDoorWithBob() throws Exception {
+        friends();
+        call("PUT", "v1/api/device/share/group/bob", annToken, "{\"uuid\":\"" + DOOR + "\",\"friendId\":[" + bob.id
+                + "],\"group_name\":\"bob\",\"startTime\":0,\"endTime\":0,\"permissions\":[\"See_video\",\"Alarm_push\"]}");
+    }
+
+    /** The device list as the app loads it into App.devices. */
+    private void loadDevices() throws Exception {
+        DeviceListData[] got = {null};
+        DoorbellApi2.getInstance().getUserInfo(new DoorbellApi2.ResultCallback<DeviceListData, String>() {
+            @Override
+            public void onSuccess(DeviceListData data) {
+                got[0] = data;
+            }
+        });
+        assertTrue(Waits.until(() -> got[0] != null));
+        App.devices.clear();
+        got[0].fillAll(App.devices);
+    }
+
+    private static <T extends Activity> T open(Intent next, Class<T> type) {
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void clickRow(Activity a, int list, int row) throws Exception {
+        RecyclerView rv = a.findViewById(list);
+        assertTrue(Waits.until(() -> rv.getChildCount() > row));
+        rv.getChildAt(row).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void clickInDialog(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void addsAFriendFromTheFriendList() throws Exception {
+        FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        friendsPage.findViewById(R.id.tv_confirm).performClick();
+        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivityForResult().intent, AddFriendActivity.class);
+        ((EditText) add.findViewById(R.id.password_edit)).setText("bob");
+        add.findViewById(R.id.add_friend_search).performClick();
+        android.widget.ListView found = add.findViewById(R.id.friend_list);
+        assertTrue(Waits.until(() -> found.getAdapter().getCount() == 1));
+        AppLauncher.save(add, "sharing-add-friend.png");
+        found.getAdapter().getView(0, null, found).findViewById(R.id.adapter_my_friends_data_item_ll_container).performClick();
+        assertTrue(Waits.until(() -> friendRecord(bob.id, ann.user.id) != null));
+        assertEquals(1, friendRecord(ann.user.id, bob.id).get("type").getAsInt());
+        assertEquals(2, friendRecord(bob.id, ann.user.id).get("type").getAsInt());
+    }
+
+    @Test
+    public void acceptsAFriendRequest() throws Exception {
+        call("POST", "v1/api/add/share/friend", bobToken, "{\"suid\":" + ann.user.id + "}");
+        FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        AppLauncher.save(friendsPage, "sharing-friends.png");
+        clickRow(friendsPage, R.id.friends_recycler_view, 0);
+        clickInDialog(R.id.tv_operate_rename);
+        assertTrue(Waits.until(() -> friendRecord(ann.user.id, bob.id).get("type").getAsInt() == 0));
+        assertEquals(0, friendRecord(bob.id, ann.user.id).get("type").getAsInt());
+    }
+
+    @Test
+    public void sharesADeviceWithPermissionsAndATimeWindow() throws Exception {
+        friends();
+        loadDevices();
+        FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        clickRow(friendsPage, R.id.friends_recycler_view, 0);
+        clickInDialog(R.id.tv_operate_share);
+        ShareToFriendActivity pick = open(shadowOf(friendsPage).getNextStartedActivity(), ShareToFriendActivity.class);
+        AppLauncher.save(pick, "sharing-pick-device.png");
+        clickRow(pick, R.id.rv_share, 0);
+        Intent toSettings = shadowOf(pick).getNextStartedActivityForResult().intent;
+        ShareToFriendSettingActivity settings = open(toSettings, ShareToFriendSettingActivity.class);
+        // Bob, the friend the share started from, is ticked
+        RecyclerView friendRows = settings.findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> friendRows.getChildCount() == 1
+                && ((android.widget.CheckBox) friendRows.getChildAt(0).findViewById(R.id.check_box3)).isChecked()));
+
+        settings.findViewById(R.id.rl_share_rights).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toRights = shadowOf(settings).getNextStartedActivityForResult().intent;
+        SharePermissionsActivity rights = open(toRights, SharePermissionsActivity.class);
+        clickRow(rights, R.id.rv_rights, 3); // the doorbell's fourth right: alarm notifications, off
+        AppLauncher.save(rights, "sharing-permissions.png");
+        rights.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(settings).receiveResult(toRights, Activity.RESULT_OK, shadowOf(rights).getResultIntent());
+
+        settings.findViewById(R.id.rl_share_time).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent toTime = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ShareTimeActivity time = open(toTime, ShareTimeActivity.class);
+        ((android.widget.TimePicker) time.findViewById(R.id.tp_start)).setHour(22);
+        ((android.widget.TimePicker) time.findViewById(R.id.tp_end)).setHour(6);
+        AppLauncher.save(time, "sharing-time.png");
+        time.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(settings).receiveResult(toTime, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+        assertEquals("22:00 - 06:00(next day)", ((TextView) settings.findViewById(R.id.secondary_text)).getText().toString());
+        AppLauncher.save(settings, "sharing-settings.png");
+
+        settings.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(() -> cloud.server.shares.size() == 1));
+        JsonObject group = cloud.server.shares.get(0);
+        assertEquals(DOOR, group.get("uuid").getAsString());
+        assertEquals(bob.id, group.getAsJsonArray("friendId").get(0).getAsLong());
+        JsonArray granted = group.getAsJsonArray("permissions");
+        assertEquals("[\"See_video\",\"Replay_theater\",\"Video_intercom\"]", granted.toString());
+        assertEquals(22 * 60, group.get("startTime").getAsLong());
+        assertEquals(6 * 60, group.get("endTime").getAsLong());
+    }
+
+    private void bobLoggedIn() throws Exception {
+        App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, bobToken, "refresh", System.currentTimeMillis()));
+        loadDevices();
+    }
+
+    @Test
+    public void renamesADeviceSharedToMe() throws Exception {
+        shareDoorWithBob();
+        bobLoggedIn();
+        ShareDeviceSettingActivity settings = Robolectric.buildActivity(ShareDeviceSettingActivity.class,
+                new Intent().putExtra("position", 0)).setup().get();
+        AppLauncher.save(settings, "sharing-shared-device-settings.png");
+        settings.findViewById(R.id.rl_gome_name).performClick();
+        Intent toRename = shadowOf(settings).getNextStartedActivityForResult().intent;
+        RenameShareDeviceActivity rename = open(toRename, RenameShareDeviceActivity.class);
+        EditText name = rename.findViewById(R.id.et_name);
+        assertEquals("Front door", name.getText().toString());
+        name.setText("Ann's door");
+        AppLauncher.save(rename, "sharing-rename-shared-device.png");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(rename::isFinishing));
+        shadowOf(settings).receiveResult(toRename, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        assertEquals("Ann's door", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
+        loadDevices();
+        assertEquals("Ann's door", App.devices.get(0).getName());
+    }
+
+    @Test
+    public void anEmptyNameIsRefused() throws Exception {
+        shareDoorWithBob();
+        bobLoggedIn();
+        RenameShareDeviceActivity rename = Robolectric.buildActivity(RenameShareDeviceActivity.class,
+                new Intent().putExtra(resources.CacheKeys.shareDeviceKey, App.devices.get(0))).setup().get();
+        ((EditText) rename.findViewById(R.id.et_name)).setText("  ");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(Waits.until(rename::isFinishing, 1000));
+        assertFalse(call("GET", "v1/api/device/app/group/share", annToken, null).contains("remarkname"));
+    }
+
+    @Test
+    public void revokesAShareFromMyShares() throws Exception {
+        shareDoorWithBob();
+        loadDevices();
+        MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        AppLauncher.save(shares, "sharing-my-shares.png");
+        clickRow(shares, R.id.recyclerView, 0);
+        assertTrue(Waits.until(() -> shadowOf(shares).peekNextStartedActivityForResult() != null));
+        ShareToFriendSettingActivity settings = open(shadowOf(shares).getNextStartedActivityForResult().intent, ShareToFriendSettingActivity.class);
+        clickRow(settings, R.id.recyclerView, 0); // unticks Bob
+        settings.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        clickInDialog(R.id.tv_confirm); // delete the share with no friends left
+        assertTrue(Waits.until(() -> cloud.server.shares.isEmpty()));
+        bobLoggedIn();
+        assertTrue(App.devices.isEmpty());
+    }
+}
