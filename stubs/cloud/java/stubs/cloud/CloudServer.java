@@ -153,6 +153,7 @@ public class CloudServer {
         LockEndpoints.install(this);
         SettingsEndpoints.install(this);
         KeyEndpoints.install(this);
+        ShareEndpoints.install(this);
     }
 
     public String baseUrl() {
