@@ -1,0 +1,10 @@
+package cj.mobile.listener;
+
+/** Events of a shown banner ad. */
+public interface CJBannerListener {
+    void onShow();
+
+    void onClick();
+
+    void onClose();
+}

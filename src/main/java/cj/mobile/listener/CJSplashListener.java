@@ -1,0 +1,10 @@
+package cj.mobile.listener;
+
+/** Events of a shown splash ad. */
+public interface CJSplashListener {
+    void onShow();
+
+    void onClick();
+
+    void onClose();
+}

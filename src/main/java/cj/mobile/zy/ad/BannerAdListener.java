@@ -1,0 +1,7 @@
+package cj.mobile.zy.ad;
+
+public interface BannerAdListener {
+    void onAdFailed(int error);
+
+    void onAdLoaded(NativeAdResponse response);
+}

@@ -1,0 +1,11 @@
+package cj.mobile.zy.ad.internal.nativead;
+
+public interface NativeAdEventListener {
+    void onAdClick();
+
+    void onAdRenderFailed(int errorCode);
+
+    void onAdClose();
+
+    void onADExposed();
+}
