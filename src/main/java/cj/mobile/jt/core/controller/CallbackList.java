@@ -1,7 +1,7 @@
 package cj.mobile.jt.core.controller;
 
 import cj.mobile.jt.core.interfaces.ReleaseListener;
-import cj.mobile.jt.core.modle.CallbackOwner;
+import cj.mobile.jt.core.modle.AdRecord;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public final class CallbackList {
 
-    public CallbackOwner owner;
+    public AdRecord owner;
     public ArrayList listeners = new ArrayList();
 
     /**

@@ -6,7 +6,7 @@ import android.os.Handler;
 import cj.mobile.jt.common.net.NetworkClient;
 import cj.mobile.jt.common.net.RequestDispatcher;
 import cj.mobile.jt.common.task.RequestTask;
-import cj.mobile.jt.core.modle.AdRequest;
+import cj.mobile.jt.core.modle.AdResponseParser;
 
 public final class RequestSender {
 
@@ -22,7 +22,7 @@ public final class RequestSender {
      * Each send builds a fresh callback and task. The request's items are cleared before queuing,
      * so whatever it held before is gone when the new result arrives.
      */
-    public void send(AdRequest request) {
+    public void send(AdResponseParser request) {
         ResultCallback callback = new ResultCallback(this, request);
         RequestTask jsonRequest = new RequestTask(callback, request);
         // result and canceled are reset under the task's own lock.
@@ -31,7 +31,7 @@ public final class RequestSender {
             jsonRequest.canceled = false;
         }
 
-        request.items.clear();
+        request.ads.clear();
         requestQueue.enqueue(jsonRequest);
     }
 }

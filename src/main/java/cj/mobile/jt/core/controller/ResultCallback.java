@@ -6,7 +6,7 @@ import android.os.Message;
 import cj.mobile.jt.common.log.Logger;
 import cj.mobile.jt.common.net.ErrorType;
 import cj.mobile.jt.core.modle.AdErrorCode;
-import cj.mobile.jt.core.modle.AdRequest;
+import cj.mobile.jt.core.modle.AdResponseParser;
 
 /**
  * Turns task callbacks into Handler messages, 301 on success and 302 on failure, each carrying the
@@ -16,7 +16,7 @@ public final class ResultCallback extends BaseCallback {
 
     public final RequestSender sender;
 
-    public ResultCallback(RequestSender sender, AdRequest request) {
+    public ResultCallback(RequestSender sender, AdResponseParser request) {
         super(request);
         this.sender = sender;
     }
@@ -42,7 +42,7 @@ public final class ResultCallback extends BaseCallback {
 
         // An error code already set on the request is kept. Only types 3, 7, 2 and 9 map to a
         // code; any other type leaves it null.
-        if (request.errorCode == null) {
+        if (request.error == null) {
             if (3 == type) {
                 request.setErrorCode(AdErrorCode.PARSE_ERROR);
 

@@ -1,0 +1,5 @@
+package cj.mobile.jt.core.interfaces;
+
+/** An AdListener that an ad hands its events on to. */
+public interface ForwardingAdListener extends AdListener {
+}

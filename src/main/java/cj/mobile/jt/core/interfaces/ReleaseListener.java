@@ -1,0 +1,5 @@
+package cj.mobile.jt.core.interfaces;
+
+public interface ReleaseListener {
+    void onRelease();
+}

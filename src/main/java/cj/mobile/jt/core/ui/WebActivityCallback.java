@@ -1,0 +1,6 @@
+package cj.mobile.jt.core.ui;
+
+/** Closes the landing page. */
+public interface WebActivityCallback {
+    void finishCurrentActivity();
+}
