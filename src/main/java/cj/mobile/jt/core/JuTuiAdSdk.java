@@ -68,7 +68,7 @@ public class JuTuiAdSdk {
     public static void initLifecycle(Application context) {
         try {
             if (ActivityLifecycleMonitor.instance == null) {
-                synchronized (ActivityLifecycleMonitor.lock) {
+                synchronized (ActivityLifecycleMonitor.INSTANCE_LOCK) {
                     if (ActivityLifecycleMonitor.instance == null) {
                         ActivityLifecycleMonitor.instance = new ActivityLifecycleMonitor(context);
                     }

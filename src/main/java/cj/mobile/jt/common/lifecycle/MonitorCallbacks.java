@@ -158,8 +158,8 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
         // Pending image tasks are keyed by activity. The entry is removed under the map's lock,
         // and every task still reachable through its weak reference is flagged cancelled. Tasks
         // already collected are skipped.
-        synchronized (imageLoader.pendingTasks) {
-            List tasks = (List) imageLoader.pendingTasks.remove(activity);
+        synchronized (imageLoader.activityRequests) {
+            List tasks = (List) imageLoader.activityRequests.remove(activity);
             if (tasks != null) {
                 for (WeakReference reference : (List<WeakReference>) tasks) {
                     ImageLoadTask task = (ImageLoadTask) reference.get();

@@ -301,7 +301,7 @@ public final class VideoPlayer extends FrameLayout implements VideoPlayerView {
                     cacheManager.pendingCallbacks.put(url, callback);
                     
                     // 启动下载任务（使用线程池）
-                    ExecutorConfig executorConfig = ExecutorHolder.config;
+                    ExecutorConfig executorConfig = ExecutorHolder.instance;
                     // The download runs on the shared executor, off the calling thread.
                     executorConfig.executor.execute(new VideoDownloadTask(cacheManager, url));
                 }

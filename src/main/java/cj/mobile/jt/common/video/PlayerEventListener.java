@@ -1,0 +1,5 @@
+package cj.mobile.jt.common.video;
+
+/** Told of a player's events. */
+public interface PlayerEventListener {
+}
