@@ -154,6 +154,7 @@ public class CloudServer {
         SettingsEndpoints.install(this);
         KeyEndpoints.install(this);
         ShareEndpoints.install(this);
+        AddDeviceEndpoints.install(this);
     }
 
     public String baseUrl() {
