@@ -151,6 +151,9 @@ public class CloudServer {
         PushEndpoints.install(this);
         UnlockEndpoints.install(this);
         LockEndpoints.install(this);
+        SettingsEndpoints.install(this);
+        KeyEndpoints.install(this);
+        ShareEndpoints.install(this);
         AddDeviceEndpoints.install(this);
     }
 
