@@ -17,9 +17,14 @@ import java.net.DatagramSocket;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,11 +36,14 @@ import stubs.lock.LockDevice;
  * one of the ways the app gives it: in a QR code held to its camera, over Bluetooth ({@link
  * #receive(byte[])}), or, in hotspot mode, over its
  * LAN channel (UDP on 127.0.0.1, the LANUDP library's peer) and its small web page on the hotspot
- * (an HTTP server on 127.0.0.1), then restarts and joins it ({@link #joinWifi()}). It joins the
+ * (an HTTP server on 127.0.0.1, which the phone's requests to the hotspot address reach through the
+ * JVM's proxy setting while the hotspot runs), then restarts and joins it ({@link #joinWifi()}). It joins the
  * Wi-Fi when the password is the one of {@link #networks}, then reports online to the cloud (system property doorbell.cloud.url), and with the
  * key of a QR code binds itself to the account that made the key.
  */
 public class DoorbellDevice {
+    /** The device's own address on its hotspot, where its web page is. */
+    public static final String HOTSPOT_ADDRESS = "192.168.1.1";
     public final String uid;
     /** Wi-Fi networks in reach: name to password. */
     public final Map<String, String> networks = new HashMap<>();
@@ -43,6 +51,7 @@ public class DoorbellDevice {
     public String password;
     public volatile boolean online;
     private DatagramSocket lan;
+    private ProxySelector phoneRoutes;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
     private HttpServer web;
 
@@ -150,17 +159,28 @@ public class DoorbellDevice {
             x.close();
         });
         web.start();
-        return lan.getLocalPort();
-    }
+        // the phone on the hotspot reaches the web page at the hotspot's address
+        phoneRoutes = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(HOTSPOT_ADDRESS.equals(uri.getHost())
+                        ? new Proxy(Proxy.Type.HTTP, web.getAddress()) : Proxy.NO_PROXY);
+            }
 
-    /** The port of the hotspot's web page on 127.0.0.1. */
-    public int webPort() {
-        return web.getAddress().getPort();
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        return lan.getLocalPort();
     }
 
     public void stop() {
         if (lan != null) lan.close();
-        if (web != null) web.stop(0);
+        if (web != null) {
+            web.stop(0);
+            ProxySelector.setDefault(phoneRoutes);
+        }
     }
 
     private String answer(String command) throws Exception {

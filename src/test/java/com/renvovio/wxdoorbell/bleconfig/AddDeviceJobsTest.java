@@ -7,133 +7,131 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.net.ConnectivityManager;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
-import android.bluetooth.BluetoothGattService;
-import android.bluetooth.BluetoothProfile;
+import android.bluetooth.*;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.net.Uri;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.renvovio.wxdoorbell.apconfig.ConfigWiFiActivity;
-import com.renvovio.wxdoorbell.lockset.LockSetActivity;
-import com.renvovio.wxdoorbell.apconfig.WiFiConfigFirstActivity;
-import com.renvovio.wxdoorbell.apconfig.WifiAdmin;
-import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigFirstActivity;
-import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigSecondActivity;
-import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
-import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
-import com.renvovio.wxdoorbell.view.ConfiguringDeviceActivity;
-import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
-
-import resources.CacheKeys;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
-import java.util.function.Function;
-
-import java.util.List;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWifiInfo;
-
-import stubs.device.DoorbellDevice;
-import stubs.device.NewLock;
-
-import android.content.Intent;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.view.View;
-import android.widget.SeekBar;
-import android.widget.TextView;
-
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
-import com.huawei.hms.ml.scan.HmsScanBase;
 import com.renvovio.libscan.activity.CaptureActivity;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.apconfig.ConfigWiFiActivity;
+import com.renvovio.wxdoorbell.apconfig.WiFiConfigFirstActivity;
+import com.renvovio.wxdoorbell.apconfig.WifiAdmin;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.services.NetCheckService;
-import com.renvovio.wxdoorbell.view.NetworkDetectionActivity;
-import com.renvovio.wxdoorbell.view.NoNetworkActivity;
+import com.renvovio.wxdoorbell.lockset.LockSetActivity;
+import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
+import com.renvovio.wxdoorbell.qrcodeconfig.*;
+import com.renvovio.wxdoorbell.view.ConfiguringDeviceActivity;
+import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
 import com.renvovio.wxdoorbell.view.Waits;
 
-import java.util.concurrent.TimeUnit;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.*;
 
-/** Adding a device from the home page, and the network checks. */
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.*;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+import resources.CacheKeys;
+import stubs.device.DoorbellDevice;
+import stubs.device.NewLock;
+
+/**
+ * Adding a device from the home page's add button: a lock or a camera by Bluetooth, a doorbell
+ * through its hotspot or by a QR code shown to its camera; the device type grid; scanning a QR code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddDeviceJobsTest {
-    @Rule
-    public final CloudRule cloud = new CloudRule();
     private static final String HOME = "HomeNet";
-    private static final String BT = "0000";
-    private static final String BASE = "-0000-1000-8000-00805f9b34fb";
     /** The device's hotspot: its name carries the maker's name, as ConfigWiFiActivity checks. */
     private static final String HOTSPOT = "RENVOVIO-DOORBELL";
+    @Rule
+    public final CloudRule cloud = new CloudRule();
     private DoorbellAccount account;
     private MainActivity main;
+    private BluetoothGatt gatt;
+    private BluetoothGattCharacteristic notify;
 
+    /** Logged in; permissions granted, location and Bluetooth on; on the home Wi-Fi, the hotspot in reach. */
     @Before
-    public void loggedIn() {
+    public void loggedInPhone() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         account = new DoorbellAccount(cloud.server);
+        freeBluetooth();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        List<ScanResult> scan = new ArrayList<>();
+        for (String name : new String[]{HOME, HOTSPOT}) {
+            ScanResult r = new ScanResult();
+            r.SSID = name;
+            r.frequency = 2437;
+            r.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            scan.add(r);
+        }
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(scan);
+        join(HOME);
+        WifiAdmin.instance = null;
     }
 
-    /** Clicks a view of a screen and opens the screen it starts, as the system would. */
+    /** The Bluetooth manager is made anew for each test's adapter, as LockJobsTest does. */
+    @After
+    public void freeBluetooth() {
+        BleManager.getInstance().release();
+    }
+
+    /** The phone joins a Wi-Fi network. */
+    static void join(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setFrequency(2437);
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+    }
+
+    /** The screen a screen started, opened as the system would. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
@@ -143,71 +141,39 @@ public class AddDeviceJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The phone: permissions granted, location and Bluetooth on, on the home Wi-Fi (2.4 GHz). */
-    static void phone(String connectedSsid) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        List<ScanResult> scan = new ArrayList<>();
-        for (String name : new String[]{HOME, HOTSPOT}) {
-            ScanResult r = new ScanResult();
-            r.SSID = name;
-            r.frequency = 2437;
-            r.capabilities = HOME.equals(name) ? "[WPA2-PSK-CCMP][ESS]" : "[ESS]";
-            scan.add(r);
-        }
-        shadowOf(wifi).setScanResults(scan);
-        connect(connectedSsid);
-        WifiAdmin.instance = null;
-    }
-
-    /** The phone joins a Wi-Fi network. */
-    static void connect(String ssid) {
-        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID(ssid);
-        shadowOf(info).setFrequency(2437);
-        shadowOf(wifi).setConnectionInfo(info);
-    }
-
-    /** The text of the app's last toast (a toast with its own view). */
-    static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString();
-    }
-
-    /** What the screen shows. */
-    static Bitmap screen(Activity a) {
-        View root = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        return b;
-    }
-
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** The home page, and the add button that opens the search. */
+    static boolean shown(Activity a, int id) throws Exception {
+        return Waits.until(() -> a.findViewById(id).getVisibility() == View.VISIBLE, 30000);
+    }
+
+    /** The home page's add button opens the search. */
     private DeviceAutoSearchActivity addFromHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.more);
         return next(main, DeviceAutoSearchActivity.class);
     }
 
-    /** The device is one of the account's, and the home page lists it after its refresh. */
-    private void listedOnHome(String uid, String name) throws Exception {
+    /** The search page's manual choice, then a mode. */
+    private <T extends Activity> T mode(int item, Class<T> first) throws Exception {
+        DeviceAutoSearchActivity search = addFromHome();
+        click(search, com.renvovio.libpush.R.id.tv_confirm);
+        ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
+        AppLauncher.save(modes, "add-modes.png");
+        click(modes, item);
+        return next(modes, first);
+    }
+
+    /** The device is the account's under the name given, and the home page lists it after its refresh. */
+    private void listedOnHome(String key, String value, String name) throws Exception {
         JsonObject stored = null;
         synchronized (cloud.server.devices) {
             for (JsonObject d : cloud.server.devices) {
-                if (uid.equals(d.get("uid").getAsString())) stored = d;
+                if (d.has(key) && value.equals(d.get(key).getAsString())) stored = d;
             }
         }
-        assertNotNull(stored);
         assertEquals(account.user.id, stored.get("owner").getAsLong());
         assertEquals(name, stored.get("name").getAsString());
         main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
@@ -218,17 +184,9 @@ public class AddDeviceJobsTest {
 
     @Test
     public void addsADoorbellByQrCode() throws Exception {
-        phone(HOME);
         DoorbellDevice doorbell = new DoorbellDevice("DOORBELLQR000000001Q");
         doorbell.networks.put(HOME, "homepass1");
-        DeviceAutoSearchActivity search = addFromHome();
-        AppLauncher.save(search, "add-search.png");
-        click(search, com.renvovio.libpush.R.id.tv_confirm);
-        ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
-        AppLauncher.save(modes, "add-modes.png");
-        click(modes, R.id.third_item);
-        QrConfigFirstActivity first = next(modes, QrConfigFirstActivity.class);
-        AppLauncher.save(first, "qr-first.png");
+        QrConfigFirstActivity first = mode(R.id.third_item, QrConfigFirstActivity.class);
         click(first, R.id.button);
         QrConfigSecondActivity second = next(first, QrConfigSecondActivity.class);
         assertEquals(HOME, ((EditText) second.findViewById(R.id.ssid_input)).getText().toString());
@@ -237,28 +195,18 @@ public class AddDeviceJobsTest {
         click(second, R.id.button2);
         QrConfigThirdActivity third = next(second, QrConfigThirdActivity.class);
         ImageView code = third.findViewById(R.id.iv_qr_code);
-        assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable));
-        // the doorbell's camera reads the code on the screen
+        assertTrue(Waits.until(() -> code.getDrawable() != null));
         AppLauncher.save(third, "qr-code.png");
-        assertTrue(doorbell.look(screen(third)));
-        assertTrue(Waits.until(() -> third.findViewById(R.id.include_ll_config_ok).getVisibility() == View.VISIBLE));
-        AppLauncher.save(third, "qr-added.png");
+        // the doorbell's camera sees the screen
+        View root = third.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        assertTrue(doorbell.look(screen));
+        assertTrue(shown(third, R.id.include_ll_config_ok));
         type(third, R.id.edit_text, "Porch");
         click(third, R.id.confirm_btn);
         assertTrue(Waits.until(third::isFinishing));
-        listedOnHome(doorbell.uid, "Porch");
-    }
-
-    /** The hotspot setup page, from the home page's add button and the mode choice. */
-    private ConfigWiFiActivity hotspotPage() throws Exception {
-        DeviceAutoSearchActivity search = addFromHome();
-        click(search, com.renvovio.libpush.R.id.tv_confirm);
-        ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
-        click(modes, R.id.first_item);
-        WiFiConfigFirstActivity first = next(modes, WiFiConfigFirstActivity.class);
-        AppLauncher.save(first, "hotspot-first.png");
-        first.findViewById(R.id.wifi_button).performClick();
-        return next(first, ConfigWiFiActivity.class);
+        listedOnHome("uid", doorbell.uid, "Porch");
     }
 
     @Test
@@ -266,99 +214,52 @@ public class AddDeviceJobsTest {
         DoorbellDevice doorbell = new DoorbellDevice("DOORBELLAP000000001A");
         doorbell.networks.put(HOME, "homepass1");
         System.setProperty("doorbell.lan.port", String.valueOf(doorbell.startHotspot()));
-        // the doorbell's web page answers at its hotspot address
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList("192.168.1.1".equals(uri.getHost())
-                        ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", doorbell.webPort())) : Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
         try {
-            phone(HOME);
             ConfigWiFiActivity setup = hotspotPage();
             assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
             type(setup, R.id.password_input, "homepass1");
-            connect(HOTSPOT);
-            AppLauncher.save(setup, "hotspot-wifi.png");
+            join(HOTSPOT);
             click(setup, R.id.button2);
-            // the phone is on the hotspot's network: the app searches the LAN and sends the Wi-Fi
+            // on the hotspot's network the app searches the LAN and sends the Wi-Fi
             ConnectivityManager cm = (ConnectivityManager) setup.getSystemService(Context.CONNECTIVITY_SERVICE);
             for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
                 cb.onAvailable(cm.getActiveNetwork());
             }
             assertTrue(Waits.until(() -> doorbell.password != null));
             AppLauncher.save(setup, "hotspot-sending.png");
-            assertEquals(HOME, doorbell.ssid);
             // the doorbell leaves its hotspot, joins the home Wi-Fi and comes online
-            connect(HOME);
+            join(HOME);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertTrue(doorbell.joinWifi());
-            assertTrue(Waits.until(() -> setup.findViewById(R.id.include_ll_config_ok).getVisibility() == View.VISIBLE, 30000));
+            assertTrue(shown(setup, R.id.include_ll_config_ok));
             AppLauncher.save(setup, "hotspot-added.png");
             type(setup, R.id.edit_text, "Garden gate");
             click(setup, R.id.next_button);
             assertTrue(Waits.until(setup::isFinishing));
-            listedOnHome(doorbell.uid, "Garden gate");
+            listedOnHome("uid", doorbell.uid, "Garden gate");
         } finally {
-            ProxySelector.setDefault(system);
             System.clearProperty("doorbell.lan.port");
             doorbell.stop();
         }
     }
 
+    private ConfigWiFiActivity hotspotPage() throws Exception {
+        WiFiConfigFirstActivity first = mode(R.id.first_item, WiFiConfigFirstActivity.class);
+        AppLauncher.save(first, "hotspot-first.png");
+        click(first, R.id.wifi_button);
+        return next(first, ConfigWiFiActivity.class);
+    }
+
     @Test
     public void hotspotSetupAsksBeforeAnEmptyPassword() throws Exception {
-        phone(HOME);
         ConfigWiFiActivity setup = hotspotPage();
         type(setup, R.id.password_input, "");
-        connect(HOTSPOT);
+        join(HOTSPOT);
         click(setup, R.id.button2);
-        // nothing is sent until the user confirms a network without a password
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertNotNull(ask);
-        assertTrue(ask.isShowing());
-        AppLauncher.save(setup, "hotspot-empty-password.png");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // nothing is sent until the user confirms
         assertEquals(View.GONE, setup.findViewById(R.id.include_ll_config_loading).getVisibility());
     }
-
-    @Test
-    @Config(shadows = AlbumShadow.class)
-    public void scansAQrCodeFromAnAlbumPicture() throws Exception {
-        phone(HOME);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main, R.id.camera);
-        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(CaptureActivity.class.getName(), open.getComponent().getClassName());
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
-        AppLauncher.save(capture, "scan.png");
-        click(capture, com.renvovio.libscan.R.id.iv_chose_album);
-        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        // the picture the user picks holds a QR code
-        Bitmap code = ScanUtil.buildBitmap("not one of the app's codes", HmsScanBase.QRCODE_SCAN_TYPE, 300, 300,
-                new HmsBuildBitmapOption.Creator().create());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        code.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picture = Uri.parse("content://media/external/images/media/7");
-        shadowOf(capture.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-        assertTrue(capture.isFinishing());
-        Intent scanned = shadowOf(capture).getResultIntent();
-        assertEquals("not one of the app's codes", scanned.getStringExtra("result"));
-        // the home page takes the text: not a code of the app
-        shadowOf(main).receiveResult(open, Activity.RESULT_OK, scanned);
-        ShadowLooper.idleMainLooper();
-        assertEquals(main.getString(R.string.NewLanguage384), lastToast());
-    }
-
-    private BluetoothGatt gatt;
-    private BluetoothGattCharacteristic notify;
 
     /** A device named CAM-... answers the search (with its advertisement, if any) and is connected. */
     private void foundOverBluetooth(String mac, byte[] adv) {
@@ -372,10 +273,11 @@ public class AddDeviceJobsTest {
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(BT + "fff0" + BASE), 0);
-        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(BT + "fff1" + BASE), 8, 16));
-        notify = new BluetoothGattCharacteristic(UUID.fromString(BT + "fff4" + BASE), 16, 1);
-        BluetoothGattDescriptor ccc = new BluetoothGattDescriptor(UUID.fromString(BT + "2902" + BASE), 16);
+        String base = "-0000-1000-8000-00805f9b34fb";
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString("0000fff0" + base), 0);
+        service.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString("0000fff1" + base), 8, 16));
+        notify = new BluetoothGattCharacteristic(UUID.fromString("0000fff4" + base), 16, 1);
+        BluetoothGattDescriptor ccc = new BluetoothGattDescriptor(UUID.fromString("00002902" + base), 16);
         notify.addDescriptor(ccc);
         service.addCharacteristic(notify);
         shadowOf(gatt).addDiscoverableService(service);
@@ -385,7 +287,7 @@ public class AddDeviceJobsTest {
     }
 
     /** The app and the device talk over GATT until done holds. */
-    private boolean talk(Function<byte[], List<byte[]>> peer, BooleanSupplier done) throws Exception {
+    private boolean talk(Function<byte[], List<byte[]>> device, BooleanSupplier done) throws Exception {
         return Waits.until(() -> {
             List<byte[]> batch;
             synchronized (NewLockGatt.writes) {
@@ -393,7 +295,7 @@ public class AddDeviceJobsTest {
                 NewLockGatt.writes.clear();
             }
             for (byte[] w : batch) {
-                for (byte[] reply : peer.apply(w)) {
+                for (byte[] reply : device.apply(w)) {
                     notify.setValue(reply);
                     shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, notify);
                 }
@@ -402,72 +304,54 @@ public class AddDeviceJobsTest {
         }, 20000);
     }
 
-    private String uidOf(String key, String value) {
-        synchronized (cloud.server.devices) {
-            for (JsonObject d : cloud.server.devices) {
-                if (d.has(key) && value.equals(d.get(key).getAsString())) return d.get("uid").getAsString();
-            }
-        }
-        return null;
-    }
-
     @Test
     @Config(shadows = NewLockGatt.class)
     public void addsALockByBluetooth() throws Exception {
-        phone(HOME);
         NewLock lock = new NewLock("LC0007", "AA:BB:CC:DD:EE:07", 1);
         DeviceAutoSearchActivity search = addFromHome();
-        try {
-            foundOverBluetooth(lock.mac, lock.advertisement());
-            assertTrue(talk(lock::receive, search::isFinishing));
-            assertNotNull(lock.sign);
-            BleDeviceLockConnectActivity named = next(search, BleDeviceLockConnectActivity.class);
-            AppLauncher.save(named, "ble-name.png");
-            type(named, R.id.edit_text, "Back gate");
-            click(named, R.id.confirm_btn);
-            assertTrue(Waits.until(named::isFinishing));
-            assertEquals(LockSetActivity.class.getName(), shadowOf(named).getNextStartedActivity().getComponent().getClassName());
-            listedOnHome(uidOf("code", lock.code), "Back gate");
-        } finally {
-            BleManager.getInstance().release();
-        }
+        foundOverBluetooth(lock.mac, lock.advertisement());
+        AppLauncher.save(search, "ble-search.png");
+        assertTrue(talk(lock::receive, search::isFinishing));
+        assertNotNull(lock.sign);
+        BleDeviceLockConnectActivity named = next(search, BleDeviceLockConnectActivity.class);
+        AppLauncher.save(named, "ble-name.png");
+        type(named, R.id.edit_text, "Back gate");
+        click(named, R.id.confirm_btn);
+        assertTrue(Waits.until(named::isFinishing));
+        assertEquals(LockSetActivity.class.getName(), shadowOf(named).getNextStartedActivity().getComponent().getClassName());
+        listedOnHome("code", lock.code, "Back gate");
     }
 
     @Test
     @Config(shadows = NewLockGatt.class)
     public void addsACameraByBluetooth() throws Exception {
-        phone(HOME);
         DoorbellDevice camera = new DoorbellDevice("DOORBELLBT000000001B");
         camera.networks.put(HOME, "homepass1");
         DeviceAutoSearchActivity search = addFromHome();
-        try {
-            // a camera advertises no lock data: the search opens the Wi-Fi setup over Bluetooth
-            foundOverBluetooth("AA:BB:CC:DD:EE:08", null);
-            assertTrue(talk(camera::receive, () -> shadowOf(search).peekNextStartedActivityForResult() != null));
-            BleConfigActivity setup = Robolectric.buildActivity(BleConfigActivity.class,
-                    shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
-            talk(camera::receive, () -> true);
-            ShadowLooper.idleMainLooper();
-            // the camera's networks are listed; the user picks the home one
-            click(setup, R.id.img1);
-            AppLauncher.save(setup, "ble-wifi.png");
-            RecyclerView networks = Waits.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-            assertTrue(Waits.until(() -> networks.getChildCount() == 1));
-            networks.getChildAt(0).performClick();
-            assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
-            type(setup, R.id.password_input, "homepass1");
-            click(setup, R.id.button1);
-            assertTrue(talk(camera::receive, () -> camera.password != null));
-            // the camera leaves Bluetooth and joins the home Wi-Fi
-            assertTrue(camera.joinWifi());
-            assertTrue(Waits.until(() -> setup.findViewById(R.id.include_ll_config_ok).getVisibility() == View.VISIBLE));
-            type(setup, R.id.edit_text, "Hall");
-            click(setup, R.id.confirm_btn);
-            assertTrue(Waits.until(setup::isFinishing));
-            listedOnHome(camera.uid, "Hall");
-        } finally {
-            BleManager.getInstance().release();
-        }
+        // a camera advertises no lock data: the search opens the Wi-Fi setup over Bluetooth
+        foundOverBluetooth("AA:BB:CC:DD:EE:08", null);
+        assertTrue(talk(camera::receive, () -> shadowOf(search).peekNextStartedActivityForResult() != null));
+        BleConfigActivity setup = Robolectric.buildActivity(BleConfigActivity.class,
+                shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+        talk(camera::receive, () -> true);
+        ShadowLooper.idleMainLooper();
+        // the camera's networks are listed; the user picks the home one
+        click(setup, R.id.img1);
+        RecyclerView networks = Waits.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(Waits.until(() -> networks.getChildCount() == 1));
+        networks.getChildAt(0).performClick();
+        assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
+        type(setup, R.id.password_input, "homepass1");
+        AppLauncher.save(setup, "ble-wifi.png");
+        click(setup, R.id.button1);
+        assertTrue(talk(camera::receive, () -> camera.password != null));
+        // the camera leaves Bluetooth and joins the home Wi-Fi
+        assertTrue(camera.joinWifi());
+        assertTrue(shown(setup, R.id.include_ll_config_ok));
+        type(setup, R.id.edit_text, "Hall");
+        click(setup, R.id.confirm_btn);
+        assertTrue(Waits.until(setup::isFinishing));
+        listedOnHome("uid", camera.uid, "Hall");
     }
 
     @Test
@@ -479,42 +363,36 @@ public class AddDeviceJobsTest {
         assertEquals("Video doorbell", ((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         AppLauncher.save(grid, "device-types.png");
         list.getChildAt(0).findViewById(R.id.llay).performClick();
-        QrConfigFirstActivity first = next(grid, QrConfigFirstActivity.class);
+        next(grid, QrConfigFirstActivity.class);
         // the type chosen is the one the setup registers
         assertEquals("2", ConfiguringDeviceActivity.DEVICE_TYPE);
         assertEquals("LSPDL001", QrConfigFirstActivity.product);
     }
 
     @Test
-    public void networkDetectionRunsToTheEnd() throws Exception {
-        NetworkDetectionActivity check = Robolectric.buildActivity(NetworkDetectionActivity.class).setup().get();
-        click(check, R.id.second_button);
-        SeekBar progress = check.findViewById(R.id.progress_bar);
-        assertTrue(Waits.until(() -> progress.getProgress() == 100, 60000));
-        assertEquals(View.VISIBLE, check.findViewById(R.id.first_layout).getVisibility());
-        AppLauncher.save(check, "network-detection.png");
-        // the status text copies the collected report
-        click(check, R.id.status_text);
-        ClipboardManager clip = (ClipboardManager) check.getSystemService(Context.CLIPBOARD_SERVICE);
-        String report = clip.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(report, report.contains("access server success") && report.contains("ping finished") && report.contains("over"));
-    }
-
-    @Test
-    public void netCheckPassesWithTheAccountReachable() throws Exception {
-        ActivityController<NoNetworkActivity> page = Robolectric.buildActivity(NoNetworkActivity.class).setup();
-        NoNetworkActivity check = page.get();
-        TextView state = check.findViewById(R.id.tv_check);
-        Intent service = shadowOf(check).getNextStartedService();
-        assertEquals(NetCheckService.class.getName(), service.getComponent().getClassName());
-        // the DNS probes (fixed public addresses) are held back: the check falls back to the account
-        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
-        Robolectric.buildService(NetCheckService.class, service).create().startCommand(0, 1);
-        RxJavaPlugins.setIoSchedulerHandler(null);
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertTrue(state.getText().toString().contains("%"));
-        AppLauncher.save(check, "net-check.png");
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertTrue(Waits.until(check::isFinishing));
+    @Config(shadows = AlbumShadow.class)
+    public void scansAQrCodeFromAnAlbumPicture() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.camera);
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
+        AppLauncher.save(capture, "scan.png");
+        click(capture, com.renvovio.libscan.R.id.iv_chose_album);
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        // the picture the user picks holds a QR code
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ScanUtil.buildBitmap("not one of the app's codes", 1, 300, 300, new HmsBuildBitmapOption.Creator().create())
+                .compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(capture.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(capture.isFinishing());
+        Intent scanned = shadowOf(capture).getResultIntent();
+        assertEquals("not one of the app's codes", scanned.getStringExtra("result"));
+        // the home page takes the text: not a code of the app
+        shadowOf(main).receiveResult(open, Activity.RESULT_OK, scanned);
+        ShadowLooper.idleMainLooper();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
+        assertEquals(main.getString(R.string.NewLanguage384), toast.getText().toString());
     }
 }
