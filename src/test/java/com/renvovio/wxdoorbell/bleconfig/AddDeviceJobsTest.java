@@ -261,8 +261,8 @@ public class AddDeviceJobsTest {
         assertEquals(View.GONE, setup.findViewById(R.id.include_ll_config_loading).getVisibility());
     }
 
-    /** A device named CAM-... answers the search (with its advertisement, if any) and is connected. */
-    private void foundOverBluetooth(String mac, byte[] adv) {
+    /** A device named CAM-... answers the search (with its advertisement, if any). */
+    private BluetoothDevice found(String mac, byte[] adv) {
         NewLockGatt.writes.clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
@@ -271,6 +271,11 @@ public class AddDeviceJobsTest {
             cb.onScanResult(1, new android.bluetooth.le.ScanResult(device, adv == null ? null : ScanRecord.parseFromBytes(adv), -50, 0L));
         }
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        return device;
+    }
+
+    /** The device the app connects to offers the lock's GATT service. */
+    private void connected(BluetoothDevice device) {
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
         String base = "-0000-1000-8000-00805f9b34fb";
@@ -309,7 +314,7 @@ public class AddDeviceJobsTest {
     public void addsALockByBluetooth() throws Exception {
         NewLock lock = new NewLock("LC0007", "AA:BB:CC:DD:EE:07", 1);
         DeviceAutoSearchActivity search = addFromHome();
-        foundOverBluetooth(lock.mac, lock.advertisement());
+        connected(found(lock.mac, lock.advertisement()));
         AppLauncher.save(search, "ble-search.png");
         assertTrue(talk(lock::receive, search::isFinishing));
         assertNotNull(lock.sign);
@@ -327,12 +332,20 @@ public class AddDeviceJobsTest {
     public void addsACameraByBluetooth() throws Exception {
         DoorbellDevice camera = new DoorbellDevice("DOORBELLBT000000001B");
         camera.networks.put(HOME, "homepass1");
-        DeviceAutoSearchActivity search = addFromHome();
-        // a camera advertises no lock data: the search opens the Wi-Fi setup over Bluetooth
-        foundOverBluetooth("AA:BB:CC:DD:EE:08", null);
-        assertTrue(talk(camera::receive, () -> shadowOf(search).peekNextStartedActivityForResult() != null));
+        BleConfigFirstActivity first = mode(R.id.second_item, BleConfigFirstActivity.class);
+        click(first, R.id.button2);
+        BluetoothDevice device = found("AA:BB:CC:DD:EE:08", null);
+        BleNearbyActivity nearby = Robolectric.buildActivity(BleNearbyActivity.class,
+                shadowOf(first).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView near = nearby.findViewById(R.id.rv_ap);
+        AppLauncher.save(nearby, "ble-nearby.png");
+        near.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        // a camera advertises no lock data: once connected, the Wi-Fi setup over Bluetooth opens
+        connected(device);
+        assertTrue(talk(camera::receive, () -> shadowOf(nearby).peekNextStartedActivityForResult() != null));
         BleConfigActivity setup = Robolectric.buildActivity(BleConfigActivity.class,
-                shadowOf(search).getNextStartedActivityForResult().intent).setup().get();
+                shadowOf(nearby).getNextStartedActivityForResult().intent).setup().get();
         talk(camera::receive, () -> true);
         ShadowLooper.idleMainLooper();
         // the camera's networks are listed; the user picks the home one
