@@ -152,6 +152,9 @@ public class CloudServer {
         UnlockEndpoints.install(this);
         LockEndpoints.install(this);
         SettingsEndpoints.install(this);
+        KeyEndpoints.install(this);
+        ShareEndpoints.install(this);
+        AddDeviceEndpoints.install(this);
     }
 
     public String baseUrl() {
