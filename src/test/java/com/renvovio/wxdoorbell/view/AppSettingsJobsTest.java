@@ -73,6 +73,7 @@ public class AppSettingsJobsTest {
         LanguageActivity language = open(settings, LanguageActivity.class);
         RecyclerView list = Waits.find(language.getWindow().getDecorView(), RecyclerView.class);
         list.getChildAt(3).performClick(); // English
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         AppLauncher.save(language, "app-language.png");
         language.findViewById(R.id.tv_confirm).performClick();
         confirmPopup();
