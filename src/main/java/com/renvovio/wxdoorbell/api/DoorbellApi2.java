@@ -660,7 +660,7 @@ public class DoorbellApi2 {
 
     public void updateDeviceInfo(MainDeviceInfo device, LifecycleTransformer lifecycle, ResultCallback<NetResult, String> callback) {
         run(getService().updateUserDevice(headers(), device.getId(), body("name", device.getName(), "push", device.getPush(),
-                "synchro", device.getSynchro(), "time_zone", device.getTime_zone())), lifecycle, callback);
+                "synchro", device.getSynchro(), "time_zone", device.getTime_zone(), "ispush", device.getIspush())), lifecycle, callback);
     }
 
     public void updateDeviceInfo(String uuid, String appName, String name, String lng, String lat, LifecycleTransformer lifecycle,

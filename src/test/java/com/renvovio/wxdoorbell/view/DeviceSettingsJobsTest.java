@@ -211,10 +211,13 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void theSwitchesReachTheCloud() throws Exception {
-        for (int id : new int[]{R.id.push_switch, R.id.wet_play_switch, R.id.unlock_limit_switch}) {
-            settings.findViewById(id).performClick();
-        }
-        assertTrue(Waits.until(() -> cloudInt("push") == 0 && cloudInt("wet_play") == 1 && cloudInt("unlock_limit") == 0));
+        // the device's two switches go out in one record: one at a time
+        settings.findViewById(R.id.push_switch).performClick();
+        assertTrue(Waits.until(() -> cloudInt("push") == 0));
+        settings.findViewById(R.id.ispush_switch).performClick();
+        settings.findViewById(R.id.wet_play_switch).performClick();
+        settings.findViewById(R.id.unlock_limit_switch).performClick();
+        assertTrue(Waits.until(() -> cloudInt("ispush") == 1 && cloudInt("wet_play") == 1 && cloudInt("unlock_limit") == 0));
     }
 
     @Test
