@@ -47,8 +47,8 @@ public class DoorbellDevice {
     public final String uid;
     /** Wi-Fi networks in reach: name to password. */
     public final Map<String, String> networks = new HashMap<>();
-    public String ssid;
-    public String password;
+    public volatile String ssid;
+    public volatile String password;
     public volatile boolean online;
     private DatagramSocket lan;
     private ProxySelector phoneRoutes;

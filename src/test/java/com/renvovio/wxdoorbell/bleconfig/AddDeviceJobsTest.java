@@ -227,9 +227,11 @@ public class AddDeviceJobsTest {
             }
             assertTrue(Waits.until(() -> doorbell.password != null));
             AppLauncher.save(setup, "hotspot-sending.png");
-            // the doorbell leaves its hotspot, joins the home Wi-Fi and comes online
+            // the doorbell restarts (a while: the app checks it came online after the setup began),
+            // joins the home Wi-Fi and comes online
             join(HOME);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            Thread.sleep(2000);
             assertTrue(doorbell.joinWifi());
             assertTrue(shown(setup, R.id.include_ll_config_ok));
             AppLauncher.save(setup, "hotspot-added.png");
@@ -262,7 +264,7 @@ public class AddDeviceJobsTest {
     }
 
     /** A device named CAM-... answers the search (with its advertisement, if any). */
-    private BluetoothDevice found(String mac, byte[] adv) {
+    private BluetoothDevice found(String mac, byte[] adv) throws Exception {
         NewLockGatt.writes.clear();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(mac);
@@ -275,7 +277,8 @@ public class AddDeviceJobsTest {
     }
 
     /** The device the app connects to offers the lock's GATT service. */
-    private void connected(BluetoothDevice device) {
+    private void connected(BluetoothDevice device) throws Exception {
+        assertTrue(Waits.until(() -> !shadowOf(device).getBluetoothGatts().isEmpty()));
         List<BluetoothGatt> gatts = shadowOf(device).getBluetoothGatts();
         gatt = gatts.get(gatts.size() - 1);
         String base = "-0000-1000-8000-00805f9b34fb";

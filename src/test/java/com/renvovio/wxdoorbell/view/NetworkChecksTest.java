@@ -47,8 +47,12 @@ public class NetworkChecksTest {
     }
 
     @Test
-    public void diagnosisRunsToTheEndAndCopiesItsReport() throws Exception {
-        NetworkDetectionActivity check = Robolectric.buildActivity(NetworkDetectionActivity.class).setup().get();
+    public void diagnosisFromTheSettingsRunsToTheEndAndCopiesItsReport() throws Exception {
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        settings.findViewById(R.id.network_detection_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        NetworkDetectionActivity check = Robolectric.buildActivity(NetworkDetectionActivity.class, open).setup().get();
         check.findViewById(R.id.second_button).performClick();
         SeekBar progress = check.findViewById(R.id.progress_bar);
         assertTrue(Waits.until(() -> progress.getProgress() == 100, 60000));
