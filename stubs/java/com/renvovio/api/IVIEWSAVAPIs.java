@@ -9,8 +9,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the doorbell's P2P/IoT audio-video link (no device can be had here). A session
- * "connects" at once, answers the commands live view sends (stream start/stop, unlock, battery,
- * resolution) with the paired response code, and after a stream start sends a few test frames
+ * "connects" at once and sends the user's rights (live, talk, lock), answers the commands live view
+ * sends (stream start/stop, unlock, battery, resolution) with the paired response code, and after a stream start sends a few test frames
  * (video frames that decode to nothing and G.711 A-law silence) in the 40-byte frame header the
  * client reads. ctrlJava2c packs a request as its bytes followed by its values (8 bytes each,
  * little-endian) and reads a response back the same way. nfcCrypto derives no key: it answers the
@@ -44,6 +44,9 @@ public class IVIEWSAVAPIs {
         sessions.put(handle, cb);
         reply(handle, 1, 0, 0, null);   // link up
         reply(handle, 3, 0, 0, null);   // P2P up
+        // the device's rights for this user: live view, talk, and a lock it can open
+        command(handle, JavaToC.APP_CTRL_LIVE_VIDEO_AUTHORITY_RESP,
+                "{\"live\":1,\"talk_enable\":1,\"speak\":1,\"iviews_func\":2}".getBytes());
         return handle;
     }
 

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,8 @@ import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.live.IncomingLayout;
+import com.renvovio.wxdoorbell.live.LiveMessageDeviceActivity;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
 
@@ -35,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +59,7 @@ public class LiveViewTest {
     @Before
     public void theAccountsDevicesAreLoaded() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        ShadowChoreographer.setPaused(true); // the unlock slider's waves repeat for ever: frames only as the clock moves
         app = RuntimeEnvironment.getApplication();
         account = new DoorbellAccount(cloud.server);
         new DeviceSyncer().syncDevices(null);
@@ -99,19 +105,47 @@ public class LiveViewTest {
         live.findViewById(R.id.tv_live_resolution).performClick();
     }
 
-    @Test
-    public void unlockFromLiveViewNeedsTheSafePassword() throws Exception {
-        cloud.server.safePasswords.put(account.user.id, "2468");
+    private void noFingerprint() {
         // a phone with no fingerprint enrolled (the host's default answers one is), so the safe password is asked
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
-        LiveView2Activity live = open(LiveView2Activity.class);
-        live.findViewById(R.id.iv_live_unlock).performClick();
+    }
+
+    private void enterSafePasswordAndSeeTheLockOpen(String password) throws Exception {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        Waits.find(ask.getWindow().getDecorView(), EditText.class).setText("2468");
+        Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(password);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         String opened = AppContext.getString(R.string.LiveViewLanguage7);
         // App.showToast shows its own toast layout, whose text is in R.id.tv
         assertTrue(Waits.until(() -> ShadowToast.getLatestToast() != null
                 && opened.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString())));
+    }
+
+    @Test
+    public void unlockFromLiveViewNeedsTheSafePassword() throws Exception {
+        cloud.server.safePasswords.put(account.user.id, "2468");
+        noFingerprint();
+        LiveView2Activity live = open(LiveView2Activity.class);
+        live.findViewById(R.id.iv_live_unlock).performClick();
+        enterSafePasswordAndSeeTheLockOpen("2468");
+    }
+
+    @Test
+    public void theCallScreenOfADoorbellWithALockUnlocksBySliding() throws Exception {
+        cloud.server.safePasswords.put(account.user.id, "2468");
+        noFingerprint();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // the home page and a call open a device of type 16 on its own call screen
+        LiveViewBaseActivity.gotoLiveActivity(home, 0, "16", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
+        LiveMessageDeviceActivity call = Robolectric.buildActivity(LiveMessageDeviceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // the slider comes with the doorbell's rights (it has a lock)
+        assertTrue(Waits.until(() -> Waits.find(call.getWindow().getDecorView(), IncomingLayout.class) != null));
+        AppLauncher.save(call, "live-message-device.png");
+        View knob = Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 0 : 600, 0, 0));
+        }
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        enterSafePasswordAndSeeTheLockOpen("2468");
     }
 }
