@@ -15,11 +15,12 @@ import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
-import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
+import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.view.CallRingingActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import io.reactivex.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PushNotifierTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
     private final TestScheduler timers = new TestScheduler();
     private Application app;
     private String opened;
@@ -47,7 +50,7 @@ public class PushNotifierTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
         app = RuntimeEnvironment.getApplication();
-        App.getInstance().saveLoginInfo(new UserLoginResponseVo(7, "token-7", "refresh-7", System.currentTimeMillis()));
+        new DoorbellAccount(cloud.server);
     }
 
     @After
@@ -92,7 +95,9 @@ public class PushNotifierTest {
         Notification n = deliver(push("0", "notification", "Motion detected"));
         assertEquals(app.getPackageName(), n.getChannelId());
         assertEquals("Motion detected", n.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(1, tap(n).getIntExtra("entrance", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap(n)).setup().get();
+        // the home screen hands the tapped push on to the device's live view
+        assertEquals(LiveView2Activity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
