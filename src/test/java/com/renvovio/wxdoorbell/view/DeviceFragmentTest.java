@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -116,8 +118,15 @@ public class DeviceFragmentTest {
     }
 
     @Test
-    public void theNoNetworkBarOpensTheCheck() {
-        main.findViewById(R.id.networkLoss).performClick();
+    public void theNoNetworkBarShowsWhenTheNetworkIsGoneAndOpensTheCheck() throws Exception {
+        cloud.server.stop(); // the network is gone: the cloud can't be reached (a reply still on its way says it is back)
+        View bar = main.findViewById(R.id.networkLoss);
+        // as the network monitor reports the loss
+        assertTrue(Waits.until(() -> {
+            App.getInstance().onNetworkStateChanged(false);
+            return bar.getVisibility() == View.VISIBLE;
+        }));
+        bar.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(NoNetworkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
