@@ -66,7 +66,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
         containerHolder.videoHolder.activity = activity;
 
         // 恢复内容ContentView
-        AdViewContract adViewInstance = containerHolder.adView;
+        AdViewContract adViewInstance = containerHolder.widget;
         if (adViewInstance != null) {
             View adViewInstanceRoot = adViewInstance.getRoot();
             if (adViewInstanceRoot != null) {
@@ -86,25 +86,25 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
         if (mVideoContainer != null) {
             // Each clickable area (hot region, then the two RewardAdView views) gets the shared
             // tracker, when one exists, and its own click listener on the same holder.
-            TouchTracker tracker = containerHolder.touchTracker;
+            TouchTracker tracker = containerHolder.controller;
             if (tracker != null) {
                 mVideoContainer.setOnTouchListener(tracker);
             }
             mVideoContainer.setOnClickListener(new RewardClickListener(containerHolder));
         }
 
-        if (containerHolder.adView instanceof RewardAdView) {
-            View biuBiuView = ((RewardAdView) containerHolder.adView).getBiuBiuView();
+        if (containerHolder.widget instanceof RewardAdView) {
+            View biuBiuView = ((RewardAdView) containerHolder.widget).getBiuBiuView();
             if (biuBiuView != null) {
-                TouchTracker tracker = containerHolder.touchTracker;
+                TouchTracker tracker = containerHolder.controller;
                 if (tracker != null) {
                     biuBiuView.setOnTouchListener(tracker);
                 }
                 biuBiuView.setOnClickListener(new RewardClickListener(containerHolder));
             }
-            View mBtnAction = ((RewardAdView) containerHolder.adView).getRewardView();
+            View mBtnAction = ((RewardAdView) containerHolder.widget).getRewardView();
             if (mBtnAction != null) {
-                TouchTracker tracker = containerHolder.touchTracker;
+                TouchTracker tracker = containerHolder.controller;
                 if (tracker != null) {
                     mBtnAction.setOnTouchListener(tracker);
                 }
@@ -148,7 +148,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
         BaseAd ad = containerHolder.videoHolder;
         // prepare runs before init. init takes slotConfig from the ad's holder cast to
         // RewardContainerHolder.
-        ad.init(((RewardContainerHolder) ad.holder).slotConfig);
+        ad.init(((RewardContainerHolder) ad.holder).videoHolder.adTypeInfo);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
             // throw is logged and swallowed.
             if (activity == containerHolder.videoHolder.activity) {
                 ActivityLifecycleMonitor.getInstance().rewardController = null;
-                AdEventListener adListener = containerHolder.adListener;
+                AdEventListener adListener = containerHolder.listener;
                 if (adListener != null) {
                     adListener.onAdDismissed();
                 }
@@ -278,7 +278,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
                         SessionListener listener = monitor.sessionListener;
                         if (listener != null) {
                             Logger.info("Session ended - duration: " + duration + "ms, monitorTime: " +
-                                    ((RewardAdView) listener).monitorTime + "ms");
+                                    ((RewardAdView) listener).duration + "ms");
                         }
                     }
                 }
@@ -365,7 +365,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
             ((RewardAdView) listener).flagSet = false;
             ((RewardAdView) listener).lastTimestamp += sessionTime;
             // Clamped to 0 when elapsed time exceeds monitorTime.
-            int duration = (int) Math.max(0L, ((RewardAdView) listener).monitorTime - ((RewardAdView) listener).lastTimestamp);
+            int duration = (int) Math.max(0L, ((RewardAdView) listener).duration - ((RewardAdView) listener).lastTimestamp);
             CountdownView2 countdownView = ((RewardAdView) listener).countdownView;
             if (countdownView.textFormatter != null) {
                 countdownView.remainingDuration = duration;
@@ -374,7 +374,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
             int finalTime = duration / 1000;
             // Display rounds up by one whole second, e.g. 2500 ms gives 3.
             int displaySeconds = finalTime + 1;
-            RewardCoverView coverView = ((RewardAdView) listener).coverView;
+            RewardCoverView coverView = ((RewardAdView) listener).biuBiuView;
             // Any duration under 1000 ms, including 0, counts as finished. Closing then calls
             // onClose(1).
             if (finalTime == 0) {
@@ -391,11 +391,11 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
                 if (coverView.rewardDoneView != null) {
                     coverView.rewardDoneView.setVisibility(View.VISIBLE);
                 }
-                if (coverView.actionTextView != null) {
-                    coverView.actionTextView.setText("返回继续体验");
+                if (coverView.ctaText != null) {
+                    coverView.ctaText.setText("返回继续体验");
                 }
-                if (coverView.tipTextView != null) {
-                    coverView.tipTextView.setVisibility(View.GONE);
+                if (coverView.subtitleText != null) {
+                    coverView.subtitleText.setVisibility(View.GONE);
                 }
                 CloseListener closeListener = ((RewardAdView) listener).modelInfo.closeListener;
                 if (closeListener != null) {
@@ -415,24 +415,24 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
                 if (coverView.rewardPendingView != null) {
                     coverView.rewardPendingView.setVisibility(View.VISIBLE);
                 }
-                if (coverView.actionTextView != null) {
-                    coverView.actionTextView.setText("返回继续体验");
+                if (coverView.ctaText != null) {
+                    coverView.ctaText.setText("返回继续体验");
                 }
-                if (coverView.tipTextView != null) {
-                    coverView.tipTextView.setVisibility(View.VISIBLE);
+                if (coverView.subtitleText != null) {
+                    coverView.subtitleText.setVisibility(View.VISIBLE);
                 }
-                RewardCoverView textCoverView = ((RewardAdView) listener).coverView;
-                TextView tipTextView = textCoverView.tipTextView;
+                RewardCoverView textCoverView = ((RewardAdView) listener).biuBiuView;
+                TextView tipTextView = textCoverView.subtitleText;
                 if (tipTextView != null) {
                     tipTextView.setText(String.format("仅剩%d秒，即可成功领取奖励", displaySeconds));
                 }
-                TextView secondsTextView = textCoverView.secondsTextView;
+                TextView secondsTextView = textCoverView.rewardText;
                 if (secondsTextView != null) {
                     secondsTextView.setText(String.valueOf(displaySeconds));
                 }
             }
             Logger.info("Session time calculated - duration: " + sessionTime + "ms, monitorTime: " +
-                    ((RewardAdView) listener).monitorTime + "ms, preDuration: " + ((RewardAdView) listener).lastTimestamp + "ms");
+                    ((RewardAdView) listener).duration + "ms, preDuration: " + ((RewardAdView) listener).lastTimestamp + "ms");
         }
     }
 
@@ -445,7 +445,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
             SessionListener listener = monitor.sessionListener;
             if (listener != null) {
                 Logger.info("Session ended - duration: " + duration + "ms, monitorTime: " +
-                        ((RewardAdView) listener).monitorTime + "ms");
+                        ((RewardAdView) listener).duration + "ms");
             }
         }
     }

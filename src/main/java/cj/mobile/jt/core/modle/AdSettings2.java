@@ -26,6 +26,11 @@ public final class AdSettings2 {
     public double fctRatio;
     public double fcyRatio;
     public int shakeLevel;
+    public boolean videoLoop;
+    public int ratioWidth;
+    public int ratioHeight;
+    public int closeType;
+    public boolean countdownEnabled;
 
     public final int getVersionCode() {
         return this.displayMode;

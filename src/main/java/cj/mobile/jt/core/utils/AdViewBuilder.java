@@ -99,7 +99,7 @@ public final class AdViewBuilder {
     videoPlayer.setScaleType(1);
     // Points the holder's target at the new player.
     if (videoHolder != null) {
-      videoHolder.target.videoPlayer=videoPlayer;
+      videoHolder.target.videoView=videoPlayer;
     }
 
     /* video size */
@@ -245,7 +245,7 @@ public final class AdViewBuilder {
    */
   public final void addTipView(FrameLayout container2, String title, int r, int r1) {
     TextConfig textConfig = new TextConfig();
-    textConfig.bgColor="#80000000";
+    textConfig.backgroundColor="#80000000";
     textConfig.text=title;
     View logoView = new AdLogoView(container2.getContext(), textConfig);
     LayoutParams layoutParams = logoView.getLayoutParams();

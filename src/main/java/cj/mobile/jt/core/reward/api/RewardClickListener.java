@@ -22,7 +22,7 @@ public final class RewardClickListener implements View.OnClickListener {
             View rewardView = adView.getRewardView();
             // A click on the reward view in any orientation but 2 only hides the reward container
             // and resumes the countdown. It returns early and is not handled as an ad click.
-            if (!view.equals(rewardView) || adView.orientation == 2) {
+            if (!view.equals(rewardView) || adView.stage == 2) {
                 // Clicks on biuBiuView, or on the reward view in orientation 2, set flagSet and
                 // hide the container. They then fall through to handleClick like any other click.
                 if (view.equals(biuBiuView) || view.equals(rewardView)) {

@@ -13,7 +13,7 @@ public final class RewardCompleteListener implements CloseListener {
     }
 
     @Override
-    public final void onReward(int rewardType) {
+    public final void onClose(int rewardType) {
         // clicked tells RewardSkipListener that the reward was granted. Clearing the config's
         // rewardListener detaches this listener from it.
         this.holder.clicked = true;

@@ -55,7 +55,7 @@ public final class RewardContainerHolder extends AdViewHolder {
         // view receives that same config object.
         AdSlotConfig adSlotConfig = this.videoHolder.adTypeInfo;
         if (adSlotConfig != null) {
-            adSlotConfig.skipListener = new RewardSkipListener(this, data);
+            adSlotConfig.showable = new RewardSkipListener(this, data);
             adSlotConfig.closeListener = new RewardCloseListener(this, data);
             adSlotConfig.rewardListener = new RewardCompleteListener(this);
         }

@@ -19,7 +19,7 @@ public final class RewardSkipListener implements AdShowable {
      * video activity is finished here only in that case, but the event is reported either way.
      */
     @Override
-    public final boolean onSkip() {
+    public final boolean tryShow() {
         Logger.info("onSkip hadComplete " + holder.clicked);
         NetworkEventReporter.sendEventIfOnline(this.adData.adId, 2);
         if (this.holder.clicked && this.holder.videoHolder.activity != null) {

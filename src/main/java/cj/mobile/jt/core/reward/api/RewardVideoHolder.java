@@ -48,8 +48,8 @@ public final class RewardVideoHolder extends BaseAd {
         if (this.adListener != null) {
             this.adListener = null;
         }
-        if (this.adInfo != null) {
-            this.adInfo.destroy();
+        if (this.holder != null) {
+            this.holder.destroy();
         }
     }
 
@@ -87,11 +87,11 @@ public final class RewardVideoHolder extends BaseAd {
             }
         } else {
             // The container holder is built on the first show and reused after that.
-            if (this.adInfo == null) {
-                this.adInfo = new RewardContainerHolder(this, adRecord, adListener, slot);
+            if (this.holder == null) {
+                this.holder = new RewardContainerHolder(this, adRecord, adListener, slot);
             }
 
-            if (((RewardContainerHolder) this.adInfo).adView == null) {
+            if (((RewardContainerHolder) this.holder).adView == null) {
                 Logger.error("Ad view is null");
                 AdErrorCode errorCode = AdErrorCode.TEMPLATE_UNKNOWN;
                 if (this.adListener != null) {
@@ -112,15 +112,15 @@ public final class RewardVideoHolder extends BaseAd {
                 // The session is registered under the same requestId that was passed as the
                 // "uniqueId" extra. startActivity does not wait, so the new activity is not yet
                 // created at this point.
-                ActivityLifecycleMonitor.getInstance().rewardController = new RewardSession((RewardContainerHolder) this.adInfo, requestId);
+                ActivityLifecycleMonitor.getInstance().rewardController = new RewardSession((RewardContainerHolder) this.holder, requestId);
                 NetworkEventReporter.sendEventIfOnline(this.adRecord.adId, 3);
                 if (this.timeoutHandler != null) {
                     ActivityLifecycleMonitor monitor = ActivityLifecycleMonitor.getInstance();
                     ForegroundListener foregroundListener = this.foregroundListener;
                     // The contains check keeps repeated shows from adding the same foreground
                     // listener twice.
-                    if (foregroundListener != null && !monitor.foregroundListeners.contains(foregroundListener)) {
-                        monitor.foregroundListeners.add(foregroundListener);
+                    if (foregroundListener != null && !monitor.listeners.contains(foregroundListener)) {
+                        monitor.listeners.add(foregroundListener);
                     }
                     this.timeoutHandler.start(this.adRecord, this.touchListener);
                 }
@@ -137,7 +137,7 @@ public final class RewardVideoHolder extends BaseAd {
     public final void onTouchEvent(float x, float y, float clickMode) {
         super.onTouchEvent(x, y, clickMode);
 
-        AdViewHolder adViewHolder = this.adInfo;
+        AdViewHolder adViewHolder = this.holder;
         if (adViewHolder instanceof RewardContainerHolder) {
             RewardAdView rewardAdView = (RewardAdView) ((RewardContainerHolder) adViewHolder).widget;
             rewardAdView.flagSet = true;

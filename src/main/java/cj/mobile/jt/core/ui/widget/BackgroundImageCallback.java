@@ -22,12 +22,12 @@ public final class BackgroundImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onBytes(byte[] data) {
+    public void onBytesLoaded(byte[] data) {
         // 无需处理二进制数据
     }
 
     @Override
-    public void onBitmap(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap) {
         // A null bitmap leaves the current background in place.
         if (bitmap != null) {
             target.setBackground(new BitmapDrawable(owner.getResources(), bitmap));
@@ -35,7 +35,7 @@ public final class BackgroundImageCallback implements ImageCallback {
     }
 
     @Override
-    public void onFailure() {
+    public void onLoadFailed() {
         // A failure only logs, so the previous background stays.
         Logger.error("Failed to load background image: " + imageUrl);
     }

@@ -22,7 +22,7 @@ public final class CountdownTickListener implements NetworkHolder {
     }
 
     @Override
-    public void onCountdown(int elapsedMs, boolean finished) {
+    public void onTick(int elapsedMs, boolean finished) {
         // A finished countdown closes with reason 2 and skips all the task handling below.
         if (finished) {
             CloseListener closeListener = owner.modelInfo.closeListener;
@@ -32,7 +32,7 @@ public final class CountdownTickListener implements NetworkHolder {
             return;
         }
 
-        AdRecord ownerRecord = owner.adRecord;
+        AdRecord ownerRecord = owner.adData;
         // Only taskType 1 switches the view into the experience task.
         if (ownerRecord.adSettings.taskInfo == null || ownerRecord.adSettings.taskInfo.taskType != 1) {
             return;
@@ -70,12 +70,12 @@ public final class CountdownTickListener implements NetworkHolder {
         View view = owner.rewardContainerView;
         if (view != null) {
             view.setVisibility(View.GONE);
-            TextView textView3 = owner.rewardContainerView.ctaText;
+            TextView textView3 = owner.rewardContainerView.rewardTextView;
             if (textView3 != null) {
                 textView3.setText("领取奖励");
             }
             // rewardState becomes 2 only when a reward container exists.
-            owner.rewardState = 2;
+            owner.stage = 2;
         }
 
         View view2 = owner.biuBiuView;
@@ -87,8 +87,8 @@ public final class CountdownTickListener implements NetworkHolder {
         // the active callback.
         if (!owner.hasCallback) {
             owner.hasCallback = true;
-            ActivityLifecycleMonitor.getInstance().callbacks.remove(owner);
-            ActivityLifecycleMonitor.getInstance().activeCallback = owner;
+            ActivityLifecycleMonitor.getInstance().listeners.remove(owner);
+            ActivityLifecycleMonitor.getInstance().sessionListener = owner;
         }
     }
 }

@@ -325,6 +325,13 @@ public final class CountdownView2 extends View {
         countdownListener = null;
     }
 
+    /** Starts the running countdown over from zero. */
+    public final void resetCountdown() {
+        if (animator != null) {
+            animator.setCurrentPlayTime(0);
+        }
+    }
+
     public final void pauseAnimation() {
         if (null != animator) {
             animator.pause();

@@ -16,7 +16,7 @@ public final class CtaClickListener implements View.OnClickListener {
         // A click does nothing unless both the callback and its interaction listener are set.
         if (owner.callback != null) {
             // Any callback that is not a RewardCallbackAdapter makes this cast throw.
-            AdInteractionListener adapter = ((RewardCallbackAdapter) owner.callback).rewardView.adParams.interactionListener;
+            AdInteractionListener adapter = ((RewardCallbackAdapter) owner.callback).rewardView.modelInfo.interactionListener;
             if (adapter != null) {
                 adapter.onAdClick();
             }

@@ -52,6 +52,8 @@ public final class RewardAdView extends TemplateAdView implements SessionListene
     public volatile boolean hasCallback = false;
     public TextView ctaView;
     public int stage = 1;
+    /** How long (ms) the user must spend in the advertised app for the reward. */
+    public long duration;
     public final AdSlotConfig modelInfo;
 
     public RewardAdView(Context context, AdRecord inst, JuTuiAdSlot adSlot, AdSlotConfig configInfo) {

@@ -36,6 +36,11 @@ public final class RewardCoverView extends TouchConsumeFrameLayout {
     public TextView subtitleText;
     public FrameLayout ctaLayout;
     public FrameLayout decorLayout;
+    /** Close button and hint, and the pending/done reward marks, that the session check shows or hides. */
+    public View closeView;
+    public View closeHintView;
+    public View rewardPendingView;
+    public View rewardDoneView;
 
     public RewardCoverView(Context context, AdRecord record, AdSlotConfig slot) {
         super(context, record, slot);
@@ -107,7 +112,7 @@ public final class RewardCoverView extends TouchConsumeFrameLayout {
         // The icon loads only when the record, its adInfo and a non-empty iconUrl all exist.
         // Otherwise the grey background stays as a placeholder.
         String iconUrl = null;
-        AdRecord record = adRecord;
+        AdRecord record = adData;
         if (record != null) {
             AdInfo info = record.adInfo;
             if (info != null) {
@@ -124,8 +129,8 @@ public final class RewardCoverView extends TouchConsumeFrameLayout {
         nameParams.leftMargin = DensityUtils.dp2px(getContext(), 10);
         String appName;
         // A missing or empty app name falls back to a fixed placeholder label.
-        if (adRecord != null && adRecord.adInfo != null && !TextUtils.isEmpty(adRecord.adInfo.appName)) {
-            appName = adRecord.adInfo.appName;
+        if (adData != null && adData.adInfo != null && !TextUtils.isEmpty(adData.adInfo.appName)) {
+            appName = adData.adInfo.appName;
         } else {
             appName = "应用名称";
         }
@@ -146,8 +151,8 @@ public final class RewardCoverView extends TouchConsumeFrameLayout {
         descParams.leftMargin = DensityUtils.dp2px(getContext(), 30);
         descView.setLayoutParams(descParams);
         String description;
-        if (adRecord != null && adRecord.adInfo != null) {
-            description = adRecord.adInfo.description;
+        if (adData != null && adData.adInfo != null) {
+            description = adData.adInfo.description;
         } else {
             description = "";
         }
@@ -183,8 +188,8 @@ public final class RewardCoverView extends TouchConsumeFrameLayout {
         subtitleParams.bottomMargin = DensityUtils.dp2px(getContext(), 8);
         subtitle.setLayoutParams(subtitleParams);
         String subtitleContent = "";
-        if (adRecord != null && adRecord.adInfo != null) {
-            subtitleContent = adRecord.adInfo.description;
+        if (adData != null && adData.adInfo != null) {
+            subtitleContent = adData.adInfo.description;
         }
         subtitle.setText(subtitleContent);
         subtitle.setTextColor(Color.parseColor("#797979"));

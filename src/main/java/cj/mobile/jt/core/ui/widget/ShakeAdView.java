@@ -28,9 +28,9 @@ public final class ShakeAdView extends TemplateAdView {
         setClipChildren(false);
         // When adInfo.type is 2, styles 9 and 10 give a margin of 131dp and any other style gives
         // 151dp. Any other type gives 0.
-        bottomMargin = adData.adInfo.type == 2 ? adData.adSettings.style == 8 ? 151 : adData.adSettings.style != 9 && adData.adSettings.style != 10 ? 151 : 131 : 0;
+        bottomMargin = adData.adInfo.type == 2 ? adData.adSettings.layoutType == 8 ? 151 : adData.adSettings.layoutType != 9 && adData.adSettings.layoutType != 10 ? 151 : 131 : 0;
         // When adInfo.type is 2, styles 9 and 10 give 110dp; every other case gives 90dp.
-        shakeSize = adData.adInfo.type == 2 ? adData.adSettings.style == 8 ? 90f : adData.adSettings.style != 9 && adData.adSettings.style != 10 ? 90f : 110f : 90f;
+        shakeSize = adData.adInfo.type == 2 ? adData.adSettings.layoutType == 8 ? 90f : adData.adSettings.layoutType != 9 && adData.adSettings.layoutType != 10 ? 90f : 110f : 90f;
 
         ShakeParams shakeParams = new ShakeParams();
         shakeParams.iconSize = 30.68f;

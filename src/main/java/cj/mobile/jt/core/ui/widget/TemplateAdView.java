@@ -70,10 +70,10 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
         AdViewBuilder helper = templateHelper;
         Context context = getContext();
         AdRecord record = adData;
-        // record.settings must be non-null. templateType picks the layout: 8 is a square card, 9 a
+        // record.adSettings must be non-null. templateType picks the layout: 8 is a square card, 9 a
         // full-width ratio box, 10 a ratio card and 13 a full-screen image; any other value builds
         // nothing.
-        int templateType = record.settings.templateType;
+        int templateType = record.adSettings.layoutType;
         // Reset to 1 on every build, so every size divided by scale below is used at its stated dp
         // or sp value.
         helper.scale = 1.0F;
@@ -98,7 +98,7 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     content.setOrientation(LinearLayout.VERTICAL);
                     card.addView(content);
                     // 标题
-                    String title = record.info.title;
+                    String title = record.adInfo.title;
                     TextView titleView;
                     if (TextUtils.isEmpty(title)) {
                         titleView = null;
@@ -135,20 +135,20 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     // Keeps the media box at 16:9: a width of 320 gives 180. Integer division
                     // drops any remainder.
                     int mediaHeight = mediaWidth * 9 / 16;
-                    AdInfo info = record.info;
+                    AdInfo info = record.adInfo;
                     // materialType 2 means video; any other value is treated as an image.
                     if (2 == info.materialType) {
                         VideoPlayer player = helper.addVideoView(content, info.videoUrl, info.videoCoverUrl, mediaWidth, mediaHeight, 10);
                         PlayerConfig config = player.getConfig();
-                        AdSettings2 settings = record.settings;
+                        AdSettings2 settings = record.adSettings;
                         // Loop and mute come from the record's settings and are written back onto
                         // the player's current config.
                         config.looping = settings.videoLoop;
-                        config.muted = settings.videoMuted;
-                        player.setConfig(config);
-                        player.setControlOffset((int) (16.0F / helper.scale), 0);
+                        config.muted = settings.mute;
+                        player.updateConfig(config);
+                        player.updateCoverLayout((int) (16.0F / helper.scale), 0);
                     } else {
-                        GifView imageView = helper.addImageView(content, info.imageUrl, mediaWidth, mediaHeight, 10);
+                        GifView imageView = helper.addGifView(content, info.imageUrl, mediaWidth, mediaHeight, 10);
                         // Styling is applied only when addImageView returns a view.
                         if (imageView != null) {
                             imageView.setBackgroundColor(Color.parseColor("#88000000"));
@@ -157,7 +157,7 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                             imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         }
                     }
-                    AdInfo detailInfo = record.info;
+                    AdInfo detailInfo = record.adInfo;
                     // Without appDetail, a one-line description goes under the media. With it, an
                     // icon-and-name block is pinned near the card bottom instead.
                     if (detailInfo.appDetail == null) {
@@ -187,12 +187,12 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                         // 60dp keeps the block clear of the button, which spans the bottom 54dp
                         // (10dp margin plus 44dp height).
                         appParams.bottomMargin = DensityUtils.dpToPx(appLayout.getContext(), 60.0F / helper.scale);
-                        String iconUrl = record.info.iconUrl;
+                        String iconUrl = record.adInfo.iconUrl;
                         if (!TextUtils.isEmpty(iconUrl)) {
                             ImageView iconView = new ImageView(appLayout.getContext());
                             if (!TextUtils.isEmpty(iconUrl)) {
                                 ImageLoader imageLoader = ImageLoader.getInstance();
-                                imageLoader.load(iconUrl, iconView, new ImageLoadCallback(iconView));
+                                imageLoader.loadInto(iconUrl, iconView, new ImageLoadCallback(iconView));
                             }
                             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                                     DensityUtils.dpToPx(appLayout.getContext(), 44.0F / helper.scale),
@@ -202,7 +202,7 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                         }
                         // The description is the fallback name. A non-empty package name from
                         // appInformation takes its place.
-                        String appName = record.info.description;
+                        String appName = record.adInfo.description;
                         AppInformation appInformation = record.appInformation;
                         if (appInformation != null && !TextUtils.isEmpty(appInformation.getAppPackageName())) {
                             appName = record.appInformation.getAppPackageName();
@@ -236,8 +236,8 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     buttonView.setGravity(Gravity.CENTER);
                     buttonView.setBackgroundResource(R.drawable.jutui_cta_bg);
                     card.addView(buttonView, buttonParams);
-                    helper.addAdMark(card, record, 16);
-                    helper.addLogo(card, record.info.logoUrl, DensityUtils.dpToPx(card.getContext(), 10.0F),
+                    helper.addCloseOrCountdown(card, record, 16);
+                    helper.addTipView(card, record.adInfo.logoUrl, DensityUtils.dpToPx(card.getContext(), 10.0F),
                             DensityUtils.dpToPx(card.getContext(), 56.0F / helper.scale));
                     mainView = card;
                     break;
@@ -246,7 +246,7 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     mainView = new FrameLayout(context);
                     FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(-1, -1);
                     int screenWidth = ScreenUtils.getScreenWidth(context);
-                    AdSettings2 settings = record.settings;
+                    AdSettings2 settings = record.adSettings;
                     int ratioHeight = settings.ratioHeight;
                     // Each ratio part defaults on its own when zero: the height part to 16 and the
                     // width part to 9.
@@ -269,20 +269,20 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     // Pixel sizes are converted to dp here: 1080px at density 3 is 360.
                     float widthDp = screenWidth / mainView.getContext().getResources().getDisplayMetrics().density;
                     float heightDp = viewHeight / mainView.getContext().getResources().getDisplayMetrics().density;
-                    AdInfo info = record.info;
+                    AdInfo info = record.adInfo;
                     if (2 == info.materialType) {
                         VideoPlayer player = helper.addVideoView(container, info.videoUrl, info.videoCoverUrl, 0.0F, 0.0F, 0);
                         PlayerConfig config = player.getConfig();
-                        AdSettings2 videoSettings = record.settings;
+                        AdSettings2 videoSettings = record.adSettings;
                         config.looping = videoSettings.videoLoop;
-                        config.muted = videoSettings.videoMuted;
-                        player.setConfig(config);
-                        player.setControlOffset((int) (22.0F / helper.scale), 0);
+                        config.muted = videoSettings.mute;
+                        player.updateConfig(config);
+                        player.updateCoverLayout((int) (22.0F / helper.scale), 0);
                     } else {
-                        helper.addImageView(container, info.imageUrl, widthDp, heightDp, 0).setScaleType(ImageView.ScaleType.FIT_CENTER);
+                        helper.addGifView(container, info.imageUrl, widthDp, heightDp, 0).setScaleType(ImageView.ScaleType.FIT_CENTER);
                     }
-                    helper.addAdMark(container, record, 22);
-                    helper.addLogo(container, record.info.logoUrl, DensityUtils.dpToPx(container.getContext(), 10.0F),
+                    helper.addCloseOrCountdown(container, record, 22);
+                    helper.addTipView(container, record.adInfo.logoUrl, DensityUtils.dpToPx(container.getContext(), 10.0F),
                             DensityUtils.dpToPx(container.getContext(), 10.0F));
                     mainView.addView(container, containerParams);
                     break;
@@ -291,7 +291,7 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     RoundFrameLayout card = new RoundFrameLayout(context);
                     FrameLayout.LayoutParams cardParams = new FrameLayout.LayoutParams(-1, -1);
                     int cardWidth = (int) (ScreenUtils.getScreenWidth(context) * 0.85F);
-                    AdSettings2 settings = record.settings;
+                    AdSettings2 settings = record.adSettings;
                     int ratioHeight = settings.ratioHeight;
                     int heightPart = ratioHeight != 0 ? ratioHeight : defaultRatio;
                     int ratioWidth = settings.ratioWidth;
@@ -306,17 +306,17 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     card.setLayoutParams(cardParams);
                     float widthDp = cardWidth / card.getContext().getResources().getDisplayMetrics().density;
                     float heightDp = cardHeight / card.getContext().getResources().getDisplayMetrics().density;
-                    AdInfo info = record.info;
+                    AdInfo info = record.adInfo;
                     if (2 == info.materialType) {
                         VideoPlayer player = helper.addVideoView(card, info.videoUrl, info.videoCoverUrl, 0.0F, 0.0F, 0);
                         PlayerConfig config = player.getConfig();
-                        AdSettings2 videoSettings = record.settings;
+                        AdSettings2 videoSettings = record.adSettings;
                         config.looping = videoSettings.videoLoop;
-                        config.muted = videoSettings.videoMuted;
-                        player.setConfig(config);
-                        player.setControlOffset((int) (22.0F / helper.scale), 0);
+                        config.muted = videoSettings.mute;
+                        player.updateConfig(config);
+                        player.updateCoverLayout((int) (22.0F / helper.scale), 0);
                     } else {
-                        GifView imageView = helper.addImageView(card, info.imageUrl, widthDp, heightDp, 0);
+                        GifView imageView = helper.addGifView(card, info.imageUrl, widthDp, heightDp, 0);
                         if (imageView != null) {
                             imageView.setRoundEnabled(true);
                             // The corner radius matches the card's 5 so the image corners follow
@@ -325,8 +325,8 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                         }
                     }
-                    helper.addAdMark(card, record, 22);
-                    helper.addLogo(card, record.info.logoUrl, DensityUtils.dpToPx(card.getContext(), 10.0F),
+                    helper.addCloseOrCountdown(card, record, 22);
+                    helper.addTipView(card, record.adInfo.logoUrl, DensityUtils.dpToPx(card.getContext(), 10.0F),
                             DensityUtils.dpToPx(card.getContext(), 10.0F));
                     mainView = card;
                     break;
@@ -356,11 +356,11 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
             imageView.setLayoutParams(imageParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setAdjustViewBounds(true);
-            String imageUrl = record.info.imageUrl;
+            String imageUrl = record.adInfo.imageUrl;
             // An empty URL skips loading and leaves a plain black screen.
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageLoader imageLoader = ImageLoader.getInstance();
-                imageLoader.load(imageUrl, imageView, new ImageLoadCallback(imageView));
+                imageLoader.loadInto(imageUrl, imageView, new ImageLoadCallback(imageView));
             }
             mainView.addView(imageView, imageParams);
         }

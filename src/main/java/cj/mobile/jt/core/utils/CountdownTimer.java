@@ -1,0 +1,76 @@
+package cj.mobile.jt.core.utils;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cj.mobile.jt.core.JuTuiAdSdk;
+import cj.mobile.jt.core.controller.TouchTracker;
+import cj.mobile.jt.core.modle.AdRecord;
+
+/**
+ * The shake of a shake ad: while started, a shake of the phone (acceleration above the threshold)
+ * clicks the ad's area once, as a tap in its middle would.
+ */
+public final class CountdownTimer implements SensorEventListener {
+    private static final float DEFAULT_THRESHOLD = 15f;
+    public volatile boolean cancelled;
+    private SensorManager sensorManager;
+    private TouchTracker tracker;
+    private float threshold = DEFAULT_THRESHOLD;
+
+    public void start(AdRecord record, TouchTracker tracker) {
+        bindTouch(record, tracker);
+    }
+
+    public void bindTouch(AdRecord record, TouchTracker tracker) {
+        this.tracker = tracker;
+        if (record != null && record.adSettings.shakeLevel > 0) {
+            threshold = record.adSettings.shakeLevel;
+        }
+        Context ctx = JuTuiAdSdk.getAppContext();
+        if (ctx == null || tracker == null) {
+            return;
+        }
+        sensorManager = (SensorManager) ctx.getSystemService(Context.SENSOR_SERVICE);
+        Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        if (sensor != null) {
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
+        }
+    }
+
+    public void reset() {
+        cancelled = true;
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            sensorManager = null;
+        }
+    }
+
+    public void onSensorChanged(SensorEvent event) {
+        float x = event.values[0], y = event.values[1], z = event.values[2];
+        double g = Math.sqrt(x * x + y * y + z * z) - SensorManager.GRAVITY_EARTH;
+        if (cancelled || g < threshold || tracker == null || tracker.view == null) {
+            return;
+        }
+        View view = tracker.view;
+        reset();
+        long t = SystemClock.uptimeMillis();
+        float cx = view.getWidth() / 2f, cy = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0);
+        MotionEvent up = MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, cx, cy, 0);
+        tracker.onTouch(view, down);
+        tracker.onTouch(view, up);
+        down.recycle();
+        up.recycle();
+        view.post(view::performClick);
+    }
+
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+}
