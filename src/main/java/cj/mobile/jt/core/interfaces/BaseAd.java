@@ -2,8 +2,11 @@ package cj.mobile.jt.core.interfaces;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 
 import cj.mobile.jt.common.track.TrackSender;
+import cj.mobile.jt.common.track.event.ExposureTrackEvent;
 import cj.mobile.jt.common.utils.ClickRouter;
 import cj.mobile.jt.common.utils.ImageLoader;
 import cj.mobile.jt.common.utils.ViewVisibleListener;
@@ -21,7 +24,7 @@ import cj.mobile.jt.core.utils.CountdownTimer;
  * One loaded ad of a response: its record, its view holder once shown, and what happens on show,
  * click and release. isRequesting is set once the ad has been shown (it is shown only once).
  */
-public abstract class BaseAd {
+public abstract class BaseAd implements ReleaseListener {
     public final AdRecord adRecord;
     public final int style;
     public final JuTuiAdSlot slot;
@@ -61,6 +64,30 @@ public abstract class BaseAd {
     public void init(ForwardingAdListener listener) {
         this.adListener = listener;
         preloadMedia();
+    }
+
+    /** Shows the ad in the container; an ad without a view of its own shows nothing. */
+    public void show(ViewGroup container) {
+    }
+
+    /** The ad is on screen: its exposure is tracked and told, once. */
+    public void requestAd() {
+        if (isRequesting) {
+            return;
+        }
+        isRequesting = true;
+        TrackSender.send(adRecord.trackInfo.exposureUrls, new ExposureTrackEvent(adRecord.adId, adRecord.adInfo.creativeId));
+        if (adListener != null) {
+            adListener.onAdPresent();
+        }
+    }
+
+    /** Touches on the view are tracked and a tap clicks the ad. */
+    public void bindClickArea(View view) {
+        if (holder != null && holder.controller != null) {
+            view.setOnTouchListener(holder.controller);
+        }
+        view.setOnClickListener(v -> handleClick());
     }
 
     /** A video ad shows its video on a screen of its own; other ads have none. */
@@ -111,6 +138,11 @@ public abstract class BaseAd {
             holder.trackEvent.upX = (int) x;
             holder.trackEvent.upY = (int) y;
         }
+    }
+
+    @Override
+    public void onRelease() {
+        destroy();
     }
 
     public void destroy() {

@@ -31,6 +31,8 @@ public final class AdSettings2 {
     public int ratioHeight;
     public int closeType;
     public boolean countdownEnabled;
+    public int touchMode;
+    public int clickType = 1;
 
     public final int getVersionCode() {
         return this.displayMode;

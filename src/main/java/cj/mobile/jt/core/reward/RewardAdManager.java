@@ -54,7 +54,7 @@ public final class RewardAdManager extends AdManager {
             if (!ctrl.destroyed) {
                 ctrl.destroyed = true;
                 Logger.info("Destroying controller");
-                ctrl.callbacks.destroy();
+                ctrl.callbacks.release();
                 ctrl.tracker.timestamps.clear();
                 ctrl.loader.release();
                 ctrl.listener = null;
@@ -76,17 +76,17 @@ public final class RewardAdManager extends AdManager {
             if (ctrl != null) {
                 Logger.info("Showing reward ad");
                 // Only the first entry of the ad list is ever shown.
-                ArrayList<?> ads = ctrl.callbacks.adList;
+                ArrayList<?> ads = ctrl.callbacks.listeners;
                 if (ads != null && !ads.isEmpty()) {
                     // show_start is stamped before showVideo, so it is recorded even when showing
                     // then fails.
                     ctrl.tracker.timestamps.put("show_start", System.currentTimeMillis());
                     Logger.info("开始展示广告");
                     CallbackList callbacks = ctrl.callbacks;
-                    ArrayList<?> adList = callbacks.adList;
+                    ArrayList<?> adList = callbacks.listeners;
                     BaseAd ad;
                     if (adList != null && !adList.isEmpty()) {
-                        ad = (BaseAd) callbacks.adList.get(0);
+                        ad = (BaseAd) callbacks.listeners.get(0);
                     } else {
                         ad = null;
                     }

@@ -69,7 +69,7 @@ public final class RewardControllerCallback extends RewardEventCallback {
         if (!controller.destroyed) {
             controller.destroyed = true;
             Logger.info("Destroying controller");
-            controller.callbacks.destroy();
+            controller.callbacks.release();
             controller.tracker.timestamps.clear();
             controller.loader.release();
             controller.listener = null;

@@ -48,7 +48,7 @@ public final class WindowViewHolder {
         showing = false;
 
         if (presenter != null) {
-            AdEventListener listener = presenter.base.listener;
+            AdEventListener listener = presenter.base.adListener;
             if (listener != null) {
                 listener.onAdDismissed();
             }

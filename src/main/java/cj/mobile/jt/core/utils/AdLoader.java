@@ -76,7 +76,7 @@ public final class AdLoader implements MessageReceiver {
     }
   }
 
-  @Override public final void receiveMessage(Message msg) {
+  @Override public final void handleMessage(Message msg) {
     MessageHandler handler = (MessageHandler) handlers.get(msg.what);
     if (handler != null) {
       handler.handleMessage(msg);

@@ -109,7 +109,7 @@ public final class LoadResultHandler implements MessageHandler {
         if (listeners != null && listeners.size() > 0) {
           for (int i = 0; i < listeners.size(); i++) {
             if (listeners.get(i) != null)
-              listeners.get(i).requestAd(loadContext.adRequest, adListener);
+              listeners.get(i).init(loadContext.adRequest, adListener);
           }
         }
       }

@@ -26,7 +26,7 @@ public final class SplashAdPresenter2 extends BaseAd {
     }
 
     @Override
-    public final void setListener(ForwardingAdListener listener) {
+    public final void init(ForwardingAdListener listener) {
         this.adListener = listener;
         preloadMedia();
     }
@@ -78,7 +78,7 @@ public final class SplashAdPresenter2 extends BaseAd {
                 if (shakeView != null) {
                     // 注册前后台监听（不重复添加）
                     ActivityLifecycleMonitor monitor = ActivityLifecycleMonitor.getInstance();
-                    ForegroundListener listener = this.lifecycleListener;
+                    ForegroundListener listener = this.foregroundListener;
                     if (listener != null) {
                         if (!monitor.listeners.contains(listener)) {
                             monitor.listeners.add(listener);

@@ -49,7 +49,7 @@ public abstract class BaseAdView extends FrameLayout implements AdViewContract {
         PlayerConfig config = p.getConfig();
         config.looping = adInfo.loop;
         config.muted = adInfo.muted;
-        p.setConfig(config);
+        p.updateConfig(config);
 
         // The player is added to the hierarchy, filling this view, before its cover and source are
         // loaded.

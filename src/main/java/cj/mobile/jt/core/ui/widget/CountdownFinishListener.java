@@ -1,6 +1,6 @@
 package cj.mobile.jt.core.ui.widget;
 
-public final class CountdownFinishListener implements CountdownListener {
+public final class CountdownFinishListener implements NetworkHolder {
     public final ShakeTemplateView host;
 
     public CountdownFinishListener(ShakeTemplateView host) {
@@ -8,7 +8,7 @@ public final class CountdownFinishListener implements CountdownListener {
     }
 
     @Override
-    public void onCountdownTick(int i, boolean b) {
+    public void onTick(int i, boolean b) {
         if (b) {
             if (host.adInfo != null && host.adInfo.closeListener != null) {
                 host.adInfo.closeListener.onClose(0);

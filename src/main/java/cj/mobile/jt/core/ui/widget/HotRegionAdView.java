@@ -122,16 +122,16 @@ public final class HotRegionAdView extends BaseAdView {
         hotRegionLayout = regionLayout;
 
         // 跳过按钮
-        countdownView = new CountdownView2(getContext());
-        countdownView.setTextColor(Color.parseColor("#FFFFFFFF"));
-        countdownView.setTextSize(14);
-        countdownView.setBgColor(Color.parseColor("#80000000"));
+        animator = new CountdownView2(getContext());
+        animator.setTextColor(Color.parseColor("#FFFFFFFF"));
+        animator.setTextSize(14);
+        animator.setBgColor(Color.parseColor("#80000000"));
         // adInfo must be non-null at this point, because it is dereferenced here.
-        countdownView.setOnTouchListener(adInfo.touchListener);
-        countdownView.setOnClickListener(new SyntheticMarker(this));
+        animator.setOnTouchListener(adInfo.touchListener);
+        animator.setOnClickListener(new SyntheticMarker(this));
 
         // 倒计时设置
-        countdownView.setCountdownListener(new ShakeCountdownListener(this));
+        animator.setCountdownListener(new ShakeCountdownListener(this));
 
         FrameLayout.LayoutParams skipParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -140,13 +140,13 @@ public final class HotRegionAdView extends BaseAdView {
         // The skip button sits at bottom-right and the logo at bottom-left, both 20 dp from the
         // bottom, so they line up.
         skipParams.bottomMargin = DensityUtils.dpToPx(getContext(), 20) + getBottomLogoHeight();
-        addView(countdownView, skipParams);
+        addView(animator, skipParams);
 
         // 广告标识
         TextConfig textConfig = new TextConfig();
         // AdLogoView scales this height by screen density and rounds it.
         textConfig.height = 31;
-        textConfig.labelColor = null;
+        textConfig.textColor = null;
         Context context = getContext();
         View logoView = new AdLogoView(context, textConfig);
         // AdLogoView sets FrameLayout.LayoutParams in its own constructor, so this cast holds.

@@ -15,7 +15,7 @@ public final class ShakeCountdownListener implements NetworkHolder {
     }
 
     @Override
-    public void onCountdown(int elapsedMs, boolean finished) {
+    public void onTick(int elapsedMs, boolean finished) {
         // Only the finishing tick acts. When it comes, the view closes with reason 0, and a
         // missing config or listener is skipped.
         if (finished) {

@@ -19,7 +19,7 @@ public final class VideoSizeRunnable implements Runnable {
     public void run() {
         // Pixels are converted to dp with truncation. For example, 300 px at density 2 gives 150
         // dp and calls updateCoverLayout(311, 20).
-        int dp = (int) (owner.contentView.getHeight() / owner.contentView.getContext().getResources().getDisplayMetrics().density);
+        int dp = (int) (owner.animator.getHeight() / owner.animator.getContext().getResources().getDisplayMetrics().density);
         videoView.updateCoverLayout(dp * 2 + 11, 20);
     }
 }
