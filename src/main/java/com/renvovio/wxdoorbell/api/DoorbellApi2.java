@@ -479,6 +479,10 @@ public class DoorbellApi2 {
         send(getService().updateAppSafeSign(headers(), body("safe_password", password)), null, callback);
     }
 
+    public void setSafePassword(String password, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
+        send(getService().setAppSafeLock(headers(), body("safe_password", password)), lifecycle, callback);
+    }
+
     // ------------------------------------------------------------------ friends and shares
 
     public void syncFriends(LifecycleTransformer lifecycle, ResultCallback<List<FriendEntity>, String> callback) {
@@ -578,6 +582,11 @@ public class DoorbellApi2 {
 
     public void setSharePush(String uid, int push, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
         setShareStatus(uid, push, lifecycle, callback);
+    }
+
+    /** My own name for a device shared to me. */
+    public void setShareName(String uid, String name, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
+        send(getService().updateAppShare(headers(), uid, strings("remarkname", name)), lifecycle, callback);
     }
 
     public void setDeviceNotifyCtrl(String uid, int notifyCtrl, LifecycleTransformer lifecycle, ResultCallback<NetResult, String> callback) {
@@ -947,7 +956,19 @@ public class DoorbellApi2 {
 
     public void loadAuthPasswordsScoped(boolean notify, String uid, LifecycleTransformer lifecycle,
                                         ResultCallback<NetModel<TempPasswordResultData>, String> callback) {
-        run(getService().listIviewsAuth(headers(), uid, notify ? "1" : "0"), lifecycle, callback);
+        run(getService().listIviewsAuth(headers(), uid, notify ? "1" : "0").doOnNext(r -> storePasswords(uid, r)), lifecycle, callback);
+    }
+
+    /** The device's temporary passwords are kept in the local password database, as the add screen and event names read them. */
+    private static void storePasswords(String uid, NetModel<TempPasswordResultData> result) {
+        List<PasswordEntity2> list = result.getResultData() == null ? null : result.getResultData().getAuthList();
+        com.renvovio.wxdoorbell.sqlcipher.password.PasswordDao2 dao = com.renvovio.wxdoorbell.sqlcipher.password.PasswordDB2.getInstance().passwordDao();
+        dao.deleteByUserAndServer(App.getCurrentUserId(), ServerConfig.getServerId(), uid);
+        for (PasswordEntity2 entity : list(list)) {
+            entity.setMyUserId(App.getCurrentUserId());
+            entity.setServerId(ServerConfig.getServerId());
+        }
+        dao.insertAll(list(list));
     }
 
     // ------------------------------------------------------------------ orders and value-added services
