@@ -517,7 +517,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         setContentView(R.layout.activity_web);
         initView();
-        loadWeb();
+        // initView closes the screen when there is no page to load
+        if (!isFinishing()) loadWeb();
     }
 
     @Override
