@@ -19,7 +19,7 @@ final class DeviceEndpoints {
         s.on("GET", "v1/api/user/all/device/list", c -> {
             JsonObject o = new JsonObject();
             o.add("mainList", CloudServer.where(s.devices, "owner", c.user().id));
-            o.add("shareList", new JsonArray());
+            o.add("shareList", ShareEndpoints.sharedWith(s, c.user()));
             o.add("keyList", KeyEndpoints.of(s).heldBy(c.user()));
             return o;
         });

@@ -117,18 +117,6 @@ final class ShareEndpoints {
         });
 
         // ---------------------------------------------------------------- devices shared to me
-        s.on("GET", "v1/api/user/all/device/list", c -> {
-            User me = c.user();
-            JsonObject o = new JsonObject();
-            o.add("mainList", CloudServer.where(s.devices, "owner", me.id));
-            JsonArray shared = new JsonArray();
-            for (JsonObject g : groupsWith(s, me.id)) {
-                shared.add(sharedDevice(s, me, g));
-            }
-            o.add("shareList", shared);
-            o.add("keyList", new JsonArray());
-            return o;
-        });
         s.on("PUT", "v1/api/device/share/app/{uid}", c -> {
             JsonObject mine = received(s, c.user(), c.param(0));
             if (!c.str("remarkname").isEmpty()) mine.addProperty("remarkname", c.str("remarkname"));
@@ -364,6 +352,15 @@ final class ShareEndpoints {
             s.shares.add(g);
         }
         return "success";
+    }
+
+    /** The devices shared to user me, as the device list's "shareList" carries them. */
+    static JsonArray sharedWith(CloudServer s, User me) {
+        JsonArray shared = new JsonArray();
+        for (JsonObject g : groupsWith(s, me.id)) {
+            shared.add(sharedDevice(s, me, g));
+        }
+        return shared;
     }
 
     private static List<JsonObject> groupsWith(CloudServer s, long user) {
