@@ -177,7 +177,9 @@ final class ShareEndpoints {
             order.addProperty("prepay_id", "P" + order.get("payment_id").getAsLong());
             order.addProperty("total_fee", String.valueOf(plan[4]));
             order.addProperty("trade_state", 0);
-            order.addProperty("trade_type", 1);
+            order.addProperty("trade_type", 0); // WeChat Pay
+            order.addProperty("currency", "CNY");
+            order.addProperty("amount_money", String.format(java.util.Locale.ENGLISH, "%.2f", (int) plan[4] / 100.0));
             order.addProperty("time_start", String.valueOf(now));
             order.addProperty("time_expire", String.valueOf(now + 2 * 3600));
             order.addProperty("time_end", "");

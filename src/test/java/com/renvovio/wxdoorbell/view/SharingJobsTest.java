@@ -155,8 +155,8 @@ public class SharingJobsTest {
     public void acceptsAFriendRequest() throws Exception {
         call("POST", "v1/api/add/share/friend", bobToken, "{\"suid\":" + ann.user.id + "}");
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        AppLauncher.save(friendsPage, "sharing-friends.png");
         clickRow(friendsPage, R.id.friends_recycler_view, 0);
+        AppLauncher.save(friendsPage, "sharing-friends.png");
         clickInDialog(R.id.tv_operate_rename);
         assertTrue(Waits.until(() -> friendRecord(ann.user.id, bob.id).get("type").getAsInt() == 0));
         assertEquals(0, friendRecord(bob.id, ann.user.id).get("type").getAsInt());
@@ -255,8 +255,8 @@ public class SharingJobsTest {
         shareDoorWithBob();
         loadDevices();
         MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
-        AppLauncher.save(shares, "sharing-my-shares.png");
         clickRow(shares, R.id.recyclerView, 0);
+        AppLauncher.save(shares, "sharing-my-shares.png");
         assertTrue(Waits.until(() -> shadowOf(shares).peekNextStartedActivityForResult() != null));
         ShareToFriendSettingActivity settings = open(shadowOf(shares).getNextStartedActivityForResult().intent, ShareToFriendSettingActivity.class);
         clickRow(settings, R.id.recyclerView, 0); // unticks Bob
