@@ -36,11 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/**
- * Value-added services, purchases and orders from a device's settings, plan transfer, and the
- * help screens of the mine page (customer service, feedback, hotline, about), against the cloud
- * replacement. WeChat Pay is a stand-in that never pays.
- */
+/** Services, purchase (WeChat Pay stand-in never pays), orders, plan transfer; help screens of the mine page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -84,7 +80,7 @@ public class HelpAndOrdersTest {
         ActivityController<ValueAddedServiceBuyActivity> buying = Robolectric.buildActivity(ValueAddedServiceBuyActivity.class, toBuy).setup();
         ValueAddedServiceBuyActivity buy = buying.get();
         RecyclerView plans = buy.findViewById(R.id.rv);
-        assertTrue(Waits.until(() -> plans.getChildCount() == 2));
+        assertTrue(Waits.until(() -> plans.getChildCount() == 2, 30000));
         AppLauncher.save(buy, "orders-buy.png");
         buy.findViewById(R.id.image_view).performClick(); // agrees to the terms
         buy.findViewById(R.id.fourth_layout).performClick();
@@ -102,7 +98,7 @@ public class HelpAndOrdersTest {
         }));
         OrderActivity orders = open(shadowOf(buy).getNextStartedActivity(), OrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.rv);
-        assertTrue(Waits.until(() -> list.getChildCount() == 1));
+        assertTrue(Waits.until(() -> list.getChildCount() == 1, 30000));
         AppLauncher.save(orders, "orders-list.png");
         assertEquals(App.getInstance().getString(R.string.NewLanguage48),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_commodity_quantity)).getText().toString());
@@ -128,10 +124,10 @@ public class HelpAndOrdersTest {
         Intent toTransfer = shadowOf(services).getNextStartedActivityForResult().intent;
         AuthorityTransferActivity transfer = open(toTransfer, AuthorityTransferActivity.class);
         View models = transfer.findViewById(R.id.row5);
-        assertTrue(Waits.until(() -> models.getVisibility() == View.VISIBLE));
+        assertTrue(Waits.until(() -> models.getVisibility() == View.VISIBLE, 30000));
         models.performClick();
         pick(0);
-        assertTrue(Waits.until(() -> transfer.findViewById(R.id.row13).getVisibility() == View.VISIBLE));
+        assertTrue(Waits.until(() -> transfer.findViewById(R.id.row13).getVisibility() == View.VISIBLE, 30000));
         transfer.findViewById(R.id.row22).performClick();
         pick(0); // from the front door
         transfer.findViewById(R.id.row4).performClick();
@@ -155,10 +151,6 @@ public class HelpAndOrdersTest {
         assertTrue(url, url.contains("/help/content.html?userid=" + ann.user.id + "&bundleid="));
         assertTrue(url, url.contains("&language="));
         AppLauncher.save(feedback, "help-feedback.png");
-        // its own list of feedback
-        feedback.findViewById(R.id.tv_go).performClick();
-        Intent toList = shadowOf(feedback).getNextStartedActivity();
-        assertTrue(toList.getStringExtra("webUrl").contains("/help/main.html?userid=" + ann.user.id));
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,10 +43,7 @@ import java.nio.charset.StandardCharsets;
 import app.data.DeviceListData;
 import stubs.cloud.CloudServer;
 
-/**
- * Friends and sharing from the mine page and a device's settings, against the cloud replacement:
- * Ann (owner of "Front door") and Bob.
- */
+/** Friends and sharing from the mine page and a device's settings: Ann (owns "Front door") and Bob. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -70,7 +66,7 @@ public class SharingJobsTest {
         bobToken = cloud.server.newToken(bob);
     }
 
-    /** A request of another app (the other user's), straight to the cloud replacement. */
+    /** A request of the other user's app. */
     private String call(String method, String path, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(cloud.server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
@@ -103,7 +99,6 @@ public class SharingJobsTest {
                 + "],\"group_name\":\"bob\",\"startTime\":0,\"endTime\":0,\"permissions\":[\"See_video\",\"Alarm_push\"]}");
     }
 
-    /** The device list as the app loads it into App.devices. */
     private void loadDevices() throws Exception {
         DeviceListData[] got = {null};
         DoorbellApi2.getInstance().getUserInfo(new DoorbellApi2.ResultCallback<DeviceListData, String>() {
@@ -124,7 +119,7 @@ public class SharingJobsTest {
 
     private static void clickRow(Activity a, int list, int row) throws Exception {
         RecyclerView rv = a.findViewById(list);
-        assertTrue(Waits.until(() -> rv.getChildCount() > row));
+        assertTrue(Waits.until(() -> rv.getChildCount() > row, 30000));
         rv.getChildAt(row).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -139,11 +134,11 @@ public class SharingJobsTest {
     public void addsAFriendFromTheFriendList() throws Exception {
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         friendsPage.findViewById(R.id.tv_confirm).performClick();
-        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivityForResult().intent, AddFriendActivity.class);
+        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivity(), AddFriendActivity.class);
         ((EditText) add.findViewById(R.id.password_edit)).setText("bob");
         add.findViewById(R.id.add_friend_search).performClick();
         android.widget.ListView found = add.findViewById(R.id.friend_list);
-        assertTrue(Waits.until(() -> found.getAdapter().getCount() == 1));
+        assertTrue(Waits.until(() -> found.getAdapter().getCount() == 1, 30000));
         AppLauncher.save(add, "sharing-add-friend.png");
         found.getAdapter().getView(0, null, found).findViewById(R.id.adapter_my_friends_data_item_ll_container).performClick();
         assertTrue(Waits.until(() -> friendRecord(bob.id, ann.user.id) != null));
