@@ -62,6 +62,8 @@ public class CloudServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
         String token;
+        /** The request's headers (first value each, names in lower case). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public String param(int i) {
             return params.get(i);
@@ -269,6 +271,7 @@ public class CloudServer {
         try {
             Call call = new Call();
             call.token = exchange.getRequestHeaders().getFirst("Token");
+            exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {

@@ -4,8 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubs.cloud.CloudServer.Refused;
 import stubs.cloud.CloudServer.User;
@@ -141,6 +145,57 @@ final class ShareEndpoints {
                 }
             }
             return "success";
+        });
+
+        // ---------------------------------------------------------------- sharing by QR code
+        // the owner's code: a page that shares the device with whoever opens it within the hour
+        Map<String, JsonObject> keys = new HashMap<>();
+        s.on("POST", "v1/api/app/device/add/share", c -> {
+            User me = c.user();
+            DeviceEndpoints.byUid(s, me, c.str("uid"));
+            String key = Long.toHexString(s.newId()) + Long.toHexString(System.nanoTime());
+            JsonObject k = new JsonObject();
+            k.addProperty("owner", me.id);
+            k.addProperty("uid", c.str("uid"));
+            k.addProperty("expires", System.currentTimeMillis() / 1000 + 3600);
+            keys.put(key, k);
+            JsonObject o = new JsonObject();
+            o.addProperty("message", "success");
+            o.addProperty("reflash_time", 3600);
+            o.addProperty("skip_url", s.baseUrl() + "v1/api/device/share/scan/" + key);
+            return o;
+        });
+        // opened by the scanning app, which names its user in "sid" and signs sid + key + time
+        s.on("GET", "v1/api/device/share/scan/{key}", c -> {
+            String sid = c.headers.getOrDefault("sid", ""), time = c.headers.getOrDefault("time", "");
+            User me = sid.matches("\\d+") ? s.users.get(Long.parseLong(sid)) : null;
+            if (me == null || !sha1Hex(sid + c.param(0) + time).equals(c.headers.get("sign"))) throw new Refused(401, "sign error");
+            JsonObject k = keys.get(c.param(0));
+            if (k == null || k.get("expires").getAsLong() < System.currentTimeMillis() / 1000) throw new Refused("key error");
+            if (k.get("owner").getAsLong() == me.id) throw new Refused("use myself");
+            String uid = k.get("uid").getAsString();
+            for (JsonObject g : groupsWith(s, me.id)) {
+                if (g.get("uuid").getAsString().equals(uid)) throw new Refused("suid exist");
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("owner", k.get("owner").getAsLong());
+            g.addProperty("uuid", uid);
+            JsonArray ids = new JsonArray();
+            ids.add(me.id);
+            g.add("friendId", ids);
+            g.addProperty("group_name", me.username + " " + uid);
+            g.addProperty("total", 1);
+            g.addProperty("startTime", 0);
+            g.addProperty("endTime", 0);
+            JsonArray per = new JsonArray();
+            for (String p : new String[]{"See_video", "Replay_theater", "Video_intercom", "Alarm_push"}) per.add(p);
+            g.add("permissions", per);
+            synchronized (s.shares) {
+                s.shares.add(g);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("func", "device_share");
+            return CloudServer.netModel(result);
         });
 
         // ---------------------------------------------------------------- plans and orders
@@ -289,6 +344,14 @@ final class ShareEndpoints {
             from.addProperty("gms", 0);
             return "success";
         });
+    }
+
+    private static String sha1Hex(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private static int gms(JsonObject device) {

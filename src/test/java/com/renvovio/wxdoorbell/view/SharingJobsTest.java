@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +22,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
@@ -30,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -261,5 +271,28 @@ public class SharingJobsTest {
         assertTrue(Waits.until(() -> cloud.server.shares.isEmpty()));
         bobLoggedIn();
         assertTrue(App.devices.isEmpty());
+    }
+
+    @Test
+    public void acceptsADeviceSharedByQrCode() throws Exception {
+        QrShareActivity qr = Robolectric.buildActivity(QrShareActivity.class, new Intent().putExtra("UID", DOOR)).setup().get();
+        ImageView code = qr.findViewById(R.id.qrcode_image_view);
+        assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable, 30000));
+        AppLauncher.save(qr, "sharing-qr-code.png");
+        Bitmap bm = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+        // Bob scans it from his home page
+        bobLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.camera).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", link));
+        assertTrue(Waits.until(() -> cloud.server.shares.size() == 1, 30000));
+        loadDevices();
+        assertEquals(DOOR, App.devices.get(0).getUid());
     }
 }
