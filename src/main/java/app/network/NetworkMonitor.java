@@ -1,5 +1,6 @@
 package app.network;
 
+import com.renvovio.wxdoorbell.api.ServerInfo;
 import android.annotation.SuppressLint;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
@@ -94,7 +95,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
                     //Socket ping Google DNS
                     try {
                         Socket sock = new Socket();
-                        sock.connect(new InetSocketAddress("8.8.8.8", 53), 3000);
+                        sock.connect(new InetSocketAddress(ServerInfo.probeAddress("8.8.8.8"), 53), 3000);
                         sock.close();
                         valid = true;
                         App.getInstance().onMessageIgnored("Socket link 8.8.8.8 ok");
@@ -117,7 +118,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
                         //那么尝试第二个DNS地址
                         try {
                             Socket sock = new Socket();
-                            sock.connect(new InetSocketAddress("119.29.29.29", 53), 3000);
+                            sock.connect(new InetSocketAddress(ServerInfo.probeAddress("119.29.29.29"), 53), 3000);
                             sock.close();
                             valid = true;
                             App.getInstance().onMessageIgnored("Socket link 119.29.29.29 ok");
@@ -152,7 +153,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
                 //Socket ping Google DNS
                 try {
                     Socket sock = new Socket();
-                    sock.connect(new InetSocketAddress("8.8.8.8", 53), 3000);
+                    sock.connect(new InetSocketAddress(ServerInfo.probeAddress("8.8.8.8"), 53), 3000);
                     sock.close();
                     valid = true;
                     App.getInstance().onMessageIgnored("Socket link 8.8.8.8 ok");
@@ -169,7 +170,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
                 //再尝试第二个DNS地址
                 try {
                     Socket sock = new Socket();
-                    sock.connect(new InetSocketAddress("119.29.29.29", 53), 3000);
+                    sock.connect(new InetSocketAddress(ServerInfo.probeAddress("119.29.29.29"), 53), 3000);
                     sock.close();
                     valid = true;
                     App.getInstance().onMessageIgnored("Socket link 119.29.29.29 ok");

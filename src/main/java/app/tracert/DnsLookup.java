@@ -45,7 +45,7 @@ public final class DnsLookup {
         try (DatagramSocket socket = new DatagramSocket()) {
             socket.setSoTimeout(TIMEOUT_MS);
             byte[] query = query(host);
-            socket.send(new DatagramPacket(query, query.length, InetAddress.getByName(dnsServer), 53));
+            socket.send(new DatagramPacket(query, query.length, InetAddress.getByName(com.renvovio.wxdoorbell.api.ServerInfo.probeAddress(dnsServer)), 53));
             byte[] buf = new byte[512];
             DatagramPacket reply = new DatagramPacket(buf, buf.length);
             socket.receive(reply);

@@ -41,6 +41,7 @@ public class AppLauncher {
         // The cloud replacement on 127.0.0.1, and the setting that points the app at it.
         stubs.cloud.CloudServer cloud = stubs.cloud.CloudServer.start(0);
         System.setProperty(com.renvovio.wxdoorbell.api.ServerInfo.CLOUD_URL_PROPERTY, cloud.baseUrl());
+        System.setProperty(com.renvovio.wxdoorbell.api.ServerInfo.PROBE_HOST_PROPERTY, "127.0.0.1");
         com.renvovio.wxdoorbell.api.DoorbellApi2.needsRebuild = true;
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

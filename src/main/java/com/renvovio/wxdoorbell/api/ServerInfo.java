@@ -120,6 +120,12 @@ public class ServerInfo {
 
     /** System property naming a cloud to use in place of the region's, e.g. a local one. */
     public static final String CLOUD_URL_PROPERTY = "doorbell.cloud.url";
+    public static final String PROBE_HOST_PROPERTY = "doorbell.probe.host";
+
+    /** A public address the network checks probe, unless the PROBE_HOST_PROPERTY setting names another. */
+    public static String probeAddress(String address) {
+        return System.getProperty(PROBE_HOST_PROPERTY, address);
+    }
 
     /** The cloud API base URL: the region's, unless the CLOUD_URL_PROPERTY setting names another. */
     public String getBaseUrl() {

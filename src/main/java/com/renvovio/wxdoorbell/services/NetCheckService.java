@@ -1,5 +1,6 @@
 package com.renvovio.wxdoorbell.services;
 
+import com.renvovio.wxdoorbell.api.ServerInfo;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
@@ -158,12 +159,12 @@ public class NetCheckService extends Service {
         Observable
                 .create((ObservableEmitter<ProbeResult> emitter) -> {
                     Map<String, InetSocketAddress> servers = new HashMap<>();
-                    servers.put("谷歌", new InetSocketAddress("8.8.8.8", 53));
-                    servers.put("OpenDNS", new InetSocketAddress("208.67.222.222", 53));
-                    servers.put("诺顿", new InetSocketAddress("199.85.126.10", 53));
-                    servers.put("腾讯", new InetSocketAddress("119.29.29.29", 53));
-                    servers.put("阿里", new InetSocketAddress("223.5.5.5", 53));
-                    servers.put("114", new InetSocketAddress("114.114.114.114", 53));
+                    servers.put("谷歌", new InetSocketAddress(ServerInfo.probeAddress("8.8.8.8"), 53));
+                    servers.put("OpenDNS", new InetSocketAddress(ServerInfo.probeAddress("208.67.222.222"), 53));
+                    servers.put("诺顿", new InetSocketAddress(ServerInfo.probeAddress("199.85.126.10"), 53));
+                    servers.put("腾讯", new InetSocketAddress(ServerInfo.probeAddress("119.29.29.29"), 53));
+                    servers.put("阿里", new InetSocketAddress(ServerInfo.probeAddress("223.5.5.5"), 53));
+                    servers.put("114", new InetSocketAddress(ServerInfo.probeAddress("114.114.114.114"), 53));
 
                     // HashMap order is not insertion order. Probes run one after another, each
                     // with a 3000 ms connect timeout, so six unreachable servers take about 18 s.

@@ -12,6 +12,7 @@ public class CloudRule extends ExternalResource {
     protected void before() throws Throwable {
         server = CloudServer.start(0);
         System.setProperty(ServerInfo.CLOUD_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ServerInfo.PROBE_HOST_PROPERTY, "127.0.0.1");
         DoorbellApi2.needsRebuild = true;
     }
 
