@@ -139,7 +139,8 @@ public class LiveViewTest {
         LiveMessageDeviceActivity call = Robolectric.buildActivity(LiveMessageDeviceActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         // the slider comes with the doorbell's rights (it has a lock)
-        assertTrue(Waits.until(() -> Waits.find(call.getWindow().getDecorView(), IncomingLayout.class) != null));
+        assertTrue(Waits.until(() -> Waits.find(call.getWindow().getDecorView(), IncomingLayout.class) != null
+                && Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider != null));
         AppLauncher.save(call, "live-message-device.png");
         View knob = Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
