@@ -76,11 +76,11 @@ public class CloudServer {
             return query.getOrDefault(key, "");
         }
 
-        /** The logged-in user; a missing or unknown token is refused with "token error". */
+        /** The logged-in user; a missing or unknown token is refused with "invalid token". */
         public User user() throws Refused {
             User user = token == null ? null : tokens.get(token);
             if (user == null) {
-                throw new Refused(401, "token error");
+                throw new Refused(401, "invalid token");
             }
             return user;
         }

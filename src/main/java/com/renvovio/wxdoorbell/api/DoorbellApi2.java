@@ -70,6 +70,7 @@ import app.media.KeyManager;
 import app.ota.AvatarUploadResult;
 import call.CallRecord;
 import dates.MessageDate;
+import dates.MessageDateManager;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -100,7 +101,7 @@ import wechat.OrderInfoVo;
 public class DoorbellApi2 {
 
     /** The message the server gives for a token it no longer accepts. */
-    public static final String TOKEN_ERROR = "token error";
+    public static final String TOKEN_ERROR = "invalid token";
     public static final String ERROR = "error";
 
     public static final DoorbellApi2 instance = new ApiClient();
@@ -763,7 +764,22 @@ public class DoorbellApi2 {
     // ------------------------------------------------------------------ events
 
     public void loadCalendarDays(ResultCallback<List<MessageDate>, String> callback) {
-        run(getService().getEventTotalTimeStamp(headers(), body()), null, callback);
+        // The server's counts are kept by date; the list shown is the month's, the recent days
+        // among them flagged as held by the server.
+        run(getService().getEventTotalTimeStamp(headers(), body()).map(days -> {
+            for (MessageDate day : days) {
+                if (MessageDateManager.getInstance().find(day.getDate()) == null) {
+                    day.setServerId(ServerConfig.getServerId());
+                    day.setUserId(App.getCurrentUserId());
+                    MessageDateManager.getInstance().save(day);
+                } else {
+                    MessageDateManager.getInstance().setTotal(day.getDate(), day.getTotal());
+                    MessageDateManager.getInstance().setUnreadTotal(day.getDate(), day.getUnreadTotal());
+                }
+            }
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            return MessageDateManager.getDaysOfMonth(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH));
+        }), null, callback);
     }
 
     public void queryTimeRecords(long day, long start, long end, int size, ResultCallback<Response<NewMessageBatch>, String> callback) {

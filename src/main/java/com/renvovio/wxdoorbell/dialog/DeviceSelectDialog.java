@@ -75,9 +75,9 @@ public class DeviceSelectDialog extends BottomSheetDialogFragment implements  Vi
     @Override
     public void onClick(View view) {
         // Both the close icon and the button only dismiss the sheet.
-        if (view.getId() == R.id.imageView){
+        if (view == binding.imageView){
             dismiss();
-        }else if (view.getId() == R.id.button){
+        }else if (view == binding.button){
             dismiss();
         }
     }

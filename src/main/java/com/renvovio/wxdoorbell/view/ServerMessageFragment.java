@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.adapter.FilterDevicesAdapter;
+import com.renvovio.wxdoorbell.adapter.FilterTypeAdapter;
+import com.renvovio.wxdoorbell.databinding.DialogFilterBinding;
 import com.renvovio.wxdoorbell.databinding.FragmentServerMessageBinding;
 import com.renvovio.wxdoorbell.dialog.DatePickerDialog;
 import com.renvovio.wxdoorbell.dialog.DeviceSelectDialog;
@@ -183,7 +186,11 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
         }
         DeviceSelectDialog dialog = DeviceSelectDialog.newInstance(null, deviceOptions);
         dialog.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-            if (event == Lifecycle.Event.ON_DESTROY) {
+            // The sheet's lists keep the choices: they are read while its view still stands.
+            if (event == Lifecycle.Event.ON_STOP && dialog.getView() != null) {
+                DialogFilterBinding sheet = DialogFilterBinding.bind(dialog.getView());
+                deviceOptions = ((FilterDevicesAdapter) sheet.firstRecyclerView.getAdapter()).filters;
+                typeOptions = ((FilterTypeAdapter) sheet.secondRecyclerView.getAdapter()).filters;
                 checkedOf(typeOptions, typeFilters);
                 checkedOf(deviceOptions, deviceFilters);
                 for (int i = 0; i < dates.size(); i++) {
@@ -337,13 +344,13 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
     }
 
     public void updateEventTotal(int total, String date) {
-        if (binding != null && selectedIndex >= 0 && dates.get(selectedIndex).getDate().equals(date)) {
+        if (binding != null && selectedIndex >= 0 && selectedIndex < dates.size() && dates.get(selectedIndex).getDate().equals(date)) {
             binding.textViewTwo.setText(String.valueOf(total));
         }
     }
 
     public void updateEventTypeTotal(List<MessageTypeTotal> list, String date) {
-        if (binding == null || selectedIndex < 0 || !dates.get(selectedIndex).getDate().equals(date)) {
+        if (binding == null || selectedIndex < 0 || selectedIndex >= dates.size() || !dates.get(selectedIndex).getDate().equals(date)) {
             return;
         }
         StringBuilder text = new StringBuilder();

@@ -355,4 +355,39 @@ public class AccountJobsTest {
         until(() -> !cloud.server.users.containsKey(user.id));
         until(() -> "".equals(App.getLoginToken()));
     }
+    @Test
+    public void resetsAForgottenPasswordByPhone() throws Exception {
+        CloudServer.User user = new CloudServer.User();
+        user.id = cloud.server.newId();
+        user.username = user.phone = "13800000002";
+        user.password = "old-password";
+        cloud.server.users.put(user.id, user);
+        NewForgetActivity activity = Robolectric.buildActivity(NewForgetActivity.class).setup().get();
+        View page = fragment(activity, PhoneForgetFragment.class).getView();
+        type(page, R.id.etAccount, "13800000002");
+        page.findViewById(R.id.btnCaptcha).performClick();
+        until(() -> cloud.server.codeFor("13800000002") != null);
+        type(page, R.id.etPassword, "new-password");
+        type(page, R.id.etPasswordAgain, "new-password");
+        type(page, R.id.etCode, cloud.server.codeFor("13800000002"));
+        page.findViewById(R.id.btnRegister).performClick();
+        until(() -> "new-password".equals(user.password));
+    }
+    @Test
+    public void showsThePersonalInformationList() throws Exception {
+        loggedIn("jon@example.com", "password1");
+        // The intent AboutActivity sends (its rows don't carry the ids its onClick compares).
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        RecyclerView rows = info.findViewById(R.id.rv);
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, rows.getChildCount());
+        AppLauncher.save(info, "personal-info.png");
+        rows.getChildAt(0).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.TYPE_PERSON_INFO, opened.getIntExtra("person_type", -1));
+        PersonalInfoActivity mine = Robolectric.buildActivity(PersonalInfoActivity.class, opened).setup().get();
+        RecyclerView mineRows = mine.findViewById(R.id.rv);
+        until(() -> mineRows.getChildCount() > 0);
+        AppLauncher.save(mine, "personal-info-user.png");
+    }
 }

@@ -1,0 +1,173 @@
+package com.renvovio.wxdoorbell.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.adapter.MessageEventsAdapter;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.databinding.DialogFilterBinding;
+import com.renvovio.wxdoorbell.dialog.DeviceSelectDialog;
+import com.renvovio.wxdoorbell.preview.PreviewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.media.DateUtils;
+
+/** The cloud events of the message tab: the day's events of each device, filter, delete, preview. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EventJobsTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private MainActivity main;
+    private ServerMessageFragment server;
+    private RecyclerView list;
+
+    @Before
+    public void messageTabWithAnEventOfEachDoorbell() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        DoorbellAccount account = new DoorbellAccount(cloud.server);
+        JsonObject back = account.doorbell.deepCopy();
+        back.addProperty("id", cloud.server.newId());
+        back.addProperty("uid", "DOORBELL000000000002");
+        back.addProperty("name", "Back door");
+        cloud.server.devices.add(back);
+        long start = DateUtils.startOfDay(DateUtils.todayDate()), now = System.currentTimeMillis() / 1000;
+        addEvent(account, 7, "DOORBELL000000000001", Math.max(start + 1, now - 120));
+        addEvent(account, 8, "DOORBELL000000000002", Math.max(start + 2, now - 60));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
+        assertTrue(Waits.until(() -> ((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getAdapter().getItemCount() == 2));
+        main.findViewById(2131298083).performClick();
+        assertTrue(Waits.until(() -> shown() == 2));
+    }
+
+    /** The next test opens its own databases (the managers keep the first ones they open). */
+    @After
+    public void closeDatabases() {
+        app.message2.MessageRepository.release();
+        dates.MessageDateManager.release();
+    }
+
+    private void addEvent(DoorbellAccount account, long id, String uid, long time) {
+        JsonObject e = new JsonObject();
+        e.addProperty("owner", account.user.id);
+        e.addProperty("id", id);
+        e.addProperty("uid", uid);
+        e.addProperty("type", "0");
+        e.addProperty("time_stamp", time);
+        e.addProperty("img", Base64.encodeToString("http://127.0.0.1/e.png".getBytes(), Base64.NO_WRAP));
+        cloud.server.events.add(e);
+    }
+
+    /** The events the current date's page shows (finds the page the pager shows). */
+    private int shown() {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof ServerMessageFragment) {
+                    server = (ServerMessageFragment) page;
+                    for (Fragment day : page.getChildFragmentManager().getFragments()) {
+                        if (day instanceof EventsInfoFragment && day.isResumed()) {
+                            list = Waits.find(day.getView(), RecyclerView.class);
+                            return list.getAdapter() instanceof MessageEventsAdapter ? adapter().getDisplayedEvents().size() : -1;
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    private MessageEventsAdapter adapter() {
+        return (MessageEventsAdapter) list.getAdapter();
+    }
+
+    private View row(int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1000);
+        return list.findViewHolderForAdapterPosition(adapter().toAdapterPosition(index)).itemView;
+    }
+
+    @Test
+    public void showsTheDaysEventsOfEachDevice() throws Exception {
+        AppLauncher.save(main, "events.png");
+        assertEquals(8, adapter().getDisplayedEvents().get(0).getId());
+        assertEquals("DOORBELL000000000001", adapter().getDisplayedEvents().get(1).getUid());
+    }
+
+    @Test
+    public void filtersByDevice() throws Exception {
+        server.showFilterDialog();
+        Waits.until(() -> server.getChildFragmentManager().findFragmentByTag("filter") != null);
+        DeviceSelectDialog dialog = (DeviceSelectDialog) server.getChildFragmentManager().findFragmentByTag("filter");
+        DialogFilterBinding b = DialogFilterBinding.bind(dialog.getView());
+        RecyclerView devices = b.firstRecyclerView;
+        devices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 720, 600);
+        assertEquals("all, and the two doorbells " + App.devices, 3, devices.getAdapter().getItemCount());
+        devices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppLauncher.save(dialog.requireActivity(), "events-filter.png");
+        b.button.performClick();
+        assertTrue(Waits.until(() -> shown() == 1));
+        assertEquals(1, server.getDeviceFilters().size());
+        assertEquals(server.getDeviceFilters().get(0).getValues()[0], adapter().getDisplayedEvents().get(0).getUid());
+    }
+
+    @Test
+    public void deletesASelectedEvent() throws Exception {
+        server.showEditList();
+        row(0).performClick();
+        main.findViewById(2131296633).performClick();
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(() -> cloud.server.events.size() == 1 && shown() == 1));
+        assertEquals(7, cloud.server.events.get(0).get("id").getAsLong());
+    }
+
+    @Test
+    public void previewsAnEventPicture() throws Exception {
+        row(0).findViewById(2131297133).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), opened.getComponent().getClassName());
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, opened).setup().get();
+        AppLauncher.save(preview, "event-preview.png");
+        assertEquals(0, opened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aRefusedTokenSendsTheUserBackToLogin() throws Exception {
+        cloud.server.tokens.clear();
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
+        assertTrue(Waits.until(() -> "".equals(App.getLoginToken())));
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
