@@ -151,6 +151,10 @@ public class CloudServer {
         PushEndpoints.install(this);
         UnlockEndpoints.install(this);
         LockEndpoints.install(this);
+        SettingsEndpoints.install(this);
+        KeyEndpoints.install(this);
+        ShareEndpoints.install(this);
+        AddDeviceEndpoints.install(this);
     }
 
     public String baseUrl() {
