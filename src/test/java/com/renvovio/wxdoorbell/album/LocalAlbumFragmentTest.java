@@ -2,8 +2,10 @@ package com.renvovio.wxdoorbell.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.view.View;
 
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.renvovio.wxdoorbell.preview_local.LocalPreviewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import app.holder.FileDeleteEvent;
 import app.media.MediaStorage;
 
-/** The local album lists the photos saved from live view, grouped by day, and deletes one. */
+/** The local album: the photos saved from live view, grouped by day; select, delete, preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalAlbumFragmentTest {
@@ -36,30 +41,71 @@ public class LocalAlbumFragmentTest {
         }
     }
 
-    @Test
-    public void listsTheSavedPhotosAndDeletesOne() throws Exception {
+    private File first, second;
+    private FragmentActivity activity;
+    private LocalAlbumFragment album;
+    private RecyclerView list;
+
+    /** Two photos saved from live view, and the album page shown as the message tab shows it. */
+    private void openAlbum() throws Exception {
         File dir = new File(MediaStorage.getAlbumDir());
         dir.mkdirs();
-        File first = new File(dir, "ABCDEFGHIJ0123456789_2024-05-01_10_00_00.png");
-        File second = new File(dir, "ABCDEFGHIJ0123456789_2024-05-01_10_05_00.png");
+        first = new File(dir, "ABCDEFGHIJ0123456789_2024-05-01_10_00_00.png");
+        second = new File(dir, "ABCDEFGHIJ0123456789_2024-05-01_10_05_00.png");
         for (File f : new File[]{first, second}) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
         }
         first.setLastModified(System.currentTimeMillis() - 60_000);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LocalAlbumFragment album = new LocalAlbumFragment();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        album = new LocalAlbumFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, album).commitNow();
         album.setUserVisibleHint(true);
         album.setParentFragmentCanView(true);
-        RecyclerView list = findList(album.getView());
+        list = findList(album.getView());
         waitUntil(() -> list.getAdapter().getItemCount() >= 4);
-        assertEquals("the day's header, its two photos and the list footer", 4, list.getAdapter().getItemCount());
         save(activity.getWindow().getDecorView(), "album.png");
+    }
 
+    /** The photo at an adapter position (0 is the day's header). */
+    private View photo(int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void listsTheSavedPhotosAndDeletesOne() throws Exception {
+        openAlbum();
+        assertEquals("the day's header, its two photos and the list footer", 4, list.getAdapter().getItemCount());
         EventBus.getDefault().post(new FileDeleteEvent(0, 0));
         ShadowLooper.idleMainLooper();
         assertFalse("the newest photo is deleted", second.exists());
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selectsBothPhotosAndDeletesThem() throws Exception {
+        openAlbum();
+        album.isSelectState(true);
+        photo(1).performClick();
+        photo(2).performClick();
+        album.showDeleteSelectMediaDialog();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(com.renvovio.wxdoorbell.R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.exists() || second.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void previewsAPhoto() throws Exception {
+        openAlbum();
+        photo(1).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LocalPreviewActivity.class.getName(), opened.getComponent().getClassName());
+        LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, opened).setup().get();
+        save(preview.getWindow().getDecorView(), "album-preview.png");
+        assertFalse(preview.isFinishing());
     }
 
     private static RecyclerView findList(View view) {
