@@ -182,7 +182,7 @@ public class LockDevice {
                 ByteArrayOutputStream o = new ByteArrayOutputStream();
                 byte[] head = le(events.size(), 2);
                 o.write(head, 0, 2); o.write(0); o.write(0);
-                o.write(cmd == 0x12 ? 1 : 2); o.write(0); o.write(events.size());
+                o.write(d.length > 0 ? d[0] & 0xFF : 1); o.write(0); o.write(events.size()); // the page type asked for (1 list, 2 upload)
                 for (long[] e : events) {
                     o.write(le((int) e[0], 4), 0, 4);
                     o.write((int) e[1]); o.write((int) (e[1] >> 8)); o.write((int) e[2]); o.write((int) e[3]);

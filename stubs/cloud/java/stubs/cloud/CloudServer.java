@@ -155,6 +155,7 @@ public class CloudServer {
         KeyEndpoints.install(this);
         ShareEndpoints.install(this);
         AddDeviceEndpoints.install(this);
+        LockRecordEndpoints.install(this);
     }
 
     public String baseUrl() {

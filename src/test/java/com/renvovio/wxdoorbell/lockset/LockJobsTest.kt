@@ -2,7 +2,11 @@ package com.renvovio.wxdoorbell.lockset
 
 import android.content.Intent
 import app.ota.LockSetting
+import com.google.gson.JsonObject
+import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
+import com.renvovio.wxdoorbell.api.DoorbellAccount
+import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
 import com.renvovio.wxdoorbell.bleconfig.BleManager
 import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 import com.renvovio.wxdoorbell.model.BaseDevice
@@ -106,5 +110,30 @@ class LockJobsTest {
         activity.deleteUserKey(LockUserKey(k.userId.toUShort(), k.keyId.toUShort(), k.type.toByte(), k.perm.toByte()))
         rig.pump()
         assertTrue(rig.lock.userKeys.isEmpty())
+    }
+
+    /** The lock bound to a logged-in account in the cloud replacement. */
+    private fun bindToAnAccount() {
+        val account = DoorbellAccount(cloud.server)
+        cloud.server.devices.add(JsonObject().apply {
+            addProperty("id", cloud.server.newId()); addProperty("owner", account.user.id)
+            addProperty("uid", "LOCK01"); addProperty("name", "Lock"); addProperty("device", "1")
+        })
+    }
+
+    @Test
+    fun readsTheEventRecordsAndUploadsThem() {
+        bindToAnAccount()
+        logIn("123456")
+        rig.lock.addEvent(0x15, 1)
+        rig.lock.addEvent(0x15, 2)
+        activity.gotoEventRecordUpFragment()
+        rig.pump()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
+        page.binding.button.performClick()
+        val uploaded = { cloud.server.events.count { it.get("uid").asString == "LOCK01" } }
+        repeat(20) { if (uploaded() < 2) rig.pump() }
+        assertEquals(2, uploaded())
+        AppLauncher.save(activity, "lock-event-upload.png")
     }
 }

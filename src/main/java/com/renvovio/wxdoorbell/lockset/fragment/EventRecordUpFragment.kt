@@ -197,8 +197,8 @@ class EventRecordUpFragment : BaseLockFragment(), View.OnClickListener {
         App.showToast(AppContext.getString(R.string.NewUILanguage273))
     }
     override fun onClick(v: View?) {
-        when(v?.id){
-            R.id.button -> {
+        when(v){
+            binding.button -> {
                 isUp = true
                 // Clearing the flag lets the next batch restart the progress animation.
                 uploadingStarted = false

@@ -1,0 +1,33 @@
+package stubs.cloud;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The lock's record time: the time of the newest event record already uploaded from the lock
+ * (0 when none), from which the app reads the lock's further records.
+ */
+final class LockRecordEndpoints {
+    private LockRecordEndpoints() {
+    }
+
+    static void install(CloudServer s) {
+        s.on("GET", "v1/api/users/device/record/time", c -> {
+            String uuid = c.str("uuid");
+            DeviceEndpoints.byUid(s, c.user(), uuid);
+            long newest = 0;
+            synchronized (s.events) {
+                for (JsonElement e : CloudServer.where(s.events, "uid", uuid)) {
+                    if (e.getAsJsonObject().has("event_device")) {
+                        newest = Math.max(newest, e.getAsJsonObject().get("time_stamp").getAsLong());
+                    }
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("message", "success");
+            o.addProperty("uuid", uuid);
+            o.addProperty("time_stamp", newest);
+            return o;
+        });
+    }
+}
