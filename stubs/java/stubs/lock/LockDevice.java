@@ -138,7 +138,7 @@ public class LockDevice {
                 List<Key> keys = new ArrayList<>();
                 for (Key k : userKeys) if (uid == 0xFFFF || k.userId == uid) keys.add(k);
                 byte[] page = keyPage(keys, true);
-                page[4] = d.length > 4 ? d[4] : 0;
+                page[4] = d.length > 5 ? d[5] : 0; // the query type asked for (after uid, index, perm)
                 return page;
             }
             case 0x0B: {

@@ -7,6 +7,13 @@ import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
 import com.renvovio.wxdoorbell.api.DoorbellAccount
 import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
+import com.renvovio.wxdoorbell.lockset.fragment.UserKeyDetailFragment
+import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
+import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
+import com.renvovio.wxdoorbell.view.Waits
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import com.renvovio.wxdoorbell.bleconfig.BleManager
 import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 import com.renvovio.wxdoorbell.model.BaseDevice
@@ -136,4 +143,34 @@ class LockJobsTest {
         assertEquals(2, uploaded())
         AppLauncher.save(activity, "lock-event-upload.png")
     }
+
+    @Test
+    fun listsTheUsersAndRenamesOne() {
+        bindToAnAccount()
+        logIn("123456")
+        activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
+        rig.pump()
+        activity.gotoLockUserKeyFragment()
+        rig.pump()
+        val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
+        val list = Waits.find(users.requireView(), RecyclerView::class.java)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1200)
+        AppLauncher.save(activity, "lock-users.png")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rig.pump()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<UserKeyDetailFragment>().first()
+        detail.requireView().findViewById<View>(2131298160)!!.performClick()
+        rig.pump()
+        val popup = Waits.find(ShadowDialog.getLatestDialog().window!!.decorView, UpdateUserNamePopupView::class.java)
+        popup.input.setText("Grandma")
+        val buttons = (popup.input.parent as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup
+        buttons.getChildAt(1).performClick()
+        repeat(10) { if (!renamed()) rig.pump() }
+        assertTrue(renamed())
+    }
+
+    /** The lock's members kept by the cloud replacement name the user so. */
+    private fun renamed() = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members")
+        .apply { isAccessible = true }.get(null).toString().contains("Grandma")
 }

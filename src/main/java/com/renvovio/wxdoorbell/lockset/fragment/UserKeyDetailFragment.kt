@@ -204,9 +204,9 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
         if (v == null) {
             return
         }
-        if (v.id == R.id.imageView) {
+        if (v == binding.deleteKey) {
             chooseAvatar()
-        } else if (v.id == R.id.linearLayout) {
+        } else if (v == binding.editName) {
             showInputPasswordDialog()
         }
     }
