@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The lock's record time: the time of the newest event record already uploaded from the lock
- * (0 when none), from which the app reads the lock's further records.
+ * (0 when none), from which the app reads the lock's further records. And the list of language
+ * packs a lock's config points at.
  */
 final class LockRecordEndpoints {
     private LockRecordEndpoints() {
@@ -27,6 +28,19 @@ final class LockRecordEndpoints {
             o.addProperty("message", "success");
             o.addProperty("uuid", uuid);
             o.addProperty("time_stamp", newest);
+            return o;
+        });
+        s.on("GET", "lock/lans.json", c -> {
+            JsonObject pack = new JsonObject();
+            pack.addProperty("dev", 4);
+            pack.addProperty("id", 2);
+            pack.addProperty("name", "Deutsch");
+            pack.addProperty("size", 16);
+            pack.addProperty("url", "lock/lang-2.bin");
+            com.google.gson.JsonArray lans = new com.google.gson.JsonArray();
+            lans.add(pack);
+            JsonObject o = new JsonObject();
+            o.add("lans", lans);
             return o;
         });
     }

@@ -7,6 +7,9 @@ import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
 import com.renvovio.wxdoorbell.api.DoorbellAccount
 import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
+import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
+import com.renvovio.wxdoorbell.lockset.adapter.LockSetAdapter
+import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeyDetailFragment
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
 import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
@@ -173,4 +176,25 @@ class LockJobsTest {
     /** The lock's members kept by the cloud replacement name the user so. */
     private fun renamed() = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members")
         .apply { isAccessible = true }.get(null).toString().contains("Grandma")
+
+    @Test
+    fun offersTheLanguagePacksTheLockCanTake() {
+        bindToAnAccount()
+        logIn("123456")
+        rig.lock.langConfig = "{\"path\":\"${cloud.server.baseUrl()}lock/lans.json\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}"
+        activity.gotoLockSetFragment()
+        rig.pump()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<LockSetFragment>().first()
+        val list = Waits.find(settings.requireView(), RecyclerView::class.java)
+        val language = (list.adapter as LockSetAdapter).findFirstByType(11)!!.first
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.scrollToPosition(language)
+        list.layout(0, 0, 720, 1200)
+        AppLauncher.save(activity, "lock-settings.png")
+        list.findViewHolderForAdapterPosition(language)!!.itemView.performClick()
+        repeat(10) { if (ShadowDialog.getShownDialogs().none { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) != null }) rig.pump() }
+        val popup = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) }.first()
+        assertEquals("the two languages it holds and the pack offered", 3, (popup!!.getChildAt(0) as android.view.ViewGroup).childCount)
+        AppLauncher.save(activity, "lock-language.png")
+    }
 }
