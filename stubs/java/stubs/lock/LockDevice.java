@@ -165,7 +165,7 @@ public class LockDevice {
                 return ("{\"bat\":" + battery + ",\"info\":[{\"ver\":\"" + version + "\",\"path\":\"\",\"dev\":1}]}")
                         .getBytes(StandardCharsets.UTF_8);
             case 0x11: {
-                if (d.length >= 10) {
+                if (d.length >= 10 && d[0] == 1) { // a data packet (0 starts, 3 announces the version)
                     int off = (int) readLe(d, 6);
                     if (off == received.size()) received.write(d, 10, d.length - 10);
                 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 /**
  * The lock's record time: the time of the newest event record already uploaded from the lock
  * (0 when none), from which the app reads the lock's further records. And the list of language
- * packs a lock's config points at.
+ * packs a lock's config points at, and a lock model's newer firmware (its version file and image).
  */
 final class LockRecordEndpoints {
     private LockRecordEndpoints() {
@@ -43,5 +43,14 @@ final class LockRecordEndpoints {
             o.add("lans", lans);
             return o;
         });
+        s.on("GET", "lock/ota.json", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("ver", "1.0.1");
+            o.addProperty("bin", s.baseUrl() + "lock/fw.bin");
+            o.addProperty("dev", "1");
+            o.addProperty("crc", "0");
+            return o;
+        });
+        s.on("GET", "lock/fw.bin", c -> "firmware image 1.0.1");
     }
 }

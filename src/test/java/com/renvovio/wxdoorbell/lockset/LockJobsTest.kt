@@ -7,6 +7,8 @@ import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
 import com.renvovio.wxdoorbell.api.DoorbellAccount
 import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
+import com.renvovio.wxdoorbell.lockset.fragment.FirmwareUpdateFragment
+import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
 import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
 import com.renvovio.wxdoorbell.lockset.adapter.LockSetAdapter
 import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
@@ -197,4 +199,19 @@ class LockJobsTest {
         assertEquals("the two languages it holds and the pack offered", 3, (popup!!.getChildAt(0) as android.view.ViewGroup).childCount)
         AppLauncher.save(activity, "lock-language.png")
     }
+
+    @Test
+    fun updatesTheFirmware() {
+        bindToAnAccount()
+        logIn("123456")
+        activity.gotoFirmwareUpdateFragment(LockInfoInfo("1.0.0", cloud.server.baseUrl() + "lock/ota.json", 1))
+        repeat(10) { if (updateButton()?.visibility != View.VISIBLE) rig.pump() }
+        AppLauncher.save(activity, "lock-firmware.png")
+        updateButton()!!.performClick()
+        repeat(20) { if (rig.lock.received.size() == 0) rig.pump() }
+        assertTrue(rig.lock.received.toString().contains("firmware image 1.0.1"))
+    }
+
+    private fun updateButton() = activity.supportFragmentManager.fragments.filterIsInstance<FirmwareUpdateFragment>()
+        .firstOrNull()?.view?.findViewById<View>(com.renvovio.wxdoorbell.R.id.button)
 }
