@@ -303,7 +303,7 @@ public class AddPasswordActivity
             return;
         }
 
-        if (v.getId() == com.renvovio.libpush.R.id.eighth_row)
+        if (v == binding.fifthRow)
         {
             Intent intent = new Intent(this, UsageCountActivity.class);
             intent.putExtra("UsageCount", callRecord.getState());
@@ -337,7 +337,7 @@ public class AddPasswordActivity
             return;
         }
 
-        if (v.getId() == com.renvovio.libpush.R.id.fifth_label)
+        if (v == binding.fifthLabel)
         {
             // Set and cleared around setText. This relies on the change callback firing
             // synchronously inside setText.
@@ -519,6 +519,7 @@ public class AddPasswordActivity
         ViewClicks.clicks(binding.fifthRow).subscribe(this::onClick);
         ViewClicks.clicks(binding.sixthRow).subscribe(this::onClick);
         ViewClicks.clicks(binding.thirdLabel).subscribe(this::onClick);
+        ViewClicks.clicks(binding.tvSave).subscribe(this::onClick);
 
         // 用户手动输入密码时校验并提示；程序填入随机密码时不提示。
         binding.passwordInput.setOnTextChangeListener(new PasswordEditText.OnTextChangeListener()

@@ -100,7 +100,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
 
         // The list is loaded from this listener, so refresh(true) gets data only if the refresh
         // layout calls back into it. refresh(false) calls getPasswordList directly.
-        binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).setOnRefreshListener(new OnRefreshListener() {
+        binding.srlAccess.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 getPasswordList();
@@ -127,7 +127,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // The touch listener is removed before binding is cleared, because binding is needed to
         // reach the RecyclerView.
-        binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).removeOnItemTouchListener(touchListener);
+        binding.rvAccess.removeOnItemTouchListener(touchListener);
         binding = null;
         dismissWaitDialog();
     }
@@ -152,7 +152,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         passwordAdapter = new PasswordAdapter();
-        binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).setAdapter(passwordAdapter);
+        binding.rvAccess.setAdapter(passwordAdapter);
         // The add screen and ShowPasswordActivity both come back through this launcher. Any
         // RESULT_OK marks the next load to notify and reloads the list.
         startAddActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -168,7 +168,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
 
     private void refresh(boolean autoRefresh) {
         if (autoRefresh) {
-            binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).autoRefresh();
+            binding.srlAccess.autoRefresh();
         } else {
             this.getPasswordList();
         }
@@ -190,23 +190,23 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
                 passwordAdapter.setData(result);
                 // The listener is removed before it is conditionally re-added, so repeated loads
                 // never register it twice. With zero entries, rows get no click or swipe handling.
-                binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).removeOnItemTouchListener(touchListener);
+                binding.rvAccess.removeOnItemTouchListener(touchListener);
                 if (passwordAdapter.getAuthCount() != 0) {
-                    binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view).addOnItemTouchListener(touchListener);
+                    binding.rvAccess.addOnItemTouchListener(touchListener);
                 }
-                binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).finishRefresh(0, true, null);
+                binding.srlAccess.finishRefresh(0, true, null);
             }
 
             @Override
             public void onFailure3(String reason) {
-                binding.getRoot().<com.scwang.smart.refresh.layout.SmartRefreshLayout>findViewById(R.id.refresh_layout).finishRefresh(0, false, null);
+                binding.srlAccess.finishRefresh(0, false, null);
             }
         });
     }
 
     private void initSwipe() {
         // The swipe option width is 60 dp, converted to pixels for the current screen density.
-        touchListener = new RecyclerTouchListener(this, binding.getRoot().<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recycler_view), AppUtils.dpToPx(App.getInstance(), 60.0F));
+        touchListener = new RecyclerTouchListener(this, binding.rvAccess, AppUtils.dpToPx(App.getInstance(), 60.0F));
         touchListener
                 .setOnRowClickListener(new RecyclerTouchListener.OnRowClickListener() {
 

@@ -179,7 +179,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         binding.titleBar.getRoot().<android.widget.ImageView>findViewById(R.id.right_icon).setVisibility(View.GONE);
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.rightButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.getRoot().<TextView>findViewById(R.id.second_label)).subscribe(this::onClick);
+        ViewClicks.clicks(binding.ivAdd).subscribe(this::onClick);
         binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.divider_view).setOnClickListener(v -> confirmReset());
 
         adapter = new QuataNorAdapter();
@@ -199,7 +199,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        binding.smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadList(true));
+        binding.smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadList(true));
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -288,7 +288,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         // in-flight callback picks up any newer keyword.
         if (loading) {
             if (refresh) {
-                binding.smartRefreshLayout.finishLoadMore(0, false, false);
+                binding.smartRefreshLayout.finishRefresh(0, false, null);
             }
             return;
         }
@@ -319,7 +319,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                 // away and a refresh starts for the current text. loading is cleared first so that
                 // call is not rejected.
                 if (!requestKeyword.equals(keyword())) {
-                    binding.smartRefreshLayout.finishLoadMore(0, true, false);
+                    binding.smartRefreshLayout.finishRefresh(0, true, null);
                     loadList(true);
                     return;
                 }
@@ -337,7 +337,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
                 // A short page ends paging. A full page of exactly 10 allows one more request,
                 // which may come back empty.
                 noMore = result == null || result.size() < PAGE_SIZE;
-                binding.smartRefreshLayout.finishLoadMore(0, true, false);
+                binding.smartRefreshLayout.finishRefresh(0, true, null);
                 showList();
             }
 
@@ -345,12 +345,12 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             public void onFailure3(String msg3) {
                 loading = false;
                 if (!requestKeyword.equals(keyword())) {
-                    binding.smartRefreshLayout.finishLoadMore(0, false, false);
+                    binding.smartRefreshLayout.finishRefresh(0, false, null);
                     loadList(true);
                     return;
                 }
                 appliedKeyword = requestKeyword;
-                binding.smartRefreshLayout.finishLoadMore(0, false, false);
+                binding.smartRefreshLayout.finishRefresh(0, false, null);
                 // Only a refresh can switch into the key-not-created state. A failed load-more
                 // just shows the error toast.
                 if (refresh && KEY_NOT_CREATED.equals(msg3)) {
@@ -384,7 +384,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
 
         binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.content_layout).setVisibility(empty ? View.VISIBLE : View.GONE);
         binding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        binding.getRoot().<TextView>findViewById(R.id.second_label).setEnabled(!keyNotCreated);
+        binding.ivAdd.setEnabled(!keyNotCreated);
         binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.divider_view).setVisibility(keyNotCreated ? View.VISIBLE : View.GONE);
         if (!empty) {
             return;
