@@ -70,6 +70,12 @@ public class KeyJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The text of the last toast the app showed. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
     /** A finger's tap on a row of a list that takes its touches itself. */
     public static void tap(android.view.View row) {
         RecyclerView rv = (RecyclerView) row.getParent();
@@ -140,7 +146,7 @@ public class KeyJobsTest {
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         GenerateElectronicKeyActivity gen = generate("  ", 0);
-        assertEquals(gen.getString(R.string.NewUILanguage507), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(gen.getString(R.string.NewUILanguage507), toast());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(keys.isEmpty());
     }
@@ -174,5 +180,47 @@ public class KeyJobsTest {
         ((EditText) rename.findViewById(R.id.et_name)).setText("Back gate");
         rename.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Waits.until(() -> "Back gate".equals(keys.get(0).get("remark").getAsString())));
+    }
+
+    /** The lock's logo frames the app sends (over Bluetooth, through the lock page). */
+    public static class LockLink {
+        final java.util.List<app.ota.FramePacket> sent = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe
+        public void frame(app.holder.IndexedPayload p) {
+            if (p.position == 1) sent.add((app.ota.FramePacket) p.projection);
+        }
+    }
+
+    private static byte[] header(int type, int flags, int id, int length) {
+        return app.media.ByteUtils.concatBytes(java.util.Arrays.asList(new byte[]{(byte) type, (byte) flags},
+                app.media.ByteUtils.intToBytes(id), app.media.ByteUtils.intToBytes(length)));
+    }
+
+    /** The lock asks for a colour logo in 256-byte packets; the user picks the second one of the list and sends it. */
+    @Test
+    public void picksALogoAndSendsItToTheLock() throws Exception {
+        LockLink lock = new LockLink();
+        org.greenrobot.eventbus.EventBus.getDefault().register(lock);
+        com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity logo = open(com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity.class, new Intent()
+                .putExtra("logoType", (byte) 1).putExtra("byteData", header(0, 1, 0, 256)).putExtra("useBle", true));
+        RecyclerView rv = logo.findViewById(R.id.rv_pic);
+        assertTrue(Waits.until(() -> rv.getChildCount() >= 2 && rv.getAdapter().getItemCount() == 3));
+        rv.getChildAt(1).performClick();
+        AppLauncher.save(logo, "logo-pick.png");
+        logo.findViewById(R.id.progressButton).performClick();
+        ShadowLooper.idleMainLooper();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        assertTrue(Waits.until(() -> lock.sent.size() == 1));
+        for (int i = 1; i <= 3; i++) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.holder.TypedData(0, new app.ota.LockSetCmd((short) 0x13, header(1, 0, i, 0))));
+            ShadowLooper.idleMainLooper();
+        }
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(lock);
+        StringBuilder file = new StringBuilder();
+        for (app.ota.FramePacket f : lock.sent) file.append(new String(f.payload, java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(3, lock.sent.size());
+        assertTrue(file.toString().startsWith("{\"message\":\"1-2.bin;") && file.toString().endsWith("\"}"));
+        assertEquals(logo.getString(R.string.NewUILanguage315), toast());
     }
 }

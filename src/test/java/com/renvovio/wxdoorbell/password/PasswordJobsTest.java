@@ -4,6 +4,7 @@ import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.click;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.next;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.open;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.tap;
+import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +100,7 @@ public class PasswordJobsTest {
     public void aWeakPasswordIsRefused() throws Exception {
         AddPasswordActivity add = add("123456");
         Waits.until(() -> false, 1000);
-        assertEquals(add.getString(R.string.NewUILanguage180), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(add.getString(R.string.NewUILanguage180), toast());
         assertTrue(state.temporary.isEmpty());
         assertTrue(!add.isFinishing());
     }
