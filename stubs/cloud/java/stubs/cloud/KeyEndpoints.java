@@ -195,13 +195,27 @@ public final class KeyEndpoints {
             for (int i = 1; i <= 3; i++) {
                 JsonObject m = new JsonObject();
                 m.addProperty("bin_url", s.baseUrl() + "v1/api/device/logo/" + c.str("type") + "-" + i + ".bin");
-                m.addProperty("thumb_url", s.baseUrl() + "v1/api/device/logo/" + c.str("type") + "-" + i + ".png");
+                m.addProperty("thumb_url", thumbnail(c.str("type") + "-" + i));
                 out.add(m);
             }
             return CloudServer.netModel2(out);
         });
         // The logo file itself: its bytes, as the app downloads and sends them to the lock.
         s.on("GET", "v1/api/device/logo/{name}", c -> logoFile(c.param(0)));
+    }
+
+    /** A logo's picture: its name on a coloured card, as a PNG data URL. */
+    static String thumbnail(String name) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(160, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x1976D2 + name.hashCode() % 0x40));
+        g.fillRect(0, 0, 160, 80);
+        g.setColor(java.awt.Color.WHITE);
+        g.drawString("LOGO " + name, 20, 45);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     /** The content of a logo file: its name, repeated to 600 characters. */

@@ -207,6 +207,7 @@ public class KeyJobsTest {
         RecyclerView rv = logo.findViewById(R.id.rv_pic);
         assertTrue(Waits.until(() -> rv.getChildCount() >= 2 && rv.getAdapter().getItemCount() == 3));
         rv.getChildAt(1).performClick();
+        Waits.until(() -> false, 1000);
         AppLauncher.save(logo, "logo-pick.png");
         logo.findViewById(R.id.progressButton).performClick();
         ShadowLooper.idleMainLooper();
@@ -222,5 +223,31 @@ public class KeyJobsTest {
         assertEquals(3, lock.sent.size());
         assertTrue(file.toString().startsWith("{\"message\":\"1-2.bin;") && file.toString().endsWith("\"}"));
         assertEquals(logo.getString(R.string.NewUILanguage315), toast());
+    }
+
+    /** App settings, NFC tools, logo: a text logo written to a card held to the phone. */
+    @Test
+    @Config(shadows = com.renvovio.wxdoorbell.nfc.CardShadow.class)
+    public void writesATextLogoToACard() throws Exception {
+        com.renvovio.wxdoorbell.nfc.CardShadow.blank();
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        com.renvovio.wxdoorbell.view.MyFragmentActivity tools = open(com.renvovio.wxdoorbell.view.MyFragmentActivity.class, new Intent().putExtra("fragment", 2));
+        AppLauncher.save(tools, "nfc-tools.png");
+        tools.findViewById(R.id.view_nfcPicture).performClick();
+        org.robolectric.android.controller.ActivityController<com.renvovio.wxdoorbell.nfc.NfcLogo2Activity> nfc = Robolectric.buildActivity(
+                com.renvovio.wxdoorbell.nfc.NfcLogo2Activity.class, shadowOf(tools).getNextStartedActivity()).setup();
+        ((EditText) nfc.get().findViewById(R.id.et_input)).setText("ANN");
+        nfc.get().findViewById(R.id.btn_write).performClick();
+        AppLauncher.save(nfc.get(), "nfc-logo.png");
+        assertEquals(nfc.get().getString(R.string.NewUILanguage308), toast());
+        android.os.Bundle nfcA = new android.os.Bundle();
+        nfcA.putShort("sak", (short) 0x08);
+        nfcA.putByteArray("atqa", new byte[]{4, 0});
+        android.nfc.Tag card = android.nfc.Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{1, 8}, new android.os.Bundle[]{nfcA, new android.os.Bundle()}, 1);
+        nfc.newIntent(new Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, card));
+        assertEquals(nfc.get().getString(R.string.NewUILanguage310), toast());
+        assertEquals(1, com.renvovio.wxdoorbell.nfc.CardShadow.blocks[1][0]);
     }
 }
