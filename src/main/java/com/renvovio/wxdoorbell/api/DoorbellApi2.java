@@ -479,6 +479,10 @@ public class DoorbellApi2 {
         send(getService().updateAppSafeSign(headers(), body("safe_password", password)), null, callback);
     }
 
+    public void setSafePassword(String password, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
+        send(getService().setAppSafeLock(headers(), body("safe_password", password)), lifecycle, callback);
+    }
+
     // ------------------------------------------------------------------ friends and shares
 
     public void syncFriends(LifecycleTransformer lifecycle, ResultCallback<List<FriendEntity>, String> callback) {
@@ -580,6 +584,11 @@ public class DoorbellApi2 {
         setShareStatus(uid, push, lifecycle, callback);
     }
 
+    /** My own name for a device shared to me. */
+    public void setShareName(String uid, String name, LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
+        send(getService().updateAppShare(headers(), uid, strings("remarkname", name)), lifecycle, callback);
+    }
+
     public void setDeviceNotifyCtrl(String uid, int notifyCtrl, LifecycleTransformer lifecycle, ResultCallback<NetResult, String> callback) {
         run(getService().updateShareNotifyControl(headers(), uid, body("notify_ctrl", notifyCtrl)), lifecycle, callback);
     }
@@ -651,7 +660,7 @@ public class DoorbellApi2 {
 
     public void updateDeviceInfo(MainDeviceInfo device, LifecycleTransformer lifecycle, ResultCallback<NetResult, String> callback) {
         run(getService().updateUserDevice(headers(), device.getId(), body("name", device.getName(), "push", device.getPush(),
-                "synchro", device.getSynchro(), "time_zone", device.getTime_zone())), lifecycle, callback);
+                "synchro", device.getSynchro(), "time_zone", device.getTime_zone(), "ispush", device.getIspush())), lifecycle, callback);
     }
 
     public void updateDeviceInfo(String uuid, String appName, String name, String lng, String lat, LifecycleTransformer lifecycle,
