@@ -8,6 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+import app.holder.IndexedPayload;
+import app.holder.TypedData;
+import app.media.ByteUtils;
+import app.ota.FramePacket;
+import app.ota.LockSetCmd;
+import com.google.gson.Gson;
+import com.renvovio.wxdoorbell.nfc.CardShadow;
+import com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity;
+import com.renvovio.wxdoorbell.nfc.NfcLogo2Activity;
+import com.renvovio.wxdoorbell.view.MyFragmentActivity;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +60,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.KeyEndpoints;
@@ -72,17 +98,17 @@ public class KeyJobsTest {
 
     /** The text of the last toast the app showed. */
     public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
     /** A finger's tap on a row of a list that takes its touches itself. */
-    public static void tap(android.view.View row) {
+    public static void tap(View row) {
         RecyclerView rv = (RecyclerView) row.getParent();
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -172,7 +198,7 @@ public class KeyJobsTest {
     public void setsUpAHeldKey() throws Exception {
         generate("Gate", R.id.tv_share_two);
         assertTrue(Waits.until(() -> keys.size() == 1));
-        ElectronicKeyVo held = new com.google.gson.Gson().fromJson(keys.get(0), ElectronicKeyVo.class);
+        ElectronicKeyVo held = new Gson().fromJson(keys.get(0), ElectronicKeyVo.class);
         ElectronicKeySettingActivity setting = open(ElectronicKeySettingActivity.class, new Intent().putExtra("ekey_device", held));
         AppLauncher.save(setting, "ekey-setting.png");
         setting.findViewById(R.id.first_item).performClick();
@@ -184,25 +210,25 @@ public class KeyJobsTest {
 
     /** The lock's logo frames the app sends (over Bluetooth, through the lock page). */
     public static class LockLink {
-        final java.util.List<app.ota.FramePacket> sent = new java.util.ArrayList<>();
+        final List<FramePacket> sent = new ArrayList<>();
 
-        @org.greenrobot.eventbus.Subscribe
-        public void frame(app.holder.IndexedPayload p) {
-            if (p.position == 1) sent.add((app.ota.FramePacket) p.projection);
+        @Subscribe
+        public void frame(IndexedPayload p) {
+            if (p.position == 1) sent.add((FramePacket) p.projection);
         }
     }
 
     private static byte[] header(int type, int flags, int id, int length) {
-        return app.media.ByteUtils.concatBytes(java.util.Arrays.asList(new byte[]{(byte) type, (byte) flags},
-                app.media.ByteUtils.intToBytes(id), app.media.ByteUtils.intToBytes(length)));
+        return ByteUtils.concatBytes(Arrays.asList(new byte[]{(byte) type, (byte) flags},
+                ByteUtils.intToBytes(id), ByteUtils.intToBytes(length)));
     }
 
     /** The lock asks for a colour logo in 256-byte packets; the user picks the second one of the list and sends it. */
     @Test
     public void picksALogoAndSendsItToTheLock() throws Exception {
         LockLink lock = new LockLink();
-        org.greenrobot.eventbus.EventBus.getDefault().register(lock);
-        com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity logo = open(com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity.class, new Intent()
+        EventBus.getDefault().register(lock);
+        NfcCpLogo2Activity logo = open(NfcCpLogo2Activity.class, new Intent()
                 .putExtra("logoType", (byte) 1).putExtra("byteData", header(0, 1, 0, 256)).putExtra("useBle", true));
         RecyclerView rv = logo.findViewById(R.id.rv_pic);
         assertTrue(Waits.until(() -> rv.getChildCount() >= 2 && rv.getAdapter().getItemCount() == 3));
@@ -214,12 +240,12 @@ public class KeyJobsTest {
         click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
         assertTrue(Waits.until(() -> lock.sent.size() == 1));
         for (int i = 1; i <= 3; i++) {
-            org.greenrobot.eventbus.EventBus.getDefault().post(new app.holder.TypedData(0, new app.ota.LockSetCmd((short) 0x13, header(1, 0, i, 0))));
+            EventBus.getDefault().post(new TypedData(0, new LockSetCmd((short) 0x13, header(1, 0, i, 0))));
             ShadowLooper.idleMainLooper();
         }
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(lock);
+        EventBus.getDefault().unregister(lock);
         StringBuilder file = new StringBuilder();
-        for (app.ota.FramePacket f : lock.sent) file.append(new String(f.payload, java.nio.charset.StandardCharsets.UTF_8));
+        for (FramePacket f : lock.sent) file.append(new String(f.payload, StandardCharsets.UTF_8));
         assertEquals(3, lock.sent.size());
         assertTrue(file.toString().startsWith("{\"message\":\"1-2.bin;") && file.toString().endsWith("\"}"));
         assertEquals(logo.getString(R.string.NewUILanguage315), toast());
@@ -227,27 +253,27 @@ public class KeyJobsTest {
 
     /** App settings, NFC tools, logo: a text logo written to a card held to the phone. */
     @Test
-    @Config(shadows = com.renvovio.wxdoorbell.nfc.CardShadow.class)
+    @Config(shadows = CardShadow.class)
     public void writesATextLogoToACard() throws Exception {
-        com.renvovio.wxdoorbell.nfc.CardShadow.blank();
-        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true);
-        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
-        com.renvovio.wxdoorbell.view.MyFragmentActivity tools = open(com.renvovio.wxdoorbell.view.MyFragmentActivity.class, new Intent().putExtra("fragment", 2));
+        CardShadow.blank();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        MyFragmentActivity tools = open(MyFragmentActivity.class, new Intent().putExtra("fragment", 2));
         AppLauncher.save(tools, "nfc-tools.png");
         tools.findViewById(R.id.view_nfcPicture).performClick();
-        org.robolectric.android.controller.ActivityController<com.renvovio.wxdoorbell.nfc.NfcLogo2Activity> nfc = Robolectric.buildActivity(
-                com.renvovio.wxdoorbell.nfc.NfcLogo2Activity.class, shadowOf(tools).getNextStartedActivity()).setup();
+        ActivityController<NfcLogo2Activity> nfc = Robolectric.buildActivity(
+                NfcLogo2Activity.class, shadowOf(tools).getNextStartedActivity()).setup();
         ((EditText) nfc.get().findViewById(R.id.et_input)).setText("ANN");
         nfc.get().findViewById(R.id.btn_write).performClick();
         AppLauncher.save(nfc.get(), "nfc-logo.png");
         assertEquals(nfc.get().getString(R.string.NewUILanguage308), toast());
-        android.os.Bundle nfcA = new android.os.Bundle();
+        Bundle nfcA = new Bundle();
         nfcA.putShort("sak", (short) 0x08);
         nfcA.putByteArray("atqa", new byte[]{4, 0});
-        android.nfc.Tag card = android.nfc.Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{1, 8}, new android.os.Bundle[]{nfcA, new android.os.Bundle()}, 1);
-        nfc.newIntent(new Intent(android.nfc.NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_TAG, card));
+        Tag card = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{1, 8}, new Bundle[]{nfcA, new Bundle()}, 1);
+        nfc.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card));
         assertEquals(nfc.get().getString(R.string.NewUILanguage310), toast());
-        assertEquals(1, com.renvovio.wxdoorbell.nfc.CardShadow.blocks[1][0]);
+        assertEquals(1, CardShadow.blocks[1][0]);
     }
 }
