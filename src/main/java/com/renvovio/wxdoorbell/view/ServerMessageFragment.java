@@ -184,7 +184,7 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
             typeOptions = SelectItem.languageOptions();
             deviceOptions = SelectItem.defaultOptions();
         }
-        DeviceSelectDialog dialog = DeviceSelectDialog.newInstance(null, deviceOptions);
+        DeviceSelectDialog dialog = DeviceSelectDialog.newInstance(null, deviceFilters);
         dialog.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
             // The sheet's lists keep the choices: they are read while its view still stands.
             if (event == Lifecycle.Event.ON_STOP && dialog.getView() != null) {

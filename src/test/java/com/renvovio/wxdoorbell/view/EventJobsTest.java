@@ -130,12 +130,16 @@ public class EventJobsTest {
         devices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         devices.layout(0, 0, 720, 600);
         assertEquals("all, and the two doorbells " + App.devices, 3, devices.getAdapter().getItemCount());
-        devices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        for (int i = 0; i < 3; i++) {
+            com.renvovio.wxdoorbell.model.FilterViewHolder h = (com.renvovio.wxdoorbell.model.FilterViewHolder) devices.findViewHolderForAdapterPosition(i);
+            if ("Back door".contentEquals(h.binding.dateText.getText())) h.itemView.performClick();
+        }
         AppLauncher.save(dialog.requireActivity(), "events-filter.png");
         b.button.performClick();
         assertTrue(Waits.until(() -> shown() == 1));
         assertEquals(1, server.getDeviceFilters().size());
-        assertEquals(server.getDeviceFilters().get(0).getValues()[0], adapter().getDisplayedEvents().get(0).getUid());
+        assertEquals("DOORBELL000000000002", server.getDeviceFilters().get(0).getValues()[0]);
+        assertEquals("DOORBELL000000000002", adapter().getDisplayedEvents().get(0).getUid());
     }
 
     @Test
