@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.media.DateUtils;
 
@@ -58,7 +60,9 @@ public class EventJobsTest {
         back.addProperty("name", "Back door");
         cloud.server.devices.add(back);
         long start = DateUtils.startOfDay(DateUtils.todayDate()), now = System.currentTimeMillis() / 1000;
-        addEvent(account, 7, "DOORBELL000000000001", Math.max(start + 1, now - 120));
+        JsonObject clip = addEvent(account, 7, "DOORBELL000000000001", Math.max(start + 1, now - 120));
+        clip.addProperty("video_status", 2);
+        clip.addProperty("m_oss_url", "http://127.0.0.1/e.mp4");
         addEvent(account, 8, "DOORBELL000000000002", Math.max(start + 2, now - 60));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
@@ -74,7 +78,7 @@ public class EventJobsTest {
         dates.MessageDateManager.release();
     }
 
-    private void addEvent(DoorbellAccount account, long id, String uid, long time) {
+    private JsonObject addEvent(DoorbellAccount account, long id, String uid, long time) {
         JsonObject e = new JsonObject();
         e.addProperty("owner", account.user.id);
         e.addProperty("id", id);
@@ -83,6 +87,7 @@ public class EventJobsTest {
         e.addProperty("time_stamp", time);
         e.addProperty("img", Base64.encodeToString("http://127.0.0.1/e.png".getBytes(), Base64.NO_WRAP));
         cloud.server.events.add(e);
+        return e;
     }
 
     /** The events the current date's page shows (finds the page the pager shows). */
@@ -161,6 +166,18 @@ public class EventJobsTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, opened).setup().get();
         AppLauncher.save(preview, "event-preview.png");
         assertEquals(0, opened.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void playsAnEventVideoFromTheCloud() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1/e.mp4"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        row(1).findViewById(2131296562).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/e.mp4", opened.getStringExtra(VideoActivity.EXTRA_PATH));
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, opened).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        AppLauncher.save(video, "event-video.png");
+        assertEquals(3000, ((android.widget.SeekBar) video.findViewById(R.id.sbProgress)).getProgress());
     }
 
     @Test
