@@ -54,7 +54,8 @@ public final class MultiDownloadTask implements Runnable {
         return m.diskCache != null && download(url, m.diskCache.fileFor(url));
     }
 
-    private static boolean download(String url, File target) {
+    /** Fetches url into target; false (and no file left) when it fails or comes empty. */
+    public static boolean download(String url, File target) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setConnectTimeout(10000);

@@ -1,12 +1,9 @@
 package cj.mobile.jt.common.video.cache;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Map;
 
+import cj.mobile.jt.common.utils.MultiDownloadTask;
 import cj.mobile.jt.common.utils.ThreadUtils;
 import cj.mobile.jt.common.video.VideoLoadCallback;
 
@@ -24,25 +21,10 @@ public final class VideoDownloadTask implements Runnable {
         File target = manager.diskCache.fileFor(url);
         File tmp = new File(target.getPath() + ".tmp");
         String error = null;
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            c.setConnectTimeout(10000);
-            c.setReadTimeout(30000);
-            try (InputStream in = c.getInputStream(); FileOutputStream out = new FileOutputStream(tmp)) {
-                byte[] buf = new byte[8192];
-                int n;
-                while ((n = in.read(buf)) != -1) {
-                    out.write(buf, 0, n);
-                }
-            } finally {
-                c.disconnect();
-            }
-            if (!tmp.renameTo(target)) {
-                error = "rename failed";
-            }
-        } catch (Exception e) {
-            tmp.delete();
-            error = e.toString();
+        if (!MultiDownloadTask.download(url, tmp)) {
+            error = "download failed";
+        } else if (!tmp.renameTo(target)) {
+            error = "rename failed";
         }
         manager.downloadingUrls.remove(url);
         final String failure = error;
