@@ -109,6 +109,7 @@ final class DeviceEndpoints {
         o.addProperty("device", device.get("uid").getAsString());
         o.addProperty("per", "all");
         o.addProperty("live", 1);
+        o.addProperty("asc", "self"); // devices found by byId/byUid are the user's own
         return o;
     }
 

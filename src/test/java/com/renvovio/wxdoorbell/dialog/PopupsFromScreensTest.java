@@ -1,0 +1,176 @@
+package com.renvovio.wxdoorbell.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvovio.libpush.model.PushInfo;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.api.PushNotifier;
+import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+import com.renvovio.wxdoorbell.live.Portrait2ControlAdapter;
+import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
+import com.renvovio.wxdoorbell.view.LiveViewBaseActivity;
+import com.renvovio.wxdoorbell.view.Waits;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.message.DeviceSyncer;
+import java.util.concurrent.TimeUnit;
+
+/** The popups of issue 12 open from the screens that use them, and close. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PopupsFromScreensTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private DoorbellAccount account;
+
+    @Before
+    public void loggedIn() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        account = new DoorbellAccount(cloud.server);
+        new DeviceSyncer().syncDevices(null);
+        assertTrue(Waits.until(() -> App.devices.size() == 1));
+    }
+
+    private LiveViewPortrait2Activity live() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveViewBaseActivity.gotoLiveActivity(home, 1, "1", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
+        Intent intent = shadowOf(home).getNextStartedActivity().setClass(home, LiveViewPortrait2Activity.class);
+        LiveViewPortrait2Activity live = Robolectric.buildActivity(LiveViewPortrait2Activity.class, intent).setup().get();
+        assertTrue(Waits.until(() -> live.client != null && live.client.hasSentCommand()));
+        return live;
+    }
+
+    /** The open popup, saved drawn over its dimmed screen (bottom sheets at the bottom). */
+    private static Dialog shown(FragmentActivity screen, String png) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        View root = screen.getWindow().getDecorView(), pop = d.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        root.draw(c);
+        c.drawColor(0x80000000);
+        boolean bottom = (d.getWindow().getAttributes().gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.BOTTOM;
+        c.translate((root.getWidth() - pop.getWidth()) / 2f, bottom ? root.getHeight() - pop.getHeight() : (root.getHeight() - pop.getHeight()) / 2f);
+        pop.draw(c);
+        File out = new File("target/screens", png);
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        return d;
+    }
+
+    @Test
+    public void voiceChangerNoticeFromThePortraitLiveView() throws Exception {
+        LiveViewPortrait2Activity live = live();
+        // the doorbell answers the link with its features: live video and talk
+        byte[] features = "{\"live\":1,\"talk_enable\":1}".getBytes();
+        live.client.handleCommand(10003, features.length, features, false);
+        ShadowLooper.idleMainLooper();
+        live.onFirstPlay(); // and its first picture
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView controls = live.findViewById(R.id.rv_control);
+        int tone = 0; // the voice changer control (item id 2)
+        while (((Portrait2ControlAdapter) controls.getAdapter()).getItem(tone).getItemId() != 2) tone++;
+        controls.getChildAt(tone).performClick();
+        Dialog d = shown(live, "popup-checkbox-live.png");
+        text(d.getWindow().getDecorView(), live.getString(R.string.ConfigViewLanguage1)).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void qrCodeEnlargesFromTheQrSetupPage() throws Exception {
+        // as the Wi-Fi step starts it
+        Intent intent = new Intent().putExtra("ssid", "Home").putExtra("password", "homepass1")
+                .putExtra("capabilities", 2).putExtra("needSetName", false);
+        QrConfigThirdActivity third = Robolectric.buildActivity(QrConfigThirdActivity.class, intent).setup().get();
+        ImageView code = third.findViewById(R.id.iv_qr_code);
+        assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable));
+        code.performClick();
+        Dialog d = shown(third, "popup-qr-large.png");
+        Waits.find(d.getWindow().getDecorView(), ImageView.class).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void aCallDuringALiveViewOffersItsLiveView() throws Exception {
+        LiveViewPortrait2Activity live = live();
+        PushInfo call = new PushInfo("DOORBELL000000000001", "1", "1", "call", "Someone is at the door",
+                "", "guid-1", "", "", "Front door", "", "");
+        PushNotifier.handleCallPush(App.getInstance(), call);
+        Dialog d = shown(live, "popup-live-call.png");
+        d.findViewById(R.id.reject_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void passwordSheetFromTheSingleDevicePage() throws Exception {
+        // a lock with the temporary password function
+        account.doorbell.addProperty("iviews_func", 1);
+        new DeviceSyncer().syncDevices(null);
+        assertTrue(Waits.until(() -> App.devices.size() == 1 && App.devices.get(0).hasTemporaryPasswordFun()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
+        assertTrue(Waits.until(() -> list.getChildCount() == 1));
+        // the page starts with its mode flag on "single" while it shows the list: the first tap
+        // of the mode icon only flips the flag, the second opens the single-device page
+        main.findViewById(R.id.singlePageTypeIcon).performClick();
+        main.findViewById(R.id.singlePageTypeIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.findViewById(R.id.SingleMore).isShown());
+        main.findViewById(R.id.SingleMore).performClick();
+        Dialog d = shown(main, "popup-password-sheet-home.png");
+        d.getWindow().getDecorView().findViewById(R.id.btn_close).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(d.isShowing());
+    }
+
+    /** The view showing this text. */
+    private static View text(View v, String s) {
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = text(((ViewGroup) v).getChildAt(i), s);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
