@@ -138,7 +138,7 @@ public class LockDevice {
                 List<Key> keys = new ArrayList<>();
                 for (Key k : userKeys) if (uid == 0xFFFF || k.userId == uid) keys.add(k);
                 byte[] page = keyPage(keys, true);
-                page[4] = d.length > 4 ? d[4] : 0;
+                page[4] = d.length > 5 ? d[5] : 0; // the query type asked for (after uid, index, perm)
                 return page;
             }
             case 0x0B: {
@@ -165,7 +165,7 @@ public class LockDevice {
                 return ("{\"bat\":" + battery + ",\"info\":[{\"ver\":\"" + version + "\",\"path\":\"\",\"dev\":1}]}")
                         .getBytes(StandardCharsets.UTF_8);
             case 0x11: {
-                if (d.length >= 10) {
+                if (d.length >= 10 && d[0] == 1) { // a data packet (0 starts, 3 announces the version)
                     int off = (int) readLe(d, 6);
                     if (off == received.size()) received.write(d, 10, d.length - 10);
                 }
@@ -182,7 +182,7 @@ public class LockDevice {
                 ByteArrayOutputStream o = new ByteArrayOutputStream();
                 byte[] head = le(events.size(), 2);
                 o.write(head, 0, 2); o.write(0); o.write(0);
-                o.write(cmd == 0x12 ? 1 : 2); o.write(0); o.write(events.size());
+                o.write(d.length > 0 ? d[0] & 0xFF : 1); o.write(0); o.write(events.size()); // the page type asked for (1 list, 2 upload)
                 for (long[] e : events) {
                     o.write(le((int) e[0], 4), 0, 4);
                     o.write((int) e[1]); o.write((int) (e[1] >> 8)); o.write((int) e[2]); o.write((int) e[3]);

@@ -62,6 +62,8 @@ public class CloudServer {
         public final Map<String, String> query = new LinkedHashMap<>();
         public JsonObject body = new JsonObject();
         String token;
+        /** The request's headers (first value each, names in lower case). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public String param(int i) {
             return params.get(i);
@@ -76,11 +78,11 @@ public class CloudServer {
             return query.getOrDefault(key, "");
         }
 
-        /** The logged-in user; a missing or unknown token is refused with "token error". */
+        /** The logged-in user; a missing or unknown token is refused with "invalid token". */
         public User user() throws Refused {
             User user = token == null ? null : tokens.get(token);
             if (user == null) {
-                throw new Refused(401, "token error");
+                throw new Refused(401, "invalid token");
             }
             return user;
         }
@@ -155,6 +157,7 @@ public class CloudServer {
         KeyEndpoints.install(this);
         ShareEndpoints.install(this);
         AddDeviceEndpoints.install(this);
+        LockRecordEndpoints.install(this);
     }
 
     public String baseUrl() {
@@ -269,6 +272,7 @@ public class CloudServer {
         try {
             Call call = new Call();
             call.token = exchange.getRequestHeaders().getFirst("Token");
+            exchange.getRequestHeaders().forEach((k, v) -> call.headers.put(k.toLowerCase(), v.get(0)));
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 for (String pair : query.split("&")) {

@@ -8,6 +8,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+import app.holder.IndexedPayload;
+import app.holder.TypedData;
+import app.media.ByteUtils;
+import app.ota.FramePacket;
+import app.ota.LockSetCmd;
+import com.google.gson.Gson;
+import com.renvovio.wxdoorbell.nfc.CardShadow;
+import com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity;
+import com.renvovio.wxdoorbell.nfc.NfcLogo2Activity;
+import com.renvovio.wxdoorbell.view.MyFragmentActivity;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +60,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 
 import stubs.cloud.CloudServer;
 import stubs.cloud.KeyEndpoints;
@@ -54,19 +80,35 @@ public class KeyJobsTest {
         keys = KeyEndpoints.of(cloud.server).keys;
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
         ShadowLooper.idleMainLooper();
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return open(type, intent);
     }
 
-    static void click(Dialog dialog, int id) {
+    public static void click(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the last toast the app showed. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
+    }
+
+    /** A finger's tap on a row of a list that takes its touches itself. */
+    public static void tap(View row) {
+        RecyclerView rv = (RecyclerView) row.getParent();
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -130,6 +172,7 @@ public class KeyJobsTest {
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         GenerateElectronicKeyActivity gen = generate("  ", 0);
+        assertEquals(gen.getString(R.string.NewUILanguage507), toast());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(keys.isEmpty());
     }
@@ -155,7 +198,7 @@ public class KeyJobsTest {
     public void setsUpAHeldKey() throws Exception {
         generate("Gate", R.id.tv_share_two);
         assertTrue(Waits.until(() -> keys.size() == 1));
-        ElectronicKeyVo held = new com.google.gson.Gson().fromJson(keys.get(0), ElectronicKeyVo.class);
+        ElectronicKeyVo held = new Gson().fromJson(keys.get(0), ElectronicKeyVo.class);
         ElectronicKeySettingActivity setting = open(ElectronicKeySettingActivity.class, new Intent().putExtra("ekey_device", held));
         AppLauncher.save(setting, "ekey-setting.png");
         setting.findViewById(R.id.first_item).performClick();
@@ -163,5 +206,74 @@ public class KeyJobsTest {
         ((EditText) rename.findViewById(R.id.et_name)).setText("Back gate");
         rename.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Waits.until(() -> "Back gate".equals(keys.get(0).get("remark").getAsString())));
+    }
+
+    /** The lock's logo frames the app sends (over Bluetooth, through the lock page). */
+    public static class LockLink {
+        final List<FramePacket> sent = new ArrayList<>();
+
+        @Subscribe
+        public void frame(IndexedPayload p) {
+            if (p.position == 1) sent.add((FramePacket) p.projection);
+        }
+    }
+
+    private static byte[] header(int type, int flags, int id, int length) {
+        return ByteUtils.concatBytes(Arrays.asList(new byte[]{(byte) type, (byte) flags},
+                ByteUtils.intToBytes(id), ByteUtils.intToBytes(length)));
+    }
+
+    /** The lock asks for a colour logo in 256-byte packets; the user picks the second one of the list and sends it. */
+    @Test
+    public void picksALogoAndSendsItToTheLock() throws Exception {
+        LockLink lock = new LockLink();
+        EventBus.getDefault().register(lock);
+        NfcCpLogo2Activity logo = open(NfcCpLogo2Activity.class, new Intent()
+                .putExtra("logoType", (byte) 1).putExtra("byteData", header(0, 1, 0, 256)).putExtra("useBle", true));
+        RecyclerView rv = logo.findViewById(R.id.rv_pic);
+        assertTrue(Waits.until(() -> rv.getChildCount() >= 2 && rv.getAdapter().getItemCount() == 3));
+        rv.getChildAt(1).performClick();
+        Waits.until(() -> false, 1000);
+        AppLauncher.save(logo, "logo-pick.png");
+        logo.findViewById(R.id.progressButton).performClick();
+        ShadowLooper.idleMainLooper();
+        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        assertTrue(Waits.until(() -> lock.sent.size() == 1));
+        for (int i = 1; i <= 3; i++) {
+            EventBus.getDefault().post(new TypedData(0, new LockSetCmd((short) 0x13, header(1, 0, i, 0))));
+            ShadowLooper.idleMainLooper();
+        }
+        EventBus.getDefault().unregister(lock);
+        StringBuilder file = new StringBuilder();
+        for (FramePacket f : lock.sent) file.append(new String(f.payload, StandardCharsets.UTF_8));
+        assertEquals(3, lock.sent.size());
+        assertTrue(file.toString().startsWith("{\"message\":\"1-2.bin;") && file.toString().endsWith("\"}"));
+        assertEquals(logo.getString(R.string.NewUILanguage315), toast());
+    }
+
+    /** App settings, NFC tools, logo: a text logo written to a card held to the phone. */
+    @Test
+    @Config(shadows = CardShadow.class)
+    public void writesATextLogoToACard() throws Exception {
+        CardShadow.blank();
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        MyFragmentActivity tools = open(MyFragmentActivity.class, new Intent().putExtra("fragment", 2));
+        AppLauncher.save(tools, "nfc-tools.png");
+        tools.findViewById(R.id.view_nfcPicture).performClick();
+        ActivityController<NfcLogo2Activity> nfc = Robolectric.buildActivity(
+                NfcLogo2Activity.class, shadowOf(tools).getNextStartedActivity()).setup();
+        ((EditText) nfc.get().findViewById(R.id.et_input)).setText("ANN");
+        nfc.get().findViewById(R.id.btn_write).performClick();
+        AppLauncher.save(nfc.get(), "nfc-logo.png");
+        assertEquals(nfc.get().getString(R.string.NewUILanguage308), toast());
+        Bundle nfcA = new Bundle();
+        nfcA.putShort("sak", (short) 0x08);
+        nfcA.putByteArray("atqa", new byte[]{4, 0});
+        Tag card = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{1, 8}, new Bundle[]{nfcA, new Bundle()}, 1);
+        nfc.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card));
+        assertEquals(nfc.get().getString(R.string.NewUILanguage310), toast());
+        assertEquals(1, CardShadow.blocks[1][0]);
     }
 }

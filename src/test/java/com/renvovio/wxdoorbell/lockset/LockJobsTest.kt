@@ -2,7 +2,23 @@ package com.renvovio.wxdoorbell.lockset
 
 import android.content.Intent
 import app.ota.LockSetting
+import com.google.gson.JsonObject
+import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
+import com.renvovio.wxdoorbell.api.DoorbellAccount
+import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
+import com.renvovio.wxdoorbell.lockset.fragment.FirmwareUpdateFragment
+import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
+import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
+import com.renvovio.wxdoorbell.lockset.adapter.LockSetAdapter
+import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
+import com.renvovio.wxdoorbell.lockset.fragment.UserKeyDetailFragment
+import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
+import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
+import com.renvovio.wxdoorbell.view.Waits
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 import com.renvovio.wxdoorbell.bleconfig.BleManager
 import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 import com.renvovio.wxdoorbell.model.BaseDevice
@@ -107,4 +123,95 @@ class LockJobsTest {
         rig.pump()
         assertTrue(rig.lock.userKeys.isEmpty())
     }
+
+    /** The lock bound to a logged-in account in the cloud replacement. */
+    private fun bindToAnAccount() {
+        val account = DoorbellAccount(cloud.server)
+        cloud.server.devices.add(JsonObject().apply {
+            addProperty("id", cloud.server.newId()); addProperty("owner", account.user.id)
+            addProperty("uid", "LOCK01"); addProperty("name", "Lock"); addProperty("device", "1")
+        })
+    }
+
+    @Test
+    fun readsTheEventRecordsAndUploadsThem() {
+        bindToAnAccount()
+        logIn("123456")
+        rig.lock.addEvent(0x15, 1)
+        rig.lock.addEvent(0x15, 2)
+        activity.gotoEventRecordUpFragment()
+        rig.pump()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
+        page.binding.button.performClick()
+        val uploaded = { cloud.server.events.count { it.get("uid").asString == "LOCK01" } }
+        repeat(20) { if (uploaded() < 2) rig.pump() }
+        assertEquals(2, uploaded())
+        AppLauncher.save(activity, "lock-event-upload.png")
+    }
+
+    @Test
+    fun listsTheUsersAndRenamesOne() {
+        bindToAnAccount()
+        logIn("123456")
+        activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
+        rig.pump()
+        activity.gotoLockUserKeyFragment()
+        rig.pump()
+        val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
+        val list = Waits.find(users.requireView(), RecyclerView::class.java)
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1200)
+        AppLauncher.save(activity, "lock-users.png")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rig.pump()
+        val detail = activity.supportFragmentManager.fragments.filterIsInstance<UserKeyDetailFragment>().first()
+        detail.requireView().findViewById<View>(2131298160)!!.performClick()
+        rig.pump()
+        val popup = Waits.find(ShadowDialog.getLatestDialog().window!!.decorView, UpdateUserNamePopupView::class.java)
+        popup.input.setText("Grandma")
+        val buttons = (popup.input.parent as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup
+        buttons.getChildAt(1).performClick()
+        repeat(10) { if (!renamed()) rig.pump() }
+        assertTrue(renamed())
+    }
+
+    /** The lock's members kept by the cloud replacement name the user so. */
+    private fun renamed() = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members")
+        .apply { isAccessible = true }.get(null).toString().contains("Grandma")
+
+    @Test
+    fun offersTheLanguagePacksTheLockCanTake() {
+        bindToAnAccount()
+        logIn("123456")
+        rig.lock.langConfig = "{\"path\":\"${cloud.server.baseUrl()}lock/lans.json\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}"
+        activity.gotoLockSetFragment()
+        rig.pump()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<LockSetFragment>().first()
+        val list = Waits.find(settings.requireView(), RecyclerView::class.java)
+        val language = (list.adapter as LockSetAdapter).findFirstByType(11)!!.first
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.scrollToPosition(language)
+        list.layout(0, 0, 720, 1200)
+        AppLauncher.save(activity, "lock-settings.png")
+        list.findViewHolderForAdapterPosition(language)!!.itemView.performClick()
+        repeat(10) { if (ShadowDialog.getShownDialogs().none { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) != null }) rig.pump() }
+        val popup = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) }.first()
+        assertEquals("the two languages it holds and the pack offered", 3, (popup!!.getChildAt(0) as android.view.ViewGroup).childCount)
+        AppLauncher.save(activity, "lock-language.png")
+    }
+
+    @Test
+    fun updatesTheFirmware() {
+        bindToAnAccount()
+        logIn("123456")
+        activity.gotoFirmwareUpdateFragment(LockInfoInfo("1.0.0", cloud.server.baseUrl() + "lock/ota.json", 1))
+        repeat(10) { if (updateButton()?.visibility != View.VISIBLE) rig.pump() }
+        AppLauncher.save(activity, "lock-firmware.png")
+        updateButton()!!.performClick()
+        repeat(20) { if (rig.lock.received.size() == 0) rig.pump() }
+        assertTrue(rig.lock.received.toString().contains("firmware image 1.0.1"))
+    }
+
+    private fun updateButton() = activity.supportFragmentManager.fragments.filterIsInstance<FirmwareUpdateFragment>()
+        .firstOrNull()?.view?.findViewById<View>(com.renvovio.wxdoorbell.R.id.button)
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +22,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
@@ -31,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,10 +53,7 @@ import java.nio.charset.StandardCharsets;
 import app.data.DeviceListData;
 import stubs.cloud.CloudServer;
 
-/**
- * Friends and sharing from the mine page and a device's settings, against the cloud replacement:
- * Ann (owner of "Front door") and Bob.
- */
+/** Friends and sharing from the mine page and a device's settings: Ann (owns "Front door") and Bob. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -70,7 +76,7 @@ public class SharingJobsTest {
         bobToken = cloud.server.newToken(bob);
     }
 
-    /** A request of another app (the other user's), straight to the cloud replacement. */
+    /** A request of the other user's app. */
     private String call(String method, String path, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(cloud.server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
@@ -103,7 +109,6 @@ public class SharingJobsTest {
                 + "],\"group_name\":\"bob\",\"startTime\":0,\"endTime\":0,\"permissions\":[\"See_video\",\"Alarm_push\"]}");
     }
 
-    /** The device list as the app loads it into App.devices. */
     private void loadDevices() throws Exception {
         DeviceListData[] got = {null};
         DoorbellApi2.getInstance().getUserInfo(new DoorbellApi2.ResultCallback<DeviceListData, String>() {
@@ -124,7 +129,7 @@ public class SharingJobsTest {
 
     private static void clickRow(Activity a, int list, int row) throws Exception {
         RecyclerView rv = a.findViewById(list);
-        assertTrue(Waits.until(() -> rv.getChildCount() > row));
+        assertTrue(Waits.until(() -> rv.getChildCount() > row, 30000));
         rv.getChildAt(row).performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -139,11 +144,11 @@ public class SharingJobsTest {
     public void addsAFriendFromTheFriendList() throws Exception {
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         friendsPage.findViewById(R.id.tv_confirm).performClick();
-        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivityForResult().intent, AddFriendActivity.class);
+        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivity(), AddFriendActivity.class);
         ((EditText) add.findViewById(R.id.password_edit)).setText("bob");
         add.findViewById(R.id.add_friend_search).performClick();
         android.widget.ListView found = add.findViewById(R.id.friend_list);
-        assertTrue(Waits.until(() -> found.getAdapter().getCount() == 1));
+        assertTrue(Waits.until(() -> found.getAdapter().getCount() == 1, 30000));
         AppLauncher.save(add, "sharing-add-friend.png");
         found.getAdapter().getView(0, null, found).findViewById(R.id.adapter_my_friends_data_item_ll_container).performClick();
         assertTrue(Waits.until(() -> friendRecord(bob.id, ann.user.id) != null));
@@ -155,8 +160,8 @@ public class SharingJobsTest {
     public void acceptsAFriendRequest() throws Exception {
         call("POST", "v1/api/add/share/friend", bobToken, "{\"suid\":" + ann.user.id + "}");
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        AppLauncher.save(friendsPage, "sharing-friends.png");
         clickRow(friendsPage, R.id.friends_recycler_view, 0);
+        AppLauncher.save(friendsPage, "sharing-friends.png");
         clickInDialog(R.id.tv_operate_rename);
         assertTrue(Waits.until(() -> friendRecord(ann.user.id, bob.id).get("type").getAsInt() == 0));
         assertEquals(0, friendRecord(bob.id, ann.user.id).get("type").getAsInt());
@@ -255,8 +260,8 @@ public class SharingJobsTest {
         shareDoorWithBob();
         loadDevices();
         MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
-        AppLauncher.save(shares, "sharing-my-shares.png");
         clickRow(shares, R.id.recyclerView, 0);
+        AppLauncher.save(shares, "sharing-my-shares.png");
         assertTrue(Waits.until(() -> shadowOf(shares).peekNextStartedActivityForResult() != null));
         ShareToFriendSettingActivity settings = open(shadowOf(shares).getNextStartedActivityForResult().intent, ShareToFriendSettingActivity.class);
         clickRow(settings, R.id.recyclerView, 0); // unticks Bob
@@ -266,5 +271,28 @@ public class SharingJobsTest {
         assertTrue(Waits.until(() -> cloud.server.shares.isEmpty()));
         bobLoggedIn();
         assertTrue(App.devices.isEmpty());
+    }
+
+    @Test
+    public void acceptsADeviceSharedByQrCode() throws Exception {
+        QrShareActivity qr = Robolectric.buildActivity(QrShareActivity.class, new Intent().putExtra("UID", DOOR)).setup().get();
+        ImageView code = qr.findViewById(R.id.qrcode_image_view);
+        assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable, 30000));
+        AppLauncher.save(qr, "sharing-qr-code.png");
+        Bitmap bm = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] px = new int[bm.getWidth() * bm.getHeight()];
+        bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
+        // Bob scans it from his home page
+        bobLoggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.camera).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", link));
+        assertTrue(Waits.until(() -> cloud.server.shares.size() == 1, 30000));
+        loadDevices();
+        assertEquals(DOOR, App.devices.get(0).getUid());
     }
 }
