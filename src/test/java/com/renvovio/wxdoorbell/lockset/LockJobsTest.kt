@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config
  * command the lock refuses.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(shadows = [LockGattShadow::class])
 class LockJobsTest {
     @get:Rule
