@@ -37,6 +37,7 @@ public class LockDevice {
     /** {timestamp, type, content, keyType} */
     public final List<long[]> events = new ArrayList<>();
     public final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    public final ByteArrayOutputStream langPack = new ByteArrayOutputStream();
     public int battery = 80;
     public String version = "1.0.0";
     public String langConfig = "{\"path\":\"\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}";
@@ -165,15 +166,16 @@ public class LockDevice {
                 return ("{\"bat\":" + battery + ",\"info\":[{\"ver\":\"" + version + "\",\"path\":\"\",\"dev\":1}]}")
                         .getBytes(StandardCharsets.UTF_8);
             case 0x11: {
-                if (d.length >= 10 && d[0] == 1) { // a data packet (0 starts, 3 announces the version)
+                ByteArrayOutputStream into = d.length > 1 && d[1] == 4 ? langPack : received; // 4: a language pack
+                if (d.length >= 10 && d[0] == (into == langPack ? 2 : 1)) { // a data packet (0 starts, 3 announces the version; 1 a pack's info)
                     int off = (int) readLe(d, 6);
-                    if (off == received.size()) received.write(d, 10, d.length - 10);
+                    if (off == into.size()) into.write(d, 10, d.length - 10);
                 }
                 byte[] r = new byte[15];
                 r[0] = d.length > 0 ? d[0] : 0;
                 r[1] = d.length > 1 ? d[1] : 0;
                 System.arraycopy(le(d.length >= 6 ? (int) readLe(d, 2) : 0, 4), 0, r, 3, 4);
-                System.arraycopy(le(received.size(), 4), 0, r, 7, 4);
+                System.arraycopy(le(into.size(), 4), 0, r, 7, 4);
                 System.arraycopy(le(128, 4), 0, r, 11, 4);
                 return r;
             }

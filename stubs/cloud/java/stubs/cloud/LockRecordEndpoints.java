@@ -36,7 +36,7 @@ final class LockRecordEndpoints {
             pack.addProperty("id", 2);
             pack.addProperty("name", "Deutsch");
             pack.addProperty("size", 16);
-            pack.addProperty("url", "lock/lang-2.bin");
+            pack.addProperty("url", s.baseUrl() + "lock/lang-2.bin");
             com.google.gson.JsonArray lans = new com.google.gson.JsonArray();
             lans.add(pack);
             JsonObject o = new JsonObject();
@@ -52,5 +52,6 @@ final class LockRecordEndpoints {
             return o;
         });
         s.on("GET", "lock/fw.bin", c -> "firmware image 1.0.1");
+        s.on("GET", "lock/lang-2.bin", c -> "Deutsch pack 016");
     }
 }

@@ -12,6 +12,7 @@ import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
 import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
 import com.renvovio.wxdoorbell.lockset.adapter.LockSetAdapter
 import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
+import com.renvovio.wxdoorbell.lockset.dialog.LanguageConfirmPopup
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeyDetailFragment
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
 import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
@@ -181,7 +182,7 @@ class LockJobsTest {
         .apply { isAccessible = true }.get(null).toString().contains("Grandma")
 
     @Test
-    fun offersTheLanguagePacksTheLockCanTake() {
+    fun sendsALanguagePackTheLockCanTake() {
         bindToAnAccount()
         logIn("123456")
         rig.lock.langConfig = "{\"path\":\"${cloud.server.baseUrl()}lock/lans.json\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}"
@@ -199,6 +200,11 @@ class LockJobsTest {
         val popup = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) }.first()
         assertEquals("the two languages it holds and the pack offered", 3, (popup!!.getChildAt(0) as android.view.ViewGroup).childCount)
         AppLauncher.save(activity, "lock-language.png")
+        (popup.getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick() // the pack offered comes first
+        val confirm = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageConfirmPopup::class.java) }.first()
+        ((confirm.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(1).performClick()
+        repeat(20) { if (activity.languageOtaSession) rig.pump() }
+        assertTrue(rig.lock.langPack.toString().contains("Deutsch pack 016"))
     }
 
     @Test
