@@ -40,6 +40,8 @@ public class LockDevice {
     public final ByteArrayOutputStream langPack = new ByteArrayOutputStream();
     public int battery = 80;
     public String version = "1.0.0";
+    /** Where the lock's firmware module says its update is described (command 0x10). */
+    public String otaPath = "";
     public String langConfig = "{\"path\":\"\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}";
     private int nextKeyId = 1;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
@@ -163,7 +165,7 @@ public class LockDevice {
             }
             case 0x0F: return new byte[]{0};
             case 0x10:
-                return ("{\"bat\":" + battery + ",\"info\":[{\"ver\":\"" + version + "\",\"path\":\"\",\"dev\":1}]}")
+                return ("{\"bat\":" + battery + ",\"info\":[{\"ver\":\"" + version + "\",\"path\":\"" + otaPath + "\",\"dev\":1}]}")
                         .getBytes(StandardCharsets.UTF_8);
             case 0x11: {
                 ByteArrayOutputStream into = d.length > 1 && d[1] == 4 ? langPack : received; // 4: a language pack

@@ -8,7 +8,7 @@ import com.renvovio.wxdoorbell.api.CloudRule
 import com.renvovio.wxdoorbell.api.DoorbellAccount
 import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
 import com.renvovio.wxdoorbell.lockset.fragment.FirmwareUpdateFragment
-import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
+import com.renvovio.wxdoorbell.lockset.fragment.OtaUpdateFragment
 import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
 import com.renvovio.wxdoorbell.lockset.adapter.LockSetAdapter
 import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
@@ -210,8 +210,13 @@ class LockJobsTest {
     @Test
     fun updatesTheFirmware() {
         bindToAnAccount()
+        rig.lock.otaPath = cloud.server.baseUrl() + "lock/ota.json"
         logIn("123456")
-        activity.gotoFirmwareUpdateFragment(LockInfoInfo("1.0.0", cloud.server.baseUrl() + "lock/ota.json", 1))
+        activity.gotoOtaUpdateFragment()
+        rig.pump()
+        val modules = Waits.find(activity.supportFragmentManager.fragments.filterIsInstance<OtaUpdateFragment>().first().requireView(), RecyclerView::class.java)
+        AppLauncher.save(activity, "lock-ota.png")
+        modules.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the lock's firmware module
         repeat(10) { if (updateButton()?.visibility != View.VISIBLE) rig.pump() }
         AppLauncher.save(activity, "lock-firmware.png")
         updateButton()!!.performClick()
