@@ -161,8 +161,6 @@ class LockJobsTest {
         rig.pump()
         val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
         val list = Waits.find(users.requireView(), RecyclerView::class.java)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1200)
         AppLauncher.save(activity, "lock-users.png")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rig.pump()
@@ -191,9 +189,8 @@ class LockJobsTest {
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<LockSetFragment>().first()
         val list = Waits.find(settings.requireView(), RecyclerView::class.java)
         val language = (list.adapter as LockSetAdapter).findFirstByType(11)!!.first
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         list.scrollToPosition(language)
-        list.layout(0, 0, 720, 1200)
+        rig.pump()
         AppLauncher.save(activity, "lock-settings.png")
         list.findViewHolderForAdapterPosition(language)!!.itemView.performClick()
         repeat(10) { if (ShadowDialog.getShownDialogs().none { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) != null }) rig.pump() }
