@@ -8,10 +8,11 @@ import com.renvovio.wxdoorbell.api.CloudRule
 import com.renvovio.wxdoorbell.api.DoorbellAccount
 import com.renvovio.wxdoorbell.lockset.fragment.EventRecordUpFragment
 import com.renvovio.wxdoorbell.lockset.fragment.FirmwareUpdateFragment
-import com.renvovio.wxdoorbell.lockset.pojo.LockInfoInfo
+import com.renvovio.wxdoorbell.lockset.fragment.OtaUpdateFragment
 import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
 import com.renvovio.wxdoorbell.lockset.adapter.LockSetAdapter
 import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
+import com.renvovio.wxdoorbell.lockset.dialog.LanguageConfirmPopup
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeyDetailFragment
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
 import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
@@ -41,6 +42,7 @@ import org.robolectric.annotation.Config
  * command the lock refuses.
  */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(shadows = [LockGattShadow::class])
 class LockJobsTest {
     @get:Rule
@@ -159,8 +161,6 @@ class LockJobsTest {
         rig.pump()
         val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
         val list = Waits.find(users.requireView(), RecyclerView::class.java)
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1200)
         AppLauncher.save(activity, "lock-users.png")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rig.pump()
@@ -180,7 +180,7 @@ class LockJobsTest {
         .apply { isAccessible = true }.get(null).toString().contains("Grandma")
 
     @Test
-    fun offersTheLanguagePacksTheLockCanTake() {
+    fun sendsALanguagePackTheLockCanTake() {
         bindToAnAccount()
         logIn("123456")
         rig.lock.langConfig = "{\"path\":\"${cloud.server.baseUrl()}lock/lans.json\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}"
@@ -189,22 +189,31 @@ class LockJobsTest {
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<LockSetFragment>().first()
         val list = Waits.find(settings.requireView(), RecyclerView::class.java)
         val language = (list.adapter as LockSetAdapter).findFirstByType(11)!!.first
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
         list.scrollToPosition(language)
-        list.layout(0, 0, 720, 1200)
+        rig.pump()
         AppLauncher.save(activity, "lock-settings.png")
         list.findViewHolderForAdapterPosition(language)!!.itemView.performClick()
         repeat(10) { if (ShadowDialog.getShownDialogs().none { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) != null }) rig.pump() }
         val popup = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) }.first()
         assertEquals("the two languages it holds and the pack offered", 3, (popup!!.getChildAt(0) as android.view.ViewGroup).childCount)
         AppLauncher.save(activity, "lock-language.png")
+        (popup.getChildAt(0) as android.view.ViewGroup).getChildAt(0).performClick() // the pack offered comes first
+        val confirm = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageConfirmPopup::class.java) }.first()
+        ((confirm.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(1).performClick()
+        repeat(20) { if (activity.languageOtaSession) rig.pump() }
+        assertTrue(rig.lock.langPack.toString().contains("Deutsch pack 016"))
     }
 
     @Test
     fun updatesTheFirmware() {
         bindToAnAccount()
+        rig.lock.otaPath = cloud.server.baseUrl() + "lock/ota.json"
         logIn("123456")
-        activity.gotoFirmwareUpdateFragment(LockInfoInfo("1.0.0", cloud.server.baseUrl() + "lock/ota.json", 1))
+        activity.gotoOtaUpdateFragment()
+        rig.pump()
+        val modules = Waits.find(activity.supportFragmentManager.fragments.filterIsInstance<OtaUpdateFragment>().first().requireView(), RecyclerView::class.java)
+        AppLauncher.save(activity, "lock-ota.png")
+        modules.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the lock's firmware module
         repeat(10) { if (updateButton()?.visibility != View.VISIBLE) rig.pump() }
         AppLauncher.save(activity, "lock-firmware.png")
         updateButton()!!.performClick()
