@@ -128,25 +128,4 @@ public class LiveViewTest {
         live.findViewById(R.id.iv_live_unlock).performClick();
         enterSafePasswordAndSeeTheLockOpen("2468");
     }
-
-    @Test
-    public void theCallScreenOfADoorbellWithALockUnlocksBySliding() throws Exception {
-        cloud.server.safePasswords.put(account.user.id, "2468");
-        noFingerprint();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        // the home page and a call open a device of type 16 on its own call screen
-        LiveViewBaseActivity.gotoLiveActivity(home, 0, "16", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
-        LiveMessageDeviceActivity call = Robolectric.buildActivity(LiveMessageDeviceActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        // the slider comes with the doorbell's rights (it has a lock)
-        assertTrue(Waits.until(() -> Waits.find(call.getWindow().getDecorView(), IncomingLayout.class) != null
-                && Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider != null));
-        AppLauncher.save(call, "live-message-device.png");
-        View knob = Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 0 : 600, 0, 0));
-        }
-        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        enterSafePasswordAndSeeTheLockOpen("2468");
-    }
 }

@@ -1,0 +1,105 @@
+package com.renvovio.wxdoorbell.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.live.IncomingLayout;
+import com.renvovio.wxdoorbell.live.LiveMessageDeviceActivity;
+import com.renvovio.wxdoorbell.live.LiveView2Activity;
+import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.message.DeviceSyncer;
+import resources.AppContext;
+
+/** The call screen of a doorbell with a lock (its own class: the live views of LiveViewTest keep their links streaming). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LiveMessageDeviceTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
+    private DoorbellAccount account;
+    private Application app;
+
+    @Before
+    public void theAccountsDevicesAreLoaded() throws Exception {
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        ShadowChoreographer.setPaused(true); // the unlock slider's waves repeat for ever: frames only as the clock moves
+        app = RuntimeEnvironment.getApplication();
+        account = new DoorbellAccount(cloud.server);
+        new DeviceSyncer().syncDevices(null);
+        assertTrue(Waits.until(() -> App.devices.size() == 1));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void noFingerprint() {
+        // a phone with no fingerprint enrolled (the host's default answers one is), so the safe password is asked
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+    }
+
+    private void enterSafePasswordAndSeeTheLockOpen(String password) throws Exception {
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(password);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        String opened = AppContext.getString(R.string.LiveViewLanguage7);
+        // App.showToast shows its own toast layout, whose text is in R.id.tv
+        assertTrue(Waits.until(() -> ShadowToast.getLatestToast() != null
+                && opened.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString())));
+    }
+
+    @Test
+    public void theCallScreenOfADoorbellWithALockUnlocksBySliding() throws Exception {
+        cloud.server.safePasswords.put(account.user.id, "2468");
+        noFingerprint();
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // the home page and a call open a device of type 16 on its own call screen
+        LiveViewBaseActivity.gotoLiveActivity(home, 0, "16", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
+        LiveMessageDeviceActivity call = Robolectric.buildActivity(LiveMessageDeviceActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        // the slider comes with the doorbell's rights (it has a lock)
+        assertTrue(Waits.until(() -> Waits.find(call.getWindow().getDecorView(), IncomingLayout.class) != null
+                && Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider != null));
+        AppLauncher.save(call, "live-message-device.png");
+        View knob = Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 0 : 600, 0, 0));
+        }
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        enterSafePasswordAndSeeTheLockOpen("2468");
+    }
+}
