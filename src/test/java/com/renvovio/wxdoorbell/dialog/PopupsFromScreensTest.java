@@ -67,6 +67,7 @@ public class PopupsFromScreensTest {
     }
 
     private LiveViewPortrait2Activity live() throws Exception {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the live view's animations repeat for ever: frames only as the clock moves
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         LiveViewBaseActivity.gotoLiveActivity(home, 1, "1", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
         Intent intent = shadowOf(home).getNextStartedActivity().setClass(home, LiveViewPortrait2Activity.class);
@@ -77,9 +78,8 @@ public class PopupsFromScreensTest {
 
     /** The open popup, saved drawn over its dimmed screen (bottom sheets at the bottom). */
     private static Dialog shown(FragmentActivity screen, String png) throws Exception {
-        ShadowLooper.idleMainLooper();
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d != null && d.isShowing());
         View root = screen.getWindow().getDecorView(), pop = d.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
