@@ -443,12 +443,7 @@ final class ShareEndpoints {
     /** The device of group g as user me sees it, with me's own name, push and notify choices. */
     private static JsonObject sharedDevice(CloudServer s, User me, JsonObject g) {
         String uid = g.get("uuid").getAsString();
-        JsonObject device = null;
-        synchronized (s.devices) {
-            for (JsonObject d : s.devices) {
-                if (d.get("uid").getAsString().equals(uid)) device = d;
-            }
-        }
+        JsonObject device = AddDeviceEndpoints.find(s, uid);
         JsonObject o = device == null ? new JsonObject() : device.deepCopy();
         o.remove("uid");
         o.remove("name");

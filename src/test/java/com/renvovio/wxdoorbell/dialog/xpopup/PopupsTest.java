@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 import com.renvovio.wxdoorbell.apconfig.WifiNamed;
+import com.renvovio.wxdoorbell.view.Waits;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,7 +93,7 @@ public class PopupsTest {
             }
         });
         new XPopup.Builder(activity).asCustom(popup).show();
-        RecyclerView list = find(popup, RecyclerView.class);
+        RecyclerView list = Waits.find(popup, RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 640);
         screenshot("popup-wifi-list.png");
@@ -110,17 +110,6 @@ public class PopupsTest {
         new XPopup.Builder(activity).asConfirm("Delete this device?", null, "Cancel", "OK", () -> {
         }, null, false, com.renvovio.wxdoorbell.R.layout.custom_xpopup_center_confirm).show();
         screenshot("popup-confirm.png");
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The screen with the open popup drawn over it, dimmed, where its window places it. */
