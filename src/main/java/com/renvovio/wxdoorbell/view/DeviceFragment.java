@@ -178,7 +178,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     private FragmentDeviceHomeBinding binding;
     private NotifyPresenter presenter;
     private DeviceListAdapter deviceListAdapter;
-    private boolean deviceShowType = true;
+    private boolean deviceShowType = false;
     private String TAG = "DeviceFragment>>>>";
     private String content;
 
@@ -2291,7 +2291,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 binding.bellIv.setVisibility(View.VISIBLE);
             } else {
                 binding.titleText.setText(AppContext.getString(R.string.NewLanguage141));
-                this.deviceShowType = true;
+                this.deviceShowType = false;
                 binding.singlePageTypeIcon.setImageResource(2131689903);
                 binding.deviceListLayout.setVisibility(View.VISIBLE);
                 binding.noDataLayout.setVisibility(View.GONE);

@@ -130,4 +130,14 @@ public class DeviceFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(NoNetworkActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theFirstTapOnTheModeIconSwitchesTheListToTheSingleCard() throws Exception {
+        AppLauncher.save(main, "home-mode-before.png");
+        main.findViewById(R.id.singlePageTypeIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        AppLauncher.save(main, "home-mode-after.png");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.singleRefreshLayout).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.listRefreshLayout).getVisibility());
+    }
 }
