@@ -376,8 +376,12 @@ public class AccountJobsTest {
     @Test
     public void showsThePersonalInformationList() throws Exception {
         loggedIn("jon@example.com", "password1");
-        // The intent AboutActivity sends (its rows don't carry the ids its onClick compares).
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        // as the mine page's About screen opens it: its personal-information row
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.seventh_row2).performClick();
+        Intent toInfo = shadowOf(about).getNextStartedActivity();
+        assertEquals(PersonalInfoActivity.class.getName(), toInfo.getComponent().getClassName());
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class, toInfo).setup().get();
         RecyclerView rows = info.findViewById(R.id.rv);
         ShadowLooper.idleMainLooper();
         assertEquals(5, rows.getChildCount());
