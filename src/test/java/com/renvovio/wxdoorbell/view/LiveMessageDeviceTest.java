@@ -9,24 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.hardware.biometrics.BiometricManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
-import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.IncomingLayout;
 import com.renvovio.wxdoorbell.live.LiveMessageDeviceActivity;
-import com.renvovio.wxdoorbell.live.LiveView2Activity;
-import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,14 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.message.DeviceSyncer;
-import resources.AppContext;
 
 /** The call screen of a doorbell with a lock (its own class: the live views of LiveViewTest keep their links streaming). */
 @RunWith(RobolectricTestRunner.class)
@@ -67,25 +56,10 @@ public class LiveMessageDeviceTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    private void noFingerprint() {
-        // a phone with no fingerprint enrolled (the host's default answers one is), so the safe password is asked
-        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
-    }
-
-    private void enterSafePasswordAndSeeTheLockOpen(String password) throws Exception {
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(password);
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        String opened = AppContext.getString(R.string.LiveViewLanguage7);
-        // App.showToast shows its own toast layout, whose text is in R.id.tv
-        assertTrue(Waits.until(() -> ShadowToast.getLatestToast() != null
-                && opened.equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv)).getText().toString())));
-    }
-
     @Test
     public void theCallScreenOfADoorbellWithALockUnlocksBySliding() throws Exception {
         cloud.server.safePasswords.put(account.user.id, "2468");
-        noFingerprint();
+        LiveViewTest.noFingerprint(app);
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         // the home page and a call open a device of type 16 on its own call screen
         LiveViewBaseActivity.gotoLiveActivity(home, 0, "16", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
@@ -100,6 +74,6 @@ public class LiveMessageDeviceTest {
             knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 0 : 600, 0, 0));
         }
         assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        enterSafePasswordAndSeeTheLockOpen("2468");
+        LiveViewTest.enterSafePasswordAndSeeTheLockOpen("2468");
     }
 }

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.hardware.biometrics.BiometricManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +21,6 @@ import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.live.IncomingLayout;
-import com.renvovio.wxdoorbell.live.LiveMessageDeviceActivity;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
 
@@ -105,12 +101,12 @@ public class LiveViewTest {
         live.findViewById(R.id.tv_live_resolution).performClick();
     }
 
-    private void noFingerprint() {
+    static void noFingerprint(Application app) {
         // a phone with no fingerprint enrolled (the host's default answers one is), so the safe password is asked
         ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
     }
 
-    private void enterSafePasswordAndSeeTheLockOpen(String password) throws Exception {
+    static void enterSafePasswordAndSeeTheLockOpen(String password) throws Exception {
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(password);
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -123,7 +119,7 @@ public class LiveViewTest {
     @Test
     public void unlockFromLiveViewNeedsTheSafePassword() throws Exception {
         cloud.server.safePasswords.put(account.user.id, "2468");
-        noFingerprint();
+        noFingerprint(app);
         LiveView2Activity live = open(LiveView2Activity.class);
         live.findViewById(R.id.iv_live_unlock).performClick();
         enterSafePasswordAndSeeTheLockOpen("2468");
