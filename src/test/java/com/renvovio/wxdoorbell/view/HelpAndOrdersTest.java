@@ -177,5 +177,9 @@ public class HelpAndOrdersTest {
         WebView page = Waits.find(web.findViewById(R.id.clWeb), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith(ServerConfig.getPrivacyUrl() + "?language="));
         AppLauncher.save(web, "help-privacy.png");
+
+        about.findViewById(R.id.tv_third_sdk).performClick();
+        String sdks = shadowOf(about).getNextStartedActivity().getStringExtra("webUrl");
+        about.getAssets().open(sdks.replace("file:///android_asset/", "")).close(); // the SDK list ships with the app
     }
 }
