@@ -27,10 +27,11 @@ public class LockDevice {
     public boolean loggedIn;
     public boolean unlocked;
     /** Function bitmask reported for command 1 (which menu rows and settings exist). */
-    public int functions = (1) | (1 << 1) | (1 << 2) | (1 << 3) | (1 << 11) | (1 << 16) | (1 << 20) | (1 << 15);
+    public int functions = (1) | (1 << 1) | (1 << 2) | (1 << 3) | (1 << 11) | (1 << 16) | (1 << 20) | (1 << 15)
+            | (1 << 4) | (1 << 5) | (1 << 6) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 18) | (1 << 19) | (1 << 21) | (1 << 22);
     /** Key types the lock can enrol: fingerprint, password, card, face. */
     public int keyTypes = 0x0F;
-    /** setting code -> {current, min, max} */
+    /** setting code -> {current, min, max}; the unlock mode (6) holds {current, mask of the modes offered, 0} */
     public final Map<Integer, int[]> settings = new LinkedHashMap<>();
     public final List<Key> adminKeys = new ArrayList<>();
     public final List<Key> userKeys = new ArrayList<>();
@@ -51,6 +52,16 @@ public class LockDevice {
         settings.put(2, new int[]{1, 0, 3});
         settings.put(3, new int[]{5, 1, 10});
         settings.put(11, new int[]{1, 0, 10});
+        settings.put(4, new int[]{10, 0, 60});
+        settings.put(5, new int[]{0, 0, 1});
+        settings.put(6, new int[]{1, 7, 0});
+        settings.put(7, new int[]{1, 0, 1});
+        settings.put(8, new int[]{1, 0, 3});
+        settings.put(9, new int[]{20, 0, 60});
+        settings.put(12, new int[]{5, 1, 30});
+        settings.put(13, new int[]{0, 0, 1});
+        settings.put(14, new int[]{0, 0, 1});
+        settings.put(15, new int[]{0, 0, 1});
     }
 
     /** Takes one write from the app; returns the reply frames once a whole frame has come in. */
@@ -100,7 +111,7 @@ public class LockDevice {
                 for (int i = 0; i + 2 < d.length; i += 2 + d[i + 1]) {
                     int[] v = settings.get(d[i] & 0xFF);
                     int value = d[i + 2] & 0xFF;
-                    boolean ok = v != null && value >= v[1] && value <= v[2];
+                    boolean ok = v != null && (d[i] == 6 ? value != 0 && (value & v[1]) == value : value >= v[1] && value <= v[2]);
                     if (ok) v[0] = value;
                     o.write(d[i]); o.write(1); o.write(ok ? 0 : 1);
                 }
