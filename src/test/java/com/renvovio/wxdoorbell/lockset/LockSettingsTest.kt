@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renvovio.wxdoorbell.AppLauncher
@@ -88,19 +89,22 @@ class LockSettingsTest {
     /** A finger put on the bar's middle and lifted at its right end. */
     private fun dragToEnd(bar: View) {
         val t = SystemClock.uptimeMillis()
-        val y = bar.height / 2f
-        for ((i, e) in listOf(MotionEvent.ACTION_DOWN to bar.width / 2f, MotionEvent.ACTION_MOVE to bar.width.toFloat(),
-                MotionEvent.ACTION_UP to bar.width.toFloat()).withIndex()) {
-            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, e.first, e.second, y, 0))
-        }
+        for ((i, a) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, a, if (i == 0) bar.width / 2f else bar.width.toFloat(), bar.height / 2f, 0))
         rig.pump()
+    }
+
+    /** The rows of the popup of this kind shown last, once it shows. */
+    private fun popupRows(kind: Class<out ViewGroup>): List<TextView> {
+        val shown = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { Waits.find(it.window!!.decorView, kind) }.lastOrNull() }
+        repeat(10) { if (shown() == null) rig.pump() }
+        val card = shown()!!.getChildAt(0) as ViewGroup
+        return (0 until card.childCount).map { card.getChildAt(it) as TextView }
     }
 
     @Test
     fun switchRowsTurnTheirSettingOnAndOff() {
         AppLauncher.save(page.get(), "lock-settings-list.png")
-        row<ItemLockSetType3Binding>(12)
-        AppLauncher.save(page.get(), "lock-settings-list2.png")
         for (type in listOf(1, 5, 7, 13, 14)) {
             val before = lockValue(type)
             row<ItemLockSetType1Binding>(type).switchView.performClick()
@@ -115,11 +119,8 @@ class LockSettingsTest {
         // unlock mode (the modes the lock offers), alarm, pairing
         for ((type, option) in listOf(6 to 4, 8 to 3, 15 to 1)) {
             row<ItemLockSetType2Binding>(type).root.performClick()
-            rig.pump()
-            val popup = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, SelectItemPopup::class.java) }.last()
             val labels = LockDisplayHelper.getOptionsForSet((list.adapter as LockSetAdapter).findFirstByType(type.toByte())!!.second)
-            val card = popup.getChildAt(0) as android.view.ViewGroup
-            (0 until card.childCount).map { card.getChildAt(it) as TextView }.first { it.text == labels[option] }.performClick()
+            popupRows(SelectItemPopup::class.java).first { it.text == labels[option] }.performClick()
             rig.pump()
             assertEquals("setting $type", option, lockValue(type))
             assertEquals(labels[option], row<ItemLockSetType2Binding>(type).titleView.text)
@@ -159,11 +160,7 @@ class LockSettingsTest {
     @Test
     fun languageRowSwitchesToALanguageTheLockHolds() {
         row<ItemLockSetType2Binding>(11).root.performClick()
-        repeat(10) { if (ShadowDialog.getShownDialogs().none { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) != null }) rig.pump() }
-        val popup = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageSelectPopup::class.java) }.first()
-        val choices = popup.getChildAt(0) as android.view.ViewGroup
-        AppLauncher.save(page.get(), "lock-settings-language.png")
-        (0 until choices.childCount).map { choices.getChildAt(it) }.first { Waits.find(it, TextView::class.java)?.text?.startsWith("中文") == true }.performClick()
+        popupRows(LanguageSelectPopup::class.java).first { it.text.startsWith("中文") }.performClick()
         rig.pump()
         assertEquals(0, lockValue(11))
         assertEquals("中文（简体）", row<ItemLockSetType2Binding>(11).titleView.text)
