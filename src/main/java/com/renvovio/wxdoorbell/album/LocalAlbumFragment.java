@@ -515,17 +515,17 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.first_button) {
+        if (id == R.id.btn_cancel) {
             updateSelect(TYPE_ALL);
-        } else if (id == R.id.third_button) {
+        } else if (id == R.id.btn_confirm2) {
             updateSelect(TYPE_VIDEO);
-        } else if (id == R.id.second_button) {
+        } else if (id == R.id.btn_select) {
             updateSelect(TYPE_IMAGE);
-        } else if (id == R.id.image_btn) {
+        } else if (id == R.id.ibtn_back) {
             isSelectState(true);
         } else if (id == R.id.tv_cancel) {
             isSelectState(false);
-        } else if (id == R.id.check_box) {
+        } else if (id == R.id.cbtn_select_all) {
             if (binding.cbtnSelectAll.isChecked()) {
                 setSelectAll();
             } else {

@@ -240,10 +240,10 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btnCancel) {
+        if (view.getId() == R.id.cancel_btn) {
             dismiss();
             return;
-        } else if (view.getId() == R.id.btnConfirm) {
+        } else if (view.getId() == R.id.confirm_btn) {
             // TYPE_DATE returns epoch seconds at the start or end of the chosen day. TYPE_DATETIME
             // returns epoch seconds. TYPE_TIME returns seconds since midnight; for example, 08:30
             // gives 30600.

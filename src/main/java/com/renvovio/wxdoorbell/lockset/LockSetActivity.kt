@@ -439,9 +439,9 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
     // ============================================================
     override fun onClick(view: View?) {
         if(view==null)return
-        if (view.id == R.id.backButton) {
+        if (view.id == R.id.back_button) {
             onBackPressed()
-        } else if (view.id == R.id.tv_delete) {
+        } else if (view.id == R.id.tv_title) {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
             if (fragment is AddKeySetFragment) {
                 if (fragment.viewType == AddKeySetFragment.getViewEditType()) {
@@ -490,14 +490,14 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                 }
 
             }
-        } else if (view.id == R.id.btn_operate) {
+        } else if (view.id == R.id.button4) {
             val fragment = supportFragmentManager.findFragmentById(R.id.container)
 
             if (fragment is EventRecordListFragment) {
                 val button1 = binding.button
                 showMessagePopWindows(button1)
             }
-        } else if (view.id == R.id.one) {
+        } else if (view.id == R.id.image_view1) {
            showClearEventRecordPop()
         }
     }

@@ -393,9 +393,9 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.bt_cancel) {
+        if (v.getId() == R.id.cancel_btn) {
             dismiss();
-        } else if (v.getId() == R.id.bt_confirm) {
+        } else if (v.getId() == R.id.confirm_btn) {
             long value;
             if (type == TYPE_TIME) {
                 // Seconds since midnight without seconds of the minute, e.g. 12:35 gives 45300.

@@ -85,7 +85,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         if (v == null)
             return
-        if (v.getId() == R.id.save_key_btn) {
+        if (v.getId() == R.id.submitButton) {
             if (viewType != VIEW_ADD) {
                 val h = viewModel.getDataTextValue()
                 // Edit mode compares the current avatar and trimmed nickname with the stored key,
@@ -141,7 +141,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             // Add mode sends nothing to the server here; it passes the avatar, name and chosen
             // type pair on to the next screen.
             lockSetActivity?.gotoAddKeyFragment(viewModel.getDataTextValue(), nn, selectData.first, selectData.second)
-        } else if (v.getId() == R.id.select_2nd) {
+        } else if (v.getId() == R.id.img_title) {
             // 编辑态禁止
             if (viewType == VIEW_EDIT)
                 return
@@ -158,7 +158,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 dialog?.dismiss()
             }
             showSelectionDialog(selAdapter)
-        } else if (v.getId() == R.id.select_1st) {
+        } else if (v.getId() == R.id.img_find) {
             if (viewType == VIEW_EDIT)
                 return
             val permList = listOf(
@@ -172,7 +172,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 dialog?.dismiss()
             })
             showSelectionDialog(selAdapter)
-        } else if (v.getId() == R.id.head_icon) {
+        } else if (v.getId() == R.id.img_back) {
             // 选择图片
             chooseAvatar()
         }
