@@ -198,7 +198,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_back) {
+        if (id == R.id.back_button) {
             finish();
         } else if(id == 2131296644) {
             checkPhoneStatus();

@@ -114,7 +114,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.iv_back) {
+        if (id == R.id.back_button) {
             // With back set, an existing MainActivity is brought forward and the screens above it
             // are cleared, instead of only this screen closing.
             if (back) {
@@ -126,7 +126,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
             }
         } else if (id == 2131296629) {
             setDeviceName();
-        } else if (id == R.id.iv_clear_name) {
+        } else if (id == R.id.image_button) {
             binding.configOk.editText.setText("");
         }
     }

@@ -321,7 +321,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
             Intent intent = new Intent(DeviceAutoSearchActivity.this, ConnectedDeviceModeActivity.class);
             startActivity(intent);
             setAutoTextClick(true, false);
-        } else if (v.getId() == R.id.iv_model01_back) {
+        } else if (v.getId() == R.id.back_button) {
             finish();
         } else if (v.getId() == R.id.tv_bluetooth_next) {
             scanBleList.clear();

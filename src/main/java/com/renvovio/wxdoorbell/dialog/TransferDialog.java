@@ -55,7 +55,7 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.tv_cancel) {
+        if (v.getId() == R.id.cancel_button) {
             dismiss();
         } else if (v.getId() == R.id.tv_message_AllContacts) {
             transfer();

@@ -111,9 +111,9 @@ public class UpdateTipDialog extends DialogFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.close_Button) {
+        if (v.getId() == R.id.cancel_button) {
             dismiss();
-        } else if (v.getId() == R.id.confirm_Button) {
+        } else if (v.getId() == R.id.confirm_button) {
             // Does nothing unless the host is SettingActivity. status is set before getDeviceToken
             // runs.
             if (getActivity() instanceof SettingActivity) {

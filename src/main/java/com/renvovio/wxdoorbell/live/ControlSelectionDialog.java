@@ -94,7 +94,7 @@ public class ControlSelectionDialog extends BottomSheetDialogFragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             // The image view is the close control.
-            case R.id.imageView:
+            case R.id.img_close:
                 dismiss();
                 break;
         }

@@ -153,7 +153,7 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
 
         int id = v.getId();
 
-        if (id == com.renvovio.wxdoorbell.R.id.btn_return) {
+        if (id == com.renvovio.wxdoorbell.R.id.back_button) {
             finish();
         }
 

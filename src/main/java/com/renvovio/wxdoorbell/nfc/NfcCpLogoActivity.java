@@ -190,27 +190,27 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
 
-        if (id == com.renvovio.wxdoorbell.R.id.btn_return) {
+        if (id == com.renvovio.wxdoorbell.R.id.back_button) {
             finish();
         }
 
-        if (id == com.renvovio.wxdoorbell.R.id.linearlayout) {
+        if (id == com.renvovio.wxdoorbell.R.id.linear_layout) {
             Intent intent = new Intent(Intent.ACTION_PICK, null);
             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
             startActivityForResult(intent, REQUEST_CODE_IMAGE_PICK);
         }
 
-        if (id == com.renvovio.wxdoorbell.R.id.firstImage) {
+        if (id == com.renvovio.wxdoorbell.R.id.image_view12) {
             textGravity = AlignTextView.TextAlign.LEFT;
             textProcess();
         }
 
-        if (id == com.renvovio.wxdoorbell.R.id.secondImage) {
+        if (id == com.renvovio.wxdoorbell.R.id.image_view2) {
             textGravity = AlignTextView.TextAlign.CENTER;
             textProcess();
         }
 
-        if (id == com.renvovio.wxdoorbell.R.id.thirdImage) {
+        if (id == com.renvovio.wxdoorbell.R.id.image_view32) {
             textGravity = AlignTextView.TextAlign.RIGHT;
             textProcess();
         }

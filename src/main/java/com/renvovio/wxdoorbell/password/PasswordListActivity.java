@@ -136,7 +136,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         if (v.getId() == R.id.back_button) {
             finish();
-        } else if (v.getId() == R.id.btn_finish || v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
+        } else if (v.getId() == R.id.menu_button || v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
             Intent intent = new Intent(PasswordListActivity.this, AddPasswordActivity.class);
             intent.putExtra("UID", uid);
             if (passwordAdapter != null) {

@@ -64,7 +64,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         // Back works even while the pager is moving.
-        if (v.getId() == R.id.goBackLL) {
+        if (v.getId() == R.id.back_button) {
             finish();
             return;
         }
@@ -80,15 +80,15 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         if (
-                v.getId() == R.id.shareLL
+                v.getId() == R.id.button52
         ) {
             actionModel.doShare();
         } else if (
-                v.getId() == R.id.deleteLL
+                v.getId() == R.id.third_button
         ) {
             doDelete();
         } else if (
-                v.getId() == R.id.downloadLL) {
+                v.getId() == R.id.button7) {
             // Download proceeds only when this message has no existing preview file.
             MessageEntity data = adapter.getDataByIndex(binding.viewPager.getCurrentItem());
             if (data != null && !data.getMediaVo().isExistPreview()) {

@@ -296,7 +296,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
 
     @Override
     public void onClick(View view) {
-        if(view.getId()==R.id.imageView){ // 播放按钮
+        if(view.getId()==R.id.moreIcon){ // 播放按钮
             // Playback is only offered when the media file exists.
             if(data.getMediaVo().isExist()) {
                 playOrPause();

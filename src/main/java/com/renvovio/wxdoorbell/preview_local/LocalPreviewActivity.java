@@ -282,18 +282,18 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
     public void onClick(View v) {
 
         // Close works even while the pager is scrolling. The other buttons wait for canClick.
-        if (v.getId() == R.id.textView) {
+        if (v.getId() == R.id.back_button) {
             finish();
             return;
         }
         if (canClick) {
             DownloadActions f = getCurrentFragmentModel();
             if (f != null) {
-                if (v.getId() == R.id.button5) {
+                if (v.getId() == R.id.button52) {
                     doDelete();
                 } else if (v.getId() == R.id.button7) {
                     f.doShare();
-                } else if (v.getId() == R.id.button6) {
+                } else if (v.getId() == R.id.third_button) {
                     // Download is skipped when the current page is already marked as saved.
                     if (!isSave) {
                         f.doDownload();

@@ -308,7 +308,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.imageView) {
+        if (v.getId() == R.id.moreIcon) {
             playOrPause();
         } else if (v.getId() == R.id.videoTextureView) {
             playOrPause();

@@ -96,7 +96,7 @@ public class QrConfigFirstActivity extends BaseActivity implements View.OnClickL
         int id = v.getId();
         if (id == R.id.button) {//扫码配网
             checkPhoneStatus();
-        } else if (id == R.id.btn_back) {
+        } else if (id == R.id.back_button) {
             finish();
         }
     }

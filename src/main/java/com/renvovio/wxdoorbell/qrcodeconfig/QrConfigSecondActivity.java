@@ -304,9 +304,9 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                 }
                 checkPassword();
             }
-        } else if (id == R.id.tv_handler) {//连接手机Wi-Fi后，选择Wi-Fi
+        } else if (id == R.id.img3) {//连接手机Wi-Fi后，选择Wi-Fi
             checkPhoneStatus();
-        } else if (id == R.id.btn_back) {
+        } else if (id == R.id.back_button) {
             finish();
         } else if (id == R.id.imageView3) {//密码可见与隐藏
             // The caret is moved to the end after each switch so it stays after the last

@@ -678,7 +678,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_head_left:
+            case R.id.back_button:
                 finish();
                 break;
 
@@ -688,7 +688,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
                 setDeviceName();
 
                 break;
-            case R.id.iv_device_name_clear:
+            case R.id.image_button:
                 binding.okBar.editText.setText("");
                 break;
             case R.id.iv_qr_code:

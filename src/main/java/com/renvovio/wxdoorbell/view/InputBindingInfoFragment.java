@@ -105,7 +105,7 @@ public class InputBindingInfoFragment extends Fragment implements View.OnClickLi
                 Intent intent = new Intent(getContext(), PhoneCodeActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.submit_button:
+            case R.id.button2:
                 // Checks run in this order: empty, same as the current value, then format. The
                 // first failure shows a toast and stops the request.
                 String account = binding.input.getText().toString().trim();

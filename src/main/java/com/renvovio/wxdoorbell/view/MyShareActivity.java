@@ -300,7 +300,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.iv_back) {
+        if (id == R.id.back_button) {
             finish();
         }
         else if (id == R.id.tv_more || id == R.id.tv_confirm) {

@@ -337,7 +337,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.commonTopView_backButton:
+            case R.id.back_button:
                 finish();
                 break;
             case R.id.repay:

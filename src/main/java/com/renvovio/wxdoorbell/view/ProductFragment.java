@@ -110,7 +110,7 @@ public class ProductFragment extends RxFragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.imageButton) {
+        if (id == R.id.btn_product) {
             mAgentWeb.back();
         }
     }

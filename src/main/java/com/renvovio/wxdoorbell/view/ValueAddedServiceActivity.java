@@ -222,7 +222,7 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
                 finish();
                 break;
             }
-            case R.id.second_button:{
+            case R.id.second_button2:{
                 loadUrl();
                 break;
             }

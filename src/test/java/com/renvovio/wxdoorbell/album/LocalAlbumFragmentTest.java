@@ -81,12 +81,18 @@ public class LocalAlbumFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse("the newest photo is deleted", second.exists());
         assertEquals(3, list.getAdapter().getItemCount());
+        album.getView().findViewById(com.renvovio.wxdoorbell.R.id.btn_confirm2).performClick(); // the Videos tab: none saved
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        album.getView().findViewById(com.renvovio.wxdoorbell.R.id.btn_cancel).performClick(); // the All tab
+        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
     public void selectsBothPhotosAndDeletesThem() throws Exception {
         openAlbum();
-        album.isSelectState(true);
+        album.getView().findViewById(com.renvovio.wxdoorbell.R.id.ibtn_back).performClick(); // select mode
         photo(1).performClick();
         photo(2).performClick();
         album.showDeleteSelectMediaDialog();

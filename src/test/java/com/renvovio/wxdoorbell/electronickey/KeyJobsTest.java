@@ -177,6 +177,23 @@ public class KeyJobsTest {
         assertTrue(keys.isEmpty());
     }
 
+    /** A limited key's start and end are picked in the time picker; an end not after the start is refused. */
+    @Test
+    public void aLimitedKeyEndingAtItsStartIsRefused() throws Exception {
+        ElectronicKeyListActivity list = keyList();
+        list.findViewById(R.id.empty_text).performClick();
+        GenerateElectronicKeyActivity gen = next(list, GenerateElectronicKeyActivity.class);
+        ((EditText) gen.findViewById(R.id.et_name)).setText("Gate");
+        for (int row : new int[]{R.id.ll_start_time, R.id.ll_end_time}) {
+            gen.findViewById(row).performClick();
+            ShadowLooper.idleMainLooper();
+            click(ShadowDialog.getLatestDialog(), R.id.confirm_btn);
+        }
+        gen.findViewById(R.id.ll_share).performClick();
+        assertEquals(gen.getString(R.string.NewUILanguage510), toast());
+        assertTrue(keys.isEmpty());
+    }
+
     @Test
     public void deletesAKeyFromItsDetail() throws Exception {
         generate("Gate", R.id.tv_share_two);

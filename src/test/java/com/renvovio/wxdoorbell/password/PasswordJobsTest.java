@@ -78,6 +78,10 @@ public class PasswordJobsTest {
         AddPasswordActivity add = next(list, AddPasswordActivity.class);
         ((EditText) add.findViewById(R.id.name_input)).setText("Cleaner");
         ((EditText) add.findViewById(R.id.pe_password)).setText(password);
+        add.findViewById(R.id.sixth_row).performClick(); // the daily start, picked in the time picker
+        ShadowLooper.idleMainLooper();
+        ((android.widget.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.num_begin_hour)).setValue(8);
+        click(ShadowDialog.getLatestDialog(), R.id.confirm_btn);
         AppLauncher.save(add, "temp-password-add.png");
         add.findViewById(R.id.tv_save).performClick();
         return add;
@@ -88,6 +92,7 @@ public class PasswordJobsTest {
         AddPasswordActivity add = add("135790");
         assertTrue(Waits.until(add::isFinishing));
         assertEquals("135790", state.temporary.get(0).get("data").getAsString());
+        assertEquals(8 * 3600, state.temporary.get(0).get("start_time").getAsLong());
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         RecyclerView rv = list.findViewById(R.id.rv_list);
         assertTrue(Waits.until(() -> rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.time_text) != null && stored().size() == 1));

@@ -414,7 +414,7 @@ class AddKeyFragment : BaseLockFragment(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        if (view?.id == R.id.confirm_button) {
+        if (view?.id == R.id.btn_confirm) {
             // An empty popBackStack means no command has been sent yet, so the button submits the
             // typed password.
             if (TextUtils.isEmpty(popBackStack)) {

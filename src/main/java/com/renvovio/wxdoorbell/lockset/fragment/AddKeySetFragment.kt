@@ -141,7 +141,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             // Add mode sends nothing to the server here; it passes the avatar, name and chosen
             // type pair on to the next screen.
             lockSetActivity?.gotoAddKeyFragment(viewModel.getDataTextValue(), nn, selectData.first, selectData.second)
-        } else if (v.getId() == R.id.img_title) {
+        } else if (v.getId() == R.id.img_find) {
             // 编辑态禁止
             if (viewType == VIEW_EDIT)
                 return
@@ -158,7 +158,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 dialog?.dismiss()
             }
             showSelectionDialog(selAdapter)
-        } else if (v.getId() == R.id.img_find) {
+        } else if (v.getId() == R.id.img_title) {
             if (viewType == VIEW_EDIT)
                 return
             val permList = listOf(

@@ -60,7 +60,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v != null) {
-            if (v.id == R.id.submit_button) {
+            if (v.id == R.id.btn_confirm) {
                 // Empty means no command is pending, either before the first send or after a code
                 // 10 reset.
                 if (TextUtils.isEmpty(popBackStack)) {

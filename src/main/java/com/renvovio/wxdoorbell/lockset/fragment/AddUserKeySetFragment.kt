@@ -121,7 +121,7 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
 
             }
 
-            R.id.rowOne -> {
+            R.id.layout_header -> {
 
                 if (viewType != AddKeySetFragment.getViewEditType()) {
 
@@ -145,7 +145,7 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
 
             }
 
-            R.id.rowTwo -> {
+            R.id.layout_keyset_content -> {
 
                 if (viewType != AddKeySetFragment.getViewEditType()) {
 
@@ -163,7 +163,7 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
 
             }
 
-            R.id.iconOne -> {
+            R.id.img_title -> {
                 chooseAvatar()
             }
         }

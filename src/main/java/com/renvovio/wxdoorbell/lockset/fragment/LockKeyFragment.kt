@@ -93,7 +93,7 @@ class LockKeyFragment : BaseLockFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.addButton -> {
+            R.id.btn_confirm -> {
                 lockSetActivity?.gotoAddKeySetFragment(
                     AddKeySetFragment.getViewAddType(),
                     null

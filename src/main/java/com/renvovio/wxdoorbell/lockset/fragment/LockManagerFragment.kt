@@ -40,22 +40,22 @@ class LockManagerFragment : BaseLockFragment(), View.OnClickListener {
         // A null view or an unhandled id does nothing. If the host is not a LockSetActivity, the
         // call is skipped.
         when (v?.id) {
-            R.id.first_item -> {
+            R.id.layout_first2 -> {
                 lockSetActivity?.gotoLockSetFragment()
             }
-            R.id.fifth_item -> {
+            R.id.layout_five -> {
                 lockSetActivity?.gotoLockUserKeyFragment()
             }
             R.id.sixth_item -> {
                 lockSetActivity?.gotoLogoSet()
             }
-            R.id.third_item -> {
+            R.id.layout_third3 -> {
                 lockSetActivity?.gotoEventRecordListFragment()
             }
             R.id.fourth_item -> {
                 lockSetActivity?.gotoOtaUpdateFragment()
             }
-            R.id.second_item -> {
+            R.id.layout_second4 -> {
                 lockSetActivity?.gotoLockKeyFragment()
             }
         }

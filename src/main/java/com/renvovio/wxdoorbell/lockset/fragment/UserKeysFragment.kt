@@ -40,7 +40,7 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         v?.let {
             when (v.id) {
-                R.id.button -> {
+                R.id.add_key_btn -> {
                     lockSetActivity?.gotoAddUserKeySetFragment(AddUserKeySetFragment.VIEW_ADD, null)
                 }
             }
