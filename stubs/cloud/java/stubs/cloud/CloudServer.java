@@ -127,6 +127,11 @@ public class CloudServer {
     public final List<JsonObject> events = new ArrayList<>();
     /** Operation log (UserLogVo shape), each with "user_id". */
     public final List<JsonObject> logs = new ArrayList<>();
+    /** Device types the app can set up (DistributionVo shape), by category, each with its "datalist". */
+    public final JsonArray distributions = JsonParser.parseString("[{category:1,name:'Doorbell',network_icon:'',status:1,datalist:["
+            + "{category:1,product:'LSPDL001',configure_mode:1,device:2,code_name:'Video doorbell',network_model:'Hotspot'},"
+            + "{category:1,product:'LSPDL002',configure_mode:2,device:9,code_name:'Video doorbell',network_model:'Bluetooth'},"
+            + "{category:1,product:'LSPDL002',configure_mode:4,device:9,code_name:'Video doorbell',network_model:'QR code'}]}]").getAsJsonArray();
     /** Safe password of remote unlock, by user id. */
     public final Map<Long, String> safePasswords = new ConcurrentHashMap<>();
     /** Push registrations (push_token, os_token, push_platform, language...) by user id: calls and messages. */

@@ -98,7 +98,7 @@ final class DeviceEndpoints {
             c.user();
             return new JsonArray();
         });
-        s.on("GET", "v1/api/all/network/list", c -> new JsonArray());
+        s.on("GET", "v1/api/all/network/list", c -> s.distributions);
         s.on("GET", "v1/api/user/device/{id}/token", c -> token(s, byId(s, c.user(), c.param(0))));
         s.on("GET", "v1/api/user/device/all/{uid}/token", c -> token(s, byUid(s, c.user(), c.param(0))));
     }

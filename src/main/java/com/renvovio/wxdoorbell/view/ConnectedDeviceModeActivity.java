@@ -10,12 +10,18 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.apconfig.WiFiConfigFirstActivity;
 import com.renvovio.wxdoorbell.bleconfig.BleConfigFirstActivity;
 import com.renvovio.wxdoorbell.databinding.ActivityConnectedDeviceModeBinding;
 import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
+import com.renvovio.wxdoorbell.model.DistributionVo;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigFirstActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import resources.AppContext;
 import resources.CacheKeys;
@@ -61,10 +67,12 @@ public class ConnectedDeviceModeActivity extends BaseActivity implements View.On
         ViewClicks.clicks(binding.secondItem).subscribe(this::onClick);
         ViewClicks.clicks(binding.thirdItem).subscribe(this::onClick);
         ViewClicks.clicks(binding.firstItem).subscribe(this::onClick);
+        ViewClicks.clicks(binding.confirmText).subscribe(this::onClick);
     }
 
     public void initView() {
         binding.titleText.setText(AppContext.getString(R.string.NewUILanguage34));
+        binding.confirmText.setText(AppContext.getString(R.string.DeviceViewLanguage46));
     }
 
     @Override
@@ -105,6 +113,17 @@ public class ConnectedDeviceModeActivity extends BaseActivity implements View.On
             intent.putExtra(CacheKeys.configDeviceKey, data);
             intent.setClass(this, WiFiConfigFirstActivity.class);
             startActivityForResult(intent, REQUEST_CODE);
+        } else if (v.getId() == R.id.tv_confirm) {
+            // The device types of this category, as cached from the cloud by DeviceSyncer.
+            List<DistributionVo> list = new Gson().fromJson(getSharedPreferences("PageDataConfig", 0)
+                    .getString(DistributionVo.getCacheKey(), "[]"), new TypeToken<List<DistributionVo>>() {}.getType());
+            for (DistributionVo d : list) {
+                if (d.getCategory() == category) {
+                    intent.putExtra(CacheKeys.deviceListKey, new ArrayList<>(d.getDataList()));
+                    intent.setClass(this, ConfiguringDeviceActivity.class);
+                    startActivityForResult(intent, REQUEST_CODE);
+                }
+            }
         }
     }
 

@@ -13,6 +13,7 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.LocationManager;
@@ -43,6 +44,7 @@ import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.lockset.LockSetActivity;
 import com.renvovio.wxdoorbell.model.ConfigDeviceVo;
+import com.renvovio.wxdoorbell.model.DistributionVo;
 import com.renvovio.wxdoorbell.qrcodeconfig.*;
 import com.renvovio.wxdoorbell.view.ConfiguringDeviceActivity;
 import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
@@ -372,17 +374,24 @@ public class AddDeviceJobsTest {
 
     @Test
     public void deviceTypeGridOpensTheSetupOfTheTypeChosen() throws Exception {
-        ArrayList<ConfigDeviceVo> types = new ArrayList<>(Collections.singletonList(new ConfigDeviceVo("LSPDL001", 4, "Video doorbell", 2)));
-        ConfiguringDeviceActivity grid = Robolectric.buildActivity(ConfiguringDeviceActivity.class,
-                new Intent().putExtra(CacheKeys.deviceListKey, types)).setup().get();
+        DeviceAutoSearchActivity search = addFromHome();
+        // the home page's refresh caches the cloud's device types
+        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
+        SharedPreferences pages = search.getSharedPreferences("PageDataConfig", 0);
+        assertTrue(Waits.until(() -> pages.contains(DistributionVo.getCacheKey())));
+        click(search, com.renvovio.libpush.R.id.tv_confirm);
+        ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
+        click(modes, R.id.tv_confirm);
+        ConfiguringDeviceActivity grid = next(modes, ConfiguringDeviceActivity.class);
         RecyclerView list = grid.findViewById(R.id.rv);
-        assertEquals("Video doorbell", ((TextView) list.getChildAt(0).findViewById(R.id.tv)).getText().toString());
+        assertEquals(3, list.getChildCount());
+        assertEquals("Bluetooth", ((TextView) list.getChildAt(1).findViewById(R.id.tv)).getText().toString());
         AppLauncher.save(grid, "device-types.png");
-        list.getChildAt(0).findViewById(R.id.llay).performClick();
-        next(grid, QrConfigFirstActivity.class);
+        list.getChildAt(1).findViewById(R.id.llay).performClick();
+        BleConfigFirstActivity first = next(grid, BleConfigFirstActivity.class);
         // the type chosen is the one the setup registers
-        assertEquals("2", ConfiguringDeviceActivity.DEVICE_TYPE);
-        assertEquals("LSPDL001", QrConfigFirstActivity.product);
+        assertEquals("9", ConfiguringDeviceActivity.DEVICE_TYPE);
+        assertEquals("LSPDL002", ((ConfigDeviceVo) first.getIntent().getSerializableExtra(CacheKeys.configDeviceKey)).getProduct());
     }
 
     @Test
