@@ -54,7 +54,9 @@ final class AddDeviceEndpoints {
             User u = c.user();
             JsonObject o = new JsonObject();
             o.addProperty("device", c.str("device"));
-            o.addProperty("introduction", "");
+            JsonObject known = find(s, c.str("uid"));
+            // the help page the cloud holds for the device, if any
+            o.addProperty("introduction", known != null && known.has("introduction") ? known.get("introduction").getAsString() : "");
             if (c.str("uid").isEmpty()) {
                 // QR mode: a key for the code the device will read
                 long now = System.currentTimeMillis() / 1000;

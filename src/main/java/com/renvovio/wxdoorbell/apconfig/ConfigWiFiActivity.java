@@ -370,16 +370,14 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                     //配网完成倒计时结束
                     cancelPopupView();
 
-                    if (msg.arg1 == 1 && !TextUtils.isEmpty(introduction)) {
-                        Intent intent = new Intent(ConfigWiFiActivity.this, IntroductionActivity.class);
-                        intent.putExtra("url", introduction);
-                        startActivity(intent);
-                    }
-
                     setResult(RESULT_OK);
                     Intent intent = new Intent(ConfigWiFiActivity.this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
+                    // after the home page: its CLEAR_TOP would close a page started before it
+                    if (msg.arg1 == 1 && !TextUtils.isEmpty(introduction)) {
+                        startActivity(new Intent(ConfigWiFiActivity.this, IntroductionActivity.class).putExtra("url", introduction));
+                    }
                     finish();
                 }
                 break;
@@ -474,11 +472,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Intent intent = new Intent(ConfigWiFiActivity.this, MainActivity.class);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    startActivity(intent);
-                                    finish();
-
+                                    // TAG_DELAY_FINISH goes home and finishes (finishing here first dropped it in onDestroy)
                                     handler.sendMessageDelayed(delayFinishMsg, 2000);
                                 }
                             }, 1000);

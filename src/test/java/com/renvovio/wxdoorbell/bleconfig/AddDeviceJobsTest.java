@@ -22,13 +22,18 @@ import android.net.Uri;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -48,6 +53,7 @@ import com.renvovio.wxdoorbell.model.DistributionVo;
 import com.renvovio.wxdoorbell.qrcodeconfig.*;
 import com.renvovio.wxdoorbell.view.ConfiguringDeviceActivity;
 import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
+import com.renvovio.wxdoorbell.view.IntroductionActivity;
 import com.renvovio.wxdoorbell.view.Waits;
 
 import org.junit.After;
@@ -61,6 +67,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -90,13 +98,14 @@ public class AddDeviceJobsTest {
     private MainActivity main;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
+    private DoorbellDevice hotspot;
 
     /** Logged in; permissions granted, location and Bluetooth on; on the home Wi-Fi, the hotspot in reach. */
     @Before
     public void loggedInPhone() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         account = new DoorbellAccount(cloud.server);
-        freeBluetooth();
+        release();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA);
@@ -116,10 +125,15 @@ public class AddDeviceJobsTest {
         WifiAdmin.instance = null;
     }
 
-    /** The Bluetooth manager is made anew for each test's adapter, as LockJobsTest does. */
+    /** The Bluetooth manager is made anew for each test's adapter, as LockJobsTest does; the hotspot doorbell stops. */
     @After
-    public void freeBluetooth() {
+    public void release() {
         BleManager.getInstance().release();
+        ShadowView.setUseRealViewAnimations(false);
+        System.clearProperty("doorbell.lan.port");
+        if (hotspot != null) {
+            hotspot.stop();
+        }
     }
 
     /** The phone joins a Wi-Fi network. */
@@ -213,38 +227,71 @@ public class AddDeviceJobsTest {
 
     @Test
     public void addsADoorbellThroughItsHotspot() throws Exception {
-        DoorbellDevice doorbell = new DoorbellDevice("DOORBELLAP000000001A");
+        ConfigWiFiActivity setup = throughHotspot(new DoorbellDevice("DOORBELLAP000000001A"));
+        assertTrue(shown(setup, R.id.include_ll_config_ok));
+        AppLauncher.save(setup, "hotspot-added.png");
+        type(setup, R.id.edit_text, "Garden gate");
+        click(setup, R.id.next_button);
+        assertTrue(Waits.until(setup::isFinishing));
+        listedOnHome("uid", hotspot.uid, "Garden gate");
+    }
+
+    @Test
+    public void anOwnDoorbellSetUpAgainShowsItsHelpPage() throws Exception {
+        String page = cloud.server.baseUrl() + "help/doorbell.html";
+        account.doorbell.addProperty("introduction", page);
+        ConfigWiFiActivity setup = throughHotspot(new DoorbellDevice(account.doorbell.get("uid").getAsString()));
+        // already the account's: the cloud's help page opens last, on top of the home page
+        assertTrue(Waits.until(setup::isFinishing, 30000));
+        IntroductionActivity help = next(setup, IntroductionActivity.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
+        WebView web = help.findViewById(R.id.wb_data);
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        assertEquals(View.GONE, help.findViewById(R.id.pb_loading).getVisibility());
+        assertEquals(0, ((ViewPager) help.findViewById(R.id.vp_help)).getAdapter().getCount());
+        AppLauncher.save(help, "help-page.png");
+        // a link followed, then a pull from the top loads the help page again
+        web.loadUrl(cloud.server.baseUrl() + "help/more.html");
+        SwipeRefreshLayout pull = help.findViewById(R.id.srl_help);
+        ShadowView.setUseRealViewAnimations(true);
+        for (int i = 0, y = 20; i < 12; i++, y += 60) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        // the spinner's animation runs as the screen is drawn; at its end the page loads again
+        View root = help.getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        assertTrue(Waits.until(() -> {
+            ReflectionHelpers.callInstanceMethod(shadowOf(root), "setDrawingTime", ClassParameter.from(long.class, SystemClock.uptimeMillis()));
+            root.draw(screen);
+            return page.equals(shadowOf(web).getLastLoadedUrl());
+        }));
+    }
+
+    /** Through the hotspot page the doorbell gets the home Wi-Fi, joins it and comes online. */
+    private ConfigWiFiActivity throughHotspot(DoorbellDevice doorbell) throws Exception {
+        hotspot = doorbell;
         doorbell.networks.put(HOME, "homepass1");
         System.setProperty("doorbell.lan.port", String.valueOf(doorbell.startHotspot()));
-        try {
-            ConfigWiFiActivity setup = hotspotPage();
-            assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
-            type(setup, R.id.password_input, "homepass1");
-            join(HOTSPOT);
-            click(setup, R.id.button2);
-            // on the hotspot's network the app searches the LAN and sends the Wi-Fi
-            ConnectivityManager cm = (ConnectivityManager) setup.getSystemService(Context.CONNECTIVITY_SERVICE);
-            for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
-                cb.onAvailable(cm.getActiveNetwork());
-            }
-            assertTrue(Waits.until(() -> doorbell.password != null));
-            AppLauncher.save(setup, "hotspot-sending.png");
-            // the doorbell restarts (a while: the app checks it came online after the setup began),
-            // joins the home Wi-Fi and comes online
-            join(HOME);
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-            Thread.sleep(2000);
-            assertTrue(doorbell.joinWifi());
-            assertTrue(shown(setup, R.id.include_ll_config_ok));
-            AppLauncher.save(setup, "hotspot-added.png");
-            type(setup, R.id.edit_text, "Garden gate");
-            click(setup, R.id.next_button);
-            assertTrue(Waits.until(setup::isFinishing));
-            listedOnHome("uid", doorbell.uid, "Garden gate");
-        } finally {
-            System.clearProperty("doorbell.lan.port");
-            doorbell.stop();
+        ConfigWiFiActivity setup = hotspotPage();
+        assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
+        type(setup, R.id.password_input, "homepass1");
+        join(HOTSPOT);
+        click(setup, R.id.button2);
+        // on the hotspot's network the app searches the LAN and sends the Wi-Fi
+        ConnectivityManager cm = (ConnectivityManager) setup.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (ConnectivityManager.NetworkCallback cb : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            cb.onAvailable(cm.getActiveNetwork());
         }
+        assertTrue(Waits.until(() -> doorbell.password != null));
+        AppLauncher.save(setup, "hotspot-sending.png");
+        // the doorbell restarts (a while: the app checks it came online after the setup began),
+        // joins the home Wi-Fi and comes online
+        join(HOME);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Thread.sleep(2000);
+        assertTrue(doorbell.joinWifi());
+        return setup;
     }
 
     private ConfigWiFiActivity hotspotPage() throws Exception {
