@@ -151,10 +151,7 @@ public class PopupsFromScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
         assertTrue(Waits.until(() -> list.getChildCount() == 1));
-        // the page starts with its mode flag on "single" while it shows the list: the first tap
-        // of the mode icon only flips the flag, the second opens the single-device page
-        main.findViewById(R.id.singlePageTypeIcon).performClick();
-        main.findViewById(R.id.singlePageTypeIcon).performClick();
+        main.findViewById(R.id.singlePageTypeIcon).performClick(); // the single-device page
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.SingleMore).isShown());
         main.findViewById(R.id.SingleMore).performClick();
