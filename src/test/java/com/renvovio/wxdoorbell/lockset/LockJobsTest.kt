@@ -18,6 +18,10 @@ import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
 import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
 import com.renvovio.wxdoorbell.view.Waits
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.renvovio.wxdoorbell.R
+import com.renvovio.wxdoorbell.lockset.fragment.BLELockManagerFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.renvovio.wxdoorbell.bleconfig.BleManager
@@ -111,17 +115,58 @@ class LockJobsTest {
         assertEquals(8, rig.lock.settings[3]!![0])
     }
 
+    /** Taps the lock menu's row of this title (the nth of that title). */
+    private fun menu(title: String, nth: Int = 0) {
+        val grid = activity.supportFragmentManager.fragments.filterIsInstance<BLELockManagerFragment>().first().binding.lockList
+        (0 until grid.adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+            .filter { Waits.find(it, TextView::class.java).text == title }[nth].performClick()
+        rig.pump()
+    }
+
+    /** Taps the view of this id on the page shown (or the title bar's). */
+    private fun tap(id: Int) {
+        (top().view?.findViewById(id) ?: activity.findViewById<View>(id))!!.performClick()
+        rig.pump()
+    }
+
+    private fun top() = activity.supportFragmentManager.fragments.filterIsInstance<com.renvovio.wxdoorbell.lockset.fragment.BaseLockFragment>().last()
+
+    private fun type(id: Int, text: String) = top().requireView().findViewById<EditText>(id)!!.setText(text)
+
+    /** Picks the row of this text in the key type / permission list shown. */
+    private fun pick(text: String) {
+        rig.pump()
+        val list = Waits.find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView, RecyclerView::class.java)
+        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { Waits.find(it, TextView::class.java).text == text }.performClick()
+        rig.pump()
+    }
+
     @Test
     fun addsAndDeletesAUserPasswordKeyAndRefusesAShortPassword() {
         logIn("123456")
-        activity.addUserKey(0, 1, 0, "12", LockDisplayHelper.SENTINEL_SHORT)
-        rig.pump()
+        menu("Keys") // the users' keys
+        tap(R.id.add_key_btn)
+        type(R.id.et_key, "Grandpa")
+        tap(R.id.layout_header)
+        pick("Password")
+        tap(R.id.layout_keyset_content)
+        pick("Administrator")
+        tap(R.id.submitButton)
+        type(R.id.edit_input_key, "12")
+        tap(R.id.btn_confirm)
         assertTrue(rig.lock.userKeys.isEmpty())
-        activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
-        rig.pump()
+        type(R.id.edit_input_key, "246810")
+        Thread.sleep(800) // the button takes one tap in 800 ms
+        tap(R.id.btn_confirm)
+        AppLauncher.save(activity, "lock-user-key-added.png")
         assertEquals(1, rig.lock.userKeys.size)
-        val k = rig.lock.userKeys[0]
-        activity.deleteUserKey(LockUserKey(k.userId.toUShort(), k.keyId.toUShort(), k.type.toByte(), k.perm.toByte()))
+        repeat(2) { tap(R.id.back_button) }
+        Waits.find(top().requireView(), RecyclerView::class.java).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rig.pump()
+        AppLauncher.save(activity, "lock-user-detail.png")
+        tap(R.id.tv_title) // delete
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         rig.pump()
         assertTrue(rig.lock.userKeys.isEmpty())
     }
