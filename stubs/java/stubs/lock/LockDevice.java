@@ -28,7 +28,7 @@ public class LockDevice {
     public boolean unlocked;
     /** Function bitmask reported for command 1 (which menu rows and settings exist). */
     public int functions = (1) | (1 << 1) | (1 << 2) | (1 << 3) | (1 << 11) | (1 << 16) | (1 << 20) | (1 << 15)
-            | (1 << 4) | (1 << 5) | (1 << 6) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 18) | (1 << 19) | (1 << 21) | (1 << 22);
+            | (1 << 4) | (1 << 5) | (1 << 6) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 18) | (1 << 19) | (1 << 21) | (1 << 22) | (1 << 14);
     /** Key types the lock can enrol: fingerprint, password, card, face. */
     public int keyTypes = 0x0F;
     /** setting code -> {current, min, max}; the unlock mode (6) holds {current, mask of the modes offered, 0} */

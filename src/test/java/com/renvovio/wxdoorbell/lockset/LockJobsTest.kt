@@ -62,7 +62,7 @@ class LockJobsTest {
         val device = BaseDevice().apply { setDevice("1") }
         val intent = Intent(RuntimeEnvironment.getApplication(), LockSetActivity::class.java)
             .putExtra("use_ble", true).putExtra("uuid", "LOCK01").putExtra("bleName", LockRig.NAME)
-            .putExtra("settingMainDeviceInfo", device)
+            .putExtra("settingMainDeviceInfo", device).putExtra("iviews_func", 64) // uploads records
         page = Robolectric.buildActivity(LockSetActivity::class.java, intent).setup()
         activity = page.get()
         rig.advertise()
@@ -171,6 +171,24 @@ class LockJobsTest {
         assertTrue(rig.lock.userKeys.isEmpty())
     }
 
+    @Test
+    fun addsALockPasswordKey() {
+        logIn("123456")
+        menu("Keys", 1) // the lock's own keys
+        tap(R.id.btn_confirm)
+        type(R.id.et_key, "Front door")
+        tap(R.id.img_find)
+        pick("Password")
+        tap(R.id.img_title)
+        pick("Administrator")
+        AppLauncher.save(activity, "lock-add-key-set.png")
+        tap(R.id.submitButton)
+        type(R.id.edit_input_key, "246810")
+        tap(R.id.btn_confirm)
+        AppLauncher.save(activity, "lock-add-key.png")
+        assertEquals(1, rig.lock.adminKeys.size)
+    }
+
     /** The lock bound to a logged-in account in the cloud replacement. */
     private fun bindToAnAccount() {
         val account = DoorbellAccount(cloud.server)
@@ -186,7 +204,9 @@ class LockJobsTest {
         logIn("123456")
         rig.lock.addEvent(0x15, 1)
         rig.lock.addEvent(0x15, 2)
-        activity.gotoEventRecordUpFragment()
+        menu("Event Records")
+        tap(R.id.button4)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.layout_second3)!!.performClick()
         rig.pump()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
         page.binding.button.performClick()
@@ -202,8 +222,7 @@ class LockJobsTest {
         logIn("123456")
         activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
         rig.pump()
-        activity.gotoLockUserKeyFragment()
-        rig.pump()
+        menu("Keys")
         val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
         val list = Waits.find(users.requireView(), RecyclerView::class.java)
         AppLauncher.save(activity, "lock-users.png")
@@ -229,8 +248,7 @@ class LockJobsTest {
         bindToAnAccount()
         logIn("123456")
         rig.lock.langConfig = "{\"path\":\"${cloud.server.baseUrl()}lock/lans.json\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}"
-        activity.gotoLockSetFragment()
-        rig.pump()
+        menu("Lock Settings")
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<LockSetFragment>().first()
         val list = Waits.find(settings.requireView(), RecyclerView::class.java)
         val language = (list.adapter as LockSetAdapter).findFirstByType(11)!!.first
@@ -254,8 +272,7 @@ class LockJobsTest {
         bindToAnAccount()
         rig.lock.otaPath = cloud.server.baseUrl() + "lock/ota.json"
         logIn("123456")
-        activity.gotoOtaUpdateFragment()
-        rig.pump()
+        menu("Firmware Update")
         val modules = Waits.find(activity.supportFragmentManager.fragments.filterIsInstance<OtaUpdateFragment>().first().requireView(), RecyclerView::class.java)
         AppLauncher.save(activity, "lock-ota.png")
         modules.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the lock's firmware module
