@@ -12,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-import app.holder.FileDeleteEvent;
 import app.media.MediaStorage;
 
 /** The local album: the photos saved from live view, grouped by day; select, delete, preview. */
@@ -77,7 +75,11 @@ public class LocalAlbumFragmentTest {
     public void listsTheSavedPhotosAndDeletesOne() throws Exception {
         openAlbum();
         assertEquals("the day's header, its two photos and the list footer", 4, list.getAdapter().getItemCount());
-        EventBus.getDefault().post(new FileDeleteEvent(0, 0));
+        photo(1).performClick(); // the newest photo, in the preview
+        LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        preview.findViewById(com.renvovio.wxdoorbell.R.id.button52).performClick(); // delete
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(com.renvovio.wxdoorbell.R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse("the newest photo is deleted", second.exists());
         assertEquals(3, list.getAdapter().getItemCount());
@@ -112,6 +114,10 @@ public class LocalAlbumFragmentTest {
         LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, opened).setup().get();
         save(preview.getWindow().getDecorView(), "album-preview.png");
         assertFalse(preview.isFinishing());
+        android.widget.ImageView photo = preview.findViewById(com.renvovio.wxdoorbell.R.id.pv);
+        waitUntil(() -> photo.getDrawable() != null);
+        preview.findViewById(com.renvovio.wxdoorbell.R.id.button7).performClick(); // share
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(preview).getNextStartedActivity().getAction());
     }
 
     private static RecyclerView findList(View view) {

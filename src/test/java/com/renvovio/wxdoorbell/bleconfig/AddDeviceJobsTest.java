@@ -206,6 +206,12 @@ public class AddDeviceJobsTest {
         click(first, R.id.button);
         QrConfigSecondActivity second = next(first, QrConfigSecondActivity.class);
         assertEquals(HOME, ((EditText) second.findViewById(R.id.ssid_input)).getText().toString());
+        type(second, R.id.ssid_input, ""); // the network is picked from the phone's Wi-Fi list
+        click(second, R.id.img3);
+        RecyclerView networks = Waits.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(Waits.until(() -> networks.getChildCount() > 0));
+        networks.getChildAt(0).performClick();
+        assertEquals(HOME, ((EditText) second.findViewById(R.id.ssid_input)).getText().toString());
         type(second, R.id.password_input, "homepass1");
         AppLauncher.save(second, "qr-wifi.png");
         click(second, R.id.button2);

@@ -331,6 +331,11 @@ public class AccountJobsTest {
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), opened).setup().get();
             AppLauncher.save(screen, "user-" + i + "-" + screens[i].getSimpleName() + ".png");
+            if (i == 0) { // a new email asks for its code
+                ((EditText) screen.findViewById(R.id.input)).setText("hal2@example.com");
+                screen.findViewById(R.id.button2).performClick();
+                until(() -> cloud.server.codeFor("hal2@example.com") != null);
+            }
         }
         UserLogActivity log = Robolectric.buildActivity(UserLogActivity.class, opened).setup().get();
         RecyclerView list = ActivityUserLogBinding.bind(content(log)).recyclerView;

@@ -166,6 +166,12 @@ public class EventJobsTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, opened).setup().get();
         AppLauncher.save(preview, "event-preview.png");
         assertEquals(0, opened.getIntExtra("position", -1));
+        android.widget.ImageView photo = preview.findViewById(R.id.pv);
+        assertTrue(Waits.until(() -> photo.getDrawable() != null)); // the picture, or its error image
+        preview.findViewById(R.id.button52).performClick(); // share
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        preview.findViewById(R.id.button7).performClick(); // download
+        assertTrue(new java.io.File(app.media.MediaStorage.getAlbumDir()).list().length > 0);
     }
 
     @Test
