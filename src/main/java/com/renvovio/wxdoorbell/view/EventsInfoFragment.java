@@ -38,6 +38,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -53,6 +55,7 @@ import app.data.NewMessageBatch;
 import dates.MessageDate;
 import dates.MessageDateManager;
 import app.holder.IntBox;
+import app.holder.KeyTimestamp;
 import app.holder.TimestampCount;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -130,6 +133,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
         index = getArguments().getInt(ARGUMENT_INDEX);
         dateEntity = new MessageDate(time, total, serverData);
         presenter = new MessageListPresenter(this);
+        EventBus.getDefault().register(this); // a delete from the picture preview of this day's events
         // Replays a refresh that refreshDataNoAnimation deferred because the presenter did not
         // exist yet.
         if (loadData) {
@@ -726,6 +730,13 @@ public class EventsInfoFragment extends Fragment implements EventsView {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPreviewDelete(KeyTimestamp keyTimestamp) {
+        if (dateEntity.getDate().equals(keyTimestamp.key)) {
+            deleteMessageById(keyTimestamp.getTimestamp());
+        }
+    }
+
     public void deleteMessageById(long messageId) {
         if (presenter != null) {
             presenter.loadMessages(messageId);
@@ -779,6 +790,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // 关键点：销毁AnalyzeDisposable
         if (analyzeDisposable != null && !analyzeDisposable.isDisposed()) {
             analyzeDisposable.dispose();

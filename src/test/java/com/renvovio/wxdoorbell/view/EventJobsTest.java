@@ -172,6 +172,10 @@ public class EventJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         preview.findViewById(R.id.button7).performClick(); // download
         assertTrue(new java.io.File(app.media.MediaStorage.getAlbumDir()).list().length > 0);
+        preview.findViewById(R.id.third_button).performClick(); // delete, through the day's event list
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(() -> cloud.server.events.size() == 1 && shown() == 1));
     }
 
     @Test
