@@ -166,6 +166,16 @@ public class EventJobsTest {
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, opened).setup().get();
         AppLauncher.save(preview, "event-preview.png");
         assertEquals(0, opened.getIntExtra("position", -1));
+        android.widget.ImageView photo = preview.findViewById(R.id.pv);
+        assertTrue(Waits.until(() -> photo.getDrawable() != null)); // the picture, or its error image
+        preview.findViewById(R.id.button52).performClick(); // share
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        preview.findViewById(R.id.button7).performClick(); // download
+        assertTrue(new java.io.File(app.media.MediaStorage.getAlbumDir()).list().length > 0);
+        preview.findViewById(R.id.third_button).performClick(); // delete, through the day's event list
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(() -> cloud.server.events.size() == 1 && shown() == 1));
     }
 
     @Test
