@@ -25,7 +25,6 @@ import com.renvovio.wxdoorbell.lockset.fragment.BLELockManagerFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.renvovio.wxdoorbell.bleconfig.BleManager
-import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 import com.renvovio.wxdoorbell.model.BaseDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
