@@ -18,10 +18,13 @@ import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
 import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
 import com.renvovio.wxdoorbell.view.Waits
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.renvovio.wxdoorbell.R
+import com.renvovio.wxdoorbell.lockset.fragment.BLELockManagerFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.renvovio.wxdoorbell.bleconfig.BleManager
-import com.renvovio.wxdoorbell.lockset.pojo.LockUserKey
 import com.renvovio.wxdoorbell.model.BaseDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +61,7 @@ class LockJobsTest {
         val device = BaseDevice().apply { setDevice("1") }
         val intent = Intent(RuntimeEnvironment.getApplication(), LockSetActivity::class.java)
             .putExtra("use_ble", true).putExtra("uuid", "LOCK01").putExtra("bleName", LockRig.NAME)
-            .putExtra("settingMainDeviceInfo", device)
+            .putExtra("settingMainDeviceInfo", device).putExtra("iviews_func", 64) // uploads records
         page = Robolectric.buildActivity(LockSetActivity::class.java, intent).setup()
         activity = page.get()
         rig.advertise()
@@ -111,19 +114,78 @@ class LockJobsTest {
         assertEquals(8, rig.lock.settings[3]!![0])
     }
 
+    /** Taps the lock menu's row of this title (the nth of that title). */
+    private fun menu(title: String, nth: Int = 0) {
+        val grid = activity.supportFragmentManager.fragments.filterIsInstance<BLELockManagerFragment>().first().binding.lockList
+        (0 until grid.adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
+            .filter { Waits.find(it, TextView::class.java).text == title }[nth].performClick()
+        rig.pump()
+    }
+
+    /** Taps the view of this id on the page shown (or the title bar's). */
+    private fun tap(id: Int) {
+        (top().view?.findViewById(id) ?: activity.findViewById<View>(id))!!.performClick()
+        rig.pump()
+    }
+
+    private fun top() = activity.supportFragmentManager.fragments.filterIsInstance<com.renvovio.wxdoorbell.lockset.fragment.BaseLockFragment>().last()
+
+    private fun type(id: Int, text: String) = top().requireView().findViewById<EditText>(id)!!.setText(text)
+
+    /** Picks the row of this text in the key type / permission list shown. */
+    private fun pick(text: String) {
+        rig.pump()
+        val list = Waits.find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView, RecyclerView::class.java)
+        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { Waits.find(it, TextView::class.java).text == text }.performClick()
+        rig.pump()
+    }
+
     @Test
     fun addsAndDeletesAUserPasswordKeyAndRefusesAShortPassword() {
         logIn("123456")
-        activity.addUserKey(0, 1, 0, "12", LockDisplayHelper.SENTINEL_SHORT)
-        rig.pump()
+        menu("Keys") // the users' keys
+        tap(R.id.add_key_btn)
+        type(R.id.et_key, "Grandpa")
+        tap(R.id.layout_header)
+        pick("Password")
+        tap(R.id.layout_keyset_content)
+        pick("Administrator")
+        tap(R.id.submitButton)
+        type(R.id.edit_input_key, "12")
+        tap(R.id.btn_confirm)
         assertTrue(rig.lock.userKeys.isEmpty())
-        activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
-        rig.pump()
+        type(R.id.edit_input_key, "246810")
+        Thread.sleep(800) // the button takes one tap in 800 ms
+        tap(R.id.btn_confirm)
+        AppLauncher.save(activity, "lock-user-key-added.png")
         assertEquals(1, rig.lock.userKeys.size)
-        val k = rig.lock.userKeys[0]
-        activity.deleteUserKey(LockUserKey(k.userId.toUShort(), k.keyId.toUShort(), k.type.toByte(), k.perm.toByte()))
+        repeat(2) { tap(R.id.back_button) }
+        Waits.find(top().requireView(), RecyclerView::class.java).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rig.pump()
+        AppLauncher.save(activity, "lock-user-detail.png")
+        tap(R.id.tv_title) // delete
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
         rig.pump()
         assertTrue(rig.lock.userKeys.isEmpty())
+    }
+
+    @Test
+    fun addsALockPasswordKey() {
+        logIn("123456")
+        menu("Keys", 1) // the lock's own keys
+        tap(R.id.btn_confirm)
+        type(R.id.et_key, "Front door")
+        tap(R.id.img_find)
+        pick("Password")
+        tap(R.id.img_title)
+        pick("Administrator")
+        AppLauncher.save(activity, "lock-add-key-set.png")
+        tap(R.id.submitButton)
+        type(R.id.edit_input_key, "246810")
+        tap(R.id.btn_confirm)
+        AppLauncher.save(activity, "lock-add-key.png")
+        assertEquals(1, rig.lock.adminKeys.size)
     }
 
     /** The lock bound to a logged-in account in the cloud replacement. */
@@ -141,7 +203,9 @@ class LockJobsTest {
         logIn("123456")
         rig.lock.addEvent(0x15, 1)
         rig.lock.addEvent(0x15, 2)
-        activity.gotoEventRecordUpFragment()
+        menu("Event Records")
+        tap(R.id.button4)
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.layout_second3)!!.performClick()
         rig.pump()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
         page.binding.button.performClick()
@@ -157,8 +221,7 @@ class LockJobsTest {
         logIn("123456")
         activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
         rig.pump()
-        activity.gotoLockUserKeyFragment()
-        rig.pump()
+        menu("Keys")
         val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
         val list = Waits.find(users.requireView(), RecyclerView::class.java)
         AppLauncher.save(activity, "lock-users.png")
@@ -184,8 +247,7 @@ class LockJobsTest {
         bindToAnAccount()
         logIn("123456")
         rig.lock.langConfig = "{\"path\":\"${cloud.server.baseUrl()}lock/lans.json\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}"
-        activity.gotoLockSetFragment()
-        rig.pump()
+        menu("Lock Settings")
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<LockSetFragment>().first()
         val list = Waits.find(settings.requireView(), RecyclerView::class.java)
         val language = (list.adapter as LockSetAdapter).findFirstByType(11)!!.first
@@ -209,8 +271,7 @@ class LockJobsTest {
         bindToAnAccount()
         rig.lock.otaPath = cloud.server.baseUrl() + "lock/ota.json"
         logIn("123456")
-        activity.gotoOtaUpdateFragment()
-        rig.pump()
+        menu("Firmware Update")
         val modules = Waits.find(activity.supportFragmentManager.fragments.filterIsInstance<OtaUpdateFragment>().first().requireView(), RecyclerView::class.java)
         AppLauncher.save(activity, "lock-ota.png")
         modules.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // the lock's firmware module
