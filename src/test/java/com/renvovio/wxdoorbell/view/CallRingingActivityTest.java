@@ -16,6 +16,7 @@ import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.api.PushNotifier;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** A doorbell call push rings; answering opens the live view, hanging up ends the call. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +54,19 @@ public class CallRingingActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         PushInfo call = new PushInfo("DOORBELL000000000001", "1", "1", "call", "Someone is at the door",
                 "", "guid-1", "", "", "Front door", "", "");
+        // the backup notification 2 s later (which would close a ringing screen opened after it) waits on a still clock
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         PushNotifier.handleCallPush(app, call);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CallRingingActivity.class.getName(), next.getComponent().getClassName());
         ringing = Robolectric.buildActivity(CallRingingActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         AppLauncher.save(ringing, "call-ringing.png");
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
     }
 
     @Test
