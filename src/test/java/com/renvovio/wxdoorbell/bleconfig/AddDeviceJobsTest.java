@@ -198,6 +198,15 @@ public class AddDeviceJobsTest {
         AppLauncher.save(main, "home-with-new-device.png");
     }
 
+    /** The set-up screen's last step names the device, which the home page then lists. */
+    private void namedAndListed(Activity setup, int button, String uid, String name) throws Exception {
+        assertTrue(shown(setup, R.id.include_ll_config_ok));
+        type(setup, R.id.edit_text, name);
+        click(setup, button);
+        assertTrue(Waits.until(setup::isFinishing));
+        listedOnHome("uid", uid, name);
+    }
+
     @Test
     public void addsADoorbellByQrCode() throws Exception {
         DoorbellDevice doorbell = new DoorbellDevice("DOORBELLQR000000001Q");
@@ -224,11 +233,7 @@ public class AddDeviceJobsTest {
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         assertTrue(doorbell.look(screen));
-        assertTrue(shown(third, R.id.include_ll_config_ok));
-        type(third, R.id.edit_text, "Porch");
-        click(third, R.id.confirm_btn);
-        assertTrue(Waits.until(third::isFinishing));
-        listedOnHome("uid", doorbell.uid, "Porch");
+        namedAndListed(third, R.id.confirm_btn, doorbell.uid, "Porch");
     }
 
     @Test
@@ -236,10 +241,7 @@ public class AddDeviceJobsTest {
         ConfigWiFiActivity setup = throughHotspot(new DoorbellDevice("DOORBELLAP000000001A"));
         assertTrue(shown(setup, R.id.include_ll_config_ok));
         AppLauncher.save(setup, "hotspot-added.png");
-        type(setup, R.id.edit_text, "Garden gate");
-        click(setup, R.id.next_button);
-        assertTrue(Waits.until(setup::isFinishing));
-        listedOnHome("uid", hotspot.uid, "Garden gate");
+        namedAndListed(setup, R.id.next_button, hotspot.uid, "Garden gate");
     }
 
     @Test
@@ -418,11 +420,7 @@ public class AddDeviceJobsTest {
         assertTrue(talk(camera::receive, () -> camera.password != null));
         // the camera leaves Bluetooth and joins the home Wi-Fi
         assertTrue(camera.joinWifi());
-        assertTrue(shown(setup, R.id.include_ll_config_ok));
-        type(setup, R.id.edit_text, "Hall");
-        click(setup, R.id.confirm_btn);
-        assertTrue(Waits.until(setup::isFinishing));
-        listedOnHome("uid", camera.uid, "Hall");
+        namedAndListed(setup, R.id.confirm_btn, camera.uid, "Hall");
     }
 
     @Test

@@ -114,14 +114,20 @@ public class AccountJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** An account made on the server, logged in through the app's own call, its user saved. */
-    private CloudServer.User loggedIn(String email, String password) throws InterruptedException {
+    /** An account the server holds, under its user name and password. */
+    private CloudServer.User onServer(String username, String password) {
         CloudServer.User user = new CloudServer.User();
         user.id = cloud.server.newId();
-        user.username = email;
-        user.email = email;
+        user.username = username;
         user.password = password;
         cloud.server.users.put(user.id, user);
+        return user;
+    }
+
+    /** An account made on the server, logged in through the app's own call, its user saved. */
+    private CloudServer.User loggedIn(String email, String password) throws InterruptedException {
+        CloudServer.User user = onServer(email, password);
+        user.email = email;
         UserLoginResponseVo[] login = new UserLoginResponseVo[1];
         DoorbellApi2.getInstance().login(email, password, null, new DoorbellApi2.ResultCallback<UserLoginResponseVo, String>() {
             @Override
@@ -204,11 +210,8 @@ public class AccountJobsTest {
 
     @Test
     public void logsInAndRefusesAWrongPassword() throws Exception {
-        CloudServer.User user = new CloudServer.User();
-        user.id = cloud.server.newId();
-        user.username = user.email = "cat@example.com";
-        user.password = "password1";
-        cloud.server.users.put(user.id, user);
+        CloudServer.User user = onServer("cat@example.com", "password1");
+        user.email = "cat@example.com";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityLoginBinding b = ActivityLoginBinding.bind(content(login));
         b.usernameEdit.setText("cat@example.com");
@@ -241,11 +244,8 @@ public class AccountJobsTest {
 
     @Test
     public void resetsAForgottenPassword() throws Exception {
-        CloudServer.User user = new CloudServer.User();
-        user.id = cloud.server.newId();
-        user.username = user.email = "eve@example.com";
-        user.password = "old-password";
-        cloud.server.users.put(user.id, user);
+        CloudServer.User user = onServer("eve@example.com", "old-password");
+        user.email = "eve@example.com";
         NewForgetActivity activity = Robolectric.buildActivity(NewForgetActivity.class).setup().get();
         View page = fragment(activity, EmailForgetFragment.class).getView();
         type(page, R.id.et_account, "eve@example.com");
@@ -362,11 +362,8 @@ public class AccountJobsTest {
     }
     @Test
     public void resetsAForgottenPasswordByPhone() throws Exception {
-        CloudServer.User user = new CloudServer.User();
-        user.id = cloud.server.newId();
-        user.username = user.phone = "13800000002";
-        user.password = "old-password";
-        cloud.server.users.put(user.id, user);
+        CloudServer.User user = onServer("13800000002", "old-password");
+        user.phone = "13800000002";
         NewForgetActivity activity = Robolectric.buildActivity(NewForgetActivity.class).setup().get();
         View page = fragment(activity, PhoneForgetFragment.class).getView();
         type(page, R.id.etAccount, "13800000002");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
@@ -30,10 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.message.DeviceSyncer;
 
 /** The call screen of a doorbell with a lock (its own class: the live views of LiveViewTest keep their links streaming). */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +43,8 @@ public class LiveMessageDeviceTest {
 
     @Before
     public void theAccountsDevicesAreLoaded() throws Exception {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        ShadowChoreographer.setPaused(true); // the unlock slider's waves repeat for ever: frames only as the clock moves
+        account = LiveViewTest.accountWithItsDeviceLoaded(cloud);
         app = RuntimeEnvironment.getApplication();
-        account = new DoorbellAccount(cloud.server);
-        new DeviceSyncer().syncDevices(null);
-        assertTrue(Waits.until(() -> App.devices.size() == 1));
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Test

@@ -54,13 +54,19 @@ public class LiveViewTest {
 
     @Before
     public void theAccountsDevicesAreLoaded() throws Exception {
+        account = accountWithItsDeviceLoaded(cloud);
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Where the live screens start: a logged-in account whose doorbell is loaded, microphone and storage granted. */
+    static DoorbellAccount accountWithItsDeviceLoaded(CloudRule cloud) throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         ShadowChoreographer.setPaused(true); // the unlock slider's waves repeat for ever: frames only as the clock moves
-        app = RuntimeEnvironment.getApplication();
-        account = new DoorbellAccount(cloud.server);
+        DoorbellAccount account = new DoorbellAccount(cloud.server);
         new DeviceSyncer().syncDevices(null);
         assertTrue(Waits.until(() -> App.devices.size() == 1));
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return account;
     }
 
     private <T extends LiveViewBaseActivity> T open(Class<T> screen) throws Exception {
