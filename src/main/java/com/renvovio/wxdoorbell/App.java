@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkRequest;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Looper;
+import android.os.Process;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -48,6 +50,7 @@ import com.renvovio.wxdoorbell.sqlcipher.friends.FriendsDB2;
 import com.renvovio.wxdoorbell.sqlcipher.imgcache.ImgCacheDB2;
 import com.renvovio.wxdoorbell.sqlcipher.password.PasswordDB2;
 import com.renvovio.wxdoorbell.utils.ApplicationObserver;
+import com.renvovio.wxdoorbell.view.CrashActivity;
 import com.renvovio.wxdoorbell.view.LoginActivity;
 import com.renvovio.wxdoorbell.view.TransparentActivity;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -169,6 +172,7 @@ public class App extends MultiDexApplication {
         // assigned before initServices() and the receiver, which both read it.
         super.onCreate();
         instance = this;
+        initCrashHandler();
         MMKV.initialize(this);
         // The same derived key opens both stores, so they must be initialised together with it.
         String key = KeyManager.getDerivedKey(this);
@@ -201,6 +205,32 @@ public class App extends MultiDexApplication {
         if (AntiDebugThread.isTracedByPtrace()) {
             System.exit(0);
         }
+    }
+
+    /**
+     * An uncaught exception on the main thread opens CrashActivity with its stack trace, then ends
+     * the process; other threads keep the handler that was there before.
+     */
+    private void initCrashHandler() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread != Looper.getMainLooper().getThread()) {
+                if (previous != null) {
+                    previous.uncaughtException(thread, e);
+                } else {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            String trace = Log.getStackTraceString(e);
+            if (trace.length() > CrashActivity.MAX_STACK_TRACE_SIZE) {
+                trace = trace.substring(0, CrashActivity.MAX_STACK_TRACE_SIZE);
+            }
+            startActivity(new Intent(this, CrashActivity.class)
+                    .putExtra(CrashActivity.EXTRA_STACK_TRACE, trace)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            Process.killProcess(Process.myPid());
+        });
     }
 
     public final void initAdSettings() {

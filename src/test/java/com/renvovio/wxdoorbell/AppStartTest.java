@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
 import com.renvovio.wxdoorbell.view.AboutActivity;
 import com.renvovio.wxdoorbell.view.AppSettingActivity;
+import com.renvovio.wxdoorbell.view.CrashActivity;
 import com.renvovio.wxdoorbell.view.CustomerServiceActivity;
 import com.renvovio.wxdoorbell.view.GuideActivity;
 import com.renvovio.wxdoorbell.view.LoginActivity;
@@ -127,5 +131,21 @@ public class AppStartTest {
         App.getInstance().logoutWithMessage("");
         assertEquals("", App.getLoginToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUncaughtExceptionOnTheMainThreadOpensTheCrashScreen() throws Exception {
+        // What the runtime does with an exception that nothing on the main thread catches.
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
+                new IllegalStateException("boom"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(CrashActivity.class.getName(), next.getComponent().getClassName());
+        CrashActivity crash = Robolectric.buildActivity(CrashActivity.class, next).setup().get();
+        String trace = ((TextView) crash.findViewById(R.id.tv_title)).getText().toString();
+        assertTrue(trace, trace.startsWith("java.lang.IllegalStateException: boom\n\tat com.renvovio.wxdoorbell.AppStartTest."));
+        crash.findViewById(R.id.bt_upload).performClick();
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertEquals(trace, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AppLauncher.save(crash, "crash.png");
     }
 }

@@ -36,6 +36,7 @@ public class CrashActivity extends BaseActivity {
         setContentView(binding.getRoot());
         // This is null when the extra is absent, which replaces the "" default.
         info = getIntent().getStringExtra(EXTRA_STACK_TRACE);
+        binding.tvTitle.setText(info);
         binding.btUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
