@@ -149,7 +149,9 @@ public class KeyJobsTest {
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         assertTrue(Waits.until(() -> rv.getChildCount() > 0));
         AppLauncher.save(list, "ekey-list.png");
-        assertEquals("Gate", ((TextView) rv.getChildAt(0).findViewById(R.id.time_text)).getText().toString());
+        TextView name = rv.getChildAt(0).findViewById(R.id.time_text);
+        assertEquals("Gate", name.getText().toString());
+        assertTrue(name.isShown());
     }
 
     @Test
