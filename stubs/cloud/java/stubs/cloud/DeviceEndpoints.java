@@ -106,7 +106,7 @@ final class DeviceEndpoints {
     private static JsonObject token(CloudServer s, JsonObject device) {
         JsonObject o = new JsonObject();
         o.addProperty("token", java.util.UUID.randomUUID().toString());
-        o.addProperty("device", device.get("uid").getAsString());
+        o.addProperty("device", device.has("device") ? device.get("device").getAsString() : ""); // the device type
         o.addProperty("per", "all");
         o.addProperty("live", 1);
         o.addProperty("asc", "self"); // devices found by byId/byUid are the user's own

@@ -16,7 +16,8 @@ import stubs.cloud.CloudServer.User;
 
 /**
  * Friends (requests, accept, rename, delete), share groups of a device (friends, permissions, time
- * window), the devices shared to a user (rename, push, leave), value-added service plans, orders
+ * window), the friends a device is shared with and moving the device to one of them, the devices
+ * shared to a user (rename, push, leave), value-added service plans, orders
  * (created unpaid: the pay services are stand-ins that never pay) and moving a plan to another
  * device. Friend records are kept in s.friends (type 0 friend, 1 request sent, 2 request received),
  * groups in s.shares (with each friend's own name, push and notify choices under "received"),
@@ -117,6 +118,47 @@ final class ShareEndpoints {
             if (g == null) throw new Refused("no group");
             if (group(s, c.user(), c.str("group_name")) != null) throw new Refused("group_name exist");
             g.addProperty("group_name", c.str("group_name"));
+            return "success";
+        });
+
+        // the friends one of my devices is shared with, each with the rights and time of its group
+        s.on("GET", "v1/api/device/share/device", c -> {
+            User me = c.user();
+            DeviceEndpoints.byUid(s, me, c.str("uid"));
+            JsonArray out = new JsonArray();
+            for (JsonObject[] fg : sharedTo(s, me, c.str("uid"))) {
+                JsonObject f = fg[0], g = fg[1];
+                JsonObject o = new JsonObject();
+                List<String> per = new ArrayList<>();
+                for (JsonElement p : g.getAsJsonArray("permissions")) per.add(p.getAsString());
+                o.addProperty("per", String.join(",", per));
+                o.addProperty("duid", c.str("uid"));
+                for (String key : new String[]{"realm", "friendname", "suid", "avatar", "phone", "mail"}) o.add(key, f.get(key));
+                o.add("starttime", g.get("startTime"));
+                o.add("endtime", g.get("endTime"));
+                out.add(o);
+            }
+            return out;
+        });
+        // moving my device to a friend it is shared with, within the friend's sharing time
+        s.on("POST", "v1/api/device/app/transfer", c -> {
+            User me = c.user();
+            JsonObject device = DeviceEndpoints.byUid(s, me, c.str("uid"));
+            JsonObject[] to = null;
+            for (JsonObject[] fg : sharedTo(s, me, c.str("uid"))) {
+                if (fg[0].get("suid").getAsString().equals(c.str("friend_id"))) to = fg;
+            }
+            if (to == null) throw new Refused("no friend");
+            long start = to[1].get("startTime").getAsLong(), end = to[1].get("endTime").getAsLong();
+            long now = java.time.LocalTime.now().toSecondOfDay() / 60;
+            if (start != end && end - start != 1440 && (start < end ? now < start || now >= end : now < start && now >= end)) {
+                throw new Refused("Not sharing time");
+            }
+            synchronized (s.shares) {
+                s.shares.removeIf(g -> g.get("uuid").getAsString().equals(c.str("uid")) && g.get("owner").getAsLong() == me.id);
+            }
+            device.addProperty("owner", to[0].get("suid").getAsLong());
+            s.log(me, "device", "transfer " + c.str("uid") + " to " + c.str("friend_id"));
             return "success";
         });
 
@@ -389,6 +431,19 @@ final class ShareEndpoints {
             if (f.getAsJsonObject().get("id").getAsString().equals(id)) return f.getAsJsonObject();
         }
         throw new Refused("no friend");
+    }
+
+    /** Each friend of me that device uid is shared with, with the group that shares it: {friend record, group}. */
+    private static List<JsonObject[]> sharedTo(CloudServer s, User me, String uid) {
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonElement g : CloudServer.where(s.shares, "owner", me.id)) {
+            if (!g.getAsJsonObject().get("uuid").getAsString().equals(uid)) continue;
+            for (JsonElement id : g.getAsJsonObject().getAsJsonArray("friendId")) {
+                JsonObject f = friend(s, me.id, id.getAsLong());
+                if (f != null) out.add(new JsonObject[]{f, g.getAsJsonObject()});
+            }
+        }
+        return out;
     }
 
     private static JsonObject group(CloudServer s, User me, String name) {

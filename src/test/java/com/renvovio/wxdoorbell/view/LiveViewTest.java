@@ -130,4 +130,31 @@ public class LiveViewTest {
         live.findViewById(R.id.iv_live_unlock).performClick();
         enterSafePasswordAndSeeTheLockOpen("2468");
     }
+
+    /** The portrait menu's transfer: a member the doorbell is shared with is picked, and the doorbell moves to that account. */
+    @Test
+    public void theMenuTransfersTheDoorbellToAMemberItIsSharedWith() throws Exception {
+        stubs.cloud.CloudServer.User bob = new stubs.cloud.CloudServer.User();
+        bob.id = cloud.server.newId();
+        bob.username = "bob";
+        cloud.server.users.put(bob.id, bob);
+        cloud.server.friends.add(com.google.gson.JsonParser.parseString("{id:1,type:0,owner:" + account.user.id + ",suid:" + bob.id
+                + ",realm:'bob',friendname:'bob'}").getAsJsonObject());
+        cloud.server.shares.add(com.google.gson.JsonParser.parseString("{owner:" + account.user.id + ",uuid:'DOORBELL000000000001',friendId:["
+                + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class);
+        androidx.recyclerview.widget.RecyclerView menu = live.findViewById(R.id.rv_control);
+        com.renvovio.wxdoorbell.live.Portrait2ControlAdapter items = (com.renvovio.wxdoorbell.live.Portrait2ControlAdapter) menu.getAdapter();
+        assertTrue(Waits.until(() -> items.findItemIndex(3) >= 0 && menu.findViewHolderForAdapterPosition(items.findItemIndex(3)) != null));
+        ((com.renvovio.wxdoorbell.live.Portrait2ControlAdapter.ViewHolder) menu.findViewHolderForAdapterPosition(items.findItemIndex(3)))
+                .binding.headItem1.performClick();
+        assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
+        androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
+        androidx.recyclerview.widget.RecyclerView members = transfer.getView().findViewById(R.id.item_list);
+        assertTrue(Waits.until(() -> members.getChildCount() == 1));
+        members.getChildAt(0).performClick();
+        transfer.getView().findViewById(R.id.tv_message_AllContacts).performClick();
+        assertTrue(Waits.until(live::isFinishing));
+        assertEquals(bob.id, account.doorbell.get("owner").getAsLong());
+    }
 }
