@@ -269,6 +269,11 @@ public class SharingJobsTest {
         ShadowLooper.idleMainLooper();
         clickInDialog(R.id.tv_confirm); // delete the share with no friends left
         assertTrue(Waits.until(() -> cloud.server.shares.isEmpty()));
+        MyShareActivity none = Robolectric.buildActivity(MyShareActivity.class).setup().get();
+        RecyclerView rows = none.findViewById(R.id.recyclerView);
+        assertTrue(Waits.until(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.empty) != null));
+        assertEquals(none.getString(R.string.NewLanguage118), ((TextView) rows.getChildAt(0).findViewById(R.id.empty)).getText().toString());
+        AppLauncher.save(none, "sharing-my-shares-none.png");
         bobLoggedIn();
         assertTrue(App.devices.isEmpty());
     }
