@@ -168,6 +168,7 @@ public class EventJobsTest {
         assertEquals(0, opened.getIntExtra("position", -1));
         android.widget.ImageView photo = preview.findViewById(R.id.pv);
         assertTrue(Waits.until(() -> photo.getDrawable() != null)); // the picture, or its error image
+        assertEquals(photo.getRootView().getWidth(), photo.getWidth()); // drawn across the page
         preview.findViewById(R.id.button52).performClick(); // share
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         preview.findViewById(R.id.button7).performClick(); // download

@@ -1,6 +1,7 @@
 package com.renvovio.wxdoorbell.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,7 @@ public class HelpAndOrdersTest {
         ValueAddedServiceBuyActivity buy = buying.get();
         RecyclerView plans = buy.findViewById(R.id.rv);
         assertTrue(Waits.until(() -> plans.getChildCount() == 2, 30000));
+        assertFalse(buy.findViewById(R.id.loading).isShown());
         AppLauncher.save(buy, "orders-buy.png");
         buy.findViewById(R.id.image_view).performClick(); // agrees to the terms
         buy.findViewById(R.id.fourth_layout).performClick();
@@ -132,6 +134,7 @@ public class HelpAndOrdersTest {
         pick(0); // from the front door
         transfer.findViewById(R.id.row4).performClick();
         pick(0); // to the back door
+        assertFalse(transfer.findViewById(R.id.loading).isShown());
         AppLauncher.save(transfer, "orders-transfer.png");
         transfer.findViewById(R.id.confirm_btn).performClick();
         ShadowLooper.idleMainLooper();
