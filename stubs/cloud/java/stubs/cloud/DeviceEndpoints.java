@@ -66,9 +66,10 @@ final class DeviceEndpoints {
         s.on("GET", "v1/api/app/one/device/info", c -> {
             JsonObject result = new JsonObject();
             JsonArray data = new JsonArray();
-            data.add(byUid(s, c.user(), c.str("uuid")));
+            JsonObject d = byUid(s, c.user(), c.str("uuid"));
+            data.add(d);
             result.add("data", data);
-            result.addProperty("gms", 0);
+            result.addProperty("gms", d.has("gms") ? d.get("gms").getAsInt() : 0);
             return CloudServer.netModel(result);
         });
         s.on("GET", "v1/api/device/online", c -> {

@@ -53,8 +53,8 @@ public class DeviceSettingsJobsTest {
         doorbell = new DoorbellAccount(cloud.server).doorbell;
         // an SD-card doorbell with standby modes, a motion sensor and an adjustable brightness
         doorbell.addProperty("device", "4");
-        String[] keys = {"standby_mode", "pir_en", "min_ev", "max_ev", "cur_ev", "target_ev", "screentime_adjable", "call_screen_on", "time_zone", "push", "wet_play", "unlock_limit"};
-        int[] values = {0, 1, -2, 2, 0, 0, 1, 0, 480, 1, 0, 1};
+        String[] keys = {"standby_mode", "pir_en", "min_ev", "max_ev", "cur_ev", "target_ev", "screentime_adjable", "call_screen_on", "time_zone", "push", "wet_play", "unlock_limit", "gms"};
+        int[] values = {0, 1, -2, 2, 0, 0, 1, 0, 480, 1, 0, 1, 1};
         for (int i = 0; i < keys.length; i++) {
             doorbell.addProperty(keys[i], values[i]);
         }
@@ -149,6 +149,15 @@ public class DeviceSettingsJobsTest {
         assertTrue(Waits.until(zone::isFinishing));
         assertEquals(540, cloudInt("time_zone"));
         assertEquals(sets + 1, DoorbellSettings.timeZoneSets);
+    }
+
+    @Test
+    public void theDevicesServicesOpenFromItsOwnPlan() throws Exception {
+        android.view.View services = settings.findViewById(R.id.add_service_btn);
+        assertTrue(Waits.until(services::isShown));
+        services.performClick();
+        ValueAddedServiceActivity page = open(settings, ValueAddedServiceActivity.class);
+        assertEquals(1, page.getIntent().getIntExtra("gms", 0));
     }
 
     private ModifyNameActivity rename(String name) throws Exception {
