@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -155,12 +156,10 @@ public class MainDeviceInfo extends BaseDevice {
 
     /**
      * time_zone is read as minutes. For example, 480 gives 480*60*1000 = 28,800,000 ms, an
-     * eight-hour raw offset. TimeZone.getDefault hands back a copy, so setting its offset leaves
-     * the process default alone.
+     * eight-hour raw offset, named by that offset ("GMT+08:00").
      */
     public String getTimeZoneString() {
-        TimeZone timeZone = TimeZone.getDefault();
-        timeZone.setRawOffset(time_zone * 60 * 1000);
+        TimeZone timeZone = new SimpleTimeZone(time_zone * 60 * 1000, "");
        return timeZone.getDisplayName(false, TimeZone.SHORT);
 
     }

@@ -31,6 +31,7 @@ import resources.AppContext;
 import resources.CacheKeys;
 
 import java.io.Serializable;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
@@ -148,10 +149,9 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
         Serializable object = getIntent().getSerializableExtra(CacheKeys.deviceKey);
         if (object instanceof MainDeviceInfo) {
             info = (MainDeviceInfo) object;
-            timeZone = TimeZone.getDefault();
             // The device stores its zone in minutes, e.g. 480 becomes 480 * 60 * 1000 = 28,800,000
-            // ms (UTC+8). Only the raw offset changes; the zone ID stays the phone's default.
-            timeZone.setRawOffset(info.getTime_zone() * 60 * 1000);
+            // ms (UTC+8), a zone named by that offset.
+            timeZone = new SimpleTimeZone(info.getTime_zone() * 60 * 1000, "");
             // A synchro value of 1 means the device follows the phone's time zone.
             binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).setChecked(info.getSynchro() == 1 ? true : false);
             binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.timezone_row).setAlpha(info.getSynchro() == 1 ? 0.5f : 1.0f);

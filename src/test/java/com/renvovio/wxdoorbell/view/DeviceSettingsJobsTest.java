@@ -131,8 +131,10 @@ public class DeviceSettingsJobsTest {
     @Test
     public void aTimeZoneChosenFromTheListReachesCloudAndDoorbell() throws Exception {
         int sets = DoorbellSettings.timeZoneSets;
+        assertEquals("GMT+08:00", ((TextView) settings.findViewById(R.id.timezone_text)).getText().toString());
         settings.findViewById(R.id.time_setting_ll).performClick();
         TimezoneSettingActivity zone = open(settings, TimezoneSettingActivity.class);
+        assertEquals("GMT+08:00", ((TextView) zone.findViewById(R.id.timezone_text)).getText().toString());
         zone.findViewById(R.id.timezone_row).performClick();
         Intent asked = shadowOf(zone).peekNextStartedActivity();
         TimezoneListActivity pick = open(zone, TimezoneListActivity.class);
