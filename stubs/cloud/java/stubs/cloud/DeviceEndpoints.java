@@ -66,9 +66,10 @@ final class DeviceEndpoints {
         s.on("GET", "v1/api/app/one/device/info", c -> {
             JsonObject result = new JsonObject();
             JsonArray data = new JsonArray();
-            data.add(byUid(s, c.user(), c.str("uuid")));
+            JsonObject d = byUid(s, c.user(), c.str("uuid"));
+            data.add(d);
             result.add("data", data);
-            result.addProperty("gms", 0);
+            result.addProperty("gms", d.has("gms") ? d.get("gms").getAsInt() : 0);
             return CloudServer.netModel(result);
         });
         s.on("GET", "v1/api/device/online", c -> {
@@ -106,7 +107,7 @@ final class DeviceEndpoints {
     private static JsonObject token(CloudServer s, JsonObject device) {
         JsonObject o = new JsonObject();
         o.addProperty("token", java.util.UUID.randomUUID().toString());
-        o.addProperty("device", device.get("uid").getAsString());
+        o.addProperty("device", device.has("device") ? device.get("device").getAsString() : ""); // the device type
         o.addProperty("per", "all");
         o.addProperty("live", 1);
         o.addProperty("asc", "self"); // devices found by byId/byUid are the user's own
