@@ -34,7 +34,7 @@ public class PingTask {
     private static PingResult2 pingServer(String server) {
         String ip;
         try {
-            ip = InetAddress.getByName(server).getHostAddress();
+            ip = InetAddress.getByName(com.renvovio.wxdoorbell.api.ServerInfo.probeAddress(server)).getHostAddress();
         } catch (Exception e) {
             return new PingResult2(false, "", "ping " + server + ": unknown host");
         }

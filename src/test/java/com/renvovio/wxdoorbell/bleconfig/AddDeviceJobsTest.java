@@ -172,13 +172,24 @@ public class AddDeviceJobsTest {
         return next(main, DeviceAutoSearchActivity.class);
     }
 
-    /** The search page's manual choice, then a mode. */
-    private <T extends Activity> T mode(int item, Class<T> first) throws Exception {
+    /** The search page's manual choice, then a finger on the mode of this name. */
+    private <T extends Activity> T mode(String name, Class<T> first) throws Exception {
         DeviceAutoSearchActivity search = addFromHome();
         click(search, com.renvovio.libpush.R.id.tv_confirm);
         ConnectedDeviceModeActivity modes = next(search, ConnectedDeviceModeActivity.class);
         AppLauncher.save(modes, "add-modes.png");
-        click(modes, item);
+        for (int item : new int[]{R.id.first_item, R.id.second_item, R.id.third_item}) {
+            View row = modes.findViewById(item);
+            TextView label = Waits.find(row, TextView.class);
+            if (label != null && name.contentEquals(label.getText())) {
+                int[] at = new int[2];
+                row.getLocationInWindow(at);
+                float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+                View screen = modes.getWindow().getDecorView();
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
         return next(modes, first);
     }
 
@@ -211,7 +222,7 @@ public class AddDeviceJobsTest {
     public void addsADoorbellByQrCode() throws Exception {
         DoorbellDevice doorbell = new DoorbellDevice("DOORBELLQR000000001Q");
         doorbell.networks.put(HOME, "homepass1");
-        QrConfigFirstActivity first = mode(R.id.third_item, QrConfigFirstActivity.class);
+        QrConfigFirstActivity first = mode("QR code", QrConfigFirstActivity.class);
         click(first, R.id.button);
         QrConfigSecondActivity second = next(first, QrConfigSecondActivity.class);
         assertEquals(HOME, ((EditText) second.findViewById(R.id.ssid_input)).getText().toString());
@@ -303,7 +314,7 @@ public class AddDeviceJobsTest {
     }
 
     private ConfigWiFiActivity hotspotPage() throws Exception {
-        WiFiConfigFirstActivity first = mode(R.id.first_item, WiFiConfigFirstActivity.class);
+        WiFiConfigFirstActivity first = mode("Wi-Fi hotspot", WiFiConfigFirstActivity.class);
         AppLauncher.save(first, "hotspot-first.png");
         click(first, R.id.wifi_button);
         return next(first, ConfigWiFiActivity.class);
@@ -392,7 +403,7 @@ public class AddDeviceJobsTest {
     public void addsACameraByBluetooth() throws Exception {
         DoorbellDevice camera = new DoorbellDevice("DOORBELLBT000000001B");
         camera.networks.put(HOME, "homepass1");
-        BleConfigFirstActivity first = mode(R.id.second_item, BleConfigFirstActivity.class);
+        BleConfigFirstActivity first = mode("Bluetooth", BleConfigFirstActivity.class);
         click(first, R.id.button2);
         BluetoothDevice device = found("AA:BB:CC:DD:EE:08", null);
         BleNearbyActivity nearby = Robolectric.buildActivity(BleNearbyActivity.class,

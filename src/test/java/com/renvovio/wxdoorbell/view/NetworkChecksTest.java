@@ -1,6 +1,7 @@
 package com.renvovio.wxdoorbell.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,16 +54,24 @@ public class NetworkChecksTest {
         ShadowLooper.idleMainLooper();
         Intent open = shadowOf(settings).getNextStartedActivity();
         NetworkDetectionActivity check = Robolectric.buildActivity(NetworkDetectionActivity.class, open).setup().get();
+        AppLauncher.save(check, "network-detection-start.png");
         check.findViewById(R.id.second_button).performClick();
+        ShadowLooper.idleMainLooper();
         SeekBar progress = check.findViewById(R.id.progress_bar);
+        assertTrue(progress.isShown());
+        AppLauncher.save(check, "network-detection-running.png");
         assertTrue(Waits.until(() -> progress.getProgress() == 100, 60000));
-        assertEquals(View.VISIBLE, check.findViewById(R.id.first_layout).getVisibility());
+        // the end shows the report's copy and save in place of the progress
+        View copy = check.findViewById(R.id.status_text);
+        assertTrue(copy.isShown() && check.findViewById(R.id.first_button).isShown() && !progress.isShown());
         AppLauncher.save(check, "network-detection.png");
-        check.findViewById(R.id.status_text).performClick();
+        copy.performClick();
         ShadowLooper.idleMainLooper();
         ClipboardManager clip = (ClipboardManager) check.getSystemService(Context.CLIPBOARD_SERVICE);
         String report = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(report, report.contains("access server success") && report.contains("ping finished") && report.contains("over"));
+        // the servers' names are pinged at the address the probe setting names
+        assertTrue(report, report.contains("ping iot.iotvendor.example (127.0.0.1)"));
     }
 
     @Test
@@ -79,5 +88,24 @@ public class NetworkChecksTest {
         AppLauncher.save(page, "net-check.png");
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(Waits.until(page::isFinishing));
+    }
+
+    @Test
+    public void aCheckThatCannotReachTheAccountEndsOnTheNoNetworkPage() throws Exception {
+        cloud.server.stop(); // the network is gone: the cloud can't be reached
+        NoNetworkActivity page = Robolectric.buildActivity(NoNetworkActivity.class).setup().get();
+        Intent service = shadowOf(page).getNextStartedService();
+        RxJavaPlugins.setIoSchedulerHandler(s -> new TestScheduler());
+        Robolectric.buildService(NetCheckService.class, service).create().startCommand(0, 1);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        ShadowLooper.idleMainLooper(70, TimeUnit.SECONDS);
+        View content = page.findViewById(R.id.fcv);
+        String unavailable = page.getString(R.string.NewLanguage104);
+        assertTrue(Waits.until(() -> {
+            TextView words = Waits.find(content, TextView.class);
+            return words != null && words.isShown() && unavailable.contentEquals(words.getText());
+        }));
+        AppLauncher.save(page, "no-network.png");
+        assertFalse(page.isFinishing());
     }
 }
