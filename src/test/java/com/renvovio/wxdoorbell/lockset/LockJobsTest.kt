@@ -204,6 +204,8 @@ class LockJobsTest {
         rig.lock.addEvent(0x15, 1)
         rig.lock.addEvent(0x15, 2)
         menu("Event Records")
+        assertEquals("the two records and the list's foot", 3, activity.findViewById<RecyclerView>(R.id.rv_event_records)!!.childCount)
+        AppLauncher.save(activity, "lock-event-records.png")
         tap(R.id.button4)
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.layout_second3)!!.performClick()
         rig.pump()
