@@ -88,9 +88,11 @@ public class LockDevice {
                 i += 4 + len;
             }
             if (reply.size() > 0) out.add(frame(0x1E, reply.toByteArray()));
-        } else if (cmd == 0xAE || cmd == 0x15) {
+        } else if (cmd == 0xAE || cmd == 0x15) { // without the secure link: 0x15 unlocks, 0xAE locks
             unlocked = cmd == 0x15;
-            out.add(frame(cmd, new byte[]{0}));
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            entry(reply, 0x0E, new byte[]{(byte) (unlocked ? 0 : 1), 0}); // the result: operation (0 unlock, 1 lock), 0 done
+            out.add(frame(0x1E, reply.toByteArray()));
         }
         return out;
     }

@@ -17,7 +17,10 @@ import com.renvovio.wxdoorbell.lockset.fragment.UserKeyDetailFragment
 import com.renvovio.wxdoorbell.lockset.fragment.UserKeysFragment
 import com.renvovio.wxdoorbell.lockset.dialog.UpdateUserNamePopupView
 import com.renvovio.wxdoorbell.view.Waits
+import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowToast
 import android.widget.EditText
 import android.widget.TextView
 import com.renvovio.wxdoorbell.R
@@ -94,11 +97,20 @@ class LockJobsTest {
     }
 
     @Test
-    fun unlocks() {
+    fun slidingUnlocksAfterTheSafePasswordAndSaysSo() {
+        cloud.server.safePasswords.put(bindToAnAccount().user.id, "2468")
         logIn("123456")
-        BleManager.getInstance().sendAutoByteCmd(0)
+        val knob = activity.findViewById<View>(R.id.slider)!!
+        AppLauncher.save(activity, "lock-page.png")
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, if (action == MotionEvent.ACTION_DOWN) 0f else 600f, 0f, 0))
         rig.pump()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        Waits.find(ask.window!!.decorView, EditText::class.java).setText("2468")
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        repeat(5) { if (!rig.lock.unlocked) rig.pump() }
         assertTrue(rig.lock.unlocked)
+        assertEquals("Unlocked successfully", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
     @Test
@@ -189,12 +201,13 @@ class LockJobsTest {
     }
 
     /** The lock bound to a logged-in account in the cloud replacement. */
-    private fun bindToAnAccount() {
+    private fun bindToAnAccount(): DoorbellAccount {
         val account = DoorbellAccount(cloud.server)
         cloud.server.devices.add(JsonObject().apply {
             addProperty("id", cloud.server.newId()); addProperty("owner", account.user.id)
             addProperty("uid", "LOCK01"); addProperty("name", "Lock"); addProperty("device", "1")
         })
+        return account
     }
 
     @Test
