@@ -51,7 +51,7 @@ public class CloudServer {
         }
     }
 
-    /** Answers one request. A String answer is sent as {"message": it}, anything else as JSON. */
+    /** Answers one request. A String answer is sent as {"message": it}, a byte[] as a file, anything else as JSON. */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -319,8 +319,9 @@ public class CloudServer {
             o.addProperty("message", (String) answer);
             answer = o;
         }
-        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean file = answer instanceof byte[];
+        byte[] bytes = file ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -9,6 +9,10 @@ import com.google.gson.JsonObject;
  * packs a lock's config points at, and a lock model's newer firmware (its version file and image).
  */
 final class LockRecordEndpoints {
+    /** The files themselves: the firmware image 1.0.1 and the pack of language 2. */
+    static final byte[] FIRMWARE = "firmware image 1.0.1".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    static final byte[] LANGUAGE_2 = "language pack 2: 中文（繁體）".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+
     private LockRecordEndpoints() {
     }
 
@@ -34,8 +38,8 @@ final class LockRecordEndpoints {
             JsonObject pack = new JsonObject();
             pack.addProperty("dev", 4);
             pack.addProperty("id", 2);
-            pack.addProperty("name", "Deutsch");
-            pack.addProperty("size", 16);
+            pack.addProperty("name", "中文（繁體）"); // the app's name of language 2
+            pack.addProperty("size", LANGUAGE_2.length);
             pack.addProperty("url", s.baseUrl() + "lock/lang-2.bin");
             com.google.gson.JsonArray lans = new com.google.gson.JsonArray();
             lans.add(pack);
@@ -51,7 +55,7 @@ final class LockRecordEndpoints {
             o.addProperty("crc", "0");
             return o;
         });
-        s.on("GET", "lock/fw.bin", c -> "firmware image 1.0.1");
-        s.on("GET", "lock/lang-2.bin", c -> "Deutsch pack 016");
+        s.on("GET", "lock/fw.bin", c -> FIRMWARE);
+        s.on("GET", "lock/lang-2.bin", c -> LANGUAGE_2);
     }
 }

@@ -278,7 +278,7 @@ class LockJobsTest {
         val confirm = ShadowDialog.getShownDialogs().mapNotNull { Waits.find(it.window!!.decorView, LanguageConfirmPopup::class.java) }.first()
         ((confirm.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(1).performClick()
         repeat(20) { if (activity.languageOtaSession) rig.pump() }
-        assertTrue(rig.lock.langPack.toString().contains("Deutsch pack 016"))
+        assertEquals("language pack 2: 中文（繁體）", rig.lock.langPack.toString("UTF-8"))
     }
 
     @Test
@@ -294,7 +294,7 @@ class LockJobsTest {
         AppLauncher.save(activity, "lock-firmware.png")
         updateButton()!!.performClick()
         repeat(20) { if (rig.lock.received.size() == 0) rig.pump() }
-        assertTrue(rig.lock.received.toString().contains("firmware image 1.0.1"))
+        assertEquals("firmware image 1.0.1", rig.lock.received.toString())
     }
 
     private fun updateButton() = activity.supportFragmentManager.fragments.filterIsInstance<FirmwareUpdateFragment>()
