@@ -23,8 +23,8 @@ import resources.CacheKeys;
 import resources.LogoUtil;
 
 /**
- * The "mine" tab: the account card (opens the account page) and the entries to friends, shares,
- * orders, app settings, permissions, support, about and the login log.
+ * The "mine" tab: the account card (opens the account page), the entries to friends, shares,
+ * orders, app settings, permissions, support, about and the login log, and log-out.
  */
 public class MineFragment extends BaseFragment implements View.OnClickListener {
     private FragmentMineBinding binding;
@@ -41,7 +41,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         binding.textViewEight.setText(AppContext.getString(R.string.NewLanguage187));
         binding.textViewNine.setText(AppContext.getString(R.string.MyViewLanguage8));
         binding.textViewTen.setText(AppContext.getString(R.string.MyViewLanguage2));
-        binding.textViewEleven.setText(AppContext.getString(R.string.NewUILanguage460));
+        binding.textViewEleven.setText(AppContext.getString(R.string.NewUILanguage458));
         binding.textViewTwelve.setText(AppUtils.getAppVersionName(requireContext()));
         View[] clickable = {binding.profileLayout, binding.imageButton, binding.itemLayoutOne, binding.itemLayoutTwo,
                 binding.itemLayoutThree, binding.itemLayoutFour, binding.itemLayoutFive, binding.itemLayoutSix,
@@ -49,6 +49,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         for (View v : clickable) {
             v.setOnClickListener(this);
         }
+        binding.getRoot().findViewById(R.id.logout_text).setOnClickListener(v -> logout());
         setSystemContent(systemContent);
         return binding.getRoot();
     }
@@ -84,6 +85,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         binding.textViewTwo.setText(!TextUtils.isEmpty(info.getEmail()) ? info.getEmail() : info.getPhoneWithAsterisk());
         binding.circleView.setVisibility(info.getUnread() > 0 ? View.VISIBLE : View.GONE);
         Glide.with(this).load(info.getAvatar()).error(LogoUtil.getLogoResId()).into(binding.firstImageView);
+    }
+
+    /** The cloud logout ends the token; then the app clears the account and opens the login screen. */
+    private void logout() {
+        DoorbellApi2.getInstance().logout(result -> {
+            if ("success".equals(result)) {
+                App.getInstance().logoutWithMessage("");
+            } else {
+                App.showToast(AppContext.getString(R.string.NewLanguage423));
+            }
+        });
     }
 
     /** The system notice sent by the server, shown under the entries. */
