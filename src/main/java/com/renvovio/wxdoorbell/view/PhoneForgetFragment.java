@@ -40,8 +40,8 @@ import resources.InputUtil;
 
 /**
  * Reset-password screen: request a verification code for a phone number or account, then submit
- * the new password with it. It reuses the phone register layout, hiding the protocol row and
- * relabelling the submit button in initData.
+ * the new password with it. Its layout holds the ids it looks up; initData hides the protocol row
+ * and relabels the submit button.
  */
 public class PhoneForgetFragment extends BaseFragment implements View.OnClickListener {
     private View view;
@@ -68,7 +68,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_phone_register, container,
+        View v = inflater.inflate(R.layout.fragment_phone_forget, container,
                 false);
         // Context.RECEIVER_EXPORTED exists only from API 33, hence the branch; older versions use
         // the two-argument form.
