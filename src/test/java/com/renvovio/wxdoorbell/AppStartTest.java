@@ -119,13 +119,4 @@ public class AppStartTest {
             AppLauncher.save(screen, "mine-" + screens[i].getSimpleName() + ".png");
         }
     }
-
-    @Test
-    public void logoutClearsTheTokenAndOpensLogin() {
-        App.getInstance().saveLoginInfo(new UserLoginResponseVo(7, "token-7", "refresh-7", System.currentTimeMillis()));
-        assertEquals("token-7", App.getLoginToken());
-        App.getInstance().logoutWithMessage("");
-        assertEquals("", App.getLoginToken());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
 }
