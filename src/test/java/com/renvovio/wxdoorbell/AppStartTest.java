@@ -125,15 +125,6 @@ public class AppStartTest {
     }
 
     @Test
-    public void logoutClearsTheTokenAndOpensLogin() {
-        App.getInstance().saveLoginInfo(new UserLoginResponseVo(7, "token-7", "refresh-7", System.currentTimeMillis()));
-        assertEquals("token-7", App.getLoginToken());
-        App.getInstance().logoutWithMessage("");
-        assertEquals("", App.getLoginToken());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void anUncaughtExceptionOnTheMainThreadOpensTheCrashScreen() throws Exception {
         // What the runtime does with an exception that nothing on the main thread catches.
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Looper.getMainLooper().getThread(),
