@@ -49,7 +49,7 @@ final class AccountEndpoints {
             if (!u.password.equals(c.str("password"))) {
                 throw new Refused("password error");
             }
-            s.log(u, "login", "login");
+            s.log(u, "Login", c.headers.getOrDefault("bundleid", ""));
             JsonObject o = new JsonObject();
             o.addProperty("id", u.id);
             o.addProperty("token", s.newToken(u));
@@ -61,6 +61,7 @@ final class AccountEndpoints {
         s.on("POST", "v2/api/user/login/sign", login);
         s.on("POST", "v1/api/user/logout", c -> {
             User u = c.user();
+            s.log(u, "Logout", c.headers.getOrDefault("bundleid", ""));
             s.tokens.values().removeIf(x -> x == u);
             return "success";
         });
@@ -88,7 +89,7 @@ final class AccountEndpoints {
                 throw new Refused("oldpassword error");
             }
             u.password = c.str("password");
-            s.log(u, "password", "change password");
+            s.log(u, "PwdChange", "change password");
             return "success";
         };
         s.on("PUT", "v1/api/user/password", password);
@@ -144,7 +145,7 @@ final class AccountEndpoints {
             } else {
                 u.phone = account;
             }
-            s.log(u, "binding", account);
+            s.log(u, "BindChange", account);
             return "success";
         };
         s.on("POST", "v1/api/app/user/confirm/replace", confirmReplace);
@@ -224,7 +225,7 @@ final class AccountEndpoints {
             u.phone = account;
         }
         s.users.put(u.id, u);
-        s.log(u, "register", account);
+        s.log(u, email ? "EmailRegister" : "PhoneRegister", account);
         return "success";
     }
 
@@ -240,7 +241,7 @@ final class AccountEndpoints {
         }
         s.useCode(account, code);
         u.password = password;
-        s.log(u, "password", "reset password");
+        s.log(u, account.equals(u.email) ? "EmailPwdChange" : "PhonePwdChange", "reset password");
         return "success";
     }
 }

@@ -226,7 +226,7 @@ public class CloudServer {
 
     public void log(User user, String type, String info) {
         JsonObject o = new JsonObject();
-        long now = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis();
         o.addProperty("user_id", user.id);
         o.addProperty("type", type);
         o.addProperty("info", info);

@@ -448,6 +448,8 @@ public class AccountJobsTest {
         until(() -> l.recyclerView.getChildCount() > 0);
         save(log, "account-user-log.png");
         assertEquals(View.GONE, l.listContainer.getVisibility());
+        TextView type = l.recyclerView.getChildAt(0).findViewById(R.id.fourth_text);
+        assertEquals(log.getString(R.string.NewUILanguage460), type.getText().toString());
     }
 
     @Test
