@@ -1600,7 +1600,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         binding.deviceRecyclerView.setAdapter(deviceListAdapter);
         binding.deviceRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-        binding.listRefreshLayout.setEnableRefresh(false);
+        binding.listRefreshLayout.setEnableRefresh(true);
 
         if (null == singleDeviceEventsAdapter) {
             singleDeviceEventsAdapter = new SingleDeviceEventsAdapter(getContext());
@@ -2194,13 +2194,14 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
         AppLog.logVerbose(TAG, "refushViewApp.devices.size()" + App.devices.size());
 
-        // An empty list or the changed flag forces work here: an empty list only stops the refresh
-        // indicator, otherwise the presenter reloads.
+        // An empty list or the changed flag forces work here: an empty list starts the list's
+        // refresh (its listener has the presenter load the devices, the first sync after login),
+        // otherwise the presenter reloads.
         if (App.devices.size() == 0 || isDeviceDataChanged) {
             isDeviceDataChanged = false;
 
             if (App.devices.size() == 0) {
-                binding.listRefreshLayout.finishRefresh();
+                binding.listRefreshLayout.autoRefresh();
             } else {
                 if (null != presenter) {
                     presenter.refresh();

@@ -23,5 +23,7 @@ public class CloudRule extends ExternalResource {
         server.stop();
         // the next test's App builds its own store (the store keeps the first instance it gets)
         app.kvstore.ConfigStore.instance = null;
+        // and starts with no devices loaded, as a new process does
+        com.renvovio.wxdoorbell.App.devices.clear();
     }
 }

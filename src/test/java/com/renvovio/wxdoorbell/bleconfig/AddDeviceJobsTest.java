@@ -53,6 +53,7 @@ import com.renvovio.wxdoorbell.model.DistributionVo;
 import com.renvovio.wxdoorbell.qrcodeconfig.*;
 import com.renvovio.wxdoorbell.view.ConfiguringDeviceActivity;
 import com.renvovio.wxdoorbell.view.ConnectedDeviceModeActivity;
+import com.renvovio.wxdoorbell.view.DeviceFragmentTest;
 import com.renvovio.wxdoorbell.view.IntroductionActivity;
 import com.renvovio.wxdoorbell.view.Waits;
 
@@ -192,7 +193,7 @@ public class AddDeviceJobsTest {
         }
         assertEquals(account.user.id, stored.get("owner").getAsLong());
         assertEquals(name, stored.get("name").getAsString());
-        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
+        DeviceFragmentTest.pullTheListDown(main);
         RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 2));
         AppLauncher.save(main, "home-with-new-device.png");
@@ -427,7 +428,6 @@ public class AddDeviceJobsTest {
     public void deviceTypeGridOpensTheSetupOfTheTypeChosen() throws Exception {
         DeviceAutoSearchActivity search = addFromHome();
         // the home page's refresh caches the cloud's device types
-        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
         SharedPreferences pages = search.getSharedPreferences("PageDataConfig", 0);
         assertTrue(Waits.until(() -> pages.contains(DistributionVo.getCacheKey())));
         click(search, com.renvovio.libpush.R.id.tv_confirm);

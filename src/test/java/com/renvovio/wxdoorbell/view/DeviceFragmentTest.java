@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
@@ -45,19 +47,31 @@ public class DeviceFragmentTest {
     private MainActivity main;
     private RecyclerView list;
 
+    /** A new user of an account with two doorbells logs in from the start: the home page lists both. */
     @Before
-    public void homeOfALoggedInUser() throws Exception {
+    public void homeOfANewUserAfterLogin() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        account = new DoorbellAccount(cloud.server);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        account = new DoorbellAccount(cloud.server, false);
+        JsonObject back = account.doorbell.deepCopy();
+        back.addProperty("id", cloud.server.newId());
+        back.addProperty("uid", "DOORBELL000000000002");
+        back.addProperty("name", "Garden gate");
+        synchronized (cloud.server.devices) {
+            cloud.server.devices.add(back);
+        }
+        main = account.startAndLogIn();
         list = main.findViewById(R.id.deviceRecyclerView);
-        refreshHome();
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2));
+        AppLauncher.save(main, "home-after-login.png");
     }
 
-    /** The home page reloads when a device change is announced, as a device going offline does. */
-    private void refreshHome() throws Exception {
-        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
-        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+    /** The user pulls the home list down and lets go: the list loads again. */
+    public static void pullTheListDown(MainActivity main) {
+        View pulled = main.findViewById(R.id.listRefreshLayout);
+        for (int y = 100; y <= 700; y += 100) {
+            pulled.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pulled.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_UP, 100, 700, 0));
     }
 
     private String shownName() {
@@ -68,12 +82,11 @@ public class DeviceFragmentTest {
     @Test
     public void listsTheDeviceAndShowsARenameAfterRefresh() throws Exception {
         assertEquals("Front door", shownName());
-        AppLauncher.save(main, "home-device-list.png");
         String[] result = {null};
         // the device rename the app sends
         DoorbellApi2.getInstance().updateUserName("Back door", "DOORBELL000000000001", null, r -> result[0] = r);
         assertTrue(Waits.until(() -> result[0] != null));
-        refreshHome();
+        pullTheListDown(main);
         assertTrue(Waits.until(() -> "Back door".equals(shownName())));
     }
 

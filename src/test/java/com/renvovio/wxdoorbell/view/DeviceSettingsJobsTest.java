@@ -60,7 +60,6 @@ public class DeviceSettingsJobsTest {
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
-        main.sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_DEVICE_OFFLINE"));
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
         list.getChildAt(0).findViewById(R.id.button7).performClick(); // the card's wifi icon
         settings = open(main, SettingActivity.class);
