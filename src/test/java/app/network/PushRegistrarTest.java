@@ -8,7 +8,7 @@ import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.api.SSLPushService;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.api.CloudRule;
-import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -23,7 +23,7 @@ import java.util.Map;
 import resources.PlatformUtil;
 import stubs.cloud.CloudServer;
 
-/** The push token of a logged-in user reaches the cloud, for calls and for messages. */
+/** After a login from the start the phone's push tokens reach the cloud, for calls and for messages. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrarTest {
     @Rule
@@ -43,16 +43,12 @@ public class PushRegistrarTest {
     }
 
     @Test
-    public void thePushTokenRegistersWithTheCloud() throws Exception {
+    public void thePushTokensRegisterWithTheCloudAfterLogin() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
-        CloudServer.User user = new CloudServer.User();
-        user.id = cloud.server.newId();
-        cloud.server.users.put(user.id, user);
-        App.getInstance().saveLoginInfo(new UserLoginResponseVo(user.id, cloud.server.newToken(user), "r", System.currentTimeMillis()));
-        PlatformUtil.localPlatform = 2;
-
-        // Push registration of a logged-in user: the SSL push token, then the phone's push service.
-        PushManager.registerPush(App.getInstance());
+        PlatformUtil.localPlatform = 2; // a Google-platform phone: no vendor push service
+        DoorbellAccount account = new DoorbellAccount(cloud.server, false);
+        CloudServer.User user = account.user;
+        account.startAndLogIn();
 
         JsonObject call = await(cloud.server.callPushTokens, user.id);
         assertNotNull("user/token was not called", call);

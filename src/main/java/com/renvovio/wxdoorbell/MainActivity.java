@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.adapter.ViewPagerFragmentAdapter;
 import com.renvovio.wxdoorbell.album.LocalAlbumFragment;
@@ -81,6 +82,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         refreshBottomBar(0);
         handleIntent(getIntent());
+        // Logged in (just now or saved): the push channels' tokens go to the cloud (App's push listener).
+        PushManager.registerPush(this);
     }
 
     @Override
