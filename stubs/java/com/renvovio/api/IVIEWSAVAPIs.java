@@ -1,19 +1,26 @@
 package com.renvovio.api;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the doorbell's P2P/IoT audio-video link (no device can be had here). A session
  * "connects" at once and sends the user's rights (live, talk, lock), answers the commands live view
- * sends (stream start/stop, unlock, battery, resolution) with the paired response code, and after a stream start sends a few test frames
- * (video frames that decode to nothing and G.711 A-law silence) in the 40-byte frame header the
- * client reads. ctrlJava2c packs a request as its bytes followed by its values (8 bytes each,
- * little-endian) and reads a response back the same way. nfcCrypto derives no key: it answers the
+ * sends (stream start/stop, unlock, battery, resolution) with the paired response code, and while a
+ * stream is on sends 10 frames a second in the 40-byte frame header the client reads: G.711 A-law
+ * silence, and a picture (a test card of colour bars with a block that moves each frame). The
+ * picture is not compressed: each video frame is an H.264 access unit (SPS, PPS, IDR slice) whose
+ * slice carries the raw I420 picture after its header, so the decoder stand-in
+ * (stubs/native/ServerInterface.c) hands it through and the app's MP4 muxer takes it as H.264.
+ * ctrlJava2c packs a request as its bytes followed by its values (8 bytes each, little-endian) and
+ * reads a response back the same way. nfcCrypto derives no key: it answers the
  * factory default MIFARE key.
  */
 public class IVIEWSAVAPIs {
@@ -25,7 +32,8 @@ public class IVIEWSAVAPIs {
     public static String iotHost;
     private static final Map<Integer, AVAPISCallback> sessions = new ConcurrentHashMap<>();
     private static final AtomicInteger nextHandle = new AtomicInteger();
-    private static final ExecutorService device = Executors.newSingleThreadExecutor(r -> {
+    private static final Map<Integer, ScheduledFuture<?>> streams = new ConcurrentHashMap<>();
+    private static final ScheduledExecutorService device = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "doorbell-standin");
         t.setDaemon(true);
         return t;
@@ -51,6 +59,7 @@ public class IVIEWSAVAPIs {
     }
 
     public static int stop(int handle) {
+        stopStream(handle);
         return sessions.remove(handle) != null ? 0 : -1;
     }
 
@@ -65,12 +74,16 @@ public class IVIEWSAVAPIs {
         switch (cmd) {
             case JavaToC.APP_CTRL_AV_START_REQ:
                 command(handle, JavaToC.APP_CTRL_AV_START_RESP, new byte[]{0});
-                for (int i = 0; i < 3; i++) {
-                    command(handle, JavaToC.APP_CTRL_LAN_GET_AV_DATA_RESP, frame(i == 0 ? 160 : 161, i, new byte[]{0, 0, 0, 1, (byte) (i == 0 ? 0x65 : 0x41), 0}));
-                    command(handle, JavaToC.APP_CTRL_LAN_GET_AV_DATA_RESP, frame(164, i, filled(320, (byte) 0xD5)));
-                }
+                stopStream(handle);
+                int[] count = {0};
+                streams.put(handle, device.scheduleAtFixedRate(() -> {
+                    int i = count[0]++;
+                    command(handle, JavaToC.APP_CTRL_LAN_GET_AV_DATA_RESP, frame(160, picture(320, 240, i)));
+                    command(handle, JavaToC.APP_CTRL_LAN_GET_AV_DATA_RESP, frame(164, filled(800, (byte) 0xD5)));
+                }, 0, 100, TimeUnit.MILLISECONDS));
                 break;
             case JavaToC.APP_CTRL_AV_STOP_REQ:
+                stopStream(handle);
                 command(handle, JavaToC.APP_CTRL_AV_STOP_RESP, new byte[]{0});
                 break;
             case JavaToC.APP_CTRL_UNLOCK_REQ:
@@ -146,11 +159,92 @@ public class IVIEWSAVAPIs {
         });
     }
 
+    private static void stopStream(int handle) {
+        ScheduledFuture<?> stream = streams.remove(handle);
+        if (stream != null) {
+            stream.cancel(false);
+        }
+    }
+
+    /**
+     * Video frame number index, w x h (multiples of 16): SPS, PPS and an IDR slice whose header is
+     * followed by the picture in I420, limited range (no byte is 0, so no start code can appear in it).
+     */
+    private static byte[] picture(int w, int h, int index) {
+        int[][] bars = {{191, 191, 191}, {191, 191, 0}, {0, 191, 191}, {0, 191, 0}, {191, 0, 191}, {191, 0, 0}, {0, 0, 191}};
+        byte[] yuv = new byte[w * h * 3 / 2];
+        int block = (index * 8) % w;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int[] c = y < h * 2 / 3 ? bars[x * bars.length / w]
+                        : x >= block && x < block + w / 8 ? new int[]{235, 235, 235} : new int[]{40, 40, 40};
+                yuv[y * w + x] = (byte) (16 + (66 * c[0] + 129 * c[1] + 25 * c[2]) / 256);
+                if (y % 2 == 0 && x % 2 == 0) {
+                    int at = w * h + (y / 2) * (w / 2) + x / 2;
+                    yuv[at] = (byte) (128 + (-38 * c[0] - 74 * c[1] + 112 * c[2]) / 256);
+                    yuv[at + w * h / 4] = (byte) (128 + (112 * c[0] - 94 * c[1] - 18 * c[2]) / 256);
+                }
+            }
+        }
+        ByteArrayOutputStream f = new ByteArrayOutputStream();
+        // baseline profile, level 3.0, picture order type 2, one reference frame, frame macroblocks only
+        nal(f, 0x67, new Bits().u(8, 66).u(8, 0xC0).u(8, 30).ue(0).ue(0).ue(2).ue(1).u(1, 0)
+                .ue(w / 16 - 1).ue(h / 16 - 1).u(1, 1).u(1, 1).u(1, 0).u(1, 0).end());
+        nal(f, 0x68, new Bits().ue(0).ue(0).u(1, 0).u(1, 0).ue(0).ue(0).ue(0).u(1, 0).u(2, 0)
+                .ue(0).ue(0).ue(0).u(1, 0).u(1, 0).u(1, 0).end());
+        // an I slice of the whole picture: first macroblock 0, type 7, frame 0, IDR id 0 or 1
+        nal(f, 0x65, new Bits().ue(0).ue(7).ue(0).u(4, 0).ue(index % 2).u(1, 0).u(1, 0).ue(0).end());
+        f.write(yuv, 0, yuv.length);
+        return f.toByteArray();
+    }
+
+    private static void nal(ByteArrayOutputStream f, int header, byte[] rbsp) {
+        f.write(0);
+        f.write(0);
+        f.write(0);
+        f.write(1);
+        f.write(header);
+        f.write(rbsp, 0, rbsp.length);
+    }
+
+    /** Bits of a NAL unit's fields, first bit first; ue is unsigned Exp-Golomb. */
+    private static final class Bits {
+        private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        private int current;
+        private int count;
+
+        Bits u(int bits, int value) {
+            for (int i = bits - 1; i >= 0; i--) {
+                current = current << 1 | (value >> i) & 1;
+                if (++count == 8) {
+                    out.write(current);
+                    current = 0;
+                    count = 0;
+                }
+            }
+            return this;
+        }
+
+        Bits ue(int value) {
+            int length = 32 - Integer.numberOfLeadingZeros(value + 1);
+            return u(length - 1, 0).u(length, value + 1);
+        }
+
+        /** The stop bit, then zeros to the byte's end. */
+        byte[] end() {
+            u(1, 1);
+            while (count != 0) {
+                u(1, 0);
+            }
+            return out.toByteArray();
+        }
+    }
+
     /** Frame header: byte 3 frame type, 12..19 time stamp, 28..31 sample rate (8000), data at 40. */
-    private static byte[] frame(int frameType, int index, byte[] payload) {
+    private static byte[] frame(int frameType, byte[] payload) {
         byte[] f = new byte[40 + payload.length];
         f[3] = (byte) frameType;
-        long time = System.currentTimeMillis() + index * 40L;
+        long time = System.currentTimeMillis();
         for (int b = 0; b < 8; b++) {
             f[12 + b] = (byte) (time >> (8 * b));
         }
