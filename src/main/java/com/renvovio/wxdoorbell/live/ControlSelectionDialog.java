@@ -70,7 +70,7 @@ public class ControlSelectionDialog extends BottomSheetDialogFragment implements
         super.onDismiss(dialog);
         // Passes NON when no tag has been set.
         if (dialogListener != null)
-            dialogListener.onTagShown(tag == null ? DeviceRes.POP_TAG.NON : tag);
+            dialogListener.onTagHidden(tag == null ? DeviceRes.POP_TAG.NON : tag);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ControlSelectionDialog extends BottomSheetDialogFragment implements
         super.onResume();
         // Passes NON when no tag has been set.
         if (dialogListener != null)
-            dialogListener.onTagHidden(tag == null ? DeviceRes.POP_TAG.NON : tag);
+            dialogListener.onTagShown(tag == null ? DeviceRes.POP_TAG.NON : tag);
     }
 
     /**

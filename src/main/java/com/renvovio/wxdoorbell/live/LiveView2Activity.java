@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.live;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +19,8 @@ import com.renvovio.wxdoorbell.view.LiveViewBaseActivity;
 
 /**
  * Landscape live view: the video fills the screen with one row of controls on it: hold to talk,
- * mute, snapshot, record, resolution (high, middle, low in turn) and unlock.
+ * mute, snapshot, record, resolution (high, middle, low in turn) and unlock. It opens in landscape;
+ * from then on the base's rotation listener turns it as the phone turns.
  */
 public class LiveView2Activity extends LiveViewBaseActivity {
 
@@ -35,6 +37,7 @@ public class LiveView2Activity extends LiveViewBaseActivity {
     @Override
     public void initView() {
         super.initView();
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         ivTalk = findViewById(R.id.iv_live_talk);
         ivMute = findViewById(R.id.iv_live_mute);
         ivRecord = findViewById(R.id.iv_live_record);

@@ -1347,6 +1347,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
 
     private void showControlSelectionDialog() {
         if (dialog != null) {
+            dialog.setDialogListener(this);
             try {
                 // The one dialog instance is shared by the camera, VR, resolution and tone
                 // pickers. It is removed before being re-added so the add doesn't fail on an

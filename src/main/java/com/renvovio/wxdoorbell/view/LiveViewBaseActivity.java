@@ -33,6 +33,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
+import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
@@ -89,9 +90,12 @@ import com.renvovio.wxdoorbell.api.ServerConfig;
 import com.renvovio.wxdoorbell.dialog.LiveCallDialog;
 import com.renvovio.wxdoorbell.dialog.TransferDialog;
 import com.renvovio.wxdoorbell.dialog.xpopup.CustomPopupMsg;
+import com.renvovio.wxdoorbell.live.DeviceRes;
 import com.renvovio.wxdoorbell.live.LiveMessageDeviceActivity;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+import com.renvovio.wxdoorbell.live.PopTagListener;
+import com.renvovio.wxdoorbell.live.RotationListener;
 import com.renvovio.wxdoorbell.model.BaseDevice;
 import com.renvovio.wxdoorbell.model.ChildDevice;
 import com.renvovio.wxdoorbell.model.LiveDeviceModelVo;
@@ -135,7 +139,7 @@ import com.xiaomi.market.sdk.b_2;
  * onResume fetches a token and connects when there is no client; onPause tears everything down
  * unless isEnterPasWord is set.
  */
-public abstract class LiveViewBaseActivity extends RxAppCompatActivity implements View.OnClickListener, DialogInterface.OnDismissListener {
+public abstract class LiveViewBaseActivity extends RxAppCompatActivity implements View.OnClickListener, DialogInterface.OnDismissListener, PopTagListener {
     public final static String TAG_PREVIEW = "preview";
 
     public final static String TAG_ENTRANCE = "entrance";
@@ -194,6 +198,8 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     protected boolean sendUnLockedCmd = false;
     public DeviceClient client;
     public ActivityHandler handler;
+    /** Turns the screen as the phone turns while the screen is shown; a picker popup holds it by its tag. */
+    public RotationListener rotationListener;
     //直播画面View
     protected VideoGLSurfaceView svLive;
     protected RelativeLayout rtVideo;
@@ -723,6 +729,16 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         return null;
     }
 
+    @Override
+    public void onTagShown(DeviceRes.POP_TAG tag) {
+        rotationListener.suspendForTag(tag);
+    }
+
+    @Override
+    public void onTagHidden(DeviceRes.POP_TAG tag) {
+        rotationListener.releaseTag(tag);
+    }
+
     public static final int TAG_VIDEO_PLAY = 0;
     public final static int TAG_DELAY_HIDE = 2;
     public static final int TAG_P2P_CONNECTION_TIMEOUT = 3;
@@ -831,6 +847,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
      */
     public void release() {
         isCreate = false;
+        rotationListener.release();
         // Nulled after unregistering so a second release does not unregister it twice.
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
@@ -1633,6 +1650,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     public void onResume() {
         super.onResume();
         isResume = true;
+        rotationListener.startListening();
         //未进入密码页面且未连接时重新获取令牌
         if (!isEnterPasWord && client == null) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
@@ -1677,6 +1695,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     public void onPause() {
         super.onPause();
         isResume = false;
+        rotationListener.stopListening();
         // Keeps the stream open while an unlock, permission or password step has the foreground.
         if (isEnterPasWord) {
             return;
@@ -1988,6 +2007,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
         JNIInterface.initVideo(0);
 
         handler = new ActivityHandler(LiveViewBaseActivity.this);
+        rotationListener = new RotationListener(this, SensorManager.SENSOR_DELAY_NORMAL);
         initView();
         initEvent();
         initNetworkType();

@@ -7,22 +7,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.hardware.biometrics.BiometricManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+import com.renvovio.wxdoorbell.model.MediaVo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,13 +48,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import app.message.DeviceSyncer;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.lens.YuvFrameRenderer;
 import resources.AppContext;
 
 /** Live view of the account's doorbell over the (stand-in) doorbell link. */
@@ -58,30 +79,33 @@ public class LiveViewTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Where the live screens start: a logged-in account whose doorbell is loaded, microphone and storage granted. */
+    /** Where the live screens start: the home page of a logged-in account has loaded its doorbell; microphone and storage granted. */
     static DoorbellAccount accountWithItsDeviceLoaded(CloudRule cloud) throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         ShadowChoreographer.setPaused(true); // the unlock slider's waves repeat for ever: frames only as the clock moves
+        // the phone's accelerometer, which turns the live view
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         DoorbellAccount account = new DoorbellAccount(cloud.server);
-        new DeviceSyncer().syncDevices(null);
-        assertTrue(Waits.until(() -> App.devices.size() == 1));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Waits.until(() -> home.findViewById(R.id.deviceRecyclerView) != null
+                && ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildCount() == 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return account;
     }
 
-    private <T extends LiveViewBaseActivity> T open(Class<T> screen) throws Exception {
-        // the app opens the live view from an activity (the home page, a call)
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveViewBaseActivity.gotoLiveActivity(home, 0, "1", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
+    private <T extends LiveViewBaseActivity> ActivityController<T> open(Class<T> screen) throws Exception {
+        // the home page's device card opens the live view
+        MainActivity home = App.getInstance().getMainActivity();
+        ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.signalIcon).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        T live = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup().get();
-        assertTrue("the doorbell link came up", Waits.until(() -> live.client != null && live.client.hasSentCommand()));
+        ActivityController<T> live = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup();
+        assertTrue("the doorbell link came up", Waits.until(() -> live.get().client != null && live.get().client.hasSentCommand()));
         return live;
     }
 
     @Test
     public void portraitLiveViewConnectsAndRunsSnapshotRecordAndTalk() throws Exception {
-        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class);
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         AppLauncher.save(live, "live-portrait.png");
         live.handlerPhotograph();
         live.localRecord(true);
@@ -93,18 +117,81 @@ public class LiveViewTest {
         live.audioSpeak(false);
     }
 
+    /** The GL thread's draws (Robolectric has none): each takes the newest picture; true once the picture shows. */
+    private static boolean drawn(LiveViewBaseActivity live) {
+        live.renderer.onDrawFrame(null);
+        return live.liveState == live.VIDEO_STATUS_LIVING;
+    }
+
+    /** The screen as the phone composes it: the picture the renderer draws on the GL surface (Robolectric shows none) under the views. */
+    private static void saveWithPicture(LiveViewBaseActivity live, String name) throws Exception {
+        View root = ((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0);
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        Drawable background = root.getBackground();
+        root.setBackground(null);
+        root.draw(canvas);
+        root.setBackground(background);
+        Bitmap[] picture = new Bitmap[1];
+        live.renderer.captureFrame(new YuvFrameRenderer.CaptureCallback() {
+            public void onCaptured(Bitmap bitmap) {
+                picture[0] = bitmap;
+            }
+
+            public void onError(String msg) {
+            }
+        });
+        float scale = Math.min(root.getWidth() / (float) picture[0].getWidth(), root.getHeight() / (float) picture[0].getHeight());
+        float w = picture[0].getWidth() * scale, h = picture[0].getHeight() * scale;
+        Paint under = new Paint();
+        under.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OVER));
+        canvas.drawBitmap(picture[0], null, new RectF((root.getWidth() - w) / 2, (root.getHeight() - h) / 2, (root.getWidth() + w) / 2, (root.getHeight() + h) / 2), under);
+        canvas.drawColor(Color.BLACK, PorterDuff.Mode.DST_OVER);
+        File out = new File("target/screens", name);
+        out.getParentFile().mkdirs();
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+    }
+
+    /** The album's files whose names end so. */
+    private static File[] album(String end) {
+        File[] files = new File(MediaVo.folder()).listFiles((dir, name) -> name.endsWith(end));
+        return files == null ? new File[0] : files;
+    }
+
     @Test
-    public void landscapeLiveViewRunsItsControls() throws Exception {
-        LiveView2Activity live = open(LiveView2Activity.class);
-        AppLauncher.save(live, "live-landscape.png");
+    public void landscapeLiveViewShowsThePictureAndSavesItToTheAlbum() throws Exception {
+        LiveView2Activity live = open(LiveView2Activity.class).get();
+        assertTrue(Waits.until(() -> drawn(live)));
         live.findViewById(R.id.iv_live_mute).performClick();
         assertFalse(live.audioPlayer.isPlaybackEnabled());
+        live.findViewById(R.id.iv_live_snapshot).performClick();
+        assertEquals(1, album(".png").length);
         live.findViewById(R.id.iv_live_record).performClick();
         assertTrue(live.recording);
+        TextView recorded = live.findViewById(R.id.tv_rec_time);
+        assertTrue(Waits.until(() -> "00:02".contentEquals(recorded.getText())));
         live.findViewById(R.id.iv_live_record).performClick();
         assertFalse(live.recording);
-        live.findViewById(R.id.iv_live_snapshot).performClick();
+        assertTrue(Waits.until(() -> album(".mp4").length == 1 && album(".mp4")[0].length() > 0 && album(".h264").length == 0));
         live.findViewById(R.id.tv_live_resolution).performClick();
+    }
+
+    @Test
+    public void theLiveViewOpensInLandscapeThenFollowsThePhone() throws Exception {
+        ActivityController<LiveView2Activity> controller = open(LiveView2Activity.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+        // the screen turns as asked (the screen made anew and shown)
+        RuntimeEnvironment.setQualifiers("+land");
+        LiveView2Activity turned = controller.configurationChange().visible().get();
+        assertTrue(Waits.until(() -> drawn(turned) && turned.findViewById(R.id.sv_live).getWidth() > 0));
+        saveWithPicture(turned, "live-landscape.png");
+        // the phone is held upright: the screen follows the phone again
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[]{0, 9.8f, 0}).build());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, turned.getRequestedOrientation());
     }
 
     static void noFingerprint(Application app) {
@@ -126,7 +213,7 @@ public class LiveViewTest {
     public void unlockFromLiveViewNeedsTheSafePassword() throws Exception {
         cloud.server.safePasswords.put(account.user.id, "2468");
         noFingerprint(app);
-        LiveView2Activity live = open(LiveView2Activity.class);
+        LiveView2Activity live = open(LiveView2Activity.class).get();
         live.findViewById(R.id.iv_live_unlock).performClick();
         enterSafePasswordAndSeeTheLockOpen("2468");
     }
