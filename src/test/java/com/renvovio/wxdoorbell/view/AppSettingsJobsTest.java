@@ -69,6 +69,7 @@ public class AppSettingsJobsTest {
     @Test
     public void theLanguageIsChanged() throws Exception {
         AppLauncher.save(settings, "app-settings.png");
+        assertFalse("no ads: the personalised-ads row and its switch are hidden", settings.findViewById(R.id.ad_personal_switch).isShown());
         settings.findViewById(R.id.language_layout).performClick();
         LanguageActivity language = open(settings, LanguageActivity.class);
         RecyclerView list = Waits.find(language.getWindow().getDecorView(), RecyclerView.class);
