@@ -112,7 +112,7 @@ public class DeviceFragmentTest {
 
     private boolean unlocked() {
         synchronized (cloud.server.logs) {
-            return cloud.server.logs.stream().anyMatch(l -> "unlock".equals(l.get("type").getAsString()));
+            return cloud.server.logs.stream().anyMatch(l -> "UnlockAuth".equals(l.get("type").getAsString()));
         }
     }
 
