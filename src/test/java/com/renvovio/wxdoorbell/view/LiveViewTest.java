@@ -229,7 +229,7 @@ public class LiveViewTest {
                 + ",realm:'bob',friendname:'bob'}").getAsJsonObject());
         cloud.server.shares.add(com.google.gson.JsonParser.parseString("{owner:" + account.user.id + ",uuid:'DOORBELL000000000001',friendId:["
                 + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
-        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class);
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         androidx.recyclerview.widget.RecyclerView menu = live.findViewById(R.id.rv_control);
         com.renvovio.wxdoorbell.live.Portrait2ControlAdapter items = (com.renvovio.wxdoorbell.live.Portrait2ControlAdapter) menu.getAdapter();
         assertTrue(Waits.until(() -> items.findItemIndex(3) >= 0 && menu.findViewHolderForAdapterPosition(items.findItemIndex(3)) != null));
