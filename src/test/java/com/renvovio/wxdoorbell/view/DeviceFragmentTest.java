@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -16,13 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.api.DoorbellApi2;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 
 import org.junit.Before;
@@ -35,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
 
 /** The home page: the account's devices with their state, refresh, opening one, remote unlock. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,14 +81,17 @@ public class DeviceFragmentTest {
     }
 
     @Test
-    public void listsTheDeviceAndShowsARenameAfterRefresh() throws Exception {
+    public void aPullShowsWhatChangedOnTheCloud() throws Exception {
         assertEquals("Front door", shownName());
-        String[] result = {null};
-        // the device rename the app sends
-        DoorbellApi2.getInstance().updateUserName("Back door", "DOORBELL000000000001", null, r -> result[0] = r);
-        assertTrue(Waits.until(() -> result[0] != null));
+        account.doorbell.addProperty("name", "Back door"); // renamed on another phone
         pullTheListDown(main);
         assertTrue(Waits.until(() -> "Back door".equals(shownName())));
+        synchronized (cloud.server.devices) {
+            cloud.server.devices.clear(); // both removed on another phone
+        }
+        pullTheListDown(main);
+        assertTrue(Waits.until(() -> main.findViewById(R.id.noDataLayout).isShown()));
+        AppLauncher.save(main, "home-no-device.png");
     }
 
     @Test
@@ -134,9 +138,13 @@ public class DeviceFragmentTest {
     public void theNoNetworkBarShowsWhenTheNetworkIsGoneAndOpensTheCheck() throws Exception {
         cloud.server.stop(); // the network is gone: the cloud can't be reached (a reply still on its way says it is back)
         View bar = main.findViewById(R.id.networkLoss);
-        // as the network monitor reports the loss
+        // the system reports the network lost to the app's network callback
         assertTrue(Waits.until(() -> {
-            App.getInstance().onNetworkStateChanged(false);
+            ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+                callback.onAvailable(cm.getActiveNetwork());
+                callback.onLost(cm.getActiveNetwork());
+            }
             return bar.getVisibility() == View.VISIBLE;
         }));
         bar.performClick();
