@@ -137,6 +137,8 @@ public class CloudServer {
     /** Push registrations (push_token, os_token, push_platform, language...) by user id: calls and messages. */
     public final Map<Long, JsonObject> callPushTokens = new ConcurrentHashMap<>();
     public final Map<Long, JsonObject> messagePushTokens = new ConcurrentHashMap<>();
+    /** Ad settings (Advertising shape) by app bundle id; an app not listed shows no ads. */
+    public final Map<String, JsonObject> adConfigs = new ConcurrentHashMap<>();
 
     public static CloudServer start(int port) throws IOException {
         CloudServer server = new CloudServer();

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Device and app settings: screen-on time, standby mode, call screen, target brightness (EV),
- * wet play, unlock limit, notification choice, time zone, firmware release notes, and the app's log upload. Device values are kept on the
+ * wet play, unlock limit, notification choice, time zone, firmware release notes, the app's ad settings and its log upload. Device values are kept on the
  * device record under the names the app's model reads.
  */
 public final class SettingsEndpoints {
@@ -50,6 +50,7 @@ public final class SettingsEndpoints {
             a.add(o);
             return a;
         });
+        s.on("GET", "v1/api/ad/config", c -> s.adConfigs.getOrDefault(c.str("bundleid"), new JsonObject()));
         s.on("POST", "v1/api/test/log", c -> {
             synchronized (logUploads) {
                 logUploads.add(System.currentTimeMillis());

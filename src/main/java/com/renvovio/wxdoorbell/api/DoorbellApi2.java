@@ -754,8 +754,13 @@ public class DoorbellApi2 {
         send(getService().updateOperationList(headers(), items), null, callback);
     }
 
+    /** Keeps the cloud's answer whether this app shows ads, and when it was fetched. */
     public void requestAdInfo() {
-        run(getService().getAdConfig(headers(), body("bundleid", App.getInstance().getPackageName())), null, null);
+        run(getService().getAdConfig(headers(), body("bundleid", App.getInstance().getPackageName())).map(ad -> {
+            App.getInstance().setBooleanPref("adShowEnabled", ad.isAdEnabled());
+            App.getInstance().setLongPref("adGetInfoTime", System.currentTimeMillis());
+            return ad;
+        }), null, null);
     }
 
     public void syncUnlockType() {

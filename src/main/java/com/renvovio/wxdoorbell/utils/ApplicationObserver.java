@@ -57,8 +57,8 @@ public class ApplicationObserver implements LifecycleObserver {
         long now = System.currentTimeMillis();
 
         // Ad info is requested only when more than 2*60*1000 = 120000 ms have passed since the
-        // time stored under "adGetInfoTime". A missing pref reads as 0, so a request is made. This
-        // method never writes the pref.
+        // time stored under "adGetInfoTime". A missing pref reads as 0, so a request is made. The
+        // answer's arrival writes the pref.
         if (now - adInfoTime > 2*60*1000){
             DoorbellApi2.getInstance().requestAdInfo();
         }
