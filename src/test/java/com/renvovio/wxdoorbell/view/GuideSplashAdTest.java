@@ -12,13 +12,15 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.anythink.core.api.ATSDK;
 import com.anythink.splashad.api.ATSplashAd;
+import com.google.gson.JsonParser;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
-import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,72 +34,76 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
-/** The splash ad path of the start: no ad goes straight on; a placeholder ad shows, then its countdown ends it. */
+import app.media.AdManager;
+import app.message.DeviceSyncer;
+
+/**
+ * The splash ad path of the start: the cloud's ad settings and the user's device arrive after a start; the ad SDK is
+ * set up at the next start, whose placeholder ad shows until its countdown ends; once today's quota is shown, none.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class GuideSplashAdTest {
+    @Rule
+    public final CloudRule cloud = new CloudRule();
     private Application app;
 
     @Before
     public void setUp() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         app = RuntimeEnvironment.getApplication();
-        App.getInstance().saveLoginInfo(new UserLoginResponseVo(7, "token-7", "refresh-7", System.currentTimeMillis()));
+        new DoorbellAccount(cloud.server);
+        cloud.server.adConfigs.put(app.getPackageName(), JsonParser.parseString("{ad_enabled:true}").getAsJsonObject());
+        // accepted in an earlier session; today's splash quota (nothing in the code sets it)
+        App.getInstance().setBooleanPref("has_read_service_and_policy", true);
+        App.getInstance().setIntPref("ad_splash_show_num", 1);
     }
 
-    /** The user may see ads (settings, policy, a device) and today's quota allows one splash ad. */
-    private void allowAds() {
-        App a = App.getInstance();
-        a.setBooleanPref("adShowEnabled", true);
-        a.setBooleanPref("has_read_service_and_policy", true);
-        a.setBooleanPref("ad_user_have_device", true);
-        a.setIntPref("ad_splash_show_num", 1);
-        a.initAdSettings();
+    private GuideActivity start() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return guide;
     }
 
     private FrameLayout splashContainer(GuideActivity guide) {
         return guide.findViewById(com.renvovio.wxdoorbell.R.id.splash_container);
     }
 
+    private void goesStraightOn(GuideActivity guide) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, splashContainer(guide).getChildCount());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+    }
+
     @Test
-    public void aPlaceholderAdIsShownThenEndedByItsCountdown() throws Exception {
-        allowAds();
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
+    public void theSplashAdFollowsTheCloudAndTodaysQuota() throws Exception {
+        // the first start: no ad yet; being in front, the app fetches the cloud's ad settings; the device list syncs
+        goesStraightOn(start());
+        assertTrue(Waits.until(AdManager::isAdShowEnabled));
+        new DeviceSyncer().syncDevices(null);
+        assertTrue(Waits.until(AdManager::hasUserDevice));
+
+        // started again in the same process: the ad SDK is not set up yet and fills nothing
+        goesStraightOn(start());
+
+        // the next start sets the ad SDK up (App.onCreate): the placeholder ad shows, its countdown ends it
+        App.getInstance().initAdSettings();
+        GuideActivity guide = start();
         FrameLayout container = splashContainer(guide);
         assertEquals(1, container.getChildCount());
         save(guide, "splash-ad-placeholder.png");
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(1, App.getInstance().getIntPref("ad_splash_has_show_num", 0));
-
         ShadowLooper.idleMainLooper(ATSplashAd.COUNTDOWN_SECONDS + 1, TimeUnit.SECONDS);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertEquals(0, container.getChildCount());
-    }
 
-    @Test
-    public void withoutAnAdTheStartGoesStraightOn() {
-        allowAds();
-        // An ad network set up without an app id fills nothing.
-        ATSDK.init(app, "", "");
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, splashContainer(guide).getChildCount());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(guide.isFinishing());
-    }
-
-    @Test
-    public void onceTodaysQuotaIsShownNoAdIsLoaded() {
-        allowAds();
-        App.getInstance().setIntPref("ad_splash_has_show_num", 1);
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(0, splashContainer(guide).getChildCount());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        // today's quota is shown: no ad is loaded
+        goesStraightOn(start());
     }
 
     private static void save(GuideActivity activity, String name) throws Exception {
