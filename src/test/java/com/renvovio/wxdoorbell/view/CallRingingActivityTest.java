@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.api.PushNotifier;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 
 import org.junit.After;
@@ -56,7 +56,7 @@ public class CallRingingActivityTest {
                 "", "guid-1", "", "", "Front door", "", "");
         // the backup notification 2 s later (which would close a ringing screen opened after it) waits on a still clock
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
-        PushNotifier.handleCallPush(app, call);
+        PushManager.eventListener.onReceivePush(call); // as the push channel hands it on
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(CallRingingActivity.class.getName(), next.getComponent().getClassName());
         ringing = Robolectric.buildActivity(CallRingingActivity.class, next).setup().get();
