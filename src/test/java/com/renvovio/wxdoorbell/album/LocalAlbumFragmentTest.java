@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.album;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -9,9 +10,10 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,31 +22,31 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.api.CloudRule;
+import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.preview_local.LocalPreviewActivity;
+import com.renvovio.wxdoorbell.view.MessageFragment;
+import com.renvovio.wxdoorbell.view.Waits;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import app.media.MediaStorage;
 
-/** The local album: the photos saved from live view, grouped by day; select, delete, preview. */
+/** The local album of the message tab: the photos saved from live view, grouped by day; select, delete, preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocalAlbumFragmentTest {
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
+    @Rule
+    public final CloudRule cloud = new CloudRule();
     private File first, second;
-    private FragmentActivity activity;
+    private MainActivity main;
     private LocalAlbumFragment album;
     private RecyclerView list;
 
-    /** Two photos saved from live view, and the album page shown as the message tab shows it. */
+    /** Two photos saved from live view; the main screen, its message tab, then that tab's album. */
     private void openAlbum() throws Exception {
         File dir = new File(MediaStorage.getAlbumDir());
         dir.mkdirs();
@@ -54,14 +56,26 @@ public class LocalAlbumFragmentTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(f));
         }
         first.setLastModified(System.currentTimeMillis() - 60_000);
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        album = new LocalAlbumFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, album).commitNow();
-        album.setUserVisibleHint(true);
-        album.setParentFragmentCanView(true);
-        list = findList(album.getView());
-        waitUntil(() -> list.getAdapter().getItemCount() >= 4);
-        save(activity.getWindow().getDecorView(), "album.png");
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        new DoorbellAccount(cloud.server);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_back_layout).performClick();
+        MessageFragment messages = null;
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MessageFragment) messages = (MessageFragment) tab;
+        }
+        messages.getView().findViewById(R.id.tv_delete).performClick();
+        album = (LocalAlbumFragment) messages.getCurrentTabFragment();
+        list = Waits.find(album.getView(), RecyclerView.class);
+        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() >= 4));
+        save(main.getWindow().getDecorView(), "album.png");
+    }
+
+    /** Shows a type's tab and waits until its photos are loaded (the load marks the tab). */
+    private void showTab(int id) throws Exception {
+        View tab = album.getView().findViewById(id);
+        tab.performClick();
+        assertTrue(Waits.until(tab::isSelected));
     }
 
     /** The photo at an adapter position (0 is the day's header). */
@@ -76,30 +90,28 @@ public class LocalAlbumFragmentTest {
         openAlbum();
         assertEquals("the day's header, its two photos and the list footer", 4, list.getAdapter().getItemCount());
         photo(1).performClick(); // the newest photo, in the preview
-        LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        preview.findViewById(com.renvovio.wxdoorbell.R.id.button52).performClick(); // delete
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(com.renvovio.wxdoorbell.R.id.tv_confirm).performClick();
+        LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.button52).performClick(); // delete
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse("the newest photo is deleted", second.exists());
         assertEquals(3, list.getAdapter().getItemCount());
-        album.getView().findViewById(com.renvovio.wxdoorbell.R.id.btn_confirm2).performClick(); // the Videos tab: none saved
-        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+        showTab(R.id.btn_confirm2); // the Videos tab: none saved
         assertEquals(0, list.getAdapter().getItemCount());
-        album.getView().findViewById(com.renvovio.wxdoorbell.R.id.btn_cancel).performClick(); // the All tab
-        waitUntil(() -> list.getAdapter().getItemCount() == 3);
+        showTab(R.id.btn_cancel); // the All tab
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
     public void selectsBothPhotosAndDeletesThem() throws Exception {
         openAlbum();
-        album.getView().findViewById(com.renvovio.wxdoorbell.R.id.ibtn_back).performClick(); // select mode
+        album.getView().findViewById(R.id.ibtn_back).performClick(); // select mode
         photo(1).performClick();
         photo(2).performClick();
-        album.showDeleteSelectMediaDialog();
+        main.findViewById(R.id.call_button).performClick(); // the edit bar's delete
         ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(com.renvovio.wxdoorbell.R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(first.exists() || second.exists());
         assertEquals(0, list.getAdapter().getItemCount());
@@ -109,30 +121,15 @@ public class LocalAlbumFragmentTest {
     public void previewsAPhoto() throws Exception {
         openAlbum();
         photo(1).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(LocalPreviewActivity.class.getName(), opened.getComponent().getClassName());
         LocalPreviewActivity preview = Robolectric.buildActivity(LocalPreviewActivity.class, opened).setup().get();
         save(preview.getWindow().getDecorView(), "album-preview.png");
         assertFalse(preview.isFinishing());
-        android.widget.ImageView photo = preview.findViewById(com.renvovio.wxdoorbell.R.id.pv);
-        waitUntil(() -> photo.getDrawable() != null);
-        preview.findViewById(com.renvovio.wxdoorbell.R.id.button7).performClick(); // share
+        android.widget.ImageView photo = preview.findViewById(R.id.pv);
+        assertTrue(Waits.until(() -> photo.getDrawable() != null));
+        preview.findViewById(R.id.button7).performClick(); // share
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(preview).getNextStartedActivity().getAction());
-    }
-
-    private static RecyclerView findList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void save(View root, String name) throws Exception {
