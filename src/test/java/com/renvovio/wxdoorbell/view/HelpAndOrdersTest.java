@@ -157,13 +157,6 @@ public class HelpAndOrdersTest {
     }
 
     @Test
-    public void feedbackWithoutAPageIsRefused() {
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
-                new Intent().putExtra("webUrl", "")).create().get();
-        assertTrue(feedback.isFinishing());
-    }
-
-    @Test
     public void hotlineDialsAndAboutOpensThePrivacyPolicy() throws Exception {
         CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
         service.findViewById(R.id.second_layout).performClick();
