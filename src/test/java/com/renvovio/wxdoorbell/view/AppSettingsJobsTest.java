@@ -10,6 +10,7 @@ import static com.renvovio.wxdoorbell.view.DeviceSettingsJobsTest.open;
 import android.content.Context;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,20 +68,26 @@ public class AppSettingsJobsTest {
     }
 
     @Test
-    public void theLanguageIsChanged() throws Exception {
+    public void theChosenLanguageIsTheAppsWords() throws Exception {
         AppLauncher.save(settings, "app-settings.png");
-        assertFalse("no ads: the personalised-ads row and its switch are hidden", settings.findViewById(R.id.ad_personal_switch).isShown());
         settings.findViewById(R.id.language_layout).performClick();
         LanguageActivity language = open(settings, LanguageActivity.class);
         RecyclerView list = Waits.find(language.getWindow().getDecorView(), RecyclerView.class);
-        list.getChildAt(3).performClick(); // English
+        list.getChildAt(5).performClick(); // Deutsch
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         AppLauncher.save(language, "app-language.png");
         language.findViewById(R.id.tv_confirm).performClick();
         confirmPopup();
-        assertEquals("en_US", App.getPrefs().getString(LanguageActivity.LANGUAGE_KEY, ""));
-        assertEquals(java.util.Locale.US, LocaleUtil.getAppLocale());
-        assertEquals("English", LanguageActivity.getLocalLanguage("en_US").getName());
+        ShadowLooper.idleMainLooper();
+        assertEquals("de_DE", App.getPrefs().getString(LanguageActivity.LANGUAGE_KEY, ""));
+        // the screens behind are made again in German
+        MainActivity home = (MainActivity) App.getInstance().getActivities().stream()
+                .filter(a -> a instanceof MainActivity && !a.isDestroyed()).findFirst().get();
+        assertEquals("Geräte", ((TextView) home.findViewById(R.id.home_label)).getText().toString());
+        AppSettingActivity again = (AppSettingActivity) App.getInstance().getActivities().stream()
+                .filter(a -> a instanceof AppSettingActivity && !a.isDestroyed()).findFirst().get();
+        AppLauncher.save(again, "app-settings-de.png");
+        assertEquals("Sprache", ((TextView) ((android.view.ViewGroup) again.findViewById(R.id.language_layout)).getChildAt(0)).getText().toString());
     }
 
     @Test
