@@ -13,8 +13,8 @@ import java.util.Map;
  * to the lock's characteristic, and answers each command with the reply frame the app's lock
  * protocol parses (AB CD header, 0x1D command frames in, 0x1E reply frames out, entries of
  * command + length + data, checksum, 0A 0D). It keeps what it was given: the administrator
- * password, settings, admin keys, users and their keys, event records and a received firmware or
- * language pack. Tests deliver its replies as characteristic notifications.
+ * password, settings, admin keys, users and their keys, event records, a received firmware or
+ * language pack and its lock screen logo. Tests deliver its replies as characteristic notifications.
  */
 public class LockDevice {
     public static class Key {
@@ -44,6 +44,11 @@ public class LockDevice {
     /** Where the lock's firmware module says its update is described (command 0x10). */
     public String otaPath = "";
     public String langConfig = "{\"path\":\"\",\"mode\":2,\"max\":128,\"rese\":\"0\",\"resc\":\"3\",\"cur\":1}";
+    /** The lock screen: 1 a colour one (0 a monochrome one), taking its logo in packets of logoPacket bytes. */
+    public int logoType = 1, logoPacket = 256;
+    /** The logo sent to the lock (empty: the lock's own). */
+    public final ByteArrayOutputStream logo = new ByteArrayOutputStream();
+    private int logoSeq;
     private int nextKeyId = 1;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
@@ -206,6 +211,18 @@ public class LockDevice {
                 }
                 return o.toByteArray();
             }
+            case 0x13: { // logo frames: type, sequence id and ack id (4 bytes each), data; answered by a 10-byte header
+                int type = d.length > 0 ? d[0] : -1;
+                if (type == 0) return logoHeader(0, logoType, 0, logoPacket); // which logo and packet size
+                if (type == 1 && d.length >= 9) { // a data packet, acknowledged by its sequence id
+                    int seq = (int) readLe(d, 1);
+                    if (seq == 1) { logo.reset(); logoSeq = 0; }
+                    if (seq == logoSeq + 1) { logo.write(d, 9, d.length - 9); logoSeq = seq; }
+                    return logoHeader(1, 0, logoSeq, 0);
+                }
+                if (type == 2) logo.reset(); // exit frame: back to the lock's own logo
+                return new byte[0];
+            }
             case 0x15: return langConfig.getBytes(StandardCharsets.UTF_8);
             default: return new byte[0];
         }
@@ -225,6 +242,14 @@ public class LockDevice {
             o.write(k.keyId); o.write(k.keyId >> 8); o.write(k.type); o.write(k.perm);
         }
         return o.toByteArray();
+    }
+
+    private static byte[] logoHeader(int type, int flags, int id, int length) {
+        byte[] h = new byte[10];
+        h[0] = (byte) type; h[1] = (byte) flags;
+        System.arraycopy(le(id, 4), 0, h, 2, 4);
+        System.arraycopy(le(length, 4), 0, h, 6, 4);
+        return h;
     }
 
     private static byte[] userKeyReply(Key k, int err) {

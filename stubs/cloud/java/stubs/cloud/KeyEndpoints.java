@@ -219,12 +219,12 @@ public final class KeyEndpoints {
     }
 
     /** The content of a logo file: its name, repeated to 600 characters. */
-    static String logoFile(String name) {
+    static byte[] logoFile(String name) {
         StringBuilder b = new StringBuilder();
         while (b.length() < 600) {
             b.append(name).append(';');
         }
-        return b.substring(0, 600);
+        return b.substring(0, 600).getBytes(StandardCharsets.UTF_8);
     }
 
     private Object addKey(CloudServer s, CloudServer.Call c) throws Refused {
