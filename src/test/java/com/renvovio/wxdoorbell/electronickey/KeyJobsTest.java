@@ -16,22 +16,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
-import app.holder.IndexedPayload;
-import app.holder.TypedData;
-import app.media.ByteUtils;
-import app.ota.FramePacket;
-import app.ota.LockSetCmd;
+import app.data.DeviceListData;
 import com.google.gson.Gson;
+import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.model.BaseDevice;
+import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
 import com.renvovio.wxdoorbell.nfc.CardShadow;
-import com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity;
 import com.renvovio.wxdoorbell.nfc.NfcLogo2Activity;
 import com.renvovio.wxdoorbell.view.MyFragmentActivity;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
@@ -154,17 +151,28 @@ public class KeyJobsTest {
         assertTrue(name.isShown());
     }
 
+    /** An account of that name on the cloud replacement. */
+    private CloudServer.User account(String name) {
+        CloudServer.User user = new CloudServer.User();
+        user.id = cloud.server.newId();
+        user.username = name;
+        cloud.server.users.put(user.id, user);
+        return user;
+    }
+
+    /** Generates a key and gives it to the account of that name. */
+    private void give(String account) throws Exception {
+        generate("For " + account, R.id.tv_share_one);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(account);
+        click(ask, R.id.tv_confirm);
+    }
+
     @Test
     public void sharesAKeyToAnotherAccountAndRefusesAnUnknownOne() throws Exception {
-        CloudServer.User bob = new CloudServer.User();
-        bob.id = cloud.server.newId();
-        bob.username = "bob";
-        cloud.server.users.put(bob.id, bob);
+        CloudServer.User bob = account("bob");
         for (String account : new String[]{"nobody", "bob"}) {
-            generate("For " + account, R.id.tv_share_one);
-            Dialog ask = ShadowDialog.getLatestDialog();
-            Waits.find(ask.getWindow().getDecorView(), EditText.class).setText(account);
-            click(ask, R.id.tv_confirm);
+            give(account);
             Waits.until(() -> !keys.isEmpty(), 2000);
         }
         assertEquals(1, keys.size());
@@ -212,62 +220,29 @@ public class KeyJobsTest {
         assertTrue(Waits.until(keys::isEmpty));
     }
 
-    /** The holder's key on the home page: its settings rename it. */
+    /** A key given to another account, on that holder's home page: its settings rename it. */
     @Test
     public void setsUpAHeldKey() throws Exception {
-        generate("Gate", R.id.tv_share_two);
+        CloudServer.User bob = account("bob");
+        give("bob");
         assertTrue(Waits.until(() -> keys.size() == 1));
-        ElectronicKeyVo held = new Gson().fromJson(keys.get(0), ElectronicKeyVo.class);
-        ElectronicKeySettingActivity setting = open(ElectronicKeySettingActivity.class, new Intent().putExtra("ekey_device", held));
+        String token = cloud.server.newToken(bob);
+        App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, token, "refresh", System.currentTimeMillis()));
+        // Bob's home list, as the cloud answers it to his login. The home page does not load it by
+        // itself yet: once it does, tap the key card's settings instead.
+        HttpURLConnection home = (HttpURLConnection) new URL(cloud.server.baseUrl() + "v1/api/user/all/device/list").openConnection();
+        home.setRequestProperty("Token", token);
+        List<BaseDevice> devices = new ArrayList<>();
+        new Gson().fromJson(new String(home.getInputStream().readAllBytes(), StandardCharsets.UTF_8), DeviceListData.class).fillAll(devices);
+        // the card's settings (DeviceFragment onWifiClick)
+        ElectronicKeySettingActivity setting = open(ElectronicKeySettingActivity.class, new Intent()
+                .putExtra("ekey_device", (ElectronicKeyVo) devices.get(0)).putExtra("position", 0));
         AppLauncher.save(setting, "ekey-setting.png");
         setting.findViewById(R.id.first_item).performClick();
         ModifyNameActivity rename = next(setting, ModifyNameActivity.class);
         ((EditText) rename.findViewById(R.id.et_name)).setText("Back gate");
         rename.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Waits.until(() -> "Back gate".equals(keys.get(0).get("remark").getAsString())));
-    }
-
-    /** The lock's logo frames the app sends (over Bluetooth, through the lock page). */
-    public static class LockLink {
-        final List<FramePacket> sent = new ArrayList<>();
-
-        @Subscribe
-        public void frame(IndexedPayload p) {
-            if (p.position == 1) sent.add((FramePacket) p.projection);
-        }
-    }
-
-    private static byte[] header(int type, int flags, int id, int length) {
-        return ByteUtils.concatBytes(Arrays.asList(new byte[]{(byte) type, (byte) flags},
-                ByteUtils.intToBytes(id), ByteUtils.intToBytes(length)));
-    }
-
-    /** The lock asks for a colour logo in 256-byte packets; the user picks the second one of the list and sends it. */
-    @Test
-    public void picksALogoAndSendsItToTheLock() throws Exception {
-        LockLink lock = new LockLink();
-        EventBus.getDefault().register(lock);
-        NfcCpLogo2Activity logo = open(NfcCpLogo2Activity.class, new Intent()
-                .putExtra("logoType", (byte) 1).putExtra("byteData", header(0, 1, 0, 256)).putExtra("useBle", true));
-        RecyclerView rv = logo.findViewById(R.id.rv_pic);
-        assertTrue(Waits.until(() -> rv.getChildCount() >= 2 && rv.getAdapter().getItemCount() == 3));
-        rv.getChildAt(1).performClick();
-        Waits.until(() -> false, 1000);
-        AppLauncher.save(logo, "logo-pick.png");
-        logo.findViewById(R.id.progressButton).performClick();
-        ShadowLooper.idleMainLooper();
-        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
-        assertTrue(Waits.until(() -> lock.sent.size() == 1));
-        for (int i = 1; i <= 3; i++) {
-            EventBus.getDefault().post(new TypedData(0, new LockSetCmd((short) 0x13, header(1, 0, i, 0))));
-            ShadowLooper.idleMainLooper();
-        }
-        EventBus.getDefault().unregister(lock);
-        StringBuilder file = new StringBuilder();
-        for (FramePacket f : lock.sent) file.append(new String(f.payload, StandardCharsets.UTF_8));
-        assertEquals(3, lock.sent.size());
-        assertTrue(file.toString().startsWith("{\"message\":\"1-2.bin;") && file.toString().endsWith("\"}"));
-        assertEquals(logo.getString(R.string.NewUILanguage315), toast());
     }
 
     /** App settings, NFC tools, logo: a text logo written to a card held to the phone. */

@@ -1,7 +1,8 @@
 package com.renvovio.wxdoorbell.lockset
 
-import android.content.Intent
-import app.ota.LockSetting
+import com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
 import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
@@ -28,7 +29,7 @@ import com.renvovio.wxdoorbell.lockset.fragment.BLELockManagerFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.renvovio.wxdoorbell.bleconfig.BleManager
-import com.renvovio.wxdoorbell.model.BaseDevice
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,8 +45,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The lock page over Bluetooth against the lock stand-in: connect and log in with the
- * administrator password, unlock, change a setting, add and delete a user's key; each with the
- * command the lock refuses.
+ * administrator password, unlock, add and delete a user's key, records, language, logo and
+ * firmware; each with the command the lock refuses (its settings: LockSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -61,11 +62,7 @@ class LockJobsTest {
     fun openLockPage() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         rig = LockRig()
-        val device = BaseDevice().apply { setDevice("1") }
-        val intent = Intent(RuntimeEnvironment.getApplication(), LockSetActivity::class.java)
-            .putExtra("use_ble", true).putExtra("uuid", "LOCK01").putExtra("bleName", LockRig.NAME)
-            .putExtra("settingMainDeviceInfo", device).putExtra("iviews_func", 64) // uploads records
-        page = Robolectric.buildActivity(LockSetActivity::class.java, intent).setup()
+        page = Robolectric.buildActivity(LockSetActivity::class.java, LockRig.lockPage()).setup()
         activity = page.get()
         rig.advertise()
     }
@@ -77,10 +74,7 @@ class LockJobsTest {
         BleManager.getInstance().release()
     }
 
-    private fun logIn(password: String) {
-        activity.verifyPassword(password)
-        rig.pump()
-    }
+    private fun logIn(password: String) = rig.logIn(password)
 
     @Test
     fun connectsAndLogsInWithTheAdminPassword() {
@@ -113,19 +107,6 @@ class LockJobsTest {
         assertEquals("Unlocked successfully", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
-    @Test
-    fun changesASettingAndTheLockRefusesAValueOutOfRange() {
-        logIn("123456")
-        val volume = LockSetting(3, true).apply { curValue = 8 }
-        activity.setDeviceFuns(volume)
-        rig.pump()
-        assertEquals(8, rig.lock.settings[3]!![0])
-        volume.curValue = 40
-        activity.setDeviceFuns(volume)
-        rig.pump()
-        assertEquals(8, rig.lock.settings[3]!![0])
-    }
-
     /** Taps the lock menu's row of this title (the nth of that title). */
     private fun menu(title: String, nth: Int = 0) {
         val grid = activity.supportFragmentManager.fragments.filterIsInstance<BLELockManagerFragment>().first().binding.lockList
@@ -153,26 +134,37 @@ class LockJobsTest {
         rig.pump()
     }
 
-    @Test
-    fun addsAndDeletesAUserPasswordKeyAndRefusesAShortPassword() {
-        logIn("123456")
+    /** Adds a user with a password key on the users' Keys page, as the user does. */
+    private fun addUser(name: String, password: String) {
         menu("Keys") // the users' keys
         tap(R.id.add_key_btn)
-        type(R.id.et_key, "Grandpa")
+        type(R.id.et_key, name)
         tap(R.id.layout_header)
         pick("Password")
         tap(R.id.layout_keyset_content)
         pick("Administrator")
         tap(R.id.submitButton)
-        type(R.id.edit_input_key, "12")
+        type(R.id.edit_input_key, password)
+        confirmKey()
+    }
+
+    /** Confirms the key's password; the page's button comes back (Done) once the lock and the cloud have answered. */
+    private fun confirmKey() {
         tap(R.id.btn_confirm)
+        repeat(20) { if (top().requireView().findViewById<View>(R.id.btn_confirm)!!.visibility != View.VISIBLE) rig.pump() }
+    }
+
+    @Test
+    fun addsAndDeletesAUserPasswordKeyAndRefusesAShortPassword() {
+        logIn("123456")
+        addUser("Grandpa", "12")
         assertTrue(rig.lock.userKeys.isEmpty())
         type(R.id.edit_input_key, "246810")
         Thread.sleep(800) // the button takes one tap in 800 ms
-        tap(R.id.btn_confirm)
+        confirmKey()
         AppLauncher.save(activity, "lock-user-key-added.png")
         assertEquals(1, rig.lock.userKeys.size)
-        repeat(2) { tap(R.id.back_button) }
+        tap(R.id.back_button) // back to the users
         Waits.find(top().requireView(), RecyclerView::class.java).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         rig.pump()
         AppLauncher.save(activity, "lock-user-detail.png")
@@ -234,9 +226,8 @@ class LockJobsTest {
     fun listsTheUsersAndRenamesOne() {
         bindToAnAccount()
         logIn("123456")
-        activity.addUserKey(0, 1, 0, "246810", LockDisplayHelper.SENTINEL_SHORT)
-        rig.pump()
-        menu("Keys")
+        addUser("Grandpa", "246810")
+        tap(R.id.back_button) // back to the users
         val users = activity.supportFragmentManager.fragments.filterIsInstance<UserKeysFragment>().first()
         val list = Waits.find(users.requireView(), RecyclerView::class.java)
         AppLauncher.save(activity, "lock-users.png")
@@ -279,6 +270,27 @@ class LockJobsTest {
         ((confirm.getChildAt(0) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(1).performClick()
         repeat(20) { if (activity.languageOtaSession) rig.pump() }
         assertEquals("language pack 2: 中文（繁體）", rig.lock.langPack.toString("UTF-8"))
+    }
+
+    /** The lock asks for a colour logo in 256-byte packets; the user picks the second one of the list and sends it. */
+    @Test
+    fun sendsALogoPickedFromTheList() {
+        bindToAnAccount()
+        logIn("123456")
+        menu("Lock Screen Logo")
+        val logo = Robolectric.buildActivity(NfcCpLogo2Activity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val pictures = logo.findViewById<RecyclerView>(R.id.rv_pic)!!
+        assertTrue(Waits.until { pictures.childCount >= 2 && pictures.adapter!!.itemCount == 3 })
+        pictures.getChildAt(1).performClick()
+        Waits.until({ false }, 1000)
+        AppLauncher.save(logo, "logo-pick.png")
+        logo.findViewById<View>(R.id.progressButton)!!.performClick()
+        rig.pump()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        repeat(10) { if (rig.lock.logo.size() < 600) rig.pump() }
+        val file = URL(cloud.server.baseUrl() + "v1/api/device/logo/1-2.bin").readBytes()
+        assertArrayEquals(file, rig.lock.logo.toByteArray())
+        assertEquals(logo.getString(R.string.NewUILanguage315), ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv)!!.text.toString())
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -16,11 +17,18 @@ import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.ViewGroup;
+
+import com.renvovio.wxdoorbell.lockset.dialog.AuthenticationPopupView;
+import com.renvovio.wxdoorbell.model.MainDeviceInfo;
+import com.renvovio.wxdoorbell.view.Waits;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -72,6 +80,24 @@ class LockRig {
         shadowOf(device).setName(NAME);
     }
 
+    /**
+     * The lock page as the home page opens it for a lock of the user's own list (DeviceFragment
+     * goToLockSetActivity), the lock uploading its records (function 64).
+     */
+    static Intent lockPage() {
+        MainDeviceInfo lock = new MainDeviceInfo();
+        lock.setUid("LOCK01");
+        lock.setName("Lock");
+        lock.setDevice("1");
+        lock.setBleName(NAME);
+        lock.setIviews_func(64);
+        return new Intent(RuntimeEnvironment.getApplication(), LockSetActivity.class)
+                .putExtra("use_ble", true).putExtra("isFirmwareUpdate", false)
+                .putExtra("bleName", lock.getBleName()).putExtra("uuid", lock.getUid())
+                .putExtra("timeZoneOffset", lock.getTime_zone()).putExtra("iviews_func", lock.getIviews_func())
+                .putExtra("settingMainDeviceInfo", lock);
+    }
+
     /** The lock answers the app's scan; once the app opens GATT, the link comes up. */
     void advertise() {
         for (ScanCallback cb : new ArrayList<>(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks())) {
@@ -94,6 +120,18 @@ class LockRig {
         pump();
         // the notification subscription is confirmed as the lock would
         callback().onDescriptorWrite(gatt, notify.getDescriptor(CCC), BluetoothGatt.GATT_SUCCESS);
+        pump();
+    }
+
+    /** Types the password into the popup the lock page shows when the lock asks for one, and confirms it. */
+    void logIn(String password) {
+        AuthenticationPopupView popup = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            AuthenticationPopupView shown = d.isShowing() ? Waits.find(d.getWindow().getDecorView(), AuthenticationPopupView.class) : null;
+            if (shown != null) popup = shown;
+        }
+        popup.getInput().setText(password);
+        ((ViewGroup) ((ViewGroup) popup.getInput().getParent()).getChildAt(2)).getChildAt(1).performClick(); // confirm
         pump();
     }
 

@@ -1,6 +1,5 @@
 package com.renvovio.wxdoorbell.lockset
 
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -20,7 +19,6 @@ import com.renvovio.wxdoorbell.lockset.dialog.LanguageSelectPopup
 import com.renvovio.wxdoorbell.lockset.dialog.SelectItemPopup
 import com.renvovio.wxdoorbell.lockset.fragment.BLELockManagerFragment
 import com.renvovio.wxdoorbell.lockset.fragment.LockSetFragment
-import com.renvovio.wxdoorbell.model.BaseDevice
 import com.renvovio.wxdoorbell.view.Waits
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -54,13 +51,9 @@ class LockSettingsTest {
     fun openSettings() {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java)
         rig = LockRig()
-        val intent = Intent(RuntimeEnvironment.getApplication(), LockSetActivity::class.java)
-            .putExtra("use_ble", true).putExtra("uuid", "LOCK01").putExtra("bleName", LockRig.NAME)
-            .putExtra("settingMainDeviceInfo", BaseDevice().apply { setDevice("1") })
-        page = Robolectric.buildActivity(LockSetActivity::class.java, intent).setup()
+        page = Robolectric.buildActivity(LockSetActivity::class.java, LockRig.lockPage()).setup()
         rig.advertise()
-        page.get().verifyPassword("123456")
-        rig.pump()
+        rig.logIn("123456")
         val menu = page.get().supportFragmentManager.fragments.filterIsInstance<BLELockManagerFragment>().first().binding.lockList
         (0 until menu.adapter!!.itemCount).map { menu.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { Waits.find(it, TextView::class.java).text == "Lock Settings" }.performClick()
