@@ -16,18 +16,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
-import app.data.DeviceListData;
-import com.google.gson.Gson;
 import com.renvovio.wxdoorbell.App;
-import com.renvovio.wxdoorbell.model.BaseDevice;
+import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
 import com.renvovio.wxdoorbell.nfc.CardShadow;
 import com.renvovio.wxdoorbell.nfc.NfcLogo2Activity;
 import com.renvovio.wxdoorbell.view.MyFragmentActivity;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -226,17 +220,13 @@ public class KeyJobsTest {
         CloudServer.User bob = account("bob");
         give("bob");
         assertTrue(Waits.until(() -> keys.size() == 1));
-        String token = cloud.server.newToken(bob);
-        App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, token, "refresh", System.currentTimeMillis()));
-        // Bob's home list, as the cloud answers it to his login. The home page does not load it by
-        // itself yet: once it does, tap the key card's settings instead.
-        HttpURLConnection home = (HttpURLConnection) new URL(cloud.server.baseUrl() + "v1/api/user/all/device/list").openConnection();
-        home.setRequestProperty("Token", token);
-        List<BaseDevice> devices = new ArrayList<>();
-        new Gson().fromJson(new String(home.getInputStream().readAllBytes(), StandardCharsets.UTF_8), DeviceListData.class).fillAll(devices);
-        // the card's settings (DeviceFragment onWifiClick)
-        ElectronicKeySettingActivity setting = open(ElectronicKeySettingActivity.class, new Intent()
-                .putExtra("ekey_device", (ElectronicKeyVo) devices.get(0)).putExtra("position", 0));
+        App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, cloud.server.newToken(bob), "refresh", System.currentTimeMillis()));
+        // Bob's home page lists the key; the card's settings icon opens the key's settings
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView home = main.findViewById(R.id.deviceRecyclerView);
+        assertTrue(Waits.until(() -> home.getChildCount() == 1));
+        home.getChildAt(0).findViewById(R.id.button7).performClick();
+        ElectronicKeySettingActivity setting = next(main, ElectronicKeySettingActivity.class);
         AppLauncher.save(setting, "ekey-setting.png");
         setting.findViewById(R.id.first_item).performClick();
         ModifyNameActivity rename = next(setting, ModifyNameActivity.class);
