@@ -58,7 +58,12 @@ public class AppLauncher {
     }
 
     public static File save(Activity activity, String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        return save(activity.getWindow(), name);
+    }
+
+    /** A PNG of a window, an activity's or a dialog's. */
+    public static File save(android.view.Window window, String name) throws Exception {
+        View root = window.getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bmp));
         File out = new File("target/screens", name).getAbsoluteFile();

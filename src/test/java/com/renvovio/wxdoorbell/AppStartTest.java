@@ -85,6 +85,7 @@ public class AppStartTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         AppLauncher.save(login, "start-login.png");
+        AppLauncher.save(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow(), "start-privacy.png");
     }
 
     @Test
