@@ -1,10 +1,9 @@
 package com.renvovio.wxdoorbell.dialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,17 +18,16 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.api.PushNotifier;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
-import com.renvovio.wxdoorbell.live.Portrait2ControlAdapter;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
-import com.renvovio.wxdoorbell.view.LiveViewBaseActivity;
+import com.renvovio.wxdoorbell.view.LiveViewTest;
 import com.renvovio.wxdoorbell.view.Waits;
 
 import java.io.File;
@@ -46,9 +44,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.message.DeviceSyncer;
-import java.util.concurrent.TimeUnit;
-
 /** The popups of issue 12 open from the screens that use them, and close. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,15 +57,13 @@ public class PopupsFromScreensTest {
     public void loggedIn() throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         account = new DoorbellAccount(cloud.server);
-        new DeviceSyncer().syncDevices(null);
-        assertTrue(Waits.until(() -> App.devices.size() == 1));
     }
 
     private LiveViewPortrait2Activity live() throws Exception {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the live view's animations repeat for ever: frames only as the clock moves
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveViewBaseActivity.gotoLiveActivity(home, 1, "1", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
-        Intent intent = shadowOf(home).getNextStartedActivity().setClass(home, LiveViewPortrait2Activity.class);
+        account.doorbell.addProperty("orientation", 90); // its picture stands upright: the portrait live view
+        Intent intent = LiveViewTest.openedFromTheHomeCard();
+        assertEquals(LiveViewPortrait2Activity.class.getName(), intent.getComponent().getClassName());
         LiveViewPortrait2Activity live = Robolectric.buildActivity(LiveViewPortrait2Activity.class, intent).setup().get();
         assertTrue(Waits.until(() -> live.client != null && live.client.hasSentCommand()));
         return live;
@@ -99,16 +92,7 @@ public class PopupsFromScreensTest {
     @Test
     public void voiceChangerNoticeFromThePortraitLiveView() throws Exception {
         LiveViewPortrait2Activity live = live();
-        // the doorbell answers the link with its features: live video and talk
-        byte[] features = "{\"live\":1,\"talk_enable\":1}".getBytes();
-        live.client.handleCommand(10003, features.length, features, false);
-        ShadowLooper.idleMainLooper();
-        live.onFirstPlay(); // and its first picture
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        RecyclerView controls = live.findViewById(R.id.rv_control);
-        int tone = 0; // the voice changer control (item id 2)
-        while (((Portrait2ControlAdapter) controls.getAdapter()).getItem(tone).getItemId() != 2) tone++;
-        controls.getChildAt(tone).performClick();
+        LiveViewTest.control(live, 2).performClick(); // the voice changer, once the first picture shows
         Dialog d = shown(live, "popup-checkbox-live.png");
         text(d.getWindow().getDecorView(), live.getString(R.string.ConfigViewLanguage1)).performClick();
         ShadowLooper.idleMainLooper();
@@ -135,7 +119,7 @@ public class PopupsFromScreensTest {
         LiveViewPortrait2Activity live = live();
         PushInfo call = new PushInfo("DOORBELL000000000001", "1", "1", "call", "Someone is at the door",
                 "", "guid-1", "", "", "Front door", "", "");
-        PushNotifier.handleCallPush(App.getInstance(), call);
+        PushManager.eventListener.onReceivePush(call); // as the push channel hands it on
         Dialog d = shown(live, "popup-live-call.png");
         d.findViewById(R.id.reject_button).performClick();
         ShadowLooper.idleMainLooper();
@@ -146,11 +130,9 @@ public class PopupsFromScreensTest {
     public void passwordSheetFromTheSingleDevicePage() throws Exception {
         // a lock with the temporary password function
         account.doorbell.addProperty("iviews_func", 1);
-        new DeviceSyncer().syncDevices(null);
-        assertTrue(Waits.until(() -> App.devices.size() == 1 && App.devices.get(0).hasTemporaryPasswordFun()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
-        assertTrue(Waits.until(() -> list.getChildCount() == 1));
+        assertTrue(Waits.until(() -> list.getChildCount() == 1 && App.devices.get(0).hasTemporaryPasswordFun()));
         main.findViewById(R.id.singlePageTypeIcon).performClick(); // the single-device page
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.SingleMore).isShown());

@@ -1,13 +1,10 @@
 package com.renvovio.wxdoorbell.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -42,8 +39,8 @@ public class LiveMessageDeviceTest {
     private Application app;
 
     @Before
-    public void theAccountsDevicesAreLoaded() throws Exception {
-        account = LiveViewTest.accountWithItsDeviceLoaded(cloud);
+    public void theAccountsDoorbell() throws Exception {
+        account = LiveViewTest.accountWithADoorbell(cloud);
         app = RuntimeEnvironment.getApplication();
     }
 
@@ -51,11 +48,11 @@ public class LiveMessageDeviceTest {
     public void theCallScreenOfADoorbellWithALockUnlocksBySliding() throws Exception {
         cloud.server.safePasswords.put(account.user.id, "2468");
         LiveViewTest.noFingerprint(app);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        // the home page and a call open a device of type 16 on its own call screen
-        LiveViewBaseActivity.gotoLiveActivity(home, 0, "16", LiveViewBaseActivity.ENTRANCE_NORMAL, 0, null, "", 0);
-        LiveMessageDeviceActivity call = Robolectric.buildActivity(LiveMessageDeviceActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        // a doorbell of type 16: the home page opens it on its own call screen
+        account.doorbell.addProperty("device", "16");
+        Intent opened = LiveViewTest.openedFromTheHomeCard();
+        assertEquals(LiveMessageDeviceActivity.class.getName(), opened.getComponent().getClassName());
+        LiveMessageDeviceActivity call = Robolectric.buildActivity(LiveMessageDeviceActivity.class, opened).setup().get();
         // the slider comes with the doorbell's rights (it has a lock)
         assertTrue(Waits.until(() -> Waits.find(call.getWindow().getDecorView(), IncomingLayout.class) != null
                 && Waits.find(call.getWindow().getDecorView(), IncomingLayout.class).slider != null));

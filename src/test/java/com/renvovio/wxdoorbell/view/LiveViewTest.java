@@ -29,7 +29,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -74,51 +73,65 @@ public class LiveViewTest {
     private Application app;
 
     @Before
-    public void theAccountsDevicesAreLoaded() throws Exception {
-        account = accountWithItsDeviceLoaded(cloud);
+    public void theAccountsDoorbell() throws Exception {
+        account = accountWithADoorbell(cloud);
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Where the live screens start: the home page of a logged-in account has loaded its doorbell; microphone and storage granted. */
-    static DoorbellAccount accountWithItsDeviceLoaded(CloudRule cloud) throws Exception {
+    /** Where the live screens start: a logged-in account with its doorbell; microphone and storage granted. */
+    static DoorbellAccount accountWithADoorbell(CloudRule cloud) throws Exception {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         ShadowChoreographer.setPaused(true); // the unlock slider's waves repeat for ever: frames only as the clock moves
         // the phone's accelerometer, which turns the live view
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         DoorbellAccount account = new DoorbellAccount(cloud.server);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Waits.until(() -> home.findViewById(R.id.deviceRecyclerView) != null
-                && ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildCount() == 1));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return account;
     }
 
-    private <T extends LiveViewBaseActivity> ActivityController<T> open(Class<T> screen) throws Exception {
-        // the home page's device card opens the live view
-        MainActivity home = App.getInstance().getMainActivity();
+    /** The home page loads the account's doorbell; its card opens the screen the app picks for it. */
+    public static Intent openedFromTheHomeCard() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(Waits.until(() -> home.findViewById(R.id.deviceRecyclerView) != null
+                && ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildCount() == 1));
         ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.signalIcon).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        ActivityController<T> live = Robolectric.buildActivity(screen, intent.setClass(app, screen)).setup();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private <T extends LiveViewBaseActivity> ActivityController<T> open(Class<T> screen) throws Exception {
+        Intent intent = openedFromTheHomeCard();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        ActivityController<T> live = Robolectric.buildActivity(screen, intent).setup();
         assertTrue("the doorbell link came up", Waits.until(() -> live.get().client != null && live.get().client.hasSentCommand()));
         return live;
     }
 
+    /** The control of the portrait menu with this item id, once the first picture shows and it works. */
+    public static View control(LiveViewPortrait2Activity live, int itemId) throws Exception {
+        RecyclerView menu = live.findViewById(R.id.rv_control);
+        com.renvovio.wxdoorbell.live.Portrait2ControlAdapter items = (com.renvovio.wxdoorbell.live.Portrait2ControlAdapter) menu.getAdapter();
+        assertTrue(Waits.until(() -> drawn(live) && items.findItemIndex(itemId) >= 0 && menu.findViewHolderForAdapterPosition(items.findItemIndex(itemId)) != null
+                && menu.findViewHolderForAdapterPosition(items.findItemIndex(itemId)).itemView.isEnabled()));
+        return menu.findViewHolderForAdapterPosition(items.findItemIndex(itemId)).itemView;
+    }
+
     @Test
     public void portraitLiveViewConnectsAndRunsSnapshotRecordAndTalk() throws Exception {
+        account.doorbell.addProperty("orientation", 90); // a doorbell whose picture stands upright
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         AppLauncher.save(live, "live-portrait.png");
-        live.handlerPhotograph();
-        live.localRecord(true);
+        control(live, 0).performClick(); // snapshot
+        control(live, 1).performClick(); // record
         assertTrue(live.recording);
-        live.localRecord(false);
+        control(live, 1).performClick();
         assertFalse(live.recording);
-        live.audioSpeak(true);
+        live.findViewById(R.id.iv_microphone).performClick(); // talk
         assertNotNull(live.audioPlayer);
-        live.audioSpeak(false);
+        live.findViewById(R.id.iv_microphone).performClick();
     }
 
     /** The GL thread's draws (Robolectric has none): each takes the newest picture; true once the picture shows. */
-    private static boolean drawn(LiveViewBaseActivity live) {
+    public static boolean drawn(LiveViewBaseActivity live) {
         live.renderer.onDrawFrame(null);
         return live.liveState == live.VIDEO_STATUS_LIVING;
     }
@@ -229,12 +242,9 @@ public class LiveViewTest {
                 + ",realm:'bob',friendname:'bob'}").getAsJsonObject());
         cloud.server.shares.add(com.google.gson.JsonParser.parseString("{owner:" + account.user.id + ",uuid:'DOORBELL000000000001',friendId:["
                 + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
+        account.doorbell.addProperty("orientation", 90);
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
-        androidx.recyclerview.widget.RecyclerView menu = live.findViewById(R.id.rv_control);
-        com.renvovio.wxdoorbell.live.Portrait2ControlAdapter items = (com.renvovio.wxdoorbell.live.Portrait2ControlAdapter) menu.getAdapter();
-        assertTrue(Waits.until(() -> items.findItemIndex(3) >= 0 && menu.findViewHolderForAdapterPosition(items.findItemIndex(3)) != null));
-        ((com.renvovio.wxdoorbell.live.Portrait2ControlAdapter.ViewHolder) menu.findViewHolderForAdapterPosition(items.findItemIndex(3)))
-                .binding.headItem1.performClick();
+        control(live, 3).performClick();
         assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
         androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
         androidx.recyclerview.widget.RecyclerView members = transfer.getView().findViewById(R.id.item_list);
