@@ -13,7 +13,6 @@ import android.content.Intent;
 
 import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
-import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.view.CallRingingActivity;
@@ -50,7 +49,6 @@ public class PushNotifierTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         RxJavaPlugins.setComputationSchedulerHandler(s -> timers);
         app = RuntimeEnvironment.getApplication();
-        new DoorbellAccount(cloud.server);
     }
 
     @After
@@ -66,7 +64,7 @@ public class PushNotifierTest {
 
     /** Hands the push to the app as the push channel does and returns the notification it posts. */
     private Notification deliver(PushInfo info) {
-        App.getInstance().pushListener.onReceivePush(info);
+        PushManager.eventListener.onReceivePush(info);
         // Read now: the app reuses the ringing intent for the backup notification, and Robolectric keeps the object.
         Intent next = shadowOf(app).getNextStartedActivity();
         opened = next == null ? null : next.getComponent().getClassName();
@@ -84,6 +82,7 @@ public class PushNotifierTest {
 
     @Test
     public void aCallRingsAndItsNotificationIsOnTheCallChannel() {
+        new DoorbellAccount(cloud.server);
         Notification n = deliver(push("1", "call", "Someone is at the door"));
         assertEquals(CallRingingActivity.class.getName(), opened);
         assertEquals(app.getPackageName() + "_call", n.getChannelId());
@@ -92,6 +91,7 @@ public class PushNotifierTest {
 
     @Test
     public void anAlarmIsOnTheMessageChannelAndATapOpensTheDevice() {
+        new DoorbellAccount(cloud.server);
         Notification n = deliver(push("0", "notification", "Motion detected"));
         assertEquals(app.getPackageName(), n.getChannelId());
         assertEquals("Motion detected", n.extras.getString(Notification.EXTRA_TEXT));
@@ -102,6 +102,7 @@ public class PushNotifierTest {
 
     @Test
     public void aSystemMessageIsOnTheMessageChannel() {
+        new DoorbellAccount(cloud.server);
         Notification n = deliver(push("300", "notification", "Service update tonight"));
         assertEquals(app.getPackageName(), n.getChannelId());
         assertEquals("Service update tonight", n.extras.getString(Notification.EXTRA_TEXT));
@@ -110,7 +111,6 @@ public class PushNotifierTest {
 
     @Test
     public void noNotificationWithoutALoggedInUser() {
-        App.getInstance().logoutWithMessage("");
         assertNull(deliver(push("0", "notification", "Motion detected")));
     }
 }
