@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.google.zxing.BinaryBitmap;
@@ -30,7 +32,6 @@ import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.api.DoorbellApi2;
 import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
 
 import org.junit.Before;
@@ -49,8 +50,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
-import app.data.DeviceListData;
 import stubs.cloud.CloudServer;
 
 /** Friends and sharing from the mine page and a device's settings: Ann (owns "Front door") and Bob. */
@@ -109,17 +110,12 @@ public class SharingJobsTest {
                 + "],\"group_name\":\"bob\",\"startTime\":0,\"endTime\":0,\"permissions\":[\"See_video\",\"Alarm_push\"]}");
     }
 
-    private void loadDevices() throws Exception {
-        DeviceListData[] got = {null};
-        DoorbellApi2.getInstance().getUserInfo(new DoorbellApi2.ResultCallback<DeviceListData, String>() {
-            @Override
-            public void onSuccess(DeviceListData data) {
-                got[0] = data;
-            }
-        });
-        assertTrue(Waits.until(() -> got[0] != null));
-        App.devices.clear();
-        got[0].fillAll(App.devices);
+    /** The home page once it has loaded the user's devices (none: its empty page). */
+    private static MainActivity home(int devices) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
+        assertTrue(Waits.until(() -> devices == 0 ? main.findViewById(R.id.noDataLayout).isShown() : list.getChildCount() == devices));
+        return main;
     }
 
     private static <T extends Activity> T open(Intent next, Class<T> type) {
@@ -170,7 +166,7 @@ public class SharingJobsTest {
     @Test
     public void sharesADeviceWithPermissionsAndATimeWindow() throws Exception {
         friends();
-        loadDevices();
+        home(1);
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         clickRow(friendsPage, R.id.friends_recycler_view, 0);
         clickInDialog(R.id.tv_operate_share);
@@ -216,17 +212,24 @@ public class SharingJobsTest {
         assertEquals(6 * 60, group.get("endTime").getAsLong());
     }
 
-    private void bobLoggedIn() throws Exception {
+    /** Bob's phone (another process: no devices loaded yet) with his saved login: his home page. */
+    private MainActivity bobsHome(int devices) throws Exception {
+        App.devices.clear();
         App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, bobToken, "refresh", System.currentTimeMillis()));
-        loadDevices();
+        return home(devices);
+    }
+
+    /** The settings of the device shared to Bob, from its card on his home page. */
+    private ShareDeviceSettingActivity bobsSharedDeviceSettings() throws Exception {
+        MainActivity main = bobsHome(1);
+        ((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.button7).performClick();
+        return open(shadowOf(main).getNextStartedActivity(), ShareDeviceSettingActivity.class);
     }
 
     @Test
     public void renamesADeviceSharedToMe() throws Exception {
         shareDoorWithBob();
-        bobLoggedIn();
-        ShareDeviceSettingActivity settings = Robolectric.buildActivity(ShareDeviceSettingActivity.class,
-                new Intent().putExtra("position", 0)).setup().get();
+        ShareDeviceSettingActivity settings = bobsSharedDeviceSettings();
         AppLauncher.save(settings, "sharing-shared-device-settings.png");
         settings.findViewById(R.id.rl_gome_name).performClick();
         Intent toRename = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -239,16 +242,15 @@ public class SharingJobsTest {
         assertTrue(Waits.until(rename::isFinishing));
         shadowOf(settings).receiveResult(toRename, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
         assertEquals("Ann's door", ((TextView) settings.findViewById(R.id.tv_name)).getText().toString());
-        loadDevices();
-        assertEquals("Ann's door", App.devices.get(0).getName());
+        assertTrue(JsonParser.parseString(call("GET", "v1/api/user/all/device/list", bobToken, null)).toString().contains("Ann's door"));
     }
 
     @Test
     public void anEmptyNameIsRefused() throws Exception {
         shareDoorWithBob();
-        bobLoggedIn();
-        RenameShareDeviceActivity rename = Robolectric.buildActivity(RenameShareDeviceActivity.class,
-                new Intent().putExtra(resources.CacheKeys.shareDeviceKey, App.devices.get(0))).setup().get();
+        ShareDeviceSettingActivity settings = bobsSharedDeviceSettings();
+        settings.findViewById(R.id.rl_gome_name).performClick();
+        RenameShareDeviceActivity rename = open(shadowOf(settings).getNextStartedActivityForResult().intent, RenameShareDeviceActivity.class);
         ((EditText) rename.findViewById(R.id.et_name)).setText("  ");
         rename.findViewById(R.id.tv_confirm).performClick();
         assertFalse(Waits.until(rename::isFinishing, 1000));
@@ -258,7 +260,7 @@ public class SharingJobsTest {
     @Test
     public void revokesAShareFromMyShares() throws Exception {
         shareDoorWithBob();
-        loadDevices();
+        home(1);
         MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         clickRow(shares, R.id.recyclerView, 0);
         AppLauncher.save(shares, "sharing-my-shares.png");
@@ -274,13 +276,21 @@ public class SharingJobsTest {
         assertTrue(Waits.until(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.empty) != null));
         assertEquals(none.getString(R.string.NewLanguage118), ((TextView) rows.getChildAt(0).findViewById(R.id.empty)).getText().toString());
         AppLauncher.save(none, "sharing-my-shares-none.png");
-        bobLoggedIn();
-        assertTrue(App.devices.isEmpty());
+        bobsHome(0);
     }
 
     @Test
     public void acceptsADeviceSharedByQrCode() throws Exception {
-        QrShareActivity qr = Robolectric.buildActivity(QrShareActivity.class, new Intent().putExtra("UID", DOOR)).setup().get();
+        // Ann's home page, its single-device page, share, by QR code
+        MainActivity home = home(1);
+        home.findViewById(R.id.singlePageTypeIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.SingleShare).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> byQr = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(byQr, home.getString(R.string.p10_share_qrcode), View.FIND_VIEWS_WITH_TEXT);
+        byQr.get(0).performClick();
+        QrShareActivity qr = open(shadowOf(home).getNextStartedActivity(), QrShareActivity.class);
         ImageView code = qr.findViewById(R.id.qrcode_image_view);
         assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable, 30000));
         AppLauncher.save(qr, "sharing-qr-code.png");
@@ -289,15 +299,15 @@ public class SharingJobsTest {
         bm.getPixels(px, 0, bm.getWidth(), 0, 0, bm.getWidth(), bm.getHeight());
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bm.getWidth(), bm.getHeight(), px)))).getText();
         // Bob scans it from his home page
-        bobLoggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = bobsHome(0);
         main.findViewById(R.id.camera).performClick();
         ShadowLooper.idleMainLooper();
         Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", link));
         assertTrue(Waits.until(() -> cloud.server.shares.size() == 1, 30000));
-        loadDevices();
+        // his home page loads the device shared to him
+        assertTrue(Waits.until(() -> ((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getChildCount() == 1));
         assertEquals(DOOR, App.devices.get(0).getUid());
     }
 }
