@@ -159,6 +159,7 @@ public class AppSettingsJobsTest {
 
     @Test
     public void theCacheIsCleared() throws Exception {
+        // state from an earlier session: this screen records it only for events the app synced over 45 days ago
         ImgCacheDB2.getInstance().insertAll(Collections.singletonList(new ImageCacheEntry(0, account.user.id, "http://127.0.0.1/a.jpg", 1)));
         assertTrue(Waits.until(() -> settings.findViewById(R.id.clear_cache_layout).isEnabled()));
         settings.findViewById(R.id.clear_cache_layout).performClick();
@@ -170,7 +171,6 @@ public class AppSettingsJobsTest {
     @Test
     public void theLogIsUploadedToTheCloud() throws Exception {
         int before = SettingsEndpoints.logUploads.size();
-        App.getInstance().onMessageIgnored("a line of the app's log");
         settings.findViewById(R.id.upload_log_layout).performClick();
         assertTrue(Waits.until(() -> toasted(R.string.log_update_success)));
         assertEquals(before + 1, SettingsEndpoints.logUploads.size());

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.renvovio.api.DoorbellSettings;
-import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -32,10 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import resources.CacheKeys;
 
 /** The settings of a doorbell, opened from its card on the home page, reaching the cloud and the doorbell. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,9 +206,14 @@ public class DeviceSettingsJobsTest {
         Intent lockSet = shadowOf(settings).getNextStartedActivity();
         assertEquals(LockSetActivity.class.getName(), lockSet.getComponent().getClassName());
         assertTrue(lockSet.getBooleanExtra("isFirmwareUpdate", false));
-        // the lock-set page's update fragment opens the upgrade page for the device
-        Intent upgrade = new Intent(settings, UpdateActivity.class).putExtra(CacheKeys.deviceKey, App.devices.get(0));
-        UpdateActivity update = Robolectric.buildActivity(UpdateActivity.class, upgrade).setup().get();
+        // the lock-set page lists the doorbell's firmware; its row opens the upgrade page
+        ActivityController<LockSetActivity> lockSetPage = Robolectric.buildActivity(LockSetActivity.class, lockSet).setup();
+        RecyclerView firmware = lockSetPage.get().findViewById(R.id.recycler_view);
+        assertTrue(Waits.until(() -> firmware.getChildCount() == 1));
+        firmware.getChildAt(0).performClick();
+        UpdateActivity update = open(lockSetPage.get(), UpdateActivity.class);
+        assertTrue(lockSetPage.get().isFinishing());
+        lockSetPage.pause().stop().destroy(); // the system ends the finished page
         assertTrue(Waits.until(() -> "Faster wake-up".contentEquals(((TextView) update.findViewById(R.id.tv_update_info)).getText())));
         assertEquals("V1.0_1.1", ((TextView) update.findViewById(R.id.tv_newest_ver)).getText().toString());
         AppLauncher.save(update, "device-firmware.png");

@@ -117,6 +117,12 @@ public class EventJobsTest {
         return list.findViewHolderForAdapterPosition(adapter().toAdapterPosition(index)).itemView;
     }
 
+    /** The message tab's menu (its top icon) and one of its entries. */
+    private void menu(int entry) {
+        main.findViewById(R.id.img_icon).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
     @Test
     public void showsTheDaysEventsOfEachDevice() throws Exception {
         AppLauncher.save(main, "events.png");
@@ -126,7 +132,7 @@ public class EventJobsTest {
 
     @Test
     public void filtersByDevice() throws Exception {
-        server.showFilterDialog();
+        menu(R.id.layout_third); // filter
         Waits.until(() -> server.getChildFragmentManager().findFragmentByTag("filter") != null);
         DeviceSelectDialog dialog = (DeviceSelectDialog) server.getChildFragmentManager().findFragmentByTag("filter");
         DialogFilterBinding b = DialogFilterBinding.bind(dialog.getView());
@@ -148,7 +154,7 @@ public class EventJobsTest {
 
     @Test
     public void deletesASelectedEvent() throws Exception {
-        server.showEditList();
+        menu(R.id.footer_layout); // edit: the binding's layoutFirst, under the id pinned as footer_layout
         row(0).performClick();
         main.findViewById(2131296633).performClick();
         assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
