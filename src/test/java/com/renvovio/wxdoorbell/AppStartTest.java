@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -89,8 +90,8 @@ public class AppStartTest {
 
     @Test
     public void loginRefusesAnEmptyAccount() {
-        App.getInstance().setBooleanPref("has_read_service_and_policy", true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_allow).performClick(); // the privacy notice, accepted
         View error = login.findViewById(2131299294);
         login.findViewById(2131296642).performClick();
         assertEquals(View.VISIBLE, error.getVisibility());

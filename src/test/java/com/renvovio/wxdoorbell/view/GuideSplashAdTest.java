@@ -35,7 +35,6 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import app.media.AdManager;
-import app.message.DeviceSyncer;
 
 /**
  * The splash ad path of the start: the cloud's ad settings and the user's device arrive after a start; the ad SDK is
@@ -70,19 +69,20 @@ public class GuideSplashAdTest {
         return guide.findViewById(com.renvovio.wxdoorbell.R.id.splash_container);
     }
 
-    private void goesStraightOn(GuideActivity guide) {
+    private Intent goesStraightOn(GuideActivity guide) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(0, splashContainer(guide).getChildCount());
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(guide.isFinishing());
+        return next;
     }
 
     @Test
     public void theSplashAdFollowsTheCloudAndTodaysQuota() throws Exception {
-        // the first start: no ad yet; being in front, the app fetches the cloud's ad settings; the device list syncs
-        goesStraightOn(start());
+        // the first start: no ad yet; being in front, the app fetches the cloud's ad settings; the home page syncs the device list
+        Robolectric.buildActivity(MainActivity.class, goesStraightOn(start())).setup();
         assertTrue(Waits.until(AdManager::isAdShowEnabled));
-        new DeviceSyncer().syncDevices(null);
         assertTrue(Waits.until(AdManager::hasUserDevice));
 
         // started again in the same process: the ad SDK is not set up yet and fills nothing

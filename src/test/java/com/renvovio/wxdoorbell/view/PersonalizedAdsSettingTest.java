@@ -9,6 +9,7 @@ import android.view.View;
 import com.anythink.core.api.ATSDK;
 import com.google.gson.JsonParser;
 import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.media.AdManager;
-import app.message.DeviceSyncer;
 
 /** The personalised-ads switch of the app settings: shown once ads are allowed, kept across screens, handed to the ad SDK. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +48,9 @@ public class PersonalizedAdsSettingTest {
     public void theSwitchIsShownOnceAdsAreAllowedKeptAndReachesTheAdSdk() throws Exception {
         // before the cloud's ad settings and the user's device are known, there is no switch
         assertEquals(View.GONE, openSettings().findViewById(R.id.ad_personal_layout).getVisibility());
-        // being in front, the app fetched the cloud's ad settings; the device list syncs
+        // being in front, the app fetched the cloud's ad settings; the home page syncs the device list
         assertTrue(Waits.until(AdManager::isAdShowEnabled));
-        new DeviceSyncer().syncDevices(null);
+        Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(Waits.until(AdManager::hasUserDevice));
 
         App app = App.getInstance();
