@@ -109,6 +109,7 @@ public class LocalAlbumFragmentTest {
         album.getView().findViewById(R.id.ibtn_back).performClick(); // select mode
         photo(1).performClick();
         photo(2).performClick();
+        save(main.getWindow().getDecorView(), "album-select.png");
         main.findViewById(R.id.call_button).performClick(); // the edit bar's delete
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
