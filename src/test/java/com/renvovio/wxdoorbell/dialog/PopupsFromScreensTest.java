@@ -78,7 +78,8 @@ public class PopupsFromScreensTest {
 
     /** The open popup, saved drawn over its dimmed screen (bottom sheets at the bottom). */
     private static Dialog shown(FragmentActivity screen, String png) throws Exception {
-        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0)); // laid out
         Dialog d = ShadowDialog.getLatestDialog();
         View root = screen.getWindow().getDecorView(), pop = d.getWindow().getDecorView();
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
