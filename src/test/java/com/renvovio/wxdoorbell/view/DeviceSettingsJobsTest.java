@@ -98,6 +98,7 @@ public class DeviceSettingsJobsTest {
         assertTrue(Waits.until(() -> alarm.getString(R.string.NewLanguage83).contentEquals(((TextView) alarm.findViewById(R.id.tv_light_type)).getText())));
         alarm.findViewById(R.id.cv_switch).performClick();
         ((SeekBar) alarm.findViewById(R.id.sb_active_sensitivity)).setProgress(2);
+        assertTrue(Waits.until(() -> alarm.findViewById(R.id.sb_active_sensitivity).getHeight() > 0)); // shown and laid out
         AppLauncher.save(alarm, "device-alarm.png");
         alarm.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Waits.until(alarm::isFinishing));
