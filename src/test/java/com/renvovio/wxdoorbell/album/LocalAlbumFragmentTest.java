@@ -133,7 +133,8 @@ public class LocalAlbumFragmentTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(preview).getNextStartedActivity().getAction());
     }
 
-    static void save(View root, String name) throws Exception {
+    /** Draws root laid out at 1080 x 1920 into target/screens (dialogs and popups too). */
+    public static void save(View root, String name) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);

@@ -138,7 +138,7 @@ public class EventJobsTest {
             com.renvovio.wxdoorbell.model.FilterViewHolder h = (com.renvovio.wxdoorbell.model.FilterViewHolder) devices.findViewHolderForAdapterPosition(i);
             if ("Back door".contentEquals(h.binding.dateText.getText())) h.itemView.performClick();
         }
-        AppLauncher.save(dialog.requireActivity(), "events-filter.png");
+        com.renvovio.wxdoorbell.album.LocalAlbumFragmentTest.save(dialog.getDialog().getWindow().getDecorView(), "events-filter.png");
         b.button.performClick();
         assertTrue(Waits.until(() -> shown() == 1));
         assertEquals(1, server.getDeviceFilters().size());
@@ -150,6 +150,7 @@ public class EventJobsTest {
     public void deletesASelectedEvent() throws Exception {
         server.showEditList();
         row(0).performClick();
+        com.renvovio.wxdoorbell.album.LocalAlbumFragmentTest.save(main.getWindow().getDecorView(), "events-edit.png");
         main.findViewById(2131296633).performClick();
         assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
