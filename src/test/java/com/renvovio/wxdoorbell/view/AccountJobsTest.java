@@ -402,7 +402,7 @@ public class AccountJobsTest {
         r.firstEditText.setText("lee@example.com");
         save(reset, "account-reset-account.png");
         r.secondButton.performClick();
-        until(() -> cloud.server.codeFor("lee@example.com") != null);
+        until(() -> r.secondLayout.getVisibility() == View.VISIBLE); // the code step, once the cloud has sent it
         save(reset, "account-reset-code.png");
         r.passwordInput.setText(cloud.server.codeFor("lee@example.com"));
         until(() -> r.thirdLayout.getVisibility() == View.VISIBLE);
@@ -423,8 +423,8 @@ public class AccountJobsTest {
         ((EditText) binding.findViewById(R.id.input)).setText("hal2@example.com");
         save(binding, "account-binding-email.png");
         binding.findViewById(R.id.button2).performClick();
-        until(() -> cloud.server.codeFor("hal2@example.com") != null);
-        ShadowLooper.idleMainLooper();
+        // the code page shows once the app has the cloud's answer
+        until(() -> binding.findViewById(R.id.pe_code).isShown());
         save(binding, "account-binding-code.png");
         ((EditText) binding.findViewById(R.id.pe_code)).setText(cloud.server.codeFor("hal2@example.com"));
         until(() -> "hal2@example.com".equals(user.email));
