@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.view.DeviceFragmentTest;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
@@ -131,9 +131,8 @@ public class PopupsFromScreensTest {
     public void passwordSheetFromTheSingleDevicePage() throws Exception {
         // a lock with the temporary password function
         account.doorbell.addProperty("iviews_func", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
-        assertTrue(Waits.until(() -> list.getChildCount() == 1 && App.devices.get(0).hasTemporaryPasswordFun()));
+        MainActivity main = DeviceFragmentTest.home(1);
+        assertTrue(Waits.until(() -> App.devices.get(0).hasTemporaryPasswordFun()));
         main.findViewById(R.id.singlePageTypeIcon).performClick(); // the single-device page
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.SingleMore).isShown());

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.view.DeviceFragmentTest;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.view.ModifyNameActivity;
@@ -222,10 +223,8 @@ public class KeyJobsTest {
         assertTrue(Waits.until(() -> keys.size() == 1));
         App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, cloud.server.newToken(bob), "refresh", System.currentTimeMillis()));
         // Bob's home page lists the key; the card's settings icon opens the key's settings
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView home = main.findViewById(R.id.deviceRecyclerView);
-        assertTrue(Waits.until(() -> home.getChildCount() == 1));
-        home.getChildAt(0).findViewById(R.id.button7).performClick();
+        MainActivity main = DeviceFragmentTest.home(1);
+        ((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.button7).performClick();
         ElectronicKeySettingActivity setting = next(main, ElectronicKeySettingActivity.class);
         AppLauncher.save(setting, "ekey-setting.png");
         setting.findViewById(R.id.first_item).performClick();

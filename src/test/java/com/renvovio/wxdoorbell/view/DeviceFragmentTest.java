@@ -66,6 +66,18 @@ public class DeviceFragmentTest {
         AppLauncher.save(main, "home-after-login.png");
     }
 
+    /** The home page once it has loaded the user's devices by itself (none: its empty page). */
+    public static MainActivity home(int devices) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page's views come with its fragment, once the pager has made it
+        assertTrue(Waits.until(() -> {
+            RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
+            return list != null && (devices == 0 ? main.findViewById(R.id.noDataLayout).isShown()
+                    : list.getAdapter().getItemCount() == devices && list.getChildCount() == devices);
+        }));
+        return main;
+    }
+
     /** The user pulls the home list down and lets go: the list loads again. */
     public static void pullTheListDown(MainActivity main) {
         View pulled = main.findViewById(R.id.listRefreshLayout);

@@ -56,10 +56,8 @@ public class DeviceSettingsJobsTest {
         for (int i = 0; i < keys.length; i++) {
             doorbell.addProperty(keys[i], values[i]);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
-        assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
-        list.getChildAt(0).findViewById(R.id.button7).performClick(); // the card's wifi icon
+        MainActivity main = DeviceFragmentTest.home(1);
+        ((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.button7).performClick(); // the card's wifi icon
         settings = open(main, SettingActivity.class);
         assertTrue(Waits.until(() -> "Front door".contentEquals(((TextView) settings.findViewById(R.id.device_name_text)).getText())));
     }

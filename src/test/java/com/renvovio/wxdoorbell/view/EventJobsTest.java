@@ -64,8 +64,7 @@ public class EventJobsTest {
         clip.addProperty("video_status", 2);
         clip.addProperty("m_oss_url", "http://127.0.0.1/e.mp4");
         addEvent(account, 8, "DOORBELL000000000002", Math.max(start + 2, now - 60));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Waits.until(() -> ((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getAdapter().getItemCount() == 2));
+        main = DeviceFragmentTest.home(2);
         main.findViewById(2131298083).performClick();
         assertTrue(Waits.until(() -> shown() == 2));
     }

@@ -91,9 +91,7 @@ public class LiveViewTest {
 
     /** The home page loads the account's doorbell; its card opens the screen the app picks for it. */
     public static Intent openedFromTheHomeCard() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Waits.until(() -> home.findViewById(R.id.deviceRecyclerView) != null
-                && ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildCount() == 1));
+        MainActivity home = DeviceFragmentTest.home(1);
         ((RecyclerView) home.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.signalIcon).performClick();
         return shadowOf(home).getNextStartedActivity();
     }

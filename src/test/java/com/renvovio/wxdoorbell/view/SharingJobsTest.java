@@ -110,14 +110,6 @@ public class SharingJobsTest {
                 + "],\"group_name\":\"bob\",\"startTime\":0,\"endTime\":0,\"permissions\":[\"See_video\",\"Alarm_push\"]}");
     }
 
-    /** The home page once it has loaded the user's devices (none: its empty page). */
-    private static MainActivity home(int devices) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
-        assertTrue(Waits.until(() -> devices == 0 ? main.findViewById(R.id.noDataLayout).isShown() : list.getChildCount() == devices));
-        return main;
-    }
-
     private static <T extends Activity> T open(Intent next, Class<T> type) {
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
@@ -166,7 +158,7 @@ public class SharingJobsTest {
     @Test
     public void sharesADeviceWithPermissionsAndATimeWindow() throws Exception {
         friends();
-        home(1);
+        DeviceFragmentTest.home(1);
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         clickRow(friendsPage, R.id.friends_recycler_view, 0);
         clickInDialog(R.id.tv_operate_share);
@@ -216,7 +208,7 @@ public class SharingJobsTest {
     private MainActivity bobsHome(int devices) throws Exception {
         App.devices.clear();
         App.getInstance().saveLoginInfo(new UserLoginResponseVo(bob.id, bobToken, "refresh", System.currentTimeMillis()));
-        return home(devices);
+        return DeviceFragmentTest.home(devices);
     }
 
     /** The settings of the device shared to Bob, from its card on his home page. */
@@ -260,7 +252,7 @@ public class SharingJobsTest {
     @Test
     public void revokesAShareFromMyShares() throws Exception {
         shareDoorWithBob();
-        home(1);
+        DeviceFragmentTest.home(1);
         MyShareActivity shares = Robolectric.buildActivity(MyShareActivity.class).setup().get();
         clickRow(shares, R.id.recyclerView, 0);
         AppLauncher.save(shares, "sharing-my-shares.png");
@@ -282,7 +274,7 @@ public class SharingJobsTest {
     @Test
     public void acceptsADeviceSharedByQrCode() throws Exception {
         // Ann's home page, its single-device page, share, by QR code
-        MainActivity home = home(1);
+        MainActivity home = DeviceFragmentTest.home(1);
         home.findViewById(R.id.singlePageTypeIcon).performClick();
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.SingleShare).performClick();
