@@ -71,7 +71,7 @@ public class NetworkChecksTest {
         String report = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(report, report.contains("access server success") && report.contains("ping finished") && report.contains("over"));
         // the servers' names are pinged at the address the probe setting names
-        assertTrue(report, report.contains("ping iot.iotvendor.example (127.0.0.1)"));
+        assertTrue(report, report.contains("ping iot.iotvendor.example (127.0.0.1)\nreply from 127.0.0.1"));
     }
 
     @Test
