@@ -31,7 +31,8 @@ import java.util.regex.Pattern;
  *
  * Start it with {@link #start(int)} (0 picks a free port) or {@code java stubs.cloud.CloudServer
  * <port>}, then point the app at {@link #baseUrl()} with the system property
- * {@code doorbell.cloud.url}. Verification codes are random; {@link #codeFor(String)} gives the
+ * {@code doorbell.cloud.url}, and at its push server's {@link PushServer#host()} with
+ * {@code doorbell.push.host}. Verification codes are random; {@link #codeFor(String)} gives the
  * last one sent to an account, and each is also printed. Other endpoints are added with
  * {@link #on(String, String, Handler)}.
  */
@@ -111,6 +112,8 @@ public class CloudServer {
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Pattern> patterns = new LinkedHashMap<>();
     private HttpServer http;
+    /** The push server the app's own push channel reaches; {@link #push} sends through it. */
+    public PushServer pushServer;
     private long nextId = 1000;
 
     public final Map<Long, User> users = new ConcurrentHashMap<>();
@@ -145,12 +148,13 @@ public class CloudServer {
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
+        server.pushServer = new PushServer();
         return server;
     }
 
     public static void main(String[] args) throws IOException {
         CloudServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("cloud replacement at " + server.baseUrl());
+        System.out.println("cloud replacement at " + server.baseUrl() + ", push server at " + server.pushServer.host());
     }
 
     public CloudServer() {
@@ -173,6 +177,16 @@ public class CloudServer {
 
     public void stop() {
         http.stop(0);
+        pushServer.stop();
+    }
+
+    /**
+     * Pushes payload (the JSON the app's push parser reads) to the user's phone, to the push token it
+     * registered for calls or for messages; false when there is none or no phone holds it.
+     */
+    public boolean push(long userId, boolean call, String payload) {
+        JsonObject registration = (call ? callPushTokens : messagePushTokens).get(userId);
+        return registration != null && pushServer.push(registration.get("push_token").getAsString(), payload);
     }
 
     /** Adds an endpoint; "{x}" in the path matches one segment, read with call.param(i). */

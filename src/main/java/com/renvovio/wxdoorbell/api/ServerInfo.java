@@ -121,6 +121,8 @@ public class ServerInfo {
     /** System property naming a cloud to use in place of the region's, e.g. a local one. */
     public static final String CLOUD_URL_PROPERTY = "doorbell.cloud.url";
     public static final String PROBE_HOST_PROPERTY = "doorbell.probe.host";
+    /** System property naming a push server (host:port) to use in place of the region's, e.g. a local one. */
+    public static final String PUSH_HOST_PROPERTY = "doorbell.push.host";
 
     /** A public address the network checks probe, unless the PROBE_HOST_PROPERTY setting names another. */
     public static String probeAddress(String address) {
@@ -144,8 +146,9 @@ public class ServerInfo {
         return netHost;
     }
 
+    /** The push channel's host: the region's, unless the PUSH_HOST_PROPERTY setting names another. */
     public String getPushHost() {
-        return pushHost;
+        return System.getProperty(PUSH_HOST_PROPERTY, pushHost);
     }
 
     public int getServerId() {
