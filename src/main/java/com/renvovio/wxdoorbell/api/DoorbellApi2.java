@@ -754,10 +754,11 @@ public class DoorbellApi2 {
         send(getService().updateOperationList(headers(), items), null, callback);
     }
 
-    /** Keeps the cloud's answer whether this app shows ads, and when it was fetched. */
+    /** Keeps the cloud's answer whether this app shows ads, its daily splash quota (home_page), and when it was fetched. */
     public void requestAdInfo() {
         run(getService().getAdConfig(headers(), body("bundleid", App.getInstance().getPackageName())).map(ad -> {
             App.getInstance().setBooleanPref("adShowEnabled", ad.isAdEnabled());
+            App.getInstance().setIntPref("ad_splash_show_num", ad.getHomePage());
             App.getInstance().setLongPref("adGetInfoTime", System.currentTimeMillis());
             return ad;
         }), null, null);

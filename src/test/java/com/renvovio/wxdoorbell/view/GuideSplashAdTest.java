@@ -53,10 +53,10 @@ public class GuideSplashAdTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         app = RuntimeEnvironment.getApplication();
         new DoorbellAccount(cloud.server);
-        cloud.server.adConfigs.put(app.getPackageName(), JsonParser.parseString("{ad_enabled:true}").getAsJsonObject());
-        // accepted in an earlier session; today's splash quota (nothing in the code sets it)
+        // ads on, one splash ad a day
+        cloud.server.adConfigs.put(app.getPackageName(), JsonParser.parseString("{ad_enabled:true,home_page:1}").getAsJsonObject());
+        // accepted in an earlier session
         App.getInstance().setBooleanPref("has_read_service_and_policy", true);
-        App.getInstance().setIntPref("ad_splash_show_num", 1);
     }
 
     private GuideActivity start() {
