@@ -162,7 +162,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     private void startScan() {
         showWaitDialog2(AppContext.getString(com.renvovio.libpush.R.string.tv_tip_searching));
         if (manager != null) {
-            manager.startScan(1);
+            manager.startScanLimit(1);
         }
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.bluetooth.*;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
@@ -406,6 +407,12 @@ public class AddDeviceJobsTest {
         camera.networks.put(HOME, "homepass1");
         BleConfigFirstActivity first = mode("Bluetooth", BleConfigFirstActivity.class);
         click(first, R.id.button2);
+        // the search waits while the camera is not yet in reach
+        Dialog searching = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        AppLauncher.save(first, "ble-camera-search.png");
+        AppLauncher.save(searching.getWindow(), "ble-camera-searching.png");
+        assertTrue(searching.isShowing());
         BluetoothDevice device = found("AA:BB:CC:DD:EE:08", null);
         BleNearbyActivity nearby = Robolectric.buildActivity(BleNearbyActivity.class,
                 shadowOf(first).getNextStartedActivityForResult().intent).setup().get();
