@@ -489,6 +489,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                         App.getInstance().applyHintText(data.getString("deviceType"), binding.configOk.editText);
                         includeLLConfigOK.setVisibility(View.VISIBLE);
                         DeviceFragment.isAddDevice = true;
+                        DeviceFragment.isDeviceDataChanged = true;
                     }
 
                 }

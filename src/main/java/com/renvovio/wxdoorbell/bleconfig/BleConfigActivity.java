@@ -142,6 +142,7 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
                         String status = result.getMessage();
                         if ("success".equals(status) || "added to myself".equals(status)) {
                             DeviceFragment.isAddDevice = true;
+                            DeviceFragment.isDeviceDataChanged = true;
                             binding.view1.getRoot().setVisibility(View.GONE);
                             binding.view2.getRoot().setVisibility(View.VISIBLE);
                             App.getInstance().applyHintText(result.getDeviceType(), binding.view2.editText);

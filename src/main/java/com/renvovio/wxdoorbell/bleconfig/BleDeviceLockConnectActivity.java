@@ -15,6 +15,7 @@ import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.DoorbellApi2;
 import com.renvovio.wxdoorbell.databinding.ActivityBleDeviceLockConnectBinding;
 import com.renvovio.wxdoorbell.lockset.LockSetActivity;
+import com.renvovio.wxdoorbell.view.DeviceFragment;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.nio.charset.StandardCharsets;
@@ -50,6 +51,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
         }
         // Must be set before finish(), because finish() leads to onDestroy, which reads this flag.
         keepConnection = true;
+        DeviceFragment.isDeviceDataChanged = true;
         Intent intent = new Intent(this, LockSetActivity.class);
         intent.putExtra("use_ble", true);
         intent.putExtra("isFirmwareUpdate", false);

@@ -66,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.*;
@@ -97,6 +98,7 @@ public class AddDeviceJobsTest {
     @Rule
     public final CloudRule cloud = new CloudRule();
     private DoorbellAccount account;
+    private ActivityController<MainActivity> home;
     private MainActivity main;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic notify;
@@ -167,11 +169,14 @@ public class AddDeviceJobsTest {
         return Waits.until(() -> a.findViewById(id).getVisibility() == View.VISIBLE, 30000);
     }
 
-    /** The home page's add button opens the search. */
-    private DeviceAutoSearchActivity addFromHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** The home page, with the account's doorbell listed, opens the search by its add button; the search covers it. */
+    private DeviceAutoSearchActivity addFromHome() throws Exception {
+        home = DeviceFragmentTest.homePage(1);
+        main = home.get();
         click(main, R.id.more);
-        return next(main, DeviceAutoSearchActivity.class);
+        DeviceAutoSearchActivity search = next(main, DeviceAutoSearchActivity.class);
+        home.pause().stop();
+        return search;
     }
 
     /** The search page's manual choice, then a finger on the mode of this name. */
@@ -195,8 +200,8 @@ public class AddDeviceJobsTest {
         return next(modes, first);
     }
 
-    /** The device is the account's under the name given, and the home page lists it after its refresh. */
-    private void listedOnHome(String key, String value, String name) throws Exception {
+    /** The device is the account's under the name given, and the home page lists it once the last screen brings it back. */
+    private void listedOnHome(Activity last, String key, String value, String name) throws Exception {
         JsonObject stored = null;
         synchronized (cloud.server.devices) {
             for (JsonObject d : cloud.server.devices) {
@@ -205,10 +210,12 @@ public class AddDeviceJobsTest {
         }
         assertEquals(account.user.id, stored.get("owner").getAsLong());
         assertEquals(name, stored.get("name").getAsString());
-        DeviceFragmentTest.pullTheListDown(main);
+        Intent back = shadowOf(last).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        home.restart().newIntent(back).resume(); // the system brings the home page to the front (CLEAR_TOP, SINGLE_TOP)
         RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
         assertTrue(Waits.until(() -> list.getAdapter().getItemCount() == 2));
-        AppLauncher.save(main, "home-with-new-device.png");
+        AppLauncher.save(main, "home-after-" + name.replace(' ', '-').toLowerCase() + ".png");
     }
 
     /** The set-up screen's last step names the device, which the home page then lists. */
@@ -217,7 +224,7 @@ public class AddDeviceJobsTest {
         type(setup, R.id.edit_text, name);
         click(setup, button);
         assertTrue(Waits.until(setup::isFinishing));
-        listedOnHome("uid", uid, name);
+        listedOnHome(setup, "uid", uid, name);
     }
 
     @Test
@@ -396,8 +403,9 @@ public class AddDeviceJobsTest {
         type(named, R.id.edit_text, "Back gate");
         click(named, R.id.confirm_btn);
         assertTrue(Waits.until(named::isFinishing));
-        assertEquals(LockSetActivity.class.getName(), shadowOf(named).getNextStartedActivity().getComponent().getClassName());
-        listedOnHome("code", lock.code, "Back gate");
+        LockSetActivity lockPage = next(named, LockSetActivity.class);
+        click(lockPage, R.id.back_button);
+        listedOnHome(lockPage, "code", lock.code, "Back gate");
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,14 +69,20 @@ public class DeviceFragmentTest {
 
     /** The home page once it has loaded the user's devices by itself (none: its empty page). */
     public static MainActivity home(int devices) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return homePage(devices).get();
+    }
+
+    /** The same, as the system holds it: sent behind the screens it opens, brought back to the front. */
+    public static ActivityController<MainActivity> homePage(int devices) throws Exception {
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = page.get();
         // the home page's views come with its fragment, once the pager has made it
         assertTrue(Waits.until(() -> {
             RecyclerView list = main.findViewById(R.id.deviceRecyclerView);
             return list != null && (devices == 0 ? main.findViewById(R.id.noDataLayout).isShown()
                     : list.getAdapter().getItemCount() == devices && list.getChildCount() == devices);
         }));
-        return main;
+        return page;
     }
 
     /** The user pulls the home list down and lets go: the list loads again. */
