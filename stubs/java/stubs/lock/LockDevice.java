@@ -35,7 +35,7 @@ public class LockDevice {
     public final Map<Integer, int[]> settings = new LinkedHashMap<>();
     public final List<Key> adminKeys = new ArrayList<>();
     public final List<Key> userKeys = new ArrayList<>();
-    /** {timestamp, type, content, keyType} */
+    /** {timestamp, type, user, content} */
     public final List<long[]> events = new ArrayList<>();
     public final ByteArrayOutputStream received = new ByteArrayOutputStream();
     public final ByteArrayOutputStream langPack = new ByteArrayOutputStream();
@@ -131,7 +131,7 @@ public class LockDevice {
                 if (type == 1 && d.length > 3 && (d[3] & 0xFF) < 3) return new byte[]{0, 0, (byte) type, 10};
                 Key k = new Key(0xFFFF, nextKeyId++, type, perm);
                 adminKeys.add(k);
-                addEvent(0x08, type);
+                addEvent(0x1E, k.userId, type);
                 return new byte[]{(byte) k.keyId, (byte) (k.keyId >> 8), (byte) type, 0};
             }
             case 0x07: {
@@ -169,7 +169,7 @@ public class LockDevice {
                 if (type == 1 && d.length > 7 && (d[7] & 0xFF) < 3) return userKeyReply(new Key(uid, 0xFFFF, type, perm), 10);
                 Key k = new Key(uid, nextKeyId++, type, perm);
                 userKeys.add(k);
-                addEvent(0x08, type);
+                addEvent(0x1E, uid, type);
                 return userKeyReply(k, 0);
             }
             case 0x0C: {
@@ -207,7 +207,7 @@ public class LockDevice {
                 o.write(d.length > 0 ? d[0] & 0xFF : 1); o.write(0); o.write(events.size()); // the page type asked for (1 list, 2 upload)
                 for (long[] e : events) {
                     o.write(le((int) e[0], 4), 0, 4);
-                    o.write((int) e[1]); o.write((int) (e[1] >> 8)); o.write((int) e[2]); o.write((int) e[3]);
+                    o.write((int) e[2]); o.write((int) (e[2] >> 8)); o.write((int) e[1]); o.write((int) e[3]); // user, type, content
                 }
                 return o.toByteArray();
             }
@@ -228,9 +228,9 @@ public class LockDevice {
         }
     }
 
-    /** Records an event the lock would log (type 0x15 is an unlock). */
-    public void addEvent(int type, int keyType) {
-        events.add(new long[]{System.currentTimeMillis() / 1000, type, 0, keyType});
+    /** Records an event the lock would log: type 0x15 an unlock, 0x1E a key added (content: the key type); user 0xFFFF none. */
+    public void addEvent(int type, int user, int content) {
+        events.add(new long[]{System.currentTimeMillis() / 1000, type, user, content});
     }
 
     private static byte[] keyPage(List<Key> keys, boolean withUser) {

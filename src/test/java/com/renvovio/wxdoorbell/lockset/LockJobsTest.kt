@@ -206,19 +206,26 @@ class LockJobsTest {
     fun readsTheEventRecordsAndUploadsThem() {
         bindToAnAccount()
         logIn("123456")
-        rig.lock.addEvent(0x15, 1)
-        rig.lock.addEvent(0x15, 2)
+        addUser("Grandpa", "246810") // the lock logs the key added
+        tap(R.id.back_button) // back to the users
+        Thread.sleep(800) // the button takes one tap in 800 ms
+        tap(R.id.back_button) // back to the lock menu
+        rig.lock.addEvent(0x15, 1, 1) // at the lock: user 1 unlocks with a password, user 2 with a card
+        rig.lock.addEvent(0x15, 2, 2)
         menu("Event Records")
-        assertEquals("the two records and the list's foot", 3, activity.findViewById<RecyclerView>(R.id.rv_event_records)!!.childCount)
+        val records = activity.findViewById<RecyclerView>(R.id.rv_event_records)!!
         AppLauncher.save(activity, "lock-event-records.png")
+        assertEquals("the three records and the list's foot", 4, records.childCount)
+        assertEquals(listOf("Password added - User001", "User001 - unlocked with password", "User002 - unlocked with card"),
+            (0 until 3).map { records.getChildAt(it).findViewById<TextView>(R.id.title_view)!!.text.toString() })
         tap(R.id.button4)
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.layout_second3)!!.performClick()
         rig.pump()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
         page.binding.button.performClick()
         val uploaded = { cloud.server.events.count { it.get("uid").asString == "LOCK01" } }
-        repeat(20) { if (uploaded() < 2) rig.pump() }
-        assertEquals(2, uploaded())
+        repeat(20) { if (uploaded() < 3) rig.pump() }
+        assertEquals(3, uploaded())
         AppLauncher.save(activity, "lock-event-upload.png")
     }
 
