@@ -34,6 +34,7 @@ import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.electronickey.KeyJobsTest;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
 import com.renvovio.wxdoorbell.model.MediaVo;
@@ -118,11 +119,12 @@ public class LiveViewTest {
         account.doorbell.addProperty("orientation", 90); // a doorbell whose picture stands upright
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         AppLauncher.save(live, "live-portrait.png");
-        control(live, 0).performClick(); // snapshot
-        control(live, 1).performClick(); // record
-        assertTrue(live.recording);
-        control(live, 1).performClick();
-        assertFalse(live.recording);
+        KeyJobsTest.tap(control(live, 0)); // snapshot (a tap's click runs at the next frame)
+        assertTrue(Waits.until(() -> album(".png").length == 1));
+        KeyJobsTest.tap(control(live, 1)); // record
+        assertTrue(Waits.until(() -> live.recording));
+        KeyJobsTest.tap(control(live, 1));
+        assertTrue(Waits.until(() -> !live.recording));
         live.findViewById(R.id.iv_microphone).performClick(); // talk
         assertNotNull(live.audioPlayer);
         live.findViewById(R.id.iv_microphone).performClick();
@@ -242,7 +244,7 @@ public class LiveViewTest {
                 + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
         account.doorbell.addProperty("orientation", 90);
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
-        control(live, 3).performClick();
+        KeyJobsTest.tap(control(live, 3));
         assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
         androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
         androidx.recyclerview.widget.RecyclerView members = transfer.getView().findViewById(R.id.item_list);
