@@ -125,12 +125,13 @@ class LockJobsTest {
 
     private fun type(id: Int, text: String) = top().requireView().findViewById<EditText>(id)!!.setText(text)
 
-    /** Picks the row of this text in the key type / permission list shown. */
+    /** Picks the row of this text in the key type / permission list shown, which shows each of its rows whole, on one line. */
     private fun pick(text: String) {
         rig.pump()
         val list = Waits.find(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView, RecyclerView::class.java)
-        (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
-            .first { Waits.find(it, TextView::class.java).text == text }.performClick()
+        val rows = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)?.itemView }
+        assertTrue(rows.all { it != null && it.bottom <= list.height && Waits.find(it, TextView::class.java).lineCount == 1 })
+        rows.filterNotNull().first { Waits.find(it, TextView::class.java).text == text }.performClick()
         rig.pump()
     }
 

@@ -22,4 +22,10 @@ class KeySetDialog : DialogFragment() {
         binding.imageView.setOnClickListener { dismiss() }
         return binding.root
     }
+
+    /** The window as wide as the rows' words need (most of the screen), as tall as its rows. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout((resources.displayMetrics.widthPixels * 0.9f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }
