@@ -93,6 +93,7 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
         binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.FriendManagerViewLanguage6));
 
         ViewClicks.clicks(binding.titleBar.getRoot().<android.widget.Button>findViewById(R.id.menu_button)).subscribe(this::onClick);
+        binding.titleBar.getRoot().findViewById(R.id.menu_button).setVisibility(View.VISIBLE);
 
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
 

@@ -179,6 +179,7 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
         binding.titleBar.getRoot().<android.widget.ImageView>findViewById(R.id.right_icon).setVisibility(View.GONE);
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.rightButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
         ViewClicks.clicks(binding.ivAdd).subscribe(this::onClick);
         binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.divider_view).setOnClickListener(v -> confirmReset());
 

@@ -109,6 +109,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
         binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage49_1));
 
         binding.titleBar.confirmText.setText(AppContext.getString(R.string.FriendManagerViewLanguage6));
+        binding.titleBar.getRoot().findViewById(R.id.tv_add_friend).setVisibility(View.VISIBLE);
     }
 
     @SuppressLint("CheckResult")

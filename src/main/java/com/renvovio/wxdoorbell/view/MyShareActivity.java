@@ -133,6 +133,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
         binding.titleBar.titleText.setText(R.string.ShareManagerLanguage6);
 
         binding.titleBar.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_more).setText(AppContext.getString(R.string.MyViewLanguage4));
+        binding.titleBar.getRoot().findViewById(com.renvovio.wxdoorbell.R.id.tv_more).setVisibility(View.VISIBLE);
 
         // The first load runs once the refresh layout reports that its layout is finished.
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
