@@ -51,7 +51,7 @@ public class CloudServer {
         }
     }
 
-    /** Answers one request. A String answer is sent as {"message": it}, a byte[] as a file, anything else as JSON. */
+    /** Answers one request. A String answer is sent as {"message": it}, a byte[] as a file (an .html path's as a web page), anything else as JSON. */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -323,7 +323,7 @@ public class CloudServer {
         }
         boolean file = answer instanceof byte[];
         byte[] bytes = file ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", file ? "application/octet-stream" : "application/json");
+        exchange.getResponseHeaders().set("Content-Type", file ? (key.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream") : "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -17,7 +17,7 @@ import stubs.cloud.CloudServer.User;
 /**
  * Friends (requests, accept, rename, delete), share groups of a device (friends, permissions, time
  * window), the friends a device is shared with and moving the device to one of them, the devices
- * shared to a user (rename, push, leave), value-added service plans, orders
+ * shared to a user (rename, push, leave), value-added service plans, the Products tab's page, orders
  * (created unpaid: the pay services are stand-ins that never pay) and moving a plan to another
  * device. Friend records are kept in s.friends (type 0 friend, 1 request sent, 2 request received),
  * groups in s.shares (with each friend's own name, push and notify choices under "received"),
@@ -241,6 +241,8 @@ final class ShareEndpoints {
         });
 
         // ---------------------------------------------------------------- plans and orders
+        s.on("GET", "paypal/product.html", c -> ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Products</title></head>"
+                + "<body><h1>Products</h1><ul><li>Video doorbell</li><li>Smart lock</li></ul></body></html>").getBytes(StandardCharsets.UTF_8));
         s.on("POST", "v1/api/app/device/gms/list", c -> {
             DeviceEndpoints.byUid(s, c.user(), c.str("uid"));
             JsonArray plans = new JsonArray();

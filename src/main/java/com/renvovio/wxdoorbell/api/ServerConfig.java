@@ -112,8 +112,8 @@ public class ServerConfig {
     }
 
     public static String getPaypalProductUrl() {
-        String server = buildServerUrl(false, true);
-        return server + "/paypal/product.html?%s";
+        String server = System.getProperty(ServerInfo.CLOUD_URL_PROPERTY, buildServerUrl(false, true) + "/");
+        return server + "paypal/product.html?%s";
     }
 
     public static synchronized void setRegion(RegionItem region) {

@@ -19,6 +19,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
+import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
@@ -37,7 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Services, purchase (WeChat Pay stand-in never pays), orders, plan transfer; help screens of the mine page. */
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The Products tab; services, purchase (WeChat Pay stand-in never pays), orders, plan transfer; help screens of the mine page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -104,6 +108,23 @@ public class HelpAndOrdersTest {
         AppLauncher.save(orders, "orders-list.png");
         assertEquals(App.getInstance().getString(R.string.NewLanguage48),
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_commodity_quantity)).getText().toString());
+    }
+
+    @Test
+    public void theProductsTabShowsTheCloudsProductPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waits.tap(main.findViewById(R.id.tab_more_layout));
+        WebView page = Waits.find(main.findViewById(R.id.linearLayoutTwo), WebView.class);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(cloud.server.baseUrl() + "paypal/product.html?"));
+        HttpURLConnection product = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, product.getResponseCode());
+        assertTrue(product.getContentType(), product.getContentType().startsWith("text/html"));
+        // the page fills the tab (Robolectric's WebView itself measures 0x0: its frame is the page's size)
+        View frame = (View) page.getParent(), tab = main.findViewById(R.id.view_pager2);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) tab).getCurrentItem());
+        assertTrue(Waits.until(() -> page.isShown() && frame.getWidth() == tab.getWidth() && frame.getHeight() > tab.getHeight() / 2));
+        AppLauncher.save(main, "main-products.png");
     }
 
     private static void pick(int row) throws Exception {
