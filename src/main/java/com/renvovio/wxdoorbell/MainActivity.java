@@ -86,6 +86,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         PushManager.registerPush(this);
     }
 
+    /** Rebuilt (e.g. after a language change), the pager comes back on the page it showed: its tab is lit. */
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        refreshBottomBar(binding.viewPager.getCurrentItem());
+    }
+
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.renvovio.wxdoorbell.view.DeviceSettingsJobsTest.confirmPopup;
@@ -57,6 +58,7 @@ public class AppSettingsJobsTest {
         Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
         account = new DoorbellAccount(cloud.server);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Waits.tap(main.findViewById(R.id.tab_settings_layout)); // the Me tab
         main.findViewById(R.id.item_layout_four).performClick();
         settings = open(main, AppSettingActivity.class);
     }
@@ -84,6 +86,12 @@ public class AppSettingsJobsTest {
         MainActivity home = (MainActivity) App.getInstance().getActivities().stream()
                 .filter(a -> a instanceof MainActivity && !a.isDestroyed()).findFirst().get();
         assertEquals("Geräte", ((TextView) home.findViewById(R.id.home_label)).getText().toString());
+        // on the Me page it showed, with the Me tab lit
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager2)).getCurrentItem());
+        int unlit = ((TextView) home.findViewById(R.id.call_label)).getCurrentTextColor();
+        assertEquals(unlit, ((TextView) home.findViewById(R.id.home_label)).getCurrentTextColor());
+        assertNotEquals(unlit, ((TextView) home.findViewById(R.id.settings_label)).getCurrentTextColor());
+        AppLauncher.save(home, "app-main-de.png");
         AppSettingActivity again = (AppSettingActivity) App.getInstance().getActivities().stream()
                 .filter(a -> a instanceof AppSettingActivity && !a.isDestroyed()).findFirst().get();
         AppLauncher.save(again, "app-settings-de.png");
