@@ -145,6 +145,20 @@ public class SharingJobsTest {
     }
 
     @Test
+    public void aSearchFindingNobodySaysSo() throws Exception {
+        FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
+        friendsPage.findViewById(R.id.tv_confirm).performClick();
+        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivity(), AddFriendActivity.class);
+        ((EditText) add.findViewById(R.id.password_edit)).setText("nobody");
+        Waits.tap(add.findViewById(R.id.add_friend_search));
+        TextView none = add.findViewById(R.id.no_data_text);
+        // the word is on the screen, not only set visible
+        assertTrue(Waits.until(() -> none.isShown() && none.getGlobalVisibleRect(new android.graphics.Rect()), 30000));
+        assertEquals(add.getString(R.string.NewUILanguage84), none.getText().toString());
+        AppLauncher.save(add, "sharing-add-friend-none.png");
+    }
+
+    @Test
     public void acceptsAFriendRequest() throws Exception {
         call("POST", "v1/api/add/share/friend", bobToken, "{\"suid\":" + ann.user.id + "}");
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();

@@ -36,6 +36,7 @@ public final class Waits {
 
     /** A finger's tap on the middle of view, given to its window as the screen gives it. */
     public static void tap(View view) {
+        ShadowLooper.idleMainLooper(); // lays out the last changes first, as the screen has before a finger reaches it
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
