@@ -80,7 +80,7 @@ final class AccountEndpoints {
                 throw new Refused("username exist");
             }
             u.username = name;
-            s.log(u, "username", name);
+            s.log(u, "BindChange", c.headers.getOrDefault("bundleid", ""));
             return "success";
         });
         CloudServer.Handler password = c -> {

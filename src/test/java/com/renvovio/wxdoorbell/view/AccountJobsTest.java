@@ -42,6 +42,7 @@ import com.renvovio.wxdoorbell.databinding.ActivityRegionSelectBinding;
 import com.renvovio.wxdoorbell.databinding.ActivityRegisterBinding;
 import com.renvovio.wxdoorbell.databinding.ActivityUserBinding;
 import com.renvovio.wxdoorbell.databinding.ActivityUserLogBinding;
+import com.renvovio.wxdoorbell.databinding.ItemUserLogBinding;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
@@ -353,7 +354,8 @@ public class AccountJobsTest {
     @Test
     public void changesTheUserName() throws Exception {
         CloudServer.User user = onServer("fay@example.com", "password1");
-        userPage(user).row1Layout.performClick();
+        ActivityUserBinding u = userPage(user);
+        u.row1Layout.performClick();
         Activity name = opened(ModifyUserNameActivity.class);
         ActivityModifyUserNameBinding n = ActivityModifyUserNameBinding.bind(content(name));
         n.nameInput.setText("fay_second");
@@ -362,6 +364,15 @@ public class AccountJobsTest {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         until(() -> "fay_second".equals(user.username));
+        // the login log shows the change under the app's own type, not the new name as a device
+        u.row5Layout.performClick();
+        UserLogActivity log = opened(UserLogActivity.class);
+        RecyclerView rows = ActivityUserLogBinding.bind(content(log)).recyclerView;
+        until(() -> rows.getChildCount() == 2);
+        save(log, "account-user-log-name.png");
+        ItemUserLogBinding change = ItemUserLogBinding.bind(rows.getChildAt(1));
+        assertEquals(log.getString(R.string.NewUILanguage472), change.fourthText.getText().toString());
+        assertFalse(change.firstText.getText().toString().contains("fay_second"));
     }
 
     @Test
