@@ -16,11 +16,11 @@ final class AccountEndpoints {
         s.on("GET", "v1/api/email/register", c -> sendSignUpCode(s, c.str("email"), "being used"));
         s.on("PUT", "v1/api/phone/register", c -> codeReply(sendSignUpCode(s, c.str("phone"), "phone exist")));
         s.on("PUT", "v1/api/phone/register/sign", c -> codeReply(sendSignUpCode(s, c.str("phone"), "phone exist")));
-        CloudServer.Handler emailSignUp = c -> signUp(s, c.str("email"), c.str("password"), c.str("code"), true);
+        CloudServer.Handler emailSignUp = c -> signUp(s, c, c.str("email"), c.str("password"), c.str("code"), true);
         s.on("POST", "v1/api/email/register", emailSignUp);
         s.on("POST", "v1/api/email/register/sign", emailSignUp);
         s.on("POST", "v1/api/email/sign/register", emailSignUp);
-        CloudServer.Handler phoneSignUp = c -> signUp(s, c.str("phone"), c.str("password"), c.str("code"), false);
+        CloudServer.Handler phoneSignUp = c -> signUp(s, c, c.str("phone"), c.str("password"), c.str("code"), false);
         s.on("POST", "v1/api/phone/register", phoneSignUp);
         s.on("POST", "v1/api/phone/register/sign", phoneSignUp);
         s.on("POST", "v1/api/validate/code", c -> checkCode(s, c.str("account"), c.str("code")));
@@ -33,10 +33,10 @@ final class AccountEndpoints {
         CloudServer.Handler phoneCode = c -> codeReply(sendResetCode(s, c.str("phone"), "unbound phone"));
         s.on("PUT", "v1/api/phone/retrieve", phoneCode);
         s.on("PUT", "v1/api/phone/retrieve/sign", phoneCode);
-        CloudServer.Handler emailReset = c -> reset(s, c.str("email"), c.str("code"), c.str("password"));
+        CloudServer.Handler emailReset = c -> reset(s, c, c.str("email"), c.str("code"), c.str("password"));
         s.on("PUT", "v1/api/user/email/reset/password", emailReset);
         s.on("PUT", "v1/api/user/email/reset/password/sign", emailReset);
-        CloudServer.Handler phoneReset = c -> reset(s, c.str("phone"), c.str("code"), c.str("password"));
+        CloudServer.Handler phoneReset = c -> reset(s, c, c.str("phone"), c.str("code"), c.str("password"));
         s.on("POST", "v1/api/phone/retrieve", phoneReset);
         s.on("POST", "v1/api/phone/retrieve/sign", phoneReset);
 
@@ -89,7 +89,7 @@ final class AccountEndpoints {
                 throw new Refused("oldpassword error");
             }
             u.password = c.str("password");
-            s.log(u, "PwdChange", "change password");
+            s.log(u, "PwdChange", c.headers.getOrDefault("bundleid", ""));
             return "success";
         };
         s.on("PUT", "v1/api/user/password", password);
@@ -145,7 +145,7 @@ final class AccountEndpoints {
             } else {
                 u.phone = account;
             }
-            s.log(u, "BindChange", account);
+            s.log(u, "BindChange", c.headers.getOrDefault("bundleid", ""));
             return "success";
         };
         s.on("POST", "v1/api/app/user/confirm/replace", confirmReplace);
@@ -210,7 +210,7 @@ final class AccountEndpoints {
         return o;
     }
 
-    private static String signUp(CloudServer s, String account, String password, String code, boolean email) throws Refused {
+    private static String signUp(CloudServer s, CloudServer.Call c, String account, String password, String code, boolean email) throws Refused {
         if (s.find(account) != null) {
             throw new Refused(email ? "being used" : "phone exist");
         }
@@ -225,7 +225,7 @@ final class AccountEndpoints {
             u.phone = account;
         }
         s.users.put(u.id, u);
-        s.log(u, email ? "EmailRegister" : "PhoneRegister", account);
+        s.log(u, email ? "EmailRegister" : "PhoneRegister", c.headers.getOrDefault("bundleid", ""));
         return "success";
     }
 
@@ -234,14 +234,14 @@ final class AccountEndpoints {
         return sent != null && sent.equals(code) ? "success" : "code error";
     }
 
-    private static String reset(CloudServer s, String account, String code, String password) throws Refused {
+    private static String reset(CloudServer s, CloudServer.Call c, String account, String code, String password) throws Refused {
         User u = s.find(account);
         if (u == null) {
             throw new Refused("user error");
         }
         s.useCode(account, code);
         u.password = password;
-        s.log(u, account.equals(u.email) ? "EmailPwdChange" : "PhonePwdChange", "reset password");
+        s.log(u, account.equals(u.email) ? "EmailPwdChange" : "PhonePwdChange", c.headers.getOrDefault("bundleid", ""));
         return "success";
     }
 }

@@ -155,7 +155,6 @@ final class AddDeviceEndpoints {
         d.addProperty("name", info.has("name") && !info.get("name").isJsonNull() && !info.get("name").getAsString().isEmpty()
                 ? info.get("name").getAsString() : uid);
         d.addProperty("online_type", "1");
-        s.log(u, "device", "add " + uid);
         return "success";
     }
 }

@@ -38,7 +38,6 @@ final class DeviceEndpoints {
             synchronized (s.devices) {
                 s.devices.add(d);
             }
-            s.log(u, "device", "add " + d.get("uid").getAsString());
             JsonObject o = new JsonObject();
             o.addProperty("message", "success");
             o.addProperty("device", d.get("uid").getAsString());

@@ -322,7 +322,6 @@ public final class KeyEndpoints {
         synchronized (authLogs) {
             authLogs.add(l);
         }
-        s.log(u, "electronic key", type + " " + k.get("alias").getAsString());
     }
 
     /** A new offline password: ten digits drawn for the lock's base, kept with its validity. */
@@ -422,7 +421,6 @@ public final class KeyEndpoints {
         synchronized (temporary) {
             temporary.add(p);
         }
-        s.log(u, "temporary password", "add " + c.str("name"));
         return "success";
     }
 

@@ -158,7 +158,6 @@ final class ShareEndpoints {
                 s.shares.removeIf(g -> g.get("uuid").getAsString().equals(c.str("uid")) && g.get("owner").getAsLong() == me.id);
             }
             device.addProperty("owner", to[0].get("suid").getAsLong());
-            s.log(me, "device", "transfer " + c.str("uid") + " to " + c.str("friend_id"));
             return "success";
         });
 
