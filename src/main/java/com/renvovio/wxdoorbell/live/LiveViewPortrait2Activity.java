@@ -194,10 +194,6 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
             }
         }, noPerClickListener);
         rvControl.setAdapter(adapter);
-        // A change (enabled, selected, value) rebinds the row in place: a change animation lays the
-        // row's old copy (still disabled when the first picture enables the rows) over the new row
-        // while it runs, and the copy takes the touch.
-        ((androidx.recyclerview.widget.SimpleItemAnimator) rvControl.getItemAnimator()).setSupportsChangeAnimations(false);
         int space = AppUtils.dpToPx(LiveViewPortrait2Activity.this, 10);
         rvControl.addItemDecoration(new SpacesItemDecoration(3, space, space, space, 0));
     }

@@ -189,12 +189,7 @@ public class AddDeviceJobsTest {
             View row = modes.findViewById(item);
             TextView label = Waits.find(row, TextView.class);
             if (label != null && name.contentEquals(label.getText())) {
-                int[] at = new int[2];
-                row.getLocationInWindow(at);
-                float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-                View screen = modes.getWindow().getDecorView();
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-                screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+                Waits.tap(row);
             }
         }
         return next(modes, first);

@@ -3,7 +3,7 @@ package com.renvovio.wxdoorbell.password;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.click;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.next;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.open;
-import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.tap;
+import static com.renvovio.wxdoorbell.view.Waits.tap;
 import static com.renvovio.wxdoorbell.electronickey.KeyJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -29,12 +29,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
-import com.renvovio.wxdoorbell.electronickey.KeyJobsTest;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
 import com.renvovio.wxdoorbell.model.MediaVo;
@@ -54,11 +55,13 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import app.lens.YuvFrameRenderer;
 import resources.AppContext;
@@ -111,6 +114,11 @@ public class LiveViewTest {
         com.renvovio.wxdoorbell.live.Portrait2ControlAdapter items = (com.renvovio.wxdoorbell.live.Portrait2ControlAdapter) menu.getAdapter();
         assertTrue(Waits.until(() -> drawn(live) && items.findItemIndex(itemId) >= 0 && menu.findViewHolderForAdapterPosition(items.findItemIndex(itemId)) != null
                 && menu.findViewHolderForAdapterPosition(items.findItemIndex(itemId)).itemView.isEnabled()));
+        // a finger comes once the controls have stopped moving: the sheet that slides in holds touches while it settles
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(live.findViewById(R.id.bottom_sheet_ll));
+        do {
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        } while (sheet.getState() == BottomSheetBehavior.STATE_SETTLING);
         return menu.findViewHolderForAdapterPosition(items.findItemIndex(itemId)).itemView;
     }
 
@@ -119,11 +127,11 @@ public class LiveViewTest {
         account.doorbell.addProperty("orientation", 90); // a doorbell whose picture stands upright
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         AppLauncher.save(live, "live-portrait.png");
-        KeyJobsTest.tap(control(live, 0)); // snapshot (a tap's click runs at the next frame)
+        Waits.tap(control(live, 0)); // snapshot (a tap's click runs at the next frame)
         assertTrue(Waits.until(() -> album(".png").length == 1));
-        KeyJobsTest.tap(control(live, 1)); // record
+        Waits.tap(control(live, 1)); // record
         assertTrue(Waits.until(() -> live.recording));
-        KeyJobsTest.tap(control(live, 1));
+        Waits.tap(control(live, 1));
         assertTrue(Waits.until(() -> !live.recording));
         live.findViewById(R.id.iv_microphone).performClick(); // talk
         assertNotNull(live.audioPlayer);
@@ -244,7 +252,7 @@ public class LiveViewTest {
                 + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
         account.doorbell.addProperty("orientation", 90);
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
-        KeyJobsTest.tap(control(live, 3));
+        Waits.tap(control(live, 3));
         assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
         androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
         androidx.recyclerview.widget.RecyclerView members = transfer.getView().findViewById(R.id.item_list);
