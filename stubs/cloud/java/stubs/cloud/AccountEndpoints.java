@@ -49,7 +49,7 @@ final class AccountEndpoints {
             if (!u.password.equals(c.str("password"))) {
                 throw new Refused("password error");
             }
-            s.log(u, "Login", c.headers.getOrDefault("bundleid", ""));
+            log(s, u, "Login", c);
             JsonObject o = new JsonObject();
             o.addProperty("id", u.id);
             o.addProperty("token", s.newToken(u));
@@ -61,7 +61,7 @@ final class AccountEndpoints {
         s.on("POST", "v2/api/user/login/sign", login);
         s.on("POST", "v1/api/user/logout", c -> {
             User u = c.user();
-            s.log(u, "Logout", c.headers.getOrDefault("bundleid", ""));
+            log(s, u, "Logout", c);
             s.tokens.values().removeIf(x -> x == u);
             return "success";
         });
@@ -80,7 +80,7 @@ final class AccountEndpoints {
                 throw new Refused("username exist");
             }
             u.username = name;
-            s.log(u, "BindChange", c.headers.getOrDefault("bundleid", ""));
+            log(s, u, "BindChange", c);
             return "success";
         });
         CloudServer.Handler password = c -> {
@@ -89,7 +89,7 @@ final class AccountEndpoints {
                 throw new Refused("oldpassword error");
             }
             u.password = c.str("password");
-            s.log(u, "PwdChange", c.headers.getOrDefault("bundleid", ""));
+            log(s, u, "PwdChange", c);
             return "success";
         };
         s.on("PUT", "v1/api/user/password", password);
@@ -145,7 +145,7 @@ final class AccountEndpoints {
             } else {
                 u.phone = account;
             }
-            s.log(u, "BindChange", c.headers.getOrDefault("bundleid", ""));
+            log(s, u, "BindChange", c);
             return "success";
         };
         s.on("POST", "v1/api/app/user/confirm/replace", confirmReplace);
@@ -202,6 +202,11 @@ final class AccountEndpoints {
         return "success";
     }
 
+    /** Adds a row to the user's account log, its info the app the call came from (the log page shows it as the device). */
+    private static void log(CloudServer s, User u, String type, CloudServer.Call c) {
+        s.log(u, type, c.headers.getOrDefault("bundleid", ""));
+    }
+
     /** The CodeResponse of a code request: its message, with no provider code. */
     private static JsonObject codeReply(String message) {
         JsonObject o = new JsonObject();
@@ -225,7 +230,7 @@ final class AccountEndpoints {
             u.phone = account;
         }
         s.users.put(u.id, u);
-        s.log(u, email ? "EmailRegister" : "PhoneRegister", c.headers.getOrDefault("bundleid", ""));
+        log(s, u, email ? "EmailRegister" : "PhoneRegister", c);
         return "success";
     }
 
@@ -241,7 +246,7 @@ final class AccountEndpoints {
         }
         s.useCode(account, code);
         u.password = password;
-        s.log(u, account.equals(u.email) ? "EmailPwdChange" : "PhonePwdChange", c.headers.getOrDefault("bundleid", ""));
+        log(s, u, account.equals(u.email) ? "EmailPwdChange" : "PhonePwdChange", c);
         return "success";
     }
 }

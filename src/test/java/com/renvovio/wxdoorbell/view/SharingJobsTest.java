@@ -128,12 +128,18 @@ public class SharingJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void addsAFriendFromTheFriendList() throws Exception {
+    /** Add friend, opened from the friend list's add button, with account typed in its search field. */
+    private AddFriendActivity addFriend(String account) throws Exception {
         FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
         friendsPage.findViewById(R.id.tv_confirm).performClick();
         AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivity(), AddFriendActivity.class);
-        ((EditText) add.findViewById(R.id.password_edit)).setText("bob");
+        ((EditText) add.findViewById(R.id.password_edit)).setText(account);
+        return add;
+    }
+
+    @Test
+    public void addsAFriendFromTheFriendList() throws Exception {
+        AddFriendActivity add = addFriend("bob");
         add.findViewById(R.id.add_friend_search).performClick();
         android.widget.ListView found = add.findViewById(R.id.friend_list);
         assertTrue(Waits.until(() -> found.getAdapter().getCount() == 1, 30000));
@@ -146,10 +152,7 @@ public class SharingJobsTest {
 
     @Test
     public void aSearchFindingNobodySaysSo() throws Exception {
-        FriendsActivity friendsPage = Robolectric.buildActivity(FriendsActivity.class).setup().get();
-        friendsPage.findViewById(R.id.tv_confirm).performClick();
-        AddFriendActivity add = open(shadowOf(friendsPage).getNextStartedActivity(), AddFriendActivity.class);
-        ((EditText) add.findViewById(R.id.password_edit)).setText("nobody");
+        AddFriendActivity add = addFriend("nobody");
         Waits.tap(add.findViewById(R.id.add_friend_search));
         TextView none = add.findViewById(R.id.no_data_text);
         // the word is on the screen, not only set visible
