@@ -224,7 +224,7 @@ class LockJobsTest {
         rig.pump()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
         page.binding.button.performClick()
-        val uploaded = { cloud.server.events.count { it.get("uid").asString == "LOCK01" } }
+        val uploaded = { synchronized(cloud.server.events) { cloud.server.events.count { it.get("uid").asString == "LOCK01" } } }
         repeat(20) { if (uploaded() < 3) rig.pump() }
         assertEquals(3, uploaded())
         AppLauncher.save(activity, "lock-event-upload.png")
@@ -252,9 +252,11 @@ class LockJobsTest {
         assertTrue(renamed())
     }
 
-    /** The lock's members kept by the cloud replacement name the user so. */
-    private fun renamed() = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members")
-        .apply { isAccessible = true }.get(null).toString().contains("Grandma")
+    /** The lock's members kept by the cloud replacement name the user so (read as the server thread writes them). */
+    private fun renamed(): Boolean {
+        val members = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members").apply { isAccessible = true }.get(null)!!
+        return synchronized(members) { members.toString().contains("Grandma") }
+    }
 
     @Test
     fun sendsALanguagePackTheLockCanTake() {
