@@ -91,7 +91,6 @@ public class KeyJobsTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv)).getText().toString();
     }
 
-
     /** The list the lock menu opens (a lock the user owns: listType 0, lock and unlock). */
     private ElectronicKeyListActivity keyList() throws Exception {
         ElectronicKeyListActivity list = open(ElectronicKeyListActivity.class, new Intent()
