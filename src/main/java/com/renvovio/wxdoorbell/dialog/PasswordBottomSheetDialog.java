@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lxj.xpopup.core.BottomPopupView;
+import com.renvovio.api.IVIEWSPassword;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.adapter.PasswordPopupAdapter;
 import com.renvovio.wxdoorbell.api.DoorbellApi2;
@@ -16,12 +17,13 @@ import com.renvovio.wxdoorbell.password.ShowPasswordActivity;
 import com.renvovio.wxdoorbell.password.TempPasswordResultData;
 import com.renvovio.wxdoorbell.sqlcipher.password.PasswordEntity2;
 
+import app.media.AppUtils;
 import resources.CacheKeys;
 
 /**
  * The sheet of the lock's temporary passwords on the home page. It loads them from the cloud
- * (pull to load again); a row opens the password, the add button closes the sheet and hands over
- * to the listener, the close button just closes it.
+ * (pull to load again); a row opens the password and its share button shares it; the add button
+ * closes the sheet and hands over to the listener, the close button just closes it.
  */
 public class PasswordBottomSheetDialog extends BottomPopupView {
 
@@ -55,6 +57,11 @@ public class PasswordBottomSheetDialog extends BottomPopupView {
             if (entity != null) {
                 getContext().startActivity(new Intent(getContext(), ShowPasswordActivity.class).putExtra(CacheKeys.valueKey, entity));
             }
+        });
+        adapter.setOnShareClickListener(position -> {
+            PasswordEntity2 entity = adapter.getEntity(position);
+            AppUtils.shareText(getContext(), getContext().getString(R.string.NewLanguage383), getContext().getString(R.string.NewLanguage247),
+                    IVIEWSPassword.decodeTemporaryPassword(entity.getData(), entity.getUuid(), entity.getRand_key()));
         });
         binding.btnClose.setOnClickListener(v -> n());
         binding.imageButton.setOnClickListener(v -> {

@@ -3,6 +3,7 @@ package com.renvovio.wxdoorbell.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +17,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.App;
@@ -26,6 +29,7 @@ import com.renvovio.wxdoorbell.view.DeviceFragmentTest;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
+import com.renvovio.wxdoorbell.password.ShowPasswordActivity;
 import com.renvovio.wxdoorbell.qrcodeconfig.QrConfigThirdActivity;
 import com.renvovio.wxdoorbell.view.LiveViewTest;
 import com.renvovio.wxdoorbell.view.Waits;
@@ -43,6 +47,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubs.cloud.KeyEndpoints;
 
 /** The popups of issue 12 open from the screens that use them, and close. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,9 +133,8 @@ public class PopupsFromScreensTest {
         assertFalse(d.isShowing());
     }
 
-    @Test
-    public void passwordSheetFromTheSingleDevicePage() throws Exception {
-        // a lock with the temporary password function
+    /** The home page of a lock with the temporary password function, its sheet opened by the single-device page's More. */
+    private MainActivity passwordSheet() throws Exception {
         account.doorbell.addProperty("iviews_func", 1);
         MainActivity main = DeviceFragmentTest.home(1);
         assertTrue(Waits.until(() -> App.devices.get(0).hasTemporaryPasswordFun()));
@@ -137,10 +142,31 @@ public class PopupsFromScreensTest {
         ShadowLooper.idleMainLooper();
         assertTrue(main.findViewById(R.id.SingleMore).isShown());
         main.findViewById(R.id.SingleMore).performClick();
+        return main;
+    }
+
+    @Test
+    public void passwordSheetFromTheSingleDevicePage() throws Exception {
+        MainActivity main = passwordSheet();
         Dialog d = shown(main, "popup-password-sheet-home.png");
         d.getWindow().getDecorView().findViewById(R.id.btn_close).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(d.isShowing());
+    }
+
+    @Test
+    public void passwordSheetRowOpensAndSharesItsPassword() throws Exception {
+        KeyEndpoints.of(cloud.server).temporary.add(JsonParser.parseString("{iviews_auth_id:7,uuid:'DOORBELL000000000001',"
+                + "name:'Cleaner',status:1,rand_key:'1',data:'135790',total_times:5,used_times:2}").getAsJsonObject());
+        MainActivity main = passwordSheet();
+        assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).getChildCount() == 1));
+        View row = ((RecyclerView) shown(main, "popup-password-sheet-rows.png").findViewById(R.id.rv_list)).getChildAt(0);
+        Waits.tap(row.findViewById(R.id.first_layout));
+        assertEquals(ShowPasswordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Waits.tap(row.findViewById(R.id.tv_share));
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("135790", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** The view showing this text. */
