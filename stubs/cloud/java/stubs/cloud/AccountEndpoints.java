@@ -47,6 +47,7 @@ final class AccountEndpoints {
                 throw new Refused("user error");
             }
             if (!u.password.equals(c.str("password"))) {
+                log(s, u, "Login", c, "password error");
                 throw new Refused("password error");
             }
             log(s, u, "Login", c);
@@ -204,7 +205,12 @@ final class AccountEndpoints {
 
     /** Adds a row to the user's account log, its info the app the call came from (the log page shows it as the device). */
     private static void log(CloudServer s, User u, String type, CloudServer.Call c) {
-        s.log(u, type, c.headers.getOrDefault("bundleid", ""));
+        log(s, u, type, c, "success");
+    }
+
+    /** The same row with the call's result, such as "password error" for a refused login. */
+    private static void log(CloudServer s, User u, String type, CloudServer.Call c, String result) {
+        s.log(u, type, c.headers.getOrDefault("bundleid", ""), result);
     }
 
     /** The CodeResponse of a code request: its message, with no provider code. */

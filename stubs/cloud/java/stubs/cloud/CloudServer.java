@@ -240,13 +240,13 @@ public class CloudServer {
         return null;
     }
 
-    public void log(User user, String type, String info) {
+    public void log(User user, String type, String info, String result) {
         JsonObject o = new JsonObject();
         long now = System.currentTimeMillis();
         o.addProperty("user_id", user.id);
         o.addProperty("type", type);
         o.addProperty("info", info);
-        o.addProperty("result", "success");
+        o.addProperty("result", result);
         o.addProperty("ip", "127.0.0.1");
         o.addProperty("start_time", now);
         o.addProperty("end_time", now);

@@ -38,7 +38,7 @@ final class UnlockEndpoints {
             if (d.has("online") && d.get("online").getAsInt() == 0) {
                 return "device offline";
             }
-            s.log(u, "UnlockAuth", c.str("uid"));
+            s.log(u, "UnlockAuth", c.str("uid"), "success");
             return "success";
         });
     }

@@ -267,17 +267,31 @@ public class AccountJobsTest {
         ActivityLoginBinding b = ActivityLoginBinding.bind(content(login));
         b.usernameEdit.setText("cat@example.com");
         b.passwordEdit.setText("wrong-one");
-        b.loginButton.performClick();
+        Waits.tap(b.loginButton);
         until(() -> b.loginButton.isEnabled());
         assertEquals("", App.getLoginToken());
         assertEquals(View.VISIBLE, b.errorText.getVisibility());
 
         b.passwordEdit.setText("password1");
-        b.loginButton.performClick();
+        Waits.tap(b.loginButton);
         until(login::isFinishing);
         assertEquals(user, cloud.server.tokens.get(App.getLoginToken()));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        // the login log shows both logins, the wrong password's first, each with its result
+        MainActivity main = opened(MainActivity.class);
+        Waits.tap(main.findViewById(R.id.tab_settings_layout));
+        until(() -> App.getInstance().getUserInfo() != null);
+        Waits.tap(main.findViewById(R.id.profile_layout));
+        Waits.tap(ActivityUserBinding.bind(content(opened(UserActivity.class))).row5Layout);
+        UserLogActivity log = opened(UserLogActivity.class);
+        RecyclerView rows = ActivityUserLogBinding.bind(content(log)).recyclerView;
+        until(() -> rows.getChildCount() == 2);
+        save(log, "account-user-log.png");
+        String[] results = {log.getString(R.string.NewUILanguage483), log.getString(R.string.NewUILanguage480)};
+        for (int i = 0; i < 2; i++) {
+            ItemUserLogBinding row = ItemUserLogBinding.bind(rows.getChildAt(i));
+            assertEquals(log.getString(R.string.NewUILanguage460), row.fourthText.getText().toString());
+            assertEquals(log.getString(R.string.NewUILanguage479) + results[i], row.thirdText.getText().toString());
+        }
     }
 
     @Test
@@ -449,18 +463,6 @@ public class AccountJobsTest {
         until(() -> q.qrcodeContainer.qrcodeImageView.getVisibility() == View.VISIBLE
                 && q.qrcodeContainer.qrcodeImageView.getDrawable() != null);
         save(qr, "account-my-qrcode.png");
-    }
-
-    @Test
-    public void showsTheLoginLog() throws Exception {
-        userPage(onServer("jay@example.com", "password1")).row5Layout.performClick();
-        UserLogActivity log = opened(UserLogActivity.class);
-        ActivityUserLogBinding l = ActivityUserLogBinding.bind(content(log));
-        until(() -> l.recyclerView.getChildCount() > 0);
-        save(log, "account-user-log.png");
-        assertEquals(View.GONE, l.listContainer.getVisibility());
-        TextView type = l.recyclerView.getChildAt(0).findViewById(R.id.fourth_text);
-        assertEquals(log.getString(R.string.NewUILanguage460), type.getText().toString());
     }
 
     @Test
