@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * (stubs/native/ServerInterface.c) hands it through and the app's MP4 muxer takes it as H.264.
  * ctrlJava2c packs a request as its bytes followed by its values (8 bytes each, little-endian) and
  * reads a response back the same way. nfcCrypto derives no key: it answers the
- * factory default MIFARE key.
+ * factory default MIFARE key. A doorbell that is asleep is not reached: its link attempt fails.
  */
 public class IVIEWSAVAPIs {
 
@@ -30,6 +30,8 @@ public class IVIEWSAVAPIs {
     }
 
     public static String iotHost;
+    /** The doorbell sleeps: a link to it is not reached. */
+    public static volatile boolean asleep;
     private static final Map<Integer, AVAPISCallback> sessions = new ConcurrentHashMap<>();
     private static final AtomicInteger nextHandle = new AtomicInteger();
     private static final Map<Integer, ScheduledFuture<?>> streams = new ConcurrentHashMap<>();
@@ -50,6 +52,11 @@ public class IVIEWSAVAPIs {
         }
         int handle = nextHandle.getAndIncrement();
         sessions.put(handle, cb);
+        if (asleep) {
+            // no answer: the link attempt gives up after a second
+            device.schedule(() -> reply(handle, 1, 0, -1, null), 1, TimeUnit.SECONDS);
+            return handle;
+        }
         reply(handle, 1, 0, 0, null);   // link up
         reply(handle, 3, 0, 0, null);   // P2P up
         // the device's rights for this user: live view, talk, and a lock it can open

@@ -6,16 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.renvovio.api.DoorbellSettings;
+import com.renvovio.api.IVIEWSAVAPIs;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -240,5 +243,27 @@ public class DeviceSettingsJobsTest {
         synchronized (cloud.server.devices) {
             assertTrue(cloud.server.devices.isEmpty());
         }
+    }
+
+    @Test
+    public void theUpdateTipOfASleepingDoorbellAsksForTheLinkAgain() throws Exception {
+        synchronized (cloud.server.devices) {
+            doorbell.addProperty("device", "9");
+        }
+        MainActivity main = DeviceFragmentTest.home(1);
+        Waits.tap(((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.button7));
+        settings = open(main, SettingActivity.class);
+        IVIEWSAVAPIs.asleep = true;
+        Waits.tap(settings.findViewById(R.id.update_btn));
+        boolean shown = Waits.until(() -> settings.getSupportFragmentManager().findFragmentByTag("UpdateTipDialog") != null);
+        IVIEWSAVAPIs.asleep = false; // the doorbell wakes
+        assertTrue(shown);
+        Dialog tip = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("UpdateTipDialog")).requireDialog();
+        Waits.tap(tip.findViewById(R.id.dont_remind_checkBox));
+        tip.getWindow().getDecorView().jumpDrawablesToCurrentState(); // the tick's animation ended
+        AppLauncher.save(tip.getWindow(), "device-update-tip.png");
+        Waits.tap(tip.findViewById(R.id.confirm_button));
+        assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
+        assertTrue(shadowOf(settings).getNextStartedActivity().getBooleanExtra("isFirmwareUpdate", false));
     }
 }
