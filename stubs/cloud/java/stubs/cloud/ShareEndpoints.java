@@ -16,7 +16,7 @@ import stubs.cloud.CloudServer.User;
 
 /**
  * Friends (requests, accept, rename, delete), share groups of a device (friends, permissions, time
- * window), the friends a device is shared with and moving the device to one of them, the devices
+ * window), the friends a device is shared with and handing its call on to one of them, the devices
  * shared to a user (rename, push, leave), value-added service plans, the Products tab's page, orders
  * (created unpaid: the pay services are stand-ins that never pay) and moving a plan to another
  * device. Friend records are kept in s.friends (type 0 friend, 1 request sent, 2 request received),
@@ -140,7 +140,8 @@ final class ShareEndpoints {
             }
             return out;
         });
-        // moving my device to a friend it is shared with, within the friend's sharing time
+        // handing the call of my device on to a friend it is shared with, within the friend's sharing time: the friend's
+        // phone rings with the call, whose info is the extra the app sends (the picture's orientation or the child device)
         s.on("POST", "v1/api/device/app/transfer", c -> {
             User me = c.user();
             JsonObject device = DeviceEndpoints.byUid(s, me, c.str("uid"));
@@ -154,10 +155,21 @@ final class ShareEndpoints {
             if (start != end && end - start != 1440 && (start < end ? now < start || now >= end : now < start && now >= end)) {
                 throw new Refused("Not sharing time");
             }
-            synchronized (s.shares) {
-                s.shares.removeIf(g -> g.get("uuid").getAsString().equals(c.str("uid")) && g.get("owner").getAsLong() == me.id);
-            }
-            device.addProperty("owner", to[0].get("suid").getAsLong());
+            JsonObject aps = new JsonObject();
+            aps.addProperty("alert", "Someone is at the door");
+            aps.addProperty("sound", "");
+            aps.addProperty("message", "");
+            aps.addProperty("name", device.get("name").getAsString());
+            JsonObject call = new JsonObject();
+            call.addProperty("uid", c.str("uid"));
+            call.addProperty("device", device.has("device") ? device.get("device").getAsString() : ""); // the device type
+            call.addProperty("type", "1");
+            call.addProperty("action", "call");
+            call.addProperty("aps", aps.toString());
+            call.addProperty("guid", Long.toHexString(s.newId()));
+            call.addProperty("other", "");
+            call.addProperty("info", c.str("extra"));
+            if (!s.push(to[0].get("suid").getAsLong(), true, call.toString())) throw new Refused("no phone");
             return "success";
         });
 

@@ -31,6 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import com.renvovio.libpush.PushManager;
+import com.renvovio.libpush.api.PushThread;
+import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -239,9 +242,9 @@ public class LiveViewTest {
         enterSafePasswordAndSeeTheLockOpen("2468");
     }
 
-    /** The portrait menu's transfer: a member the doorbell is shared with is picked, and the doorbell moves to that account. */
+    /** The portrait menu's transfer: a member the doorbell is shared with is picked, the member's phone rings with the call, the doorbell stays the owner's. */
     @Test
-    public void theMenuTransfersTheDoorbellToAMemberItIsSharedWith() throws Exception {
+    public void theMenuHandsTheCallToAMemberItIsSharedWith() throws Exception {
         stubs.cloud.CloudServer.User bob = new stubs.cloud.CloudServer.User();
         bob.id = cloud.server.newId();
         bob.username = "bob";
@@ -250,16 +253,42 @@ public class LiveViewTest {
                 + ",realm:'bob',friendname:'bob'}").getAsJsonObject());
         cloud.server.shares.add(com.google.gson.JsonParser.parseString("{owner:" + account.user.id + ",uuid:'DOORBELL000000000001',friendId:["
                 + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
+        // bob's phone: the app's push channel, its token registered with the cloud as bob's
+        PushThread.mPushHost = cloud.server.pushServer.host();
+        PushInfo[] pushed = new PushInfo[1];
+        PushThread bobsPhone = new PushThread("bob's phone", "{}", new PushThread.PushDataReceivedCallback() {
+            public void onConnectionStatusChanged(boolean connected) {
+            }
+
+            public void onTokeneceived(String token) {
+                cloud.server.callPushTokens.put(bob.id, com.google.gson.JsonParser.parseString("{push_token:'" + token + "'}").getAsJsonObject());
+            }
+
+            public void onPushInfoeceived(PushInfo info) {
+                pushed[0] = info;
+            }
+        });
+        bobsPhone.start();
+        assertTrue(Waits.until(() -> cloud.server.callPushTokens.containsKey(bob.id)));
         account.doorbell.addProperty("orientation", 90);
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         Waits.tap(control(live, 3));
         assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
         androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
-        androidx.recyclerview.widget.RecyclerView members = transfer.getView().findViewById(R.id.item_list);
+        RecyclerView members = transfer.getView().findViewById(R.id.item_list);
         assertTrue(Waits.until(() -> members.getChildCount() == 1));
-        members.getChildAt(0).performClick();
-        transfer.getView().findViewById(R.id.tv_message_AllContacts).performClick();
-        assertTrue(Waits.until(live::isFinishing));
-        assertEquals(bob.id, account.doorbell.get("owner").getAsLong());
+        Waits.tap(members.getChildAt(0));
+        assertTrue(Waits.until(() -> members.getChildCount() == 1 && members.getChildAt(0).findViewById(R.id.image_view14).isShown())); // ticked
+        AppLauncher.save(transfer.getDialog().getWindow(), "live-transfer.png");
+        Waits.tap(transfer.getView().findViewById(R.id.tv_message_AllContacts));
+        assertTrue(Waits.until(() -> live.isFinishing() && pushed[0] != null));
+        bobsPhone.closePush();
+        assertEquals(90, pushed[0].getOrientation()); // the picture's orientation, as the owner's live view sent it
+        PushManager.eventListener.onReceivePush(pushed[0]); // bob's app, on no live view, takes the call as its channel hands it on
+        assertTrue(Waits.until(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && CallRingingActivity.class.getName().equals(next.getComponent().getClassName());
+        }));
+        assertEquals(account.user.id, account.doorbell.get("owner").getAsLong());
     }
 }
