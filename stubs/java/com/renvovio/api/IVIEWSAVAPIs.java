@@ -9,11 +9,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the doorbell's P2P/IoT audio-video link (no device can be had here). A session
- * "connects" at once and sends the user's rights (live, talk, lock), answers the commands live view
- * sends (stream start/stop, unlock, battery, resolution) with the paired response code, and while a
+ * "connects" at once, sends the user's rights (live, talk, lock) and then reports P2P up, answers
+ * the commands live view sends (stream start/stop, unlock, battery, resolution set and query) with
+ * the paired response code, plays the talk audio it is sent (counted in talkBytes), and while a
  * stream is on sends 10 frames a second in the 40-byte frame header the client reads: G.711 A-law
  * silence, and a picture (a test card of colour bars with a block that moves each frame). The
  * picture is not compressed: each video frame is an H.264 access unit (SPS, PPS, IDR slice) whose
@@ -30,6 +32,10 @@ public class IVIEWSAVAPIs {
     }
 
     public static String iotHost;
+    /** The resolution the picture is sent in (ResolutionVo; the live view shows 0 as 480P, 1 as 720P, 2 as 1080P), as last set. */
+    public static byte resolution = 2;
+    /** Bytes of the user's voice (G.711) the doorbell has played on its speaker. */
+    public static final AtomicLong talkBytes = new AtomicLong();
     private static final Map<Integer, AVAPISCallback> sessions = new ConcurrentHashMap<>();
     private static final AtomicInteger nextHandle = new AtomicInteger();
     private static final Map<Integer, ScheduledFuture<?>> streams = new ConcurrentHashMap<>();
@@ -51,10 +57,10 @@ public class IVIEWSAVAPIs {
         int handle = nextHandle.getAndIncrement();
         sessions.put(handle, cb);
         reply(handle, 1, 0, 0, null);   // link up
-        reply(handle, 3, 0, 0, null);   // P2P up
         // the device's rights for this user: live view, talk, and a lock it can open
         command(handle, JavaToC.APP_CTRL_LIVE_VIDEO_AUTHORITY_RESP,
                 "{\"live\":1,\"talk_enable\":1,\"speak\":1,\"iviews_func\":2}".getBytes());
+        reply(handle, 3, 0, 0, null);   // P2P up
         return handle;
     }
 
@@ -93,7 +99,16 @@ public class IVIEWSAVAPIs {
                 command(handle, JavaToC.APP_CTRL_GET_BATTERY_LEVEL_RESP, new byte[]{85});
                 break;
             case JavaToC.APP_CTRL_SET_RESOLUTION_REQ:
-                command(handle, JavaToC.APP_CTRL_SET_RESOLUTION_RESP, new byte[]{len > 0 && data != null ? data[0] : 0});
+                if (len > 0 && data != null) {
+                    resolution = data[0];
+                }
+                command(handle, JavaToC.APP_CTRL_SET_RESOLUTION_RESP, new byte[]{1});
+                break;
+            case JavaToC.APP_CTRL_GET_RESOLUTION_REQ:
+                command(handle, JavaToC.APP_CTRL_GET_RESOLUTION_RESP, new byte[]{resolution, 0});
+                break;
+            case JavaToC.APP_CTRL_SEND_TYPE_AUDIO:
+                talkBytes.addAndGet(Math.max(len, 0));
                 break;
             default:
                 DoorbellSettings.answer(handle, cmd, data, len);

@@ -21,6 +21,8 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.biometrics.BiometricManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import com.renvovio.api.IVIEWSAVAPIs;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
@@ -39,6 +42,7 @@ import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
 import com.renvovio.wxdoorbell.live.LiveViewPortrait2Activity;
 import com.renvovio.wxdoorbell.model.MediaVo;
+import com.renvovio.wxdoorbell.model.ResolutionVo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -261,5 +265,70 @@ public class LiveViewTest {
         transfer.getView().findViewById(R.id.tv_message_AllContacts).performClick();
         assertTrue(Waits.until(live::isFinishing));
         assertEquals(bob.id, account.doorbell.get("owner").getAsLong());
+    }
+
+    /** A doorbell whose talk is held: its button sends the voice while the finger is down, and no more once it lifts. */
+    @Test
+    public void holdingTalkSendsTheVoiceUntilTheFingerLifts() throws Exception {
+        account.doorbell.addProperty("orientation", 90);
+        account.doorbell.addProperty("device", "6"); // a model that talks while the button is held
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
+        control(live, 0); // the controls work and have settled
+        View talk = live.findViewById(R.id.iv_microphone);
+        long before = IVIEWSAVAPIs.talkBytes.get();
+        finger(talk, MotionEvent.ACTION_DOWN);
+        assertTrue(Waits.until(() -> IVIEWSAVAPIs.talkBytes.get() > before));
+        finger(talk, MotionEvent.ACTION_UP);
+        Thread.sleep(300); // the capture thread's last frame
+        long sent = IVIEWSAVAPIs.talkBytes.get();
+        Thread.sleep(300);
+        assertEquals(sent, IVIEWSAVAPIs.talkBytes.get());
+    }
+
+    private static void finger(View view, int action) {
+        ShadowLooper.idleMainLooper();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The rows of the live view's picker once it shows them, its PNG saved. */
+    private static RecyclerView picker(LiveViewPortrait2Activity live, String png) throws Exception {
+        assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("ControlSelectionDialog") != null));
+        androidx.fragment.app.DialogFragment picker = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("ControlSelectionDialog");
+        RecyclerView rows = picker.getView().findViewById(R.id.rv);
+        assertTrue(Waits.until(() -> rows.getChildCount() == 3 && rows.getChildAt(2).getHeight() > 0));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the sheet slides in
+        AppLauncher.save(picker.getDialog().getWindow(), png);
+        return rows;
+    }
+
+    /** The doorbell tells the resolution it holds, the control for it shows, and a pick in its list reaches the doorbell. */
+    @Test
+    public void theResolutionControlShowsAndAPickReachesTheDoorbell() throws Exception {
+        account.doorbell.addProperty("orientation", 90);
+        IVIEWSAVAPIs.resolution = ResolutionVo.HIGH;
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
+        Waits.tap(control(live, 4));
+        Waits.tap(picker(live, "live-resolution-picker.png").getChildAt(2)); // ResolutionVo.LOW
+        assertTrue(Waits.until(() -> IVIEWSAVAPIs.resolution == ResolutionVo.LOW));
+        assertTrue(Waits.until(() -> !((RecyclerView) live.findViewById(R.id.rv_control)).isAnimating())); // the control shows the pick
+        AppLauncher.save(live, "live-portrait-controls.png");
+    }
+
+    /** The voice changer: after its notice, the picker lists the tones and the one picked is the talk's. */
+    @Test
+    public void theVoicePickerListsItsTonesAndAPickTakes() throws Exception {
+        account.doorbell.addProperty("orientation", 90);
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
+        Waits.tap(control(live, 2));
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>(); // the notice that comes first, and its OK
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, AppContext.getString(R.string.ConfigViewLanguage1), View.FIND_VIEWS_WITH_TEXT);
+        Waits.tap(ok.get(ok.size() - 1));
+        Waits.tap(control(live, 2));
+        Waits.tap(picker(live, "live-voice-picker.png").getChildAt(1)); // higher
+        assertTrue(Waits.until(() -> live.audioPlayer.getPitchState() == 2));
     }
 }
