@@ -26,8 +26,10 @@ public class LockDevice {
     public String adminPassword = "123456";
     public boolean loggedIn;
     public boolean unlocked;
-    /** Function bitmask reported for command 1 (which menu rows and settings exist). */
-    public int functions = (1) | (1 << 1) | (1 << 2) | (1 << 3) | (1 << 11) | (1 << 16) | (1 << 20) | (1 << 15)
+    /** The user the app is on the lock: the key id of the key it last logged in with (0xFFFF none). */
+    private int appUser = 0xFFFF;
+    /** Function bitmask reported for command 1 (which menu rows and settings exist; 1 << 17: the app locks it too). */
+    public int functions = (1) | (1 << 1) | (1 << 2) | (1 << 3) | (1 << 11) | (1 << 16) | (1 << 17) | (1 << 20) | (1 << 15)
             | (1 << 4) | (1 << 5) | (1 << 6) | (1 << 7) | (1 << 8) | (1 << 9) | (1 << 18) | (1 << 19) | (1 << 21) | (1 << 22) | (1 << 14);
     /** Key types the lock can enrol: fingerprint, password, card, face. */
     public int keyTypes = 0x0F;
@@ -95,6 +97,7 @@ public class LockDevice {
             if (reply.size() > 0) out.add(frame(0x1E, reply.toByteArray()));
         } else if (cmd == 0xAE || cmd == 0x15) { // without the secure link: 0x15 unlocks, 0xAE locks
             unlocked = cmd == 0x15;
+            addEvent(0x15, appUser, unlocked ? 0x11 : 0x12); // a Bluetooth unlock (17) or lock (18)
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             entry(reply, 0x0E, new byte[]{(byte) (unlocked ? 0 : 1), 0}); // the result: operation (0 unlock, 1 lock), 0 done
             out.add(frame(0x1E, reply.toByteArray()));
@@ -150,6 +153,9 @@ public class LockDevice {
                     for (int i = 0; ok && i < want.length; i++) ok = d[2 + i] == want[i];
                 } else {
                     ok = d.length > 2;
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"key_id\":(\\d+)")
+                            .matcher(new String(d, StandardCharsets.UTF_8));
+                    if (ok && m.find()) appUser = Integer.parseInt(m.group(1)); // {"key_id":..,"sign":..}
                 }
                 loggedIn = ok;
                 return new byte[]{(byte) (ok ? 0 : 1)};
@@ -228,7 +234,7 @@ public class LockDevice {
         }
     }
 
-    /** Records an event the lock would log: type 0x15 an unlock, 0x1E a key added (content: the key type); user 0xFFFF none. */
+    /** Records an event the lock would log: type 0x15 an unlock or lock (content: by what), 0x1E a key added (content: the key type); user 0xFFFF none. */
     public void addEvent(int type, int user, int content) {
         events.add(new long[]{System.currentTimeMillis() / 1000, type, user, content});
     }

@@ -38,8 +38,7 @@ final class LockEndpoints {
             return o;
         });
         s.on("POST", "v1/api/users/device/member/update", c -> member(s, c, c.str("op"), c.str("user_id")));
-        s.on("POST", "v1/api/users/device/member/update/new", c -> member(s, c, c.str("setting"),
-                c.str("key_id").isEmpty() ? c.str("user_id") : c.str("user_id") + "-" + c.str("key_id")));
+        s.on("POST", "v1/api/users/device/member/update/new", c -> member(s, c, c.str("setting"), c.str("user_id")));
         s.on("POST", "v1/api/users/device/member/avatar", c -> {
             JsonObject o = new JsonObject();
             o.addProperty("url", "http://127.0.0.1/avatar/" + c.user().id + "-" + s.newId() + ".jpg");

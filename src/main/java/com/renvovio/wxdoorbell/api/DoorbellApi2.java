@@ -864,7 +864,19 @@ public class DoorbellApi2 {
     }
 
     public void fetchLockMembers(String uuid, ResultCallback<List<LockMemberList2.LockMember>, String> callback) {
-        run(getService().listDeviceMembers(headers(), strings("uuid", uuid)).map(r -> list(r.getResultData().getList())), null, callback);
+        run(getService().listDeviceMembers(headers(), strings("uuid", uuid)).map(r -> list(r.getResultData().getList()))
+                .doOnNext(members -> storeMembers(uuid, members)), null, callback);
+    }
+
+    /** The lock's members are kept in the local lock store, where its users, keys and records pages read their names. */
+    private static void storeMembers(String uuid, List<LockMemberList2.LockMember> members) {
+        com.renvovio.wxdoorbell.sqlcipher.lockserver.LockMemberDao dao = com.renvovio.wxdoorbell.sqlcipher.lockserver.LockServerDB2.getDao();
+        dao.deleteByDevice(ServerConfig.getServerId(), App.getCurrentUserId(), uuid);
+        for (LockMemberList2.LockMember member : members) {
+            member.setServerId(ServerConfig.getServerId());
+            member.setUserId(App.getCurrentUserId());
+        }
+        dao.insertMembers(members);
     }
 
     public void uploadAvatar(String path, LifecycleTransformer lifecycle, ResultCallback<AvatarUploadResult, String> callback) {

@@ -94,17 +94,24 @@ class LockJobsTest {
     fun slidingUnlocksAfterTheSafePasswordAndSaysSo() {
         cloud.server.safePasswords.put(bindToAnAccount().user.id, "2468")
         logIn("123456")
-        val knob = activity.findViewById<View>(R.id.slider)!!
         AppLauncher.save(activity, "lock-page.png")
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
-            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, if (action == MotionEvent.ACTION_DOWN) 0f else 600f, 0f, 0))
-        rig.pump()
-        val ask = ShadowDialog.getLatestDialog() as AlertDialog
-        Waits.find(ask.window!!.decorView, EditText::class.java).setText("2468")
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        repeat(5) { if (!rig.lock.unlocked) rig.pump() }
+        slide(600f)
         assertTrue(rig.lock.unlocked)
         assertEquals("Unlocked successfully", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.tv)!!.text.toString())
+    }
+
+    /** Slides the knob this far (right unlocks, after the safe password 2468 it asks for; left locks) and waits for the lock. */
+    private fun slide(dx: Float) {
+        val knob = activity.findViewById<View>(R.id.slider)!!
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
+            knob.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, if (action == MotionEvent.ACTION_DOWN) 0f else dx, 0f, 0))
+        rig.pump()
+        if (dx > 0) {
+            val ask = ShadowDialog.getLatestDialog() as AlertDialog
+            Waits.find(ask.window!!.decorView, EditText::class.java).setText("2468")
+            ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        }
+        repeat(5) { if (rig.lock.unlocked != dx > 0) rig.pump() }
     }
 
     /** Taps the lock menu's row of this title (the nth of that title). */
@@ -205,28 +212,31 @@ class LockJobsTest {
 
     @Test
     fun readsTheEventRecordsAndUploadsThem() {
-        bindToAnAccount()
+        cloud.server.safePasswords.put(bindToAnAccount().user.id, "2468")
         logIn("123456")
         addUser("Grandpa", "246810") // the lock logs the key added
         tap(R.id.back_button) // back to the users
         Thread.sleep(800) // the button takes one tap in 800 ms
         tap(R.id.back_button) // back to the lock menu
+        slide(600f) // the app unlocks, then locks
+        slide(-600f)
         rig.lock.addEvent(0x15, 1, 1) // at the lock: user 1 unlocks with a password, user 2 with a card
         rig.lock.addEvent(0x15, 2, 2)
         menu("Event Records")
         val records = activity.findViewById<RecyclerView>(R.id.rv_event_records)!!
         AppLauncher.save(activity, "lock-event-records.png")
-        assertEquals("the three records and the list's foot", 4, records.childCount)
-        assertEquals(listOf("Password added - User001", "User001 - unlocked with password", "User002 - unlocked with card"),
-            (0 until 3).map { records.getChildAt(it).findViewById<TextView>(R.id.title_view)!!.text.toString() })
+        assertEquals("the five records and the list's foot", 6, records.childCount)
+        assertEquals(listOf("Password added - Grandpa", "Unlocked via Bluetooth", "User000 - locked via Bluetooth",
+            "Grandpa - unlocked with password", "User002 - unlocked with card"),
+            (0 until 5).map { records.getChildAt(it).findViewById<TextView>(R.id.title_view)!!.text.toString() })
         tap(R.id.button4)
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.layout_second3)!!.performClick()
         rig.pump()
         val page = activity.supportFragmentManager.fragments.filterIsInstance<EventRecordUpFragment>().first()
         page.binding.button.performClick()
         val uploaded = { synchronized(cloud.server.events) { cloud.server.events.count { it.get("uid").asString == "LOCK01" } } }
-        repeat(20) { if (uploaded() < 3) rig.pump() }
-        assertEquals(3, uploaded())
+        repeat(20) { if (uploaded() < 5) rig.pump() }
+        assertEquals(5, uploaded())
         AppLauncher.save(activity, "lock-event-upload.png")
     }
 

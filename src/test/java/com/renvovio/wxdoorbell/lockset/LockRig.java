@@ -28,6 +28,7 @@ import com.renvovio.wxdoorbell.view.Waits;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,6 +70,7 @@ class LockRig {
         synchronized (writes) {
             writes.clear();
         }
+        ShadowChoreographer.setPaused(true); // the slider's waves repeat for ever: frames only as the clock moves
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
