@@ -21,7 +21,6 @@ import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.hardware.biometrics.BiometricManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,22 +304,13 @@ public class LiveViewTest {
         control(live, 0); // the controls work and have settled
         View talk = live.findViewById(R.id.iv_microphone);
         long before = IVIEWSAVAPIs.talkBytes.get();
-        finger(talk, MotionEvent.ACTION_DOWN);
+        Waits.finger(talk, MotionEvent.ACTION_DOWN);
         assertTrue(Waits.until(() -> IVIEWSAVAPIs.talkBytes.get() > before));
-        finger(talk, MotionEvent.ACTION_UP);
+        Waits.finger(talk, MotionEvent.ACTION_UP);
         Thread.sleep(300); // the capture thread's last frame
         long sent = IVIEWSAVAPIs.talkBytes.get();
         Thread.sleep(300);
         assertEquals(sent, IVIEWSAVAPIs.talkBytes.get());
-    }
-
-    private static void finger(View view, int action) {
-        ShadowLooper.idleMainLooper();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
-        ShadowLooper.idleMainLooper();
     }
 
     /** The rows of the live view's picker once it shows them, its PNG saved. */

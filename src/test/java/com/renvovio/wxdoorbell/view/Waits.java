@@ -36,13 +36,17 @@ public final class Waits {
 
     /** A finger's tap on the middle of view, given to its window as the screen gives it. */
     public static void tap(View view) {
+        finger(view, MotionEvent.ACTION_DOWN);
+        finger(view, MotionEvent.ACTION_UP);
+    }
+
+    /** One finger event (down or up) on the middle of view, given to its window as the screen gives it. */
+    public static void finger(View view, int action) {
         ShadowLooper.idleMainLooper(); // lays out the last changes first, as the screen has before a finger reaches it
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         ShadowLooper.idleMainLooper();
     }
 
