@@ -283,9 +283,11 @@ public class AccountJobsTest {
         Waits.tap(main.findViewById(R.id.profile_layout));
         Waits.tap(ActivityUserBinding.bind(content(opened(UserActivity.class))).row5Layout);
         UserLogActivity log = opened(UserLogActivity.class);
-        RecyclerView rows = ActivityUserLogBinding.bind(content(log)).recyclerView;
+        ActivityUserLogBinding l = ActivityUserLogBinding.bind(content(log));
+        RecyclerView rows = l.recyclerView;
         until(() -> rows.getChildCount() == 2);
         save(log, "account-user-log.png");
+        assertEquals(View.GONE, l.listContainer.getVisibility());
         String[] results = {log.getString(R.string.NewUILanguage483), log.getString(R.string.NewUILanguage480)};
         for (int i = 0; i < 2; i++) {
             ItemUserLogBinding row = ItemUserLogBinding.bind(rows.getChildAt(i));
