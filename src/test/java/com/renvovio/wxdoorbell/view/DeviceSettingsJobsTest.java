@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -254,16 +255,31 @@ public class DeviceSettingsJobsTest {
         Waits.tap(((RecyclerView) main.findViewById(R.id.deviceRecyclerView)).getChildAt(0).findViewById(R.id.button7));
         settings = open(main, SettingActivity.class);
         IVIEWSAVAPIs.asleep = true;
-        Waits.tap(settings.findViewById(R.id.update_btn));
-        boolean shown = Waits.until(() -> settings.getSupportFragmentManager().findFragmentByTag("UpdateTipDialog") != null);
-        IVIEWSAVAPIs.asleep = false; // the doorbell wakes
-        assertTrue(shown);
-        Dialog tip = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("UpdateTipDialog")).requireDialog();
-        Waits.tap(tip.findViewById(R.id.dont_remind_checkBox));
+        Dialog tip;
+        try {
+            tip = updateTip();
+            Waits.tap(tip.findViewById(R.id.dont_remind_checkBox));
+            assertTrue(tip.findViewById(R.id.confirm_button).isEnabled());
+            Waits.tap(tip.findViewById(R.id.cancel_button)); // closed; Update is touched again, the doorbell still asleep
+            tip = updateTip();
+            CheckBox box = tip.findViewById(R.id.dont_remind_checkBox);
+            assertFalse(box.isChecked() || tip.findViewById(R.id.confirm_button).isEnabled());
+            Waits.tap(box);
+            assertTrue(box.isChecked() && tip.findViewById(R.id.confirm_button).isEnabled());
+        } finally {
+            IVIEWSAVAPIs.asleep = false; // the doorbell wakes
+        }
         tip.getWindow().getDecorView().jumpDrawablesToCurrentState(); // the tick's animation ended
-        AppLauncher.save(tip.getWindow(), "device-update-tip.png");
+        AppLauncher.save(tip.getWindow(), "device-update-tip-again.png");
         Waits.tap(tip.findViewById(R.id.confirm_button));
         assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
         assertTrue(shadowOf(settings).getNextStartedActivity().getBooleanExtra("isFirmwareUpdate", false));
+    }
+
+    /** Update touched on the settings screen of a sleeping doorbell: the tip it shows. */
+    private Dialog updateTip() throws Exception {
+        Waits.tap(settings.findViewById(R.id.update_btn));
+        assertTrue(Waits.until(() -> settings.getSupportFragmentManager().findFragmentByTag("UpdateTipDialog") != null));
+        return ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("UpdateTipDialog")).requireDialog();
     }
 }
