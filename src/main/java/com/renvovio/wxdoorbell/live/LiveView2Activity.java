@@ -26,7 +26,7 @@ public class LiveView2Activity extends LiveViewBaseActivity {
 
     private ImageView ivTalk, ivMute, ivRecord;
     private TextView tvResolution;
-    private final ResolutionVo resolutionVo = new ResolutionVo(ResolutionVo.HIGH);
+    private ResolutionVo resolutionVo; // the doorbell's, once it answers the query (139); until then the control is empty
 
     @Override
     public int getContentViewId() {
@@ -42,7 +42,6 @@ public class LiveView2Activity extends LiveViewBaseActivity {
         ivMute = findViewById(R.id.iv_live_mute);
         ivRecord = findViewById(R.id.iv_live_record);
         tvResolution = findViewById(R.id.tv_live_resolution);
-        tvResolution.setText(ResolutionAdapter.getResolutionName(resolutionVo.getResolution()));
         for (int id : new int[]{R.id.iv_live_mute, R.id.iv_live_snapshot, R.id.iv_live_record, R.id.tv_live_resolution, R.id.iv_live_unlock}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -102,6 +101,22 @@ public class LiveView2Activity extends LiveViewBaseActivity {
             tvResolution.setText(ResolutionAdapter.getResolutionName(next));
         } else if (id == R.id.iv_live_unlock) {
             unLock(true);
+        }
+    }
+
+    @Override
+    public void onFirstPlay() {
+        if (client != null) {
+            client.sendCommand(138, new byte[1], 0); // the resolution query, as the portrait view sends it
+        }
+    }
+
+    @Override
+    public void handleOtherCmd(String uid, int cmdID, byte[] data, Object obj) {
+        // The resolution the doorbell streams, taken as the portrait view takes it: for the user's own device only.
+        if (cmdID == 139 && modelVo.isMyDevice() && data != null && data.length >= 2) {
+            resolutionVo = new ResolutionVo(data[0], data[1]);
+            tvResolution.setText(ResolutionAdapter.getResolutionName(resolutionVo.getResolution()));
         }
     }
 

@@ -39,6 +39,7 @@ import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
+import com.renvovio.wxdoorbell.adapter.ResolutionAdapter;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
@@ -207,12 +208,15 @@ public class LiveViewTest {
 
     @Test
     public void theLiveViewOpensInLandscapeThenFollowsThePhone() throws Exception {
+        IVIEWSAVAPIs.resolution = ResolutionVo.MID; // the doorbell streams 720P, not the first pick
         ActivityController<LiveView2Activity> controller = open(LiveView2Activity.class);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
         // the screen turns as asked (the screen made anew and shown)
         RuntimeEnvironment.setQualifiers("+land");
         LiveView2Activity turned = controller.configurationChange().visible().get();
-        assertTrue(Waits.until(() -> drawn(turned) && turned.findViewById(R.id.sv_live).getWidth() > 0));
+        TextView resolution = turned.findViewById(R.id.tv_live_resolution);
+        assertTrue(Waits.until(() -> drawn(turned) && turned.findViewById(R.id.sv_live).getWidth() > 0
+                && ResolutionAdapter.getResolutionName(ResolutionVo.MID).contentEquals(resolution.getText())));
         saveWithPicture(turned, "live-landscape.png");
         // the phone is held upright: the screen follows the phone again
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -349,5 +353,18 @@ public class LiveViewTest {
         Waits.tap(control(live, 2));
         Waits.tap(picker(live, "live-voice-picker.png").getChildAt(1)); // higher
         assertTrue(Waits.until(() -> live.audioPlayer.getPitchState() == 2));
+        assertTrue(Waits.until(() -> shows(live, 2, R.mipmap.ic_tone_woman))); // the word Voice, in its higher colour
+        AppLauncher.save(live, "live-voice-higher.png");
+        Waits.tap(control(live, 2));
+        Waits.tap(picker(live, "live-voice-picker-again.png").getChildAt(2)); // lower
+        assertTrue(Waits.until(() -> live.audioPlayer.getPitchState() == 3 && shows(live, 2, R.mipmap.ic_tone_man))); // Voice in the lower colour
+        AppLauncher.save(live, "live-voice-lower.png");
+    }
+
+    /** True once the portrait menu's control with this item id has settled showing this picture. */
+    private static boolean shows(LiveViewPortrait2Activity live, int itemId, int picture) {
+        RecyclerView menu = live.findViewById(R.id.rv_control);
+        RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(((com.renvovio.wxdoorbell.live.Portrait2ControlAdapter) menu.getAdapter()).findItemIndex(itemId));
+        return !menu.isAnimating() && row != null && shadowOf(((android.widget.ImageView) row.itemView).getDrawable()).getCreatedFromResId() == picture;
     }
 }
