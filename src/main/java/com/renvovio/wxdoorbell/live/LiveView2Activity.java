@@ -91,7 +91,7 @@ public class LiveView2Activity extends LiveViewBaseActivity {
             boolean start = !recording;
             ivRecord.setSelected(start);
             localRecord(start);
-        } else if (id == R.id.tv_live_resolution) {
+        } else if (id == R.id.tv_live_resolution && resolutionVo != null) { // none to change before the doorbell names its own
             byte next = resolutionVo.getResolution() == ResolutionVo.HIGH ? ResolutionVo.MID
                     : resolutionVo.getResolution() == ResolutionVo.MID ? ResolutionVo.LOW : ResolutionVo.HIGH;
             resolutionVo.setResolution(next);
