@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.api;
 
 import android.text.TextUtils;
 
+import com.arialyy.aria.util.CommonUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import app.dao.FriendEntity;
+import app.message.DeviceSyncer;
 import app.data.AuthResult;
 import app.data.BleDeviceEvent;
 import app.data.CodeResponse;
@@ -768,12 +770,25 @@ public class DoorbellApi2 {
         run(getService().getLockStatus(headers(), android.os.Build.BRAND, android.os.Build.MODEL, android.os.Build.VERSION.SDK_INT), null, null);
     }
 
+    /** Every lock's members, kept per lock as fetchLockMembers keeps one; the MD5 of devices then marks them synced. */
     public void syncLockMembers(String devices) {
-        run(getService().listAllDeviceMembers(headers()), null, null);
+        run(getService().listAllDeviceMembers(headers())
+                .flatMap(r -> Observable.fromIterable(list(r.getList())).groupBy(LockMemberList2.LockMember::getDeviceUuid))
+                .flatMapSingle(lock -> lock.toList().doOnSuccess(members -> storeMembers(lock.getKey(), members)))
+                .toList().doOnSuccess(all -> App.getInstance().setStringPref("key_all_devices_remarks", CommonUtil.getStrMd5(devices)))
+                .toObservable(), null, null);
     }
 
+    /** Every device's temporary passwords, kept per device as loadAuthPasswordsScoped keeps one; then checked for this login. */
     public void loadTempPasswords() {
-        run(getService().listAllIviewsAuth(headers(), "1"), null, null);
+        run(getService().listAllIviewsAuth(headers(), "1")
+                .flatMap(r -> Observable.fromIterable(list(r.getResultData() == null ? null : r.getResultData().getAuthAllList()))
+                        .groupBy(PasswordEntity2::getUuid))
+                .flatMapSingle(device -> device.toList().doOnSuccess(passwords -> storePasswords(device.getKey(), passwords)))
+                .toList().doOnSuccess(all -> {
+                    DeviceSyncer.tempPasswordChecked = true;
+                    App.getInstance().setStringPref("last_temp_password_token", App.getLoginToken());
+                }).toObservable(), null, null);
     }
 
     // ------------------------------------------------------------------ events
@@ -990,12 +1005,12 @@ public class DoorbellApi2 {
 
     public void loadAuthPasswordsScoped(boolean notify, String uid, LifecycleTransformer lifecycle,
                                         ResultCallback<NetModel<TempPasswordResultData>, String> callback) {
-        run(getService().listIviewsAuth(headers(), uid, notify ? "1" : "0").doOnNext(r -> storePasswords(uid, r)), lifecycle, callback);
+        run(getService().listIviewsAuth(headers(), uid, notify ? "1" : "0")
+                .doOnNext(r -> storePasswords(uid, r.getResultData() == null ? null : r.getResultData().getAuthList())), lifecycle, callback);
     }
 
     /** The device's temporary passwords are kept in the local password database, as the add screen and event names read them. */
-    private static void storePasswords(String uid, NetModel<TempPasswordResultData> result) {
-        List<PasswordEntity2> list = result.getResultData() == null ? null : result.getResultData().getAuthList();
+    private static void storePasswords(String uid, List<PasswordEntity2> list) {
         com.renvovio.wxdoorbell.sqlcipher.password.PasswordDao2 dao = com.renvovio.wxdoorbell.sqlcipher.password.PasswordDB2.getInstance().passwordDao();
         dao.deleteByUserAndServer(App.getCurrentUserId(), ServerConfig.getServerId(), uid);
         for (PasswordEntity2 entity : list(list)) {

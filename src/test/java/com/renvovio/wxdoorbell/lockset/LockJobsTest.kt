@@ -4,6 +4,7 @@ import com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.renvovio.wxdoorbell.AppLauncher
 import com.renvovio.wxdoorbell.api.CloudRule
 import com.renvovio.wxdoorbell.api.DoorbellAccount
@@ -200,9 +201,9 @@ class LockJobsTest {
         assertEquals(1, rig.lock.adminKeys.size)
     }
 
-    /** The lock bound to a logged-in account in the cloud replacement. */
-    private fun bindToAnAccount(): DoorbellAccount {
-        val account = DoorbellAccount(cloud.server)
+    /** The lock bound to an account in the cloud replacement, logged in on the phone unless told not to be. */
+    private fun bindToAnAccount(loggedIn: Boolean = true): DoorbellAccount {
+        val account = DoorbellAccount(cloud.server, loggedIn)
         cloud.server.devices.add(JsonObject().apply {
             addProperty("id", cloud.server.newId()); addProperty("owner", account.user.id)
             addProperty("uid", "LOCK01"); addProperty("name", "Lock"); addProperty("device", "1")
@@ -263,9 +264,49 @@ class LockJobsTest {
     }
 
     /** The lock's members kept by the cloud replacement name the user so (read as the server thread writes them). */
-    private fun renamed(): Boolean {
-        val members = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members").apply { isAccessible = true }.get(null)!!
-        return synchronized(members) { members.toString().contains("Grandma") }
+    private fun renamed(): Boolean = members().let { synchronized(it) { it.toString().contains("Grandma") } }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun members() = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members").apply { isAccessible = true }.get(null) as MutableList<JsonObject>
+
+    /**
+     * A new phone logs in to an account whose lock and doorbell already have named members and a temporary
+     * password on the cloud (left by another phone): the lock's records and a pushed unlock by that password name them.
+     */
+    @Test
+    fun aNewPhoneNamesTheCloudsMembersInRecordsAndPushes() {
+        closeLockPage() // the lock page is opened once the phone has logged in
+        val account = bindToAnAccount(false)
+        account.doorbell.addProperty("iviews_func", 1) // the doorbell takes temporary passwords
+        for ((user, name) in listOf("1" to "Grandpa", "2" to "Nanny")) members().add(JsonParser.parseString(
+            "{owner:${account.user.id},memberId:${cloud.server.newId()},uuid:'LOCK01',event_user_id:'$user',remarks:'$name'}").asJsonObject)
+        stubs.cloud.KeyEndpoints.of(cloud.server).temporary.add(JsonParser.parseString("{iviews_auth_id:7,"
+            + "uuid:'DOORBELL000000000001',user_id:1,name:'Cleaner',status:1,data:'135790',begin_time:0,end_time:4102444800}").asJsonObject)
+        val main = account.startAndLogIn()
+        assertTrue(Waits.until { main.findViewById<RecyclerView>(R.id.deviceRecyclerView)?.childCount == 2 }) // the home list has loaded
+        page = Robolectric.buildActivity(LockSetActivity::class.java, LockRig.lockPage()).setup()
+        activity = page.get()
+        rig.advertise()
+        logIn("123456")
+        rig.lock.addEvent(0x15, 1, 1) // at the lock: user 1 unlocks with a password, user 2 with a card
+        rig.lock.addEvent(0x15, 2, 2)
+        menu("Event Records")
+        val records = activity.findViewById<RecyclerView>(R.id.rv_event_records)!!
+        AppLauncher.save(activity, "lock-event-records-new-phone.png")
+        assertEquals(listOf("Grandpa - unlocked with password", "Nanny - unlocked with card"),
+            (0 until 2).map { records.getChildAt(it).findViewById<TextView>(R.id.title_view)!!.text.toString() })
+        // the doorbell reports an unlock with the temporary password (user 1); the push channel hands it on
+        val push = JsonObject().apply {
+            for ((k, v) in listOf("uid" to "DOORBELL000000000001", "device" to "1", "type" to "5", "action" to "notification",
+                "guid" to "g", "other" to "", "aps" to "{alert:'Unlocked',sound:'',message:'Unlocked',name:'Front door'}",
+                "info" to "{user_id:'1',event_type:'15',event_device:'LOCK_PUSH',content:'0C'}", "func" to "{ts:${System.currentTimeMillis() / 1000}}"))
+                addProperty(k, if (k == "info" || k == "func") android.util.Base64.encodeToString(v.toByteArray(), 0) else v)
+        }
+        com.renvovio.libpush.PushManager.eventListener.onReceivePush(com.renvovio.libpush.PushManager.parsePushInfo(push.toString()))
+        val manager = activity.getSystemService(android.app.NotificationManager::class.java)
+        assertTrue(Waits.until { shadowOf(manager).allNotifications.isNotEmpty() })
+        assertEquals("Cleaner " + activity.getString(R.string.NewLanguage148),
+            shadowOf(manager).allNotifications.last().extras.getString(android.app.Notification.EXTRA_TEXT))
     }
 
     @Test
