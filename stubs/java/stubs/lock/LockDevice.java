@@ -14,7 +14,8 @@ import java.util.Map;
  * protocol parses (AB CD header, 0x1D command frames in, 0x1E reply frames out, entries of
  * command + length + data, checksum, 0A 0D). It keeps what it was given: the administrator
  * password, settings, admin keys, users and their keys, event records, a received firmware or
- * language pack and its lock screen logo. Tests deliver its replies as characteristic notifications.
+ * language pack, its lock screen logo and its offline-password key. Tests deliver its replies as
+ * characteristic notifications.
  */
 public class LockDevice {
     public static class Key {
@@ -51,6 +52,8 @@ public class LockDevice {
     /** The logo sent to the lock (empty: the lock's own). */
     public final ByteArrayOutputStream logo = new ByteArrayOutputStream();
     private int logoSeq;
+    /** The offline-password key (the challenge whose answer the lock accepted; null until set up) and the challenge asked. */
+    public byte[] offlineKey, challenge;
     private int nextKeyId = 1;
     private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 
@@ -91,7 +94,7 @@ public class LockDevice {
                 byte[] data = new byte[Math.max(0, Math.min(len, total - 4 - i - 4))];
                 System.arraycopy(b, i + 4, data, 0, data.length);
                 byte[] answer = handle(c, data);
-                if (answer != null) entry(reply, c, answer);
+                if (answer != null) entry(reply, c == 0x0D ? 0x16 : c, answer); // the challenge comes as command 22
                 i += 4 + len;
             }
             if (reply.size() > 0) out.add(frame(0x1E, reply.toByteArray()));
@@ -187,6 +190,14 @@ public class LockDevice {
                 }
                 return userKeyReply(new Key(uid, kid, d[4], d[5]), removed ? 0 : 2);
             }
+            case 0x0D: { // offline-password set-up: a fresh challenge, [2][16][challenge]
+                challenge = new byte[16];
+                new java.security.SecureRandom().nextBytes(challenge);
+                byte[] r = new byte[18];
+                r[0] = 2; r[1] = 16;
+                System.arraycopy(challenge, 0, r, 2, 16);
+                return r;
+            }
             case 0x0F: return new byte[]{0};
             case 0x10:
                 return ("{\"bat\":" + battery + ",\"info\":[{\"ver\":\"" + version + "\",\"path\":\"" + otaPath + "\",\"dev\":1}]}")
@@ -230,6 +241,15 @@ public class LockDevice {
                 return new byte[0];
             }
             case 0x15: return langConfig.getBytes(StandardCharsets.UTF_8);
+            case 0x16: { // [3][len]{"resp":..,"time":..}: the cloud's answer (its resp is the challenge in Base64), verdict [4][1][0 ok]
+                if (d.length < 2 || d[0] != 3) return new byte[0];
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"resp\":\"([^\"]*)\"")
+                        .matcher(new String(d, 2, Math.min(d[1] & 0xFF, d.length - 2), StandardCharsets.UTF_8));
+                boolean ok = challenge != null && m.find() && m.group(1).equals(java.util.Base64.getEncoder().encodeToString(challenge));
+                if (ok) offlineKey = challenge;
+                challenge = null;
+                return new byte[]{4, 1, (byte) (ok ? 0 : 1)};
+            }
             default: return new byte[0];
         }
     }

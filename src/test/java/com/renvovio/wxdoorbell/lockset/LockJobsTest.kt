@@ -1,6 +1,12 @@
 package com.renvovio.wxdoorbell.lockset
 
 import com.renvovio.wxdoorbell.nfc.NfcCpLogo2Activity
+import com.renvovio.wxdoorbell.quatanor.QuataNorGenerateActivity
+import com.renvovio.wxdoorbell.quatanor.QuataNorListActivity
+import com.renvovio.wxdoorbell.electronickey.KeyJobsTest
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import stubs.cloud.KeyEndpoints
 import java.net.URL
 import org.robolectric.Shadows.shadowOf
 import com.google.gson.JsonObject
@@ -45,8 +51,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The lock page over Bluetooth against the lock stand-in: connect and log in with the
- * administrator password, unlock, add and delete a user's key, records, language, logo and
- * firmware; each with the command the lock refuses (its settings: LockSettingsTest).
+ * administrator password, unlock, add and delete a user's key, records, language, logo,
+ * firmware and the offline passwords' set-up; each with the command the lock refuses (its
+ * settings: LockSettingsTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -118,7 +125,7 @@ class LockJobsTest {
     private fun menu(title: String, nth: Int = 0) {
         val grid = activity.supportFragmentManager.fragments.filterIsInstance<BLELockManagerFragment>().first().binding.lockList
         (0 until grid.adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
-            .filter { Waits.find(it, TextView::class.java).text == title }[nth].performClick()
+            .filter { Waits.find(it, TextView::class.java).text == title }[nth].let { Waits.tap(it) }
         rig.pump()
     }
 
@@ -266,6 +273,41 @@ class LockJobsTest {
     private fun renamed(): Boolean {
         val members = Class.forName("stubs.cloud.LockEndpoints").getDeclaredField("members").apply { isAccessible = true }.get(null)!!
         return synchronized(members) { members.toString().contains("Grandma") }
+    }
+
+    /** A lock whose offline key was never set up: Generate resets it over Bluetooth, then two passwords are made and listed. */
+    @Test
+    fun setsUpOfflinePasswordsAndMakesTwo() {
+        bindToAnAccount()
+        logIn("123456")
+        menu("Offline Password")
+        val offline = Robolectric.buildActivity(QuataNorListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val label = offline.findViewById<TextView>(R.id.first_label)!!
+        val settled = { offline.findViewById<SmartRefreshLayout>(R.id.srl_access)!!.state == RefreshState.None }
+        assertTrue(Waits.until { label.isShown && label.text == offline.getString(R.string.NewUILanguage530) && settled() })
+        AppLauncher.save(offline, "offline-password-set-up.png")
+        Waits.tap(offline.findViewById(R.id.tv_confirm)!!) // the title bar's Generate
+        rig.pump() // the question is laid out on the next frames
+        Waits.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)!!) // Reset offline passwords? OK
+        repeat(10) { if (KeyJobsTest.toast() != offline.getString(R.string.NewUILanguage532)) rig.pump() }
+        assertEquals(offline.getString(R.string.NewUILanguage532), KeyJobsTest.toast())
+        assertEquals(java.util.Base64.getEncoder().encodeToString(rig.lock.offlineKey), KeyEndpoints.of(cloud.server).offlineBase["LOCK01"])
+        for (name in listOf("Guest", "Cleaner")) {
+            assertTrue(Waits.until { offline.findViewById<View>(R.id.iv_add)!!.isEnabled })
+            Waits.tap(offline.findViewById(R.id.iv_add)!!)
+            val gen = KeyJobsTest.next(offline, QuataNorGenerateActivity::class.java)
+            rig.pump() // laid out on the next frames
+            AppLauncher.save(gen, "offline-password-generate.png") // drawn as the screen shows it, which ends the tab row's opening scroll
+            Waits.tap(gen.findViewById(R.id.tab_forever)!!)
+            gen.findViewById<EditText>(R.id.et_name)!!.setText(name)
+            Waits.tap(gen.findViewById(R.id.tv_action)!!)
+            assertTrue(Waits.until { gen.isFinishing })
+            shadowOf(offline).receiveResult(gen.intent, shadowOf(gen).resultCode, shadowOf(gen).resultIntent) // its result, as the system hands it back
+        }
+        val rows = offline.findViewById<RecyclerView>(R.id.rv_list)!!
+        val names = { (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.remark)?.text?.toString() } }
+        assertTrue(Waits.until { names() == listOf("Cleaner", "Guest") && settled() })
+        AppLauncher.save(offline, "offline-password-list.png")
     }
 
     @Test

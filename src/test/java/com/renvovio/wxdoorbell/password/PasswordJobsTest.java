@@ -16,16 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.api.ServerConfig;
-import com.renvovio.wxdoorbell.quatanor.QuataNorGenerateActivity;
-import com.renvovio.wxdoorbell.quatanor.QuataNorListActivity;
-import com.renvovio.wxdoorbell.quatanor.QuataNorResultActivity;
 import com.renvovio.wxdoorbell.sqlcipher.password.PasswordDB2;
 import com.renvovio.wxdoorbell.sqlcipher.password.PasswordEntity2;
 import com.renvovio.wxdoorbell.view.Waits;
@@ -46,8 +42,8 @@ import java.util.List;
 import stubs.cloud.KeyEndpoints;
 
 /**
- * A device's temporary passwords (its settings' "temporary password" row) and a lock's offline
- * passwords (the lock page's menu): list, add or generate, delete, and a weak password refused.
+ * A device's temporary passwords (its settings' "temporary password" row): list, add, delete, and
+ * a weak password refused (a lock's offline passwords: LockJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,30 +122,5 @@ public class PasswordJobsTest {
         assertTrue(Waits.until(() -> state.temporary.isEmpty()));
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(Waits.until(() -> stored().isEmpty()));
-    }
-
-    @Test
-    public void listsAndGeneratesOfflinePasswords() throws Exception {
-        state.offlineBase.put(UID, "base");
-        QuataNorListActivity offline = open(QuataNorListActivity.class, new Intent()
-                .putExtra("uid", UID).putExtra("bleName", "LOCK").putExtra("timeZoneOffset", 0));
-        Waits.until(() -> false, 500);
-        offline.findViewById(R.id.iv_add).performClick();
-        ShadowLooper.idleMainLooper();
-        QuataNorGenerateActivity gen = next(offline, QuataNorGenerateActivity.class);
-        gen.findViewById(R.id.tab_forever).performClick();
-        ((TextView) gen.findViewById(R.id.et_name)).setText("Guest");
-        AppLauncher.save(gen, "offline-password-generate.png");
-        gen.findViewById(R.id.tv_action).performClick();
-        assertTrue(Waits.until(() -> shadowOf(gen).peekNextStartedActivity() != null));
-        QuataNorResultActivity result = next(gen, QuataNorResultActivity.class);
-        AppLauncher.save(result, "offline-password-result.png");
-        JsonObject made = state.offline.get(0);
-        assertEquals("Guest", made.get("name").getAsString());
-        offline = open(QuataNorListActivity.class, offline.getIntent());
-        RecyclerView rv = offline.findViewById(R.id.rv_list);
-        assertTrue(Waits.until(() -> rv.getChildCount() >= 1));
-        AppLauncher.save(offline, "offline-password-list.png");
-        assertEquals("Guest", ((TextView) rv.getChildAt(0).findViewById(R.id.remark)).getText().toString());
     }
 }
