@@ -213,9 +213,29 @@ class LockJobsTest {
         val account = DoorbellAccount(cloud.server, loggedIn)
         cloud.server.devices.add(JsonObject().apply {
             addProperty("id", cloud.server.newId()); addProperty("owner", account.user.id)
-            addProperty("uid", "LOCK01"); addProperty("name", "Lock"); addProperty("device", "1")
+            addProperty("uid", "LOCK01"); addProperty("name", "Lock"); addProperty("device", "17") // a Bluetooth lock
+            addProperty("blename", LockRig.NAME); addProperty("iviews_func", 64 or 1024) // it uploads records, takes offline passwords
         })
         return account
+    }
+
+    /**
+     * A touch on the lock's card of the home list opens the lock page the app starts; the home page
+     * is paused and stopped behind it, as the system does, and the lock answers the page's scan.
+     */
+    private fun lockPageFromHome(main: com.renvovio.wxdoorbell.MainActivity) {
+        assertTrue(Waits.until { main.findViewById<RecyclerView>(R.id.deviceRecyclerView)?.childCount == 2 // the home list has loaded ...
+            && main.findViewById<SmartRefreshLayout>(R.id.listRefreshLayout)!!.state == RefreshState.None }) // ... and settled
+        val list = main.findViewById<RecyclerView>(R.id.deviceRecyclerView)!!
+        AppLauncher.save(main, "home-with-lock.png")
+        val card = (0 until 2).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.time_text)!!.text == "Lock" }
+        Waits.tap(card.findViewById(R.id.signalIcon)!!)
+        val next = shadowOf(main).nextStartedActivity
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(main); callActivityOnStop(main) }
+        page = Robolectric.buildActivity(LockSetActivity::class.java, next).setup()
+        activity = page.get()
+        rig.advertise()
+        AppLauncher.save(activity, "lock-page-from-home.png")
     }
 
     @Test
@@ -289,11 +309,7 @@ class LockJobsTest {
             "{owner:${account.user.id},memberId:${cloud.server.newId()},uuid:'LOCK01',event_user_id:'$user',remarks:'$name'}").asJsonObject)
         stubs.cloud.KeyEndpoints.of(cloud.server).temporary.add(JsonParser.parseString("{iviews_auth_id:7,"
             + "uuid:'DOORBELL000000000001',user_id:1,name:'Cleaner',status:1,data:'135790',begin_time:0,end_time:4102444800}").asJsonObject)
-        val main = account.startAndLogIn()
-        assertTrue(Waits.until { main.findViewById<RecyclerView>(R.id.deviceRecyclerView)?.childCount == 2 }) // the home list has loaded
-        page = Robolectric.buildActivity(LockSetActivity::class.java, LockRig.lockPage()).setup()
-        activity = page.get()
-        rig.advertise()
+        lockPageFromHome(account.startAndLogIn())
         logIn("123456")
         rig.lock.addEvent(0x15, 1, 1) // at the lock: user 1 unlocks with a password, user 2 with a card
         rig.lock.addEvent(0x15, 2, 2)
@@ -319,7 +335,8 @@ class LockJobsTest {
     /** A lock whose offline key was never set up: Generate resets it over Bluetooth, then two passwords are made and listed. */
     @Test
     fun setsUpOfflinePasswordsAndMakesTwo() {
-        bindToAnAccount()
+        closeLockPage() // the lock page is opened from the home list once the phone has logged in
+        lockPageFromHome(bindToAnAccount(false).startAndLogIn())
         logIn("123456")
         menu("Offline Password")
         val offline = Robolectric.buildActivity(QuataNorListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
