@@ -105,7 +105,7 @@ final class AddDeviceEndpoints {
             d.addProperty("device", "17");
             d.addProperty("mac", c.str("mac"));
             d.addProperty("code", c.str("code"));
-            d.addProperty("ble_name", c.str("name"));
+            d.addProperty("blename", c.str("name"));
             d.addProperty("auth_token", UUID.randomUUID().toString());
             synchronized (s.devices) {
                 s.devices.add(d);
