@@ -84,7 +84,7 @@ class LockRig {
 
     /**
      * The lock page as the home page opens it for a lock of the user's own list (DeviceFragment
-     * goToLockSetActivity), the lock uploading its records (function 64) and taking offline passwords (1024).
+     * goToLockSetActivity), the lock uploading its records (function 64).
      */
     static Intent lockPage() {
         MainDeviceInfo lock = new MainDeviceInfo();
@@ -92,7 +92,7 @@ class LockRig {
         lock.setName("Lock");
         lock.setDevice("1");
         lock.setBleName(NAME);
-        lock.setIviews_func(64 | 1024);
+        lock.setIviews_func(64);
         return new Intent(RuntimeEnvironment.getApplication(), LockSetActivity.class)
                 .putExtra("use_ble", true).putExtra("isFirmwareUpdate", false)
                 .putExtra("bleName", lock.getBleName()).putExtra("uuid", lock.getUid())
