@@ -351,7 +351,7 @@ class LockJobsTest {
         assertEquals(offline.getString(R.string.NewUILanguage532), KeyJobsTest.toast())
         assertEquals(java.util.Base64.getEncoder().encodeToString(rig.lock.offlineKey), KeyEndpoints.of(cloud.server).offlineBase["LOCK01"])
         for (name in listOf("Guest", "Cleaner")) {
-            assertTrue(Waits.until { offline.findViewById<View>(R.id.iv_add)!!.isEnabled })
+            assertTrue(Waits.until { offline.findViewById<View>(R.id.iv_add)!!.isEnabled && settled() }) // a refreshing list takes no touch
             Waits.tap(offline.findViewById(R.id.iv_add)!!)
             val gen = KeyJobsTest.next(offline, QuataNorGenerateActivity::class.java)
             rig.pump() // laid out on the next frames
