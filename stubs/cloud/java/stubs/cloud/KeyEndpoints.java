@@ -117,6 +117,9 @@ public final class KeyEndpoints {
                 throw new Refused("challenge error");
             }
             offlineBase.put(c.str("uuid"), c.str("challenge"));
+            synchronized (offline) { // the passwords made from the old base no longer open the lock
+                offline.removeIf(p -> p.get("uuid").getAsString().equals(c.str("uuid")));
+            }
             JsonObject o = new JsonObject();
             o.addProperty("resp", c.str("challenge"));
             o.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
