@@ -332,7 +332,10 @@ class LockJobsTest {
             shadowOf(manager).allNotifications.last().extras.getString(android.app.Notification.EXTRA_TEXT))
     }
 
-    /** A lock whose offline key was never set up: Generate resets it over Bluetooth, then two passwords are made and listed. */
+    /**
+     * A lock whose offline key was never set up: Generate resets it over Bluetooth, then two passwords are made and listed;
+     * a second reset leaves neither listed, and a new one is made.
+     */
     @Test
     fun setsUpOfflinePasswordsAndMakesTwo() {
         closeLockPage() // the lock page is opened from the home list once the phone has logged in
@@ -344,13 +347,16 @@ class LockJobsTest {
         val settled = { offline.findViewById<SmartRefreshLayout>(R.id.srl_access)!!.state == RefreshState.None }
         assertTrue(Waits.until { label.isShown && label.text == offline.getString(R.string.NewUILanguage530) && settled() })
         AppLauncher.save(offline, "offline-password-set-up.png")
-        Waits.tap(offline.findViewById(R.id.tv_confirm)!!) // the title bar's Generate
-        rig.pump() // the question is laid out on the next frames
-        Waits.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)!!) // Reset offline passwords? OK
-        repeat(10) { if (KeyJobsTest.toast() != offline.getString(R.string.NewUILanguage532)) rig.pump() }
-        assertEquals(offline.getString(R.string.NewUILanguage532), KeyJobsTest.toast())
-        assertEquals(java.util.Base64.getEncoder().encodeToString(rig.lock.offlineKey), KeyEndpoints.of(cloud.server).offlineBase["LOCK01"])
-        for (name in listOf("Guest", "Cleaner")) {
+        val reset = { // the title bar's Generate asks to reset; OK resets the lock over Bluetooth and the cloud's base
+            Waits.tap(offline.findViewById(R.id.tv_confirm)!!)
+            rig.pump() // the question is laid out on the next frames
+            ShadowToast.reset()
+            Waits.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)!!) // Reset offline passwords? OK
+            repeat(10) { if (KeyJobsTest.toast() != offline.getString(R.string.NewUILanguage532)) rig.pump() }
+            assertEquals(offline.getString(R.string.NewUILanguage532), KeyJobsTest.toast())
+            assertEquals(java.util.Base64.getEncoder().encodeToString(rig.lock.offlineKey), KeyEndpoints.of(cloud.server).offlineBase["LOCK01"])
+        }
+        val make = { name: String ->
             assertTrue(Waits.until { offline.findViewById<View>(R.id.iv_add)!!.isEnabled && settled() }) // a refreshing list takes no touch
             Waits.tap(offline.findViewById(R.id.iv_add)!!)
             val gen = KeyJobsTest.next(offline, QuataNorGenerateActivity::class.java)
@@ -362,10 +368,19 @@ class LockJobsTest {
             assertTrue(Waits.until { gen.isFinishing })
             shadowOf(offline).receiveResult(gen.intent, shadowOf(gen).resultCode, shadowOf(gen).resultIntent) // its result, as the system hands it back
         }
+        reset()
+        make("Guest")
+        make("Cleaner")
         val rows = offline.findViewById<RecyclerView>(R.id.rv_list)!!
-        val names = { (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.remark)?.text?.toString() } }
+        val names = { if (!rows.isShown) listOf() else (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.remark)?.text?.toString() } }
         assertTrue(Waits.until { names() == listOf("Cleaner", "Guest") && settled() })
         AppLauncher.save(offline, "offline-password-list.png")
+        reset() // a second reset: the passwords made before it are no longer listed, and a new one can be made
+        assertTrue(Waits.until { names().isEmpty() && settled() })
+        AppLauncher.save(offline, "offline-password-after-reset.png")
+        make("Visitor")
+        assertTrue(Waits.until { names() == listOf("Visitor") && settled() })
+        AppLauncher.save(offline, "offline-password-after-reset-new.png")
     }
 
     @Test
