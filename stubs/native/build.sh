@@ -1,5 +1,6 @@
 #!/bin/sh
 # Builds the native stand-ins (one lib<name>.so per C file here) into the directory given.
+# soundtouch.c is no stand-in but a binding to Debian's SoundTouch library: it links -lSoundTouchDll (libsoundtouch-dev).
 # Usage: build.sh <outdir>
 set -e
 out=${1:?usage: build.sh <outdir>}
@@ -10,6 +11,7 @@ fi
 mkdir -p "$out"
 for c in "$here"/*.c; do
   name=$(basename "$c" .c)
+  lib=; [ "$name" = soundtouch ] && lib=-lSoundTouchDll
   gcc -shared -fPIC -O2 -Wall -Wno-unused-variable -I"$JAVA_HOME/include" -I"$JAVA_HOME/include/linux" \
-      -o "$out/lib$name.so" "$c"
+      -o "$out/lib$name.so" "$c" $lib
 done
