@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import com.renvovio.Lancensapp.JNIInterface;
 import com.renvovio.api.IVIEWSAVAPIs;
 import com.renvovio.libpush.PushManager;
 import com.renvovio.libpush.api.PushThread;
@@ -59,6 +60,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -341,11 +343,13 @@ public class LiveViewTest {
         AppLauncher.save(live, "live-portrait-controls.png");
     }
 
-    /** The voice changer: after its notice, the picker lists the tones and the one picked is the talk's. */
+    /** The voice changer: after its notice, the picker lists the tones and the one picked is the talk's, as the doorbell hears it. */
     @Test
     public void theVoicePickerListsItsTonesAndAPickTakes() throws Exception {
         account.doorbell.addProperty("orientation", 90);
+        ShadowAudioRecord.setSource(tone(440)); // a steady 440 Hz tone into the phone's microphone
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
+        assertEquals(440, pitchAtTheDoorbell(live), 15); // the natural voice
         Waits.tap(control(live, 2));
         java.util.ArrayList<View> ok = new java.util.ArrayList<>(); // the notice that comes first, and its OK
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, AppContext.getString(R.string.ConfigViewLanguage1), View.FIND_VIEWS_WITH_TEXT);
@@ -355,10 +359,41 @@ public class LiveViewTest {
         assertTrue(Waits.until(() -> live.audioPlayer.getPitchState() == 2));
         assertTrue(Waits.until(() -> shows(live, 2, R.mipmap.ic_tone_woman))); // the word Voice, in its higher colour
         AppLauncher.save(live, "live-voice-higher.png");
+        assertEquals(554, pitchAtTheDoorbell(live), 15); // 4 semitones up
         Waits.tap(control(live, 2));
         Waits.tap(picker(live, "live-voice-picker-again.png").getChildAt(2)); // lower
         assertTrue(Waits.until(() -> live.audioPlayer.getPitchState() == 3 && shows(live, 2, R.mipmap.ic_tone_man))); // Voice in the lower colour
         AppLauncher.save(live, "live-voice-lower.png");
+        assertEquals(349, pitchAtTheDoorbell(live), 15); // 4 semitones down
+    }
+
+    /** A steady tone of this pitch, as a microphone gives it: 8000 samples a second. */
+    private static ShadowAudioRecord.AudioRecordSource tone(double hz) {
+        long[] t = {0};
+        return new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] pcm, int offset, int n, boolean blocking) {
+                for (int i = 0; i < n; i++, t[0]++) pcm[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * hz * t[0] / 8000));
+                java.util.concurrent.locks.LockSupport.parkNanos(n * 125_000L);
+                return n;
+            }
+        };
+    }
+
+    /** Talks for a second (talk tapped on, then off) and gives the pitch (Hz) of the voice the doorbell received, by its zero crossings. */
+    private static double pitchAtTheDoorbell(LiveViewPortrait2Activity live) throws Exception {
+        View talk = live.findViewById(R.id.iv_microphone);
+        IVIEWSAVAPIs.talk.reset();
+        Waits.tap(talk);
+        assertTrue(Waits.until(() -> IVIEWSAVAPIs.talk.size() >= 8000));
+        Waits.tap(talk);
+        byte[] alaw = IVIEWSAVAPIs.talk.toByteArray(), pcm = new byte[alaw.length * 2];
+        JNIInterface.decodeG711Audio(alaw, pcm, alaw.length);
+        int crossings = 0, from = alaw.length / 2; // the second half: the voice changer has settled
+        for (int i = from + 1; i < alaw.length; i++) {
+            if ((pcm[2 * i + 1] < 0) != (pcm[2 * i - 1] < 0)) crossings++;
+        }
+        return crossings / 2.0 * 8000 / (alaw.length - from - 1);
     }
 
     /** True once the portrait menu's control with this item id has settled showing this picture. */
