@@ -63,9 +63,15 @@ public class AppLauncher {
 
     /** A PNG of a window, an activity's or a dialog's. */
     public static File save(android.view.Window window, String name) throws Exception {
-        View root = window.getDecorView();
+        return save(name, window);
+    }
+
+    /** A PNG of windows, each drawn over the one before (a dialog over its activity). */
+    public static File save(String name, android.view.Window... windows) throws Exception {
+        View root = windows[0].getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bmp));
+        Canvas canvas = new Canvas(bmp);
+        for (android.view.Window window : windows) window.getDecorView().draw(canvas);
         File out = new File("target/screens", name).getAbsoluteFile();
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -270,7 +272,9 @@ public class DeviceSettingsJobsTest {
             IVIEWSAVAPIs.asleep = false; // the doorbell wakes
         }
         tip.getWindow().getDecorView().jumpDrawablesToCurrentState(); // the tick's animation ended
-        AppLauncher.save(tip.getWindow(), "device-update-tip-again.png");
+        AppLauncher.save("device-update-tip-again.png", settings.getWindow(), tip.getWindow()); // over the settings
+        // the tip's page covers the settings rows behind it
+        assertEquals(PixelFormat.OPAQUE, ((View) tip.findViewById(R.id.cancel_button).getParent()).getBackground().getOpacity());
         Waits.tap(tip.findViewById(R.id.confirm_button));
         assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
         assertTrue(shadowOf(settings).getNextStartedActivity().getBooleanExtra("isFirmwareUpdate", false));
