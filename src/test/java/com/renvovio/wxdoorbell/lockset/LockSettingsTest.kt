@@ -113,7 +113,9 @@ class LockSettingsTest {
         for ((type, option) in listOf(6 to 4, 8 to 3, 15 to 1)) {
             row<ItemLockSetType2Binding>(type).root.performClick()
             val labels = LockDisplayHelper.getOptionsForSet((list.adapter as LockSetAdapter).findFirstByType(type.toByte())!!.second)
-            popupRows(SelectItemPopup::class.java).first { it.text == labels[option] }.performClick()
+            val rows = popupRows(SelectItemPopup::class.java)
+            if (type == 8) assertEquals(listOf("Low", "Medium-low", "Medium", "High"), rows.map { it.text.toString() }) // the alarm's levels, in order
+            rows.first { it.text == labels[option] }.performClick()
             rig.pump()
             assertEquals("setting $type", option, lockValue(type))
             assertEquals(labels[option], row<ItemLockSetType2Binding>(type).titleView.text)

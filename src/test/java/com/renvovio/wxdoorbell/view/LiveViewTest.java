@@ -39,7 +39,6 @@ import com.renvovio.libpush.model.PushInfo;
 import com.renvovio.wxdoorbell.AppLauncher;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
-import com.renvovio.wxdoorbell.adapter.ResolutionAdapter;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
 import com.renvovio.wxdoorbell.live.LiveView2Activity;
@@ -208,7 +207,7 @@ public class LiveViewTest {
 
     @Test
     public void theLiveViewOpensInLandscapeThenFollowsThePhone() throws Exception {
-        IVIEWSAVAPIs.resolution = ResolutionVo.MID; // the doorbell streams 720P, not the first pick
+        IVIEWSAVAPIs.resolution = ResolutionVo.LOW; // the doorbell streams 480P, not the first pick
         ActivityController<LiveView2Activity> controller = open(LiveView2Activity.class);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
         // the screen turns as asked (the screen made anew and shown)
@@ -216,7 +215,7 @@ public class LiveViewTest {
         LiveView2Activity turned = controller.configurationChange().visible().get();
         TextView resolution = turned.findViewById(R.id.tv_live_resolution);
         assertTrue(Waits.until(() -> drawn(turned) && turned.findViewById(R.id.sv_live).getWidth() > 0
-                && ResolutionAdapter.getResolutionName(ResolutionVo.MID).contentEquals(resolution.getText())));
+                && "Low".contentEquals(resolution.getText()) && resolution.getWidth() > 0)); // named and laid out
         saveWithPicture(turned, "live-landscape.png");
         // the phone is held upright: the screen follows the phone again
         SensorManager sensors = app.getSystemService(SensorManager.class);
@@ -328,16 +327,23 @@ public class LiveViewTest {
         return rows;
     }
 
-    /** The doorbell tells the resolution it holds, the control for it shows, and a pick in its list reaches the doorbell. */
+    /** The doorbell tells the resolution it holds, the control for it shows, and each pick in its list, by its name, reaches the doorbell and the control's picture. */
     @Test
     public void theResolutionControlShowsAndAPickReachesTheDoorbell() throws Exception {
         account.doorbell.addProperty("orientation", 90);
         IVIEWSAVAPIs.resolution = ResolutionVo.HIGH;
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
-        Waits.tap(control(live, 4));
-        Waits.tap(picker(live, "live-resolution-picker.png").getChildAt(2)); // ResolutionVo.LOW
-        assertTrue(Waits.until(() -> IVIEWSAVAPIs.resolution == ResolutionVo.LOW));
-        assertTrue(Waits.until(() -> !((RecyclerView) live.findViewById(R.id.rv_control)).isAnimating())); // the control shows the pick
+        String[] names = {"High", "Standard", "Low"}; // the picker's rows, top down
+        byte[] values = {ResolutionVo.HIGH, ResolutionVo.MID, ResolutionVo.LOW};
+        int[] pictures = {R.mipmap.ic_live_p_1080, R.mipmap.ic_live_p_720, R.mipmap.ic_live_p_480};
+        for (int row = 2; row >= 0; row--) {
+            final int r = row;
+            Waits.tap(control(live, 4));
+            View pick = picker(live, "live-resolution-picker-" + names[r] + ".png").getChildAt(r);
+            assertEquals(names[r], Waits.find(pick, TextView.class).getText().toString());
+            Waits.tap(pick);
+            assertTrue(names[r], Waits.until(() -> IVIEWSAVAPIs.resolution == values[r] && shows(live, 4, pictures[r])));
+        }
         AppLauncher.save(live, "live-portrait-controls.png");
     }
 
