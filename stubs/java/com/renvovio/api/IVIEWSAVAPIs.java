@@ -9,13 +9,12 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Stand-in for the doorbell's P2P/IoT audio-video link (no device can be had here). A session
  * "connects" at once, sends the user's rights (live, talk, lock) and then reports P2P up, answers
  * the commands live view sends (stream start/stop, unlock, battery, resolution set and query) with
- * the paired response code, plays the talk audio it is sent (counted in talkBytes, kept in talk), and while a
+ * the paired response code, plays the talk audio it is sent (kept in talk), and while a
  * stream is on sends 10 frames a second in the 40-byte frame header the client reads: G.711 A-law
  * silence, and a picture (a test card of colour bars with a block that moves each frame). The
  * picture is not compressed: each video frame is an H.264 access unit (SPS, PPS, IDR slice) whose
@@ -36,9 +35,7 @@ public class IVIEWSAVAPIs {
     public static volatile boolean asleep;
     /** The resolution the picture is sent in (ResolutionVo; the live view shows 0 as 480P, 1 as 720P, 2 as 1080P), as last set. */
     public static byte resolution = 2;
-    /** Bytes of the user's voice (G.711) the doorbell has played on its speaker. */
-    public static final AtomicLong talkBytes = new AtomicLong();
-    /** That voice as it came, in order (G.711 A-law, 8000 samples a second). */
+    /** The user's voice the doorbell has played on its speaker, as it came, in order (G.711 A-law, 8000 samples a second). */
     public static final ByteArrayOutputStream talk = new ByteArrayOutputStream();
     private static final Map<Integer, AVAPISCallback> sessions = new ConcurrentHashMap<>();
     private static final AtomicInteger nextHandle = new AtomicInteger();
@@ -117,7 +114,6 @@ public class IVIEWSAVAPIs {
                 command(handle, JavaToC.APP_CTRL_GET_RESOLUTION_RESP, new byte[]{resolution, 0});
                 break;
             case JavaToC.APP_CTRL_SEND_TYPE_AUDIO:
-                talkBytes.addAndGet(Math.max(len, 0));
                 talk.write(data, 0, Math.max(len, 0));
                 break;
             default:

@@ -308,14 +308,14 @@ public class LiveViewTest {
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
         control(live, 0); // the controls work and have settled
         View talk = live.findViewById(R.id.iv_microphone);
-        long before = IVIEWSAVAPIs.talkBytes.get();
+        long before = IVIEWSAVAPIs.talk.size();
         Waits.finger(talk, MotionEvent.ACTION_DOWN);
-        assertTrue(Waits.until(() -> IVIEWSAVAPIs.talkBytes.get() > before));
+        assertTrue(Waits.until(() -> IVIEWSAVAPIs.talk.size() > before));
         Waits.finger(talk, MotionEvent.ACTION_UP);
         Thread.sleep(300); // the capture thread's last frame
-        long sent = IVIEWSAVAPIs.talkBytes.get();
+        long sent = IVIEWSAVAPIs.talk.size();
         Thread.sleep(300);
-        assertEquals(sent, IVIEWSAVAPIs.talkBytes.get());
+        assertEquals(sent, IVIEWSAVAPIs.talk.size());
     }
 
     /** The rows of the live view's picker once it shows them, its PNG saved. */
