@@ -5,7 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -66,18 +70,40 @@ public class AppLauncher {
         return save(name, window);
     }
 
-    /** A PNG of windows, each drawn over the one before (a dialog over its activity). */
+    /** A PNG of windows, each drawn over the one before (a dialog over its activity), where its gravity puts it, dimming what is behind. */
     public static File save(String name, android.view.Window... windows) throws Exception {
         View root = windows[0].getDecorView();
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
-        for (android.view.Window window : windows) window.getDecorView().draw(canvas);
+        for (android.view.Window window : windows) {
+            View decor = window.getDecorView();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            if (window != windows[0] && (lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(window == windows[0] ? 0 : at.left, window == windows[0] ? 0 : at.top);
+            decor.draw(canvas);
+            canvas.restore();
+        }
         File out = new File("target/screens", name).getAbsoluteFile();
         out.getParentFile().mkdirs();
         try (FileOutputStream os = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         return out;
+    }
+
+    /** The share of a dialog's window through which what lies behind it shows: drawn over magenta, the magenta pixels left. */
+    public static double seeThrough(android.app.Dialog dialog) {
+        View decor = dialog.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        canvas.drawColor(Color.MAGENTA);
+        decor.draw(canvas);
+        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        return java.util.Arrays.stream(px).filter(p -> p == Color.MAGENTA).count() / (double) px.length;
     }
 
     public static void main(String[] args) {

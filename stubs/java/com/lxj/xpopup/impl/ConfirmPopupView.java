@@ -1,6 +1,8 @@
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +15,8 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
  * Stand-in for XPopup's ConfirmPopupView (not served): inflates the layout the caller names and
  * fills the views with ids tv_title, tv_content, tv_cancel and tv_confirm (looked up by name, as
  * the layouts belong to the app). setCancelText/setConfirmText
- * change the button texts.
+ * change the button texts. The question and its choices sit on a white box with rounded corners,
+ * as the library's centre popups do, so nothing of the page shows through.
  */
 public class ConfirmPopupView extends CenterPopupView implements View.OnClickListener {
     private final int bindLayoutId;
@@ -70,6 +73,13 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
 
     @Override
     public void B() {
+        float density = getResources().getDisplayMetrics().density;
+        GradientDrawable box = new GradientDrawable();
+        box.setColor(Color.WHITE);
+        box.setCornerRadius(12 * density);
+        setBackground(box);
+        int pad = (int) (16 * density);
+        setPadding(pad, pad, pad, pad);
         tvTitle = byName("tv_title");
         tvContent = byName("tv_content");
         tvCancel = byName("tv_cancel");

@@ -351,7 +351,10 @@ class LockJobsTest {
             Waits.tap(offline.findViewById(R.id.tv_confirm)!!)
             rig.pump() // the question is laid out on the next frames
             ShadowToast.reset()
-            Waits.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm)!!) // Reset offline passwords? OK
+            val ask = ShadowDialog.getLatestDialog()
+            AppLauncher.save("offline-password-reset-question.png", offline.window, ask.window!!) // a white box over the list
+            assertTrue(AppLauncher.seeThrough(ask) < 0.01)
+            Waits.tap(ask.findViewById(R.id.tv_confirm)!!) // Reset offline passwords? OK
             repeat(10) { if (KeyJobsTest.toast() != offline.getString(R.string.NewUILanguage532)) rig.pump() }
             assertEquals(offline.getString(R.string.NewUILanguage532), KeyJobsTest.toast())
             assertEquals(java.util.Base64.getEncoder().encodeToString(rig.lock.offlineKey), KeyEndpoints.of(cloud.server).offlineBase["LOCK01"])

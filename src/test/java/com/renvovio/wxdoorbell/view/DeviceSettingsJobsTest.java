@@ -196,8 +196,15 @@ public class DeviceSettingsJobsTest {
         TextView available = sd.findViewById(R.id.sd_available_text);
         assertTrue(Waits.until(() -> available.getText().toString().contains("3000")));
         AppLauncher.save(sd, "device-sdcard.png");
-        sd.findViewById(R.id.format_button).performClick();
-        confirmPopup();
+        Waits.tap(sd.findViewById(R.id.format_button));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        AppLauncher.save("device-sdcard-format-question.png", sd.getWindow(), ask.getWindow()); // a white box over the page
+        assertTrue(AppLauncher.seeThrough(ask) < 0.01);
+        Waits.tap(ask.findViewById(R.id.tv_cancel)); // Cancel formats nothing
+        assertFalse(ask.isShowing());
+        assertFalse(Waits.until(() -> available.getText().toString().contains("15000"), 1000));
+        Waits.tap(sd.findViewById(R.id.format_button));
+        Waits.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertTrue(Waits.until(() -> available.getText().toString().contains("15000")));
         assertEquals(DoorbellSettings.sdTotal, DoorbellSettings.sdAvailable);
     }

@@ -156,9 +156,12 @@ public class EventJobsTest {
         menu(R.id.footer_layout); // edit: the binding's layoutFirst, under the id pinned as footer_layout
         row(0).performClick();
         com.renvovio.wxdoorbell.album.LocalAlbumFragmentTest.save(main.getWindow().getDecorView(), "events-edit.png");
-        main.findViewById(2131296633).performClick();
+        Waits.tap(main.findViewById(2131296633));
         assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        AppLauncher.save("events-delete-question.png", main.getWindow(), ask.getWindow()); // a white box over the list
+        assertTrue(AppLauncher.seeThrough(ask) < 0.01);
+        Waits.tap(ask.findViewById(R.id.tv_confirm));
         assertTrue(Waits.until(() -> cloud.server.events.size() == 1 && shown() == 1));
         assertEquals(7, cloud.server.events.get(0).get("id").getAsLong());
     }
