@@ -82,7 +82,7 @@ public class AppLauncher {
             Rect at = new Rect();
             Gravity.apply(lp.gravity, decor.getWidth(), decor.getHeight(), new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), lp.x, lp.y, at);
             canvas.save();
-            canvas.translate(window == windows[0] ? 0 : at.left, window == windows[0] ? 0 : at.top);
+            canvas.translate(at.left, at.top); // the first window fills the picture, so it stays at 0, 0
             decor.draw(canvas);
             canvas.restore();
         }

@@ -16,7 +16,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
  * fills the views with ids tv_title, tv_content, tv_cancel and tv_confirm (looked up by name, as
  * the layouts belong to the app). setCancelText/setConfirmText
  * change the button texts. The question and its choices sit on a white box with rounded corners,
- * as the library's centre popups do, so nothing of the page shows through.
+ * as the app's own centre popups are (CustomPopupMsg), so nothing of the page shows through.
  */
 public class ConfirmPopupView extends CenterPopupView implements View.OnClickListener {
     private final int bindLayoutId;
