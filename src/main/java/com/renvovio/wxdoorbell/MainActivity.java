@@ -215,6 +215,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         binding.topBarLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
         binding.muteCheckBox.setChecked(false);
         binding.titleText.setText(AppContext.getString(R.string.main_tab_message));
-        setAlbumEditSelectNumTextView(0);
+        binding.subtitleText.setText(""); // only the album reports a count (it sets it after this)
     }
 }

@@ -106,14 +106,15 @@ public class LocalAlbumFragmentTest {
     @Test
     public void selectsBothPhotosAndDeletesThem() throws Exception {
         openAlbum();
-        album.getView().findViewById(R.id.ibtn_back).performClick(); // select mode
-        photo(1).performClick();
-        photo(2).performClick();
+        Waits.tap(album.getView().findViewById(R.id.ibtn_back)); // select mode
+        for (int position = 1; position <= 2; position++) {
+            ShadowLooper.idleMainLooper();
+            Waits.tap(list.findViewHolderForAdapterPosition(position).itemView); // where the screen shows the photo
+        }
         save(main.getWindow().getDecorView(), "album-select.png");
-        main.findViewById(R.id.call_button).performClick(); // the edit bar's delete
-        ShadowLooper.idleMainLooper();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        assertEquals("2 selected", ((android.widget.TextView) main.findViewById(R.id.subtitle_text)).getText().toString());
+        Waits.tap(main.findViewById(R.id.call_button)); // the edit bar's delete
+        Waits.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         assertFalse(first.exists() || second.exists());
         assertEquals(0, list.getAdapter().getItemCount());
     }

@@ -1,6 +1,7 @@
 package com.renvovio.wxdoorbell.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -151,11 +153,26 @@ public class EventJobsTest {
         assertEquals("DOORBELL000000000002", adapter().getDisplayedEvents().get(0).getUid());
     }
 
+    /** Touches an event's row where the screen shows it; its tick box. */
+    private android.widget.CheckBox tick(int index) {
+        ShadowLooper.idleMainLooper();
+        View row = list.findViewHolderForAdapterPosition(adapter().toAdapterPosition(index)).itemView;
+        Waits.tap(row);
+        row.jumpDrawablesToCurrentState(); // the box's tick animation ends, as it does on a screen
+        return row.findViewById(R.id.select_checkbox);
+    }
+
     @Test
     public void deletesASelectedEvent() throws Exception {
-        menu(R.id.footer_layout); // edit: the binding's layoutFirst, under the id pinned as footer_layout
-        row(0).performClick();
-        com.renvovio.wxdoorbell.album.LocalAlbumFragmentTest.save(main.getWindow().getDecorView(), "events-edit.png");
+        Waits.tap(main.findViewById(R.id.img_icon));
+        Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.footer_layout)); // edit: the binding's layoutFirst, under the id pinned as footer_layout
+        android.widget.TextView count = main.findViewById(R.id.subtitle_text);
+        assertTrue(tick(0).isChecked());
+        assertEquals("the list keeps no count, so the bar claims none", "", count.getText().toString());
+        assertTrue(tick(1).isChecked());
+        AppLauncher.save(main, "events-edit.png");
+        assertEquals("", count.getText().toString());
+        assertFalse(tick(1).isChecked()); // the older event is left out again
         Waits.tap(main.findViewById(2131296633));
         assertTrue(Waits.until(() -> ShadowDialog.getLatestDialog() != null));
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
