@@ -108,7 +108,6 @@ public class LocalAlbumFragmentTest {
         openAlbum();
         Waits.tap(album.getView().findViewById(R.id.ibtn_back)); // select mode
         for (int position = 1; position <= 2; position++) {
-            ShadowLooper.idleMainLooper();
             Waits.tap(list.findViewHolderForAdapterPosition(position).itemView); // where the screen shows the photo
         }
         save(main.getWindow().getDecorView(), "album-select.png");

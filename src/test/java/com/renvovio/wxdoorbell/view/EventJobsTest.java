@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -155,7 +154,6 @@ public class EventJobsTest {
 
     /** Touches an event's row where the screen shows it; its tick box. */
     private android.widget.CheckBox tick(int index) {
-        ShadowLooper.idleMainLooper();
         View row = list.findViewHolderForAdapterPosition(adapter().toAdapterPosition(index)).itemView;
         Waits.tap(row);
         row.jumpDrawablesToCurrentState(); // the box's tick animation ends, as it does on a screen
