@@ -10,6 +10,7 @@ public class RingBuffer {
     private final short[] ring = new short[16000 * 2];
     private int readPos;
     private int size;
+    private short lastUpsampled;
 
     public static synchronized RingBuffer getInstance() {
         if (instance == null) {
@@ -28,13 +29,14 @@ public class RingBuffer {
 
     /** 16-bit little-endian PCM at 8 kHz, doubled to 16 kHz by linear interpolation. */
     public synchronized void writeUpsampled(byte[] pcm) {
-        short last = 0;
+        short last = lastUpsampled;
         for (int i = 0; i + 1 < pcm.length; i += 2) {
             short s = (short) ((pcm[i] & 0xFF) | (pcm[i + 1] << 8));
             put((short) ((last + s) / 2));
             put(s);
             last = s;
         }
+        lastUpsampled = last;
         notifyAll();
     }
 
