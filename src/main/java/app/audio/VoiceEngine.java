@@ -44,7 +44,7 @@ public class VoiceEngine {
     private SoundTouch soundTouch;
     private volatile AudioTrack track;
     private AudioRecord record;
-    private Thread captureThread;
+    private volatile Thread captureThread;
 
     public VoiceEngine(DeviceClient client, int gain) {
         this.client = client;
@@ -141,7 +141,7 @@ public class VoiceEngine {
         }
         short[] pcm = new short[TALK_FRAME];
         short[] clean = new short[TALK_FRAME];
-        while (capturing && running) {
+        while (capturing && running && Thread.currentThread() == captureThread) {
             int n = rec.read(pcm, 0, TALK_FRAME);
             if (n <= 0) {
                 continue;
@@ -154,9 +154,13 @@ public class VoiceEngine {
             }
             sendTalk(voice);
         }
-        try {
-            rec.stop();
-        } catch (Exception ignored) {
+        synchronized (this) {
+            if (captureThread == null) {
+                try {
+                    rec.stop();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
