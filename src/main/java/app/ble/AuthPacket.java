@@ -56,7 +56,7 @@ public class AuthPacket {
         System.arraycopy(deviceName, 0, packet, 0, nameLen > 32 ? 32 : nameLen);
         // 0 marks no secret and 4 marks a secret.
         packet[32] = (byte) (TextUtils.isEmpty(secret) ? 0 : 4);
-        byte[] secretData = secret.getBytes();
+        byte[] secretData = secret != null ? secret.getBytes() : new byte[0];
         int secretLen = secretData.length;
         System.arraycopy(secretData, 0, packet, 33, secretLen > 16 ? 16 : secretLen);
         return packet;
