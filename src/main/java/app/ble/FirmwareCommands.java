@@ -158,11 +158,12 @@ public class FirmwareCommands {
   }
 
   public static String readVersion(byte[] imgfile) {
-    int major = imgfile[20];
-    int minor = imgfile[21];
+    int major = imgfile[20] & 0xFF;
+    int minor = imgfile[21] & 0xFF;
     // Multi-byte fields are read low byte first from bytes 22 to 27.
-    int revision = imgfile[22] + (imgfile[23] << 8);
-    int build = imgfile[24] + (imgfile[25] << 8) + (imgfile[26] << 16) + (imgfile[27] << 24);
+    int revision = (imgfile[22] & 0xFF) + ((imgfile[23] & 0xFF) << 8);
+    long build = (imgfile[24] & 0xFF) + ((imgfile[25] & 0xFF) << 8) + ((imgfile[26] & 0xFF) << 16)
+        + ((long) (imgfile[27] & 0xFF) << 24);
     return major + "." + minor + "." + revision + "." + build;
   }
 
