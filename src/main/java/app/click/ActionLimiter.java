@@ -20,10 +20,12 @@ public class ActionLimiter {
      */
     public void tick() {
         long now = System.currentTimeMillis();
-        // 超出时间窗口时记录的时间归零
-        long time = now - lastTime > windowMillis ? 0 : now;
+        // 超出时间窗口时计数归零
+        if (now - lastTime > windowMillis) {
+            count = 0;
+        }
         count++;
-        lastTime = time;
+        lastTime = now;
 
         if (count >= threshold) {
             count = 0; // 重置，避免重复触发
