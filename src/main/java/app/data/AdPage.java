@@ -70,7 +70,7 @@ public class AdPage {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                for (int i = 0; i < adPages.size(); i++) {
+                for (int i = 0; adPages != null && i < adPages.size(); i++) {
                     String guidePage = adPages.get(i).getGuidePage();
                     try {
                         // submit() starts the download without waiting; each load is guarded
