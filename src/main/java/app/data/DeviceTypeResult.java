@@ -14,7 +14,7 @@ public class DeviceTypeResult extends NetResult {
      * other code also gives "lock".
      */
     public String getDeviceType() {
-        if (device.equals("2") || device.equals("16") || device.equals("9") || device.equals("5") || device.equals("13")) {
+        if (device == null || device.equals("2") || device.equals("16") || device.equals("9") || device.equals("5") || device.equals("13")) {
             return "lock";
         } else if (device.equals("7") || device.equals("4") || device.equals("3")) {
             return "camera";
