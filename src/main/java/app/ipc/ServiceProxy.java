@@ -36,7 +36,7 @@ public class ServiceProxy implements IInterface {
     public final Parcel transactForReply(int i, Parcel parcel) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            binder.transact(2, parcel, obtain, 0);
+            binder.transact(i, parcel, obtain, 0);
             // readException rethrows any exception that the remote side wrote into the reply.
             obtain.readException();
             return obtain;
@@ -64,7 +64,7 @@ public class ServiceProxy implements IInterface {
     public final void transactOneway(int i, Parcel parcel) throws RemoteException {
         try {
             // flag 1 is IBinder.FLAG_ONEWAY: no reply parcel is expected
-            binder.transact(1, parcel, null, 1);
+            binder.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
