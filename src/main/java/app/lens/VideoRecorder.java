@@ -132,11 +132,22 @@ public class VideoRecorder {
         try {
             if (codec != null) {
                 codec.stop();
+            }
+        } catch (Exception ignored) {
+        }
+        try {
+            if (codec != null) {
                 codec.release();
             }
+        } catch (Exception ignored) {
+        }
+        try {
             if (muxer != null && track >= 0) {
                 muxer.stop();
             }
+        } catch (Exception ignored) {
+        }
+        try {
             if (muxer != null) {
                 muxer.release();
             }
