@@ -57,6 +57,9 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
     private int surfaceWidth = 1;
     private int surfaceHeight = 1;
     private byte[] lastFrame;
+    private byte[] shownFrame;
+    private int shownWidth;
+    private int shownHeight;
     private VideoRecorder recorder;
     private int program;
     private final int[] textures = new int[3];
@@ -89,8 +92,19 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        if (pollFrame() && enabled) {
+        pollFrame();
+        synchronized (this) {
+            if (enabled) {
+                shownFrame = lastFrame;
+                shownWidth = frameWidth;
+                shownHeight = frameHeight;
+            }
+        }
+        if (shownFrame != null) {
             draw();
+        } else {
+            GLES20.glClearColor(0f, 0f, 0f, 1f);
+            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
         }
     }
 
@@ -123,9 +137,9 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
         int w, h;
         byte[] yuv;
         synchronized (this) {
-            w = frameWidth;
-            h = frameHeight;
-            yuv = lastFrame;
+            w = shownWidth;
+            h = shownHeight;
+            yuv = shownFrame;
         }
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
