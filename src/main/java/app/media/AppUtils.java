@@ -447,6 +447,7 @@ public class AppUtils {
             App.showToast(doneMessage);
         } catch (Exception e) {
             e.printStackTrace();
+            App.showToast(e.toString());
         }
     }
 
