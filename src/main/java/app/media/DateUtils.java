@@ -392,8 +392,10 @@ public class DateUtils {
             return dateDaysAgo(days);
         }
         // 计算减去 days 天后的日期
-        dateTime -= days * 24 * 3600000L;
-        Date theDay = new Date(dateTime);
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(dateTime);
+        cal.add(Calendar.DAY_OF_MONTH, -days);
+        Date theDay = cal.getTime();
         return sf.format(theDay);
     }
 
