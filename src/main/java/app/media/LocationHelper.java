@@ -58,6 +58,10 @@ public class LocationHelper {
     public static Location findBestLocation(Context context) {
         LocationManager locManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Location bestLocation = null;
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return null;
+        }
 
         // Only enabled providers are checked. The fix with the smallest accuracy radius wins, and
         // null comes back when none has a fix.
