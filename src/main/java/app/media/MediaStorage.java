@@ -268,9 +268,9 @@ public class MediaStorage {
         // when writing fails.
         try {
             File file = new File(context.getFilesDir(), fileName);
-            FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(data);
+            }
             return file;
         } catch(IOException e){
             e.printStackTrace();
@@ -290,15 +290,14 @@ public class MediaStorage {
             File saveFile = new File(getPicturesDir() + name);
             try {
                 //执行复制
-                InputStream in = new FileInputStream(imageFile);
-                OutputStream out = new FileOutputStream(saveFile);
-                byte[] bytes = new byte[1024];
-                int i;
-                while((i = in.read(bytes)) != -1 )
-                    out.write(bytes, 0, i);
-                out.flush();
-                in.close();
-                out.close();
+                try (InputStream in = new FileInputStream(imageFile);
+                     OutputStream out = new FileOutputStream(saveFile)) {
+                    byte[] bytes = new byte[1024];
+                    int i;
+                    while((i = in.read(bytes)) != -1 )
+                        out.write(bytes, 0, i);
+                    out.flush();
+                }
 
                 //复制完成后加入相册
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -507,15 +506,14 @@ public class MediaStorage {
             File saveFile = new File(getPicturesDir() + name);
             try {
                 //执行复制
-                InputStream in = new FileInputStream(videoFile);
-                OutputStream out = new FileOutputStream(saveFile);
-                byte[] bytes = new byte[1024];
-                int i;
-                while ((i = in.read(bytes)) != -1)
-                    out.write(bytes, 0, i);
-                out.flush();
-                in.close();
-                out.close();
+                try (InputStream in = new FileInputStream(videoFile);
+                     OutputStream out = new FileOutputStream(saveFile)) {
+                    byte[] bytes = new byte[1024];
+                    int i;
+                    while ((i = in.read(bytes)) != -1)
+                        out.write(bytes, 0, i);
+                    out.flush();
+                }
 
                 //复制完成后加入相册
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -549,19 +547,16 @@ public class MediaStorage {
             try {
                 // Mode "w" opens the new MediaStore item for writing. The video bytes are copied
                 // raw, not re-encoded.
-                android.os.ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
-                FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
-                FileInputStream fis = new FileInputStream(videoFile);
+                try (android.os.ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+                     FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                     FileInputStream fis = new FileInputStream(videoFile)) {
 
-                byte[] buf = new byte[8192];
-                int len;
-                while ((len = fis.read(buf)) > 0) {
-                    fos.write(buf, 0, len);
+                    byte[] buf = new byte[8192];
+                    int len;
+                    while ((len = fis.read(buf)) > 0) {
+                        fos.write(buf, 0, len);
+                    }
                 }
-
-                fos.close();
-                fis.close();
-                pfd.close();
 
                 // 解除 pending 状态
                 values.clear();
