@@ -110,6 +110,9 @@ public class Mp4Recorder {
         // start resets the fields. Seconds are truncated: 12,900 ms gives 12.
         final int frames = frameCount;
         final int seconds = (int) ((System.currentTimeMillis() - recordStartTime) / 1000);
+        final String sessionH264Path = h264Path;
+        final String sessionAacPath = aacPath;
+        final String sessionMp4Path = mp4Path;
 
         // 确保完全关闭文件流
         try {
@@ -138,9 +141,9 @@ public class Mp4Recorder {
                 // A mux failure is only printed, and no completion broadcast is sent.
                 try {
                     // 混合视频和音频为MP4
-                    muxToMp4(h264Path, aacPath, rotation, frames, seconds);
+                    muxToMp4(sessionH264Path, sessionAacPath, sessionMp4Path, rotation, frames, seconds);
                     // 完成后发送通知
-                    broadcastEncodeComplete(mp4Path);
+                    broadcastEncodeComplete(sessionMp4Path);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -199,6 +202,10 @@ public class Mp4Recorder {
      * @throws Exception 如果发生错误
      */
     public final void muxToMp4( String h264Path, String aacPath, int rotate,int frameCount, int recordSeconds) throws Exception {
+        muxToMp4(h264Path, aacPath, this.mp4Path, rotate, frameCount, recordSeconds);
+    }
+
+    private void muxToMp4(String h264Path, String aacPath, String mp4Path, int rotate, int frameCount, int recordSeconds) throws Exception {
         // 文件对象
         File h264File = new File(h264Path);
         File aacFile = new File(aacPath);
@@ -215,29 +222,36 @@ public class Mp4Recorder {
         if(aacFile.exists()&&aacFile.length()!=0) {
             aacDataSource = new FileDataSourceImpl(aacPath);
         }
-        // 创建轨道（帧数/秒数作为时间刻度和帧间隔）
-        H264TrackImpl h264Track = new H264TrackImpl(h264DataSource, "eng", frameCount, recordSeconds);
+        try {
+            // 创建轨道（帧数/秒数作为时间刻度和帧间隔）
+            H264TrackImpl h264Track = new H264TrackImpl(h264DataSource, "eng", frameCount, recordSeconds);
 
-        // 创建电影实例
-        Movie movie = new Movie();
-        // Video goes first because rotateMp4 edits the first track header. frameCount is the
-        // timescale and recordSeconds the tick per frame: 300 frames over 20 s give 20/300 s each,
-        // 15 fps.
-        movie.addTrack(h264Track);
+            // 创建电影实例
+            Movie movie = new Movie();
+            // Video goes first because rotateMp4 edits the first track header. frameCount is the
+            // timescale and recordSeconds the tick per frame: 300 frames over 20 s give 20/300 s each,
+            // 15 fps.
+            movie.addTrack(h264Track);
 
-        // 检查AAC是否有效
-        if (aacDataSource!=null) {
-            movie.addTrack(new AACTrackImpl(aacDataSource));
+            // 检查AAC是否有效
+            if (aacDataSource!=null) {
+                movie.addTrack(new AACTrackImpl(aacDataSource));
+            }
+
+            // 构建MP4容器
+            Container mp4 = new DefaultMp4Builder().build(movie);
+
+            // 写入到文件
+            try (FileChannel fc = new FileOutputStream(new File(mp4Path)).getChannel()) {
+                // Output goes to the given mp4Path; the public overload passes the field set by the last start.
+                mp4.writeContainer(fc);
+            }
+        } finally {
+            h264DataSource.close();
+            if (aacDataSource != null) {
+                aacDataSource.close();
+            }
         }
-
-        // 构建MP4容器
-        Container mp4 = new DefaultMp4Builder().build(movie);
-
-        // 写入到文件
-        FileChannel fc = new FileOutputStream(new File(this.mp4Path)).getChannel();
-        // Output goes to the mp4Path field set by the last start.
-        mp4.writeContainer(fc);
-        fc.close();
 
         // 删除临时文件
         h264File.delete();
@@ -248,8 +262,8 @@ public class Mp4Recorder {
         // 旋转视频
         if (rotate != 0) {
             // Rotation is a second pass through a "_cache" file that then takes the original name.
-            File temp = new File(this.mp4Path);
-            File outMp4 = new File(this.mp4Path + "_cache");
+            File temp = new File(mp4Path);
+            File outMp4 = new File(mp4Path + "_cache");
             rotateMp4(temp, outMp4, rotate);
         }
     }
@@ -259,26 +273,27 @@ public class Mp4Recorder {
      * identity. The result replaces inMp4 under its old name.
      */
     public static void rotateMp4(File inMp4, File outMp4, int rotateDegrees) throws IOException {
-        Container mp4 = new IsoFile(inMp4.getAbsolutePath());
-        FileChannel fc = new FileOutputStream(outMp4.getAbsolutePath()).getChannel();
+        try (IsoFile mp4 = new IsoFile(inMp4.getAbsolutePath());
+             FileChannel fc = new FileOutputStream(outMp4.getAbsolutePath()).getChannel()) {
 
-        TrackHeaderBox trackHeaderBox = Path.getPath(mp4, "moov/trak/tkhd");
-        switch (rotateDegrees) {
-            case 90:
-                trackHeaderBox.setMatrix(Matrix.ROTATE_90);
-                break;
-            case 180:
-                trackHeaderBox.setMatrix(Matrix.ROTATE_180);
-                break;
-            case 270:
-                trackHeaderBox.setMatrix(Matrix.ROTATE_270);
-                break;
-            default:
-            case 0:
-                trackHeaderBox.setMatrix(Matrix.ROTATE_0);
-                break;
+            TrackHeaderBox trackHeaderBox = Path.getPath(mp4, "moov/trak/tkhd");
+            switch (rotateDegrees) {
+                case 90:
+                    trackHeaderBox.setMatrix(Matrix.ROTATE_90);
+                    break;
+                case 180:
+                    trackHeaderBox.setMatrix(Matrix.ROTATE_180);
+                    break;
+                case 270:
+                    trackHeaderBox.setMatrix(Matrix.ROTATE_270);
+                    break;
+                default:
+                case 0:
+                    trackHeaderBox.setMatrix(Matrix.ROTATE_0);
+                    break;
+            }
+            mp4.writeContainer(fc);
         }
-        mp4.writeContainer(fc);
 
         String name=inMp4.getAbsolutePath();
         inMp4.delete();
@@ -308,20 +323,20 @@ public class Mp4Recorder {
                     //三字节起始码前补一个0
                     h264Stream.write(new byte[]{0});
                 }
-                // 更新帧计数
-                frameCount++;
-
                 // 记录录制开始时间（毫秒）
                 if (recordStartTime == 0) {
                     // Duration runs from the first written frame, not from startRecording.
                     recordStartTime = System.currentTimeMillis();
                 }
                 h264Stream.write(h264Data);
+                // 更新帧计数
+                frameCount++;
 
             }
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
 
 
@@ -390,35 +405,45 @@ public class Mp4Recorder {
         try {
             // 读取原始MP4文件
             Movie movie = MovieCreator.build(inputMp4);
-
-            // 找到原始视频轨道
-            org.mp4parser.muxer.Track videoTrack = null;
-            for (org.mp4parser.muxer.Track track : movie.getTracks()) {
-                // Only the first video track is kept; every audio track of the input is dropped.
-                if ("vide".equals(track.getHandler())) {
-                    videoTrack = track;
-                    break;
+            FileDataSourceImpl aacDataSource = null;
+            try {
+                // 找到原始视频轨道
+                org.mp4parser.muxer.Track videoTrack = null;
+                for (org.mp4parser.muxer.Track track : movie.getTracks()) {
+                    // Only the first video track is kept; every audio track of the input is dropped.
+                    if ("vide".equals(track.getHandler())) {
+                        videoTrack = track;
+                        break;
+                    }
                 }
-            }
 
-            if (videoTrack == null) {
-                throw new IllegalStateException("MP4 文件中未找到视频轨道");
-            }
+                if (videoTrack == null) {
+                    throw new IllegalStateException("MP4 文件中未找到视频轨道");
+                }
 
-            // 创建新的AAC音频轨道
-            AACTrackImpl aacTrack = new AACTrackImpl(new FileDataSourceImpl(aacFileObj));
+                // 创建新的AAC音频轨道
+                aacDataSource = new FileDataSourceImpl(aacFileObj);
+                AACTrackImpl aacTrack = new AACTrackImpl(aacDataSource);
 
-            // 创建新的电影对象并添加轨道
-            Movie outputMovie = new Movie();
-            outputMovie.addTrack(videoTrack); // 重用原始视频轨道
-            outputMovie.addTrack(aacTrack);   // 添加新的音频轨道
+                // 创建新的电影对象并添加轨道
+                Movie outputMovie = new Movie();
+                outputMovie.addTrack(videoTrack); // 重用原始视频轨道
+                outputMovie.addTrack(aacTrack);   // 添加新的音频轨道
 
-            // 构建新的MP4文件
-            Container mp4 = new DefaultMp4Builder().build(outputMovie);
+                // 构建新的MP4文件
+                Container mp4 = new DefaultMp4Builder().build(outputMovie);
 
-            // 写入到临时文件
-            try (FileChannel fc = new FileOutputStream(outputFile).getChannel()) {
-                mp4.writeContainer(fc);
+                // 写入到临时文件
+                try (FileChannel fc = new FileOutputStream(outputFile).getChannel()) {
+                    mp4.writeContainer(fc);
+                }
+            } finally {
+                if (aacDataSource != null) {
+                    aacDataSource.close();
+                }
+                for (org.mp4parser.muxer.Track track : movie.getTracks()) {
+                    track.close();
+                }
             }
 
             // 替换原始文件
