@@ -23,6 +23,12 @@ public class TextUtils2 {
 			}
 			// 循环对每个字符检测编码
 			char[] chars = {c};
+			int i = sb.length();
+			if (Character.isHighSurrogate(c) && i + 1 < origin.length && Character.isLowSurrogate(origin[i + 1])) {
+				chars = new char[]{c, origin[i + 1]};
+			} else if (Character.isLowSurrogate(c) && i > 0 && Character.isHighSurrogate(origin[i - 1])) {
+				chars = new char[0];
+			}
 			counter += new String(chars).getBytes(StandardCharsets.UTF_8).length; // 增加字节计
 			sb.append(c); // 追加当前字符
 		}
