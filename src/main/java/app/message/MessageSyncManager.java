@@ -310,6 +310,9 @@ public class MessageSyncManager {
             @Override
             public void subscribe(final ObservableEmitter<NewMessageBatch> emitter) throws Exception {
                 MessageDate dbMessageDate = MessageDateManager.getInstance().find(messageDate.getDate());
+                if (dbMessageDate == null) {
+                    dbMessageDate = new MessageDate(messageDate.getDate(), messageDate.getTotal(), messageDate.isSelected());
+                }
                 int count = MessageRepository.getInstance().countByDate(dbMessageDate.getDate());
                 // A past day with no stored total and no stored records has nothing older.
                 if ((dbMessageDate.getTotal() == 0 && count == 0) && !DateUtils.todayDate().equals(messageDate.getDate())) {
