@@ -57,7 +57,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
      * True for 500 ms after onAvailable; while set, link-property changes schedule no delayed
      * check.
      */
-    public boolean networkReady = false;
+    public volatile boolean networkReady = false;
     /**
      * Kept as the network's string form so onLost can compare by equals.
      */
