@@ -107,10 +107,12 @@ public class PushRegistrar {
     //开始处理
     public final void processQueue() {
         //如果当前已经在运行，那么不重新启动
-        if(running) return;
-        // While the flag is set, later enqueues only add entries for the running thread to drain.
-        // No second thread starts.
-        running = true;
+        synchronized (lock) {
+            if(running) return;
+            // While the flag is set, later enqueues only add entries for the running thread to drain.
+            // No second thread starts.
+            running = true;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -216,6 +218,7 @@ public class PushRegistrar {
                                 }
 
                             } else {
+                                resp.close();
                                 hasCallSuccess = true;
                                 //更新最后一次成功注册的记录
                                 saveCallState(pushToken, osToken, lang);
@@ -264,6 +267,7 @@ public class PushRegistrar {
                                 }
 
                             } else {
+                                resp.close();
                                 hasNotifySuccess = true;
                                 //更新最后一次成功注册的记录
                                 saveNotifyState(pushToken, osToken, lang);
@@ -302,7 +306,14 @@ public class PushRegistrar {
                     }
                 }
                 //全部执行完成
-                running = false;
+                boolean more;
+                synchronized (lock) {
+                    running = false;
+                    more = !pendingQueue.isEmpty();
+                }
+                if(more) {
+                    processQueue();
+                }
             }
         }).start();
     }
@@ -329,6 +340,5 @@ public class PushRegistrar {
         lastNotifyOsToken = "";
         lastNotifyPushToken = "";
         lastNotifyLanguage = "";
-        running = false;
     }
 }
