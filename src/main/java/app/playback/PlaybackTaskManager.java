@@ -112,10 +112,10 @@ public class PlaybackTaskManager {
                 // Chunks are appended, so the cache only grows until the rename; the offset below
                 // is the file length after the write, e.g. 4096 cached plus a 1024-byte chunk
                 // gives 5120.
-                final FileOutputStream output = new FileOutputStream(temp, true);
-                output.write(file.getCurrent());
-                output.flush();
-                output.close();
+                try (FileOutputStream output = new FileOutputStream(temp, true)) {
+                    output.write(file.getCurrent());
+                    output.flush();
+                }
             } catch (FileNotFoundException fe) {
                 fe.printStackTrace();
             } catch (IOException ie) {
@@ -136,7 +136,7 @@ public class PlaybackTaskManager {
 
             // report progress at most once per second
             long milliseconds = System.currentTimeMillis();
-            if (milliseconds - lastProgressTime >= 1000) {
+            if (wait.length() != file.getTotalSize() && milliseconds - lastProgressTime >= 1000) {
                 lastProgressTime = milliseconds;
                 notifyProgress(file);
             }
@@ -485,8 +485,16 @@ public class PlaybackTaskManager {
                 if (listener != null
                         && currentEntity != null
                         && currentEntity.getMediaVo() != null) {
-                    App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + currentEntity.getMediaVo().getPath())));
-                    listener.onDownloadFinished(currentEntity, currentEntity.getMediaVo().getPath());
+                    String path = currentEntity.getMediaVo().getPath();
+                    if (file.getFlag() == FileVo.FLAG_MKV) {
+                        path = path.replace(".mp4", ".mkv");
+                    } else if (file.getFlag() == FileVo.FLAG_MOV) {
+                        path = path.replace(".mp4", ".mov");
+                    } else if (file.getFlag() == FileVo.FLAG_AVI) {
+                        path = path.replace(".mp4", ".avi");
+                    }
+                    App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
+                    listener.onDownloadFinished(currentEntity, path);
                 }
 
                 stopPlayback(false, true, 8);
@@ -507,6 +515,7 @@ public class PlaybackTaskManager {
         // The token is cached across sessions; clearToken empties it so the next load fetches a
         // new one.
         if (TextUtils.isEmpty(this.token)) {
+            final MessageEntity requested = currentEntity;
             DoorbellApi2.getInstance().subscribeLiveToken(uid, new Observer<LiveTokenVo>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
@@ -516,7 +525,9 @@ public class PlaybackTaskManager {
                 @Override
                 public void onNext(@NonNull LiveTokenVo data) {
                     token = data.getToken();
-                    startPlayback(token);
+                    if (currentEntity != null && currentEntity == requested) {
+                        startPlayback(token);
+                    }
                 }
 
                 @Override
