@@ -94,7 +94,9 @@ public class MessageListPresenter implements MessageFetchCallback {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (viewRef != null && viewRef.get() != null) {
+                            viewRef.get().onDeleteMessage(false, false, deleteIds);
+                        }
                     }
 
                     @Override
