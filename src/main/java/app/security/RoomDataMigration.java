@@ -16,6 +16,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class RoomDataMigration {
@@ -520,6 +521,7 @@ public class RoomDataMigration {
             }
         } catch (Exception e) {
             Log.e(TAG, "[LocalAlbum] Error reading old DB: " + e.getMessage());
+            return;
         } finally {
             if (cursor != null) cursor.close();
             if (oldDb != null) oldDb.close();
@@ -783,6 +785,7 @@ public class RoomDataMigration {
             }
         } catch (Exception e) {
             Log.e(TAG, "[User] Error reading old data: " + e.getMessage());
+            return;
         } finally {
             if (cursor != null) cursor.close();
             if (oldDb != null) oldDb.close();
@@ -846,11 +849,13 @@ public class RoomDataMigration {
      * the whole migration at the same time.
      */
     public static void runMigrationInBackground() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 runMigration();
             }
         });
+        executor.shutdown();
     }
 }
