@@ -160,6 +160,7 @@ public class TracertTask implements PingListener {
         lines.add("");
         lines.add("start tracert " + this.host);
         lines.add("step    first    second    third    ip");
+        this.ttl = 1;
         final int defaultRetryTime = 1;
         // The first probe goes to the host once, using initialTtl, which is null unless set.
         PingSetting setting = new PingSetting(this.host, defaultRetryTime, null,null, this.initialTtl, null);
