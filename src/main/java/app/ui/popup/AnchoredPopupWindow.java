@@ -342,9 +342,10 @@ public class AnchoredPopupWindow extends PopupWindow {
     }
 
     public static int toMeasureMode(int sizeSpec) {
-        // WRAP_CONTENT measures UNSPECIFIED so the content chooses its own size. Any other value,
-        // MATCH_PARENT included, is measured EXACTLY at MeasureSpec.getSize of it.
-        return sizeSpec == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
+        // WRAP_CONTENT and MATCH_PARENT measure UNSPECIFIED so the content chooses its own size.
+        // Any other value is measured EXACTLY at MeasureSpec.getSize of it.
+        return sizeSpec == ViewGroup.LayoutParams.WRAP_CONTENT || sizeSpec == ViewGroup.LayoutParams.MATCH_PARENT
+                ? View.MeasureSpec.UNSPECIFIED : View.MeasureSpec.EXACTLY;
     }
 
     public static int toMeasureSpec(int sizeSpec) {
