@@ -95,7 +95,9 @@ public class OctopusSDK {
                 HttpUtils.httpTaskError(plat, posId, requestId, "timeOut");
                 // This uses the listener field set at the start of the latest load, not the
                 // listener passed to that call.
-                listener.onError(plat, posId);
+                if (listener != null) {
+                    listener.onError(plat, posId);
+                }
             }
         };
     }
@@ -167,6 +169,7 @@ public class OctopusSDK {
         // If no load or failure callback arrives within 3000 ms, the handler reports a timeout
         // error. The flag must be reset before this message is posted and before the ad object is
         // created; otherwise a leftover true from an earlier load would swallow every result.
+        handler.removeCallbacksAndMessages(null);
         handler.sendMessageDelayed(msg, 3000L);
         bannerAd = new BannerAd(activity, posId, new BannerAdListener() {
             @Override
@@ -307,6 +310,7 @@ public class OctopusSDK {
         isCallBack = false;
         Message msg = new Message();
         msg.obj = posId;
+        handler.removeCallbacksAndMessages(null);
         handler.sendMessageDelayed(msg, 3000L);
         interstitialAd = new InterstitialAd(context, posId, new InterstitialAdListener() {
             @Override
@@ -439,6 +443,7 @@ public class OctopusSDK {
             isCallBack = false;
             Message msg = new Message();
             msg.obj = posId;
+            handler.removeCallbacksAndMessages(null);
             handler.sendMessageDelayed(msg, 3000L);
             splashAd = new SplashAd(context, posId, new SplashAdListener() {
 
@@ -594,6 +599,7 @@ public class OctopusSDK {
         isCallBack = false;
         Message msg = new Message();
         msg.obj = posId;
+        handler.removeCallbacksAndMessages(null);
         handler.sendMessageDelayed(msg, 3000L);
         nativeAd = new NativeAd(context, posId, new NativeAdListener() {
             @Override
@@ -718,6 +724,7 @@ public class OctopusSDK {
         isCallBack = false;
         Message msg = new Message();
         msg.obj = posId;
+        handler.removeCallbacksAndMessages(null);
         handler.sendMessageDelayed(msg, 3000L);
         rewardVideoAd = new RewardVideoAd(context, posId, new RewardVideoAdListener() {
             @Override
