@@ -82,7 +82,7 @@ public final class MonitorCallbacks implements Application.ActivityLifecycleCall
                 }
             }
         }
-        View mVideoContainer = adViewInstance.getHotRegionView();
+        View mVideoContainer = adViewInstance != null ? adViewInstance.getHotRegionView() : null;
         if (mVideoContainer != null) {
             // Each clickable area (hot region, then the two RewardAdView views) gets the shared
             // tracker, when one exists, and its own click listener on the same holder.
