@@ -26,10 +26,13 @@ public final class TrackSender {
             ExecutorHolder.instance.executor.execute(() -> {
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-                    c.setConnectTimeout(10000);
-                    c.setReadTimeout(10000);
-                    Logger.debug("TrackSender", url + " -> " + c.getResponseCode());
-                    c.disconnect();
+                    try {
+                        c.setConnectTimeout(10000);
+                        c.setReadTimeout(10000);
+                        Logger.debug("TrackSender", url + " -> " + c.getResponseCode());
+                    } finally {
+                        c.disconnect();
+                    }
                 } catch (Exception e) {
                     Logger.warn("TrackSender", "track failed " + url + ": " + e);
                 }
