@@ -106,9 +106,10 @@ public final class ImageLoadTask implements Runnable {
 
     public final void decodeStream(InputStream is) throws IOException {
         String cKey = CryptoUtils.digest(url);
-        // If the key is already in memory, this task returns without calling back.
+        // If the key is already in memory, this task delivers the cached bitmap without decoding.
         Bitmap bitmap = loader.memoryCache.get(cKey);
         if (bitmap != null) {
+            ThreadUtils.mainHandler.post(new BitmapDeliveryTask(bitmap, callback));
             return;
         }
         byte[] byteArray = null;
@@ -120,10 +121,12 @@ public final class ImageLoadTask implements Runnable {
             while ((bytesRead = is.read(buffer)) != -1) {
                 baos.write(buffer, 0, bytesRead);
             }
-            // A read failure leaves byteArray null, and then nothing is delivered.
+            // A read failure leaves byteArray null and is reported through postError.
             byteArray = baos.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
+            loader.getClass();
+            ImageLoader.postError(e, callback);
         } finally {
             if (baos != null) {
                 try {
