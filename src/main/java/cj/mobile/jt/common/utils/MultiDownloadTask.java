@@ -69,7 +69,11 @@ public final class MultiDownloadTask implements Runnable {
             } finally {
                 c.disconnect();
             }
-            return target.length() > 0;
+            if (target.length() > 0) {
+                return true;
+            }
+            target.delete();
+            return false;
         } catch (Exception e) {
             target.delete();
             return false;
