@@ -100,7 +100,11 @@ public final class PlayerController implements TextureView.SurfaceTextureListene
     }
 
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        Surface old = surface;
         setSurface(null);
+        if (old != null) {
+            old.release();
+        }
         return true;
     }
 
