@@ -97,10 +97,7 @@ public abstract class BaseAd implements ReleaseListener {
     /** The ad's screen is up with this config: the ad is exposed. */
     public void init(AdSlotConfig config) {
         adTypeInfo = config;
-        isRequesting = true;
-        if (adListener != null) {
-            adListener.onAdPresent();
-        }
+        requestAd();
     }
 
     public void prepare() {
