@@ -70,6 +70,11 @@ public final class AdRecord implements Comparable {
     }
 
     @Override
+    public final int hashCode() {
+        return this.adInfo.rank;
+    }
+
+    @Override
     public final int compareTo(Object obj) {
         // Throws ClassCastException for any argument that is not an AdRecord.
         AdRecord other = (AdRecord) obj;
