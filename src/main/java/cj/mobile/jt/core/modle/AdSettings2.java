@@ -35,7 +35,7 @@ public final class AdSettings2 {
     public int clickType = 1;
 
     public final int getVersionCode() {
-        return this.displayMode;
+        return this.versionCode;
     }
 
     public final int getBaseType() {
