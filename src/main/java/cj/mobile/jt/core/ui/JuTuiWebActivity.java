@@ -167,6 +167,17 @@ public class JuTuiWebActivity extends Activity implements View.OnClickListener, 
 
     @Override
     public final void onDestroy() {
+        // 释放未经关闭流程销毁的WebView
+        try {
+            if (webView != null) {
+                container.removeView(webView);
+                webView.stopLoading();
+                webView.destroy();
+                webView = null;
+            }
+        } catch (Exception e) {
+            Logger.error("Error destroying webView: " + e.getMessage());
+        }
         super.onDestroy();
         // 清空回调引用，防止内存泄漏
         landingCallback = null;
