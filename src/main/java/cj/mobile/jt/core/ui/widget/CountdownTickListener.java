@@ -15,6 +15,7 @@ public final class CountdownTickListener implements NetworkHolder {
 
     public final RewardAdView owner;
     public final AdRecord adInfo;
+    private boolean taskStarted;
 
     public CountdownTickListener(RewardAdView owner, AdRecord adInfo) {
         this.owner = owner;
@@ -41,9 +42,10 @@ public final class CountdownTickListener implements NetworkHolder {
         AdRecord record = adInfo;
         TaskInfo taskInfo = record.adSettings.taskInfo;
         // taskAppearDelay is in seconds, so 3.5 becomes 3500 ms, compared against elapsedMs.
-        if (elapsedMs < ((int) (taskInfo.taskAppearDelay * 1000.0f))) {
+        if (taskStarted || elapsedMs < ((int) (taskInfo.taskAppearDelay * 1000.0f))) {
             return;
         }
+        taskStarted = true;
 
         // The countdown is reset before the new duration is set, so the task duration starts from
         // zero.
