@@ -189,9 +189,9 @@ public final class CountdownView2 extends View {
         // Integer division truncates, so 4300ms gives 4 before the round-up below. 3000ms stays 3,
         // and 0 gives 0.
         long currentSeconds = remainingDuration / 1000;
-        // 如果毫秒不为0且不等于总时长，则向上取整
+        // 如果毫秒不为0，则向上取整
         // 这样 "4.3s" 显示为 "5"，而 "5.0s" (刚开始) 仍然显示 "5"
-        if (remainingDuration % 1000 > 0 && remainingDuration != duration) {
+        if (remainingDuration % 1000 > 0) {
             currentSeconds++;
         }
         text = textFormatter.format((int) currentSeconds);
