@@ -120,8 +120,10 @@ public final class HandGuideView extends View {
         // startPoint centres the hand so its right and bottom edges meet the view's edges.
         // endPoint is 20 px further left, at half height. For example, w=300, h=400 and a 100x120
         // bitmap give start (250,340) and end (230,200).
-        startPoint.set(w - handBitmap.getWidth() / 2, h - handBitmap.getHeight() / 2);
-        endPoint.set(w - handBitmap.getWidth() / 2 - 20, h / 2f);
+        int bw = handBitmap != null ? handBitmap.getWidth() : 0;
+        int bh = handBitmap != null ? handBitmap.getHeight() : 0;
+        startPoint.set(w - bw / 2, h - bh / 2);
+        endPoint.set(w - bw / 2 - 20, h / 2f);
         handPosition.set(startPoint);
     }
 
