@@ -67,6 +67,8 @@ public final class ShakeAdView extends TemplateAdView {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         if(null != shakeView) {
+            // stopShake at detach hid it, and startShake does not show it again.
+            shakeView.setVisibility(VISIBLE);
             shakeView.startShake();
         }
     }
