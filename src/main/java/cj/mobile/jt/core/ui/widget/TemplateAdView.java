@@ -131,7 +131,7 @@ public abstract class TemplateAdView extends FrameLayout implements AdViewContra
                     }
                     // 素材区域
                     int mediaWidth = (int) (cardSize / content.getContext().getResources().getDisplayMetrics().density)
-                            - DensityUtils.dpToPx(content.getContext(), 6.0F);
+                            - 6;
                     // Keeps the media box at 16:9: a width of 320 gives 180. Integer division
                     // drops any remainder.
                     int mediaHeight = mediaWidth * 9 / 16;
