@@ -41,6 +41,7 @@ public final class AdController {
         AdResponseParser parser = new AdResponseParser(request.slot);
         loader.result = parser;
         int fetchTime = request.slot != null && request.slot.getFetchTime() > 0 ? request.slot.getFetchTime() : 5000;
+        handler.removeCallbacks(timeout);
         handler.postDelayed(timeout, fetchTime);
         loader.sender.send(parser);
     }
