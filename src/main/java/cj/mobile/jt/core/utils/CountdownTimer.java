@@ -27,6 +27,7 @@ public final class CountdownTimer implements SensorEventListener {
     private float threshold = DEFAULT_THRESHOLD;
 
     public void start(AdRecord record, View.OnTouchListener tracker) {
+        cancelled = false;
         bindTouch(record, tracker);
     }
 
