@@ -178,25 +178,27 @@ public class YtATInitManager extends ATInitMediation {
     }
 
     /**
-     * Callbacks run while the lock is held. Afterwards the queue is emptied and initializing is
-     * cleared, so the next initSDK after a failure starts over.
+     * The queue is copied and emptied and initializing is cleared while the lock is held; the
+     * callbacks then run outside the lock, so the next initSDK after a failure starts over.
      */
     private void dispatchCallbacks(boolean success, String khId, String errMsg) {
+        List<MediationInitCallback> callbacks;
         synchronized (lock) {
-            int n = pendingCallbacks.size();
-            for (int i = 0; i < n; i++) {
-                MediationInitCallback cb = pendingCallbacks.get(i);
-                if (cb == null) continue;
-                if (success) {
-                    cb.onSuccess();
-                } else {
-                    // Joins code and text. For example, khId "" and errMsg "timeout" give " |
-                    // timeout".
-                    cb.onFail(khId + " | " + errMsg);
-                }
-            }
+            callbacks = new ArrayList<>(pendingCallbacks);
             pendingCallbacks.clear();
             initializing.set(false);
+        }
+        int n = callbacks.size();
+        for (int i = 0; i < n; i++) {
+            MediationInitCallback cb = callbacks.get(i);
+            if (cb == null) continue;
+            if (success) {
+                cb.onSuccess();
+            } else {
+                // Joins code and text. For example, khId "" and errMsg "timeout" give " |
+                // timeout".
+                cb.onFail(khId + " | " + errMsg);
+            }
         }
     }
 
