@@ -126,6 +126,7 @@ public class YtATSplashAdapter extends CustomSplashAdapter {
             // twice.
             adReady = false;
         } catch (Throwable e) {
+            adReady = false;
             showError(e.getMessage());
         }
     }
