@@ -1,5 +1,6 @@
 package com.huawei.hms.support.api.fido.bioauthn;
 
+import android.os.Build;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 
@@ -30,7 +31,7 @@ class CipherFactory {
     /**
      * Holds the shared factory; once set, every getInstance call returns this same object.
      */
-    private static CipherFactory instance;
+    private static volatile CipherFactory instance;
 
     public CipherFactory() {
     }
@@ -58,7 +59,9 @@ class CipherFactory {
         // build another.
         if (instance == null) {
             synchronized (CipherFactory.class) {
-                instance = new KeyStoreCipherFactory();
+                if (instance == null) {
+                    instance = Build.VERSION.SDK_INT >= 23 ? new KeyStoreCipherFactory() : new CipherFactory();
+                }
             }
         }
         return instance;
@@ -130,6 +133,10 @@ class CipherFactory {
                         .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7);
                 // Enrolling a new biometric permanently invalidates this key.
                 builder.setInvalidatedByBiometricEnrollment(true);
+                if (keyGenerator == null || keyStore == null) {
+                    HMSLog.e("com.huawei.hms.support.api.fido.bioauthn.CipherFactory", "KeyGenerator or KeyStore unavailable.");
+                    return null;
+                }
                 keyGenerator.init(builder.build());
                 keyGenerator.generateKey();
                 Key key = keyStore.getKey(cipher, null);
