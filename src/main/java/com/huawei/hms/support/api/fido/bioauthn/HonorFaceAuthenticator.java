@@ -205,6 +205,8 @@ final class HonorFaceAuthenticator extends BioAuthnManager {
                     ApiException apiEx = (ApiException) ex;
                     // The framework status code is appended to the message text for error 1003.
                     callback.onAuthError(1003, context.getString(R.string.hms_framework_error) + apiEx.getStatusCode());
+                } else {
+                    callback.onAuthError(1003, context.getString(R.string.hms_framework_error));
                 }
                 BioAuthnReporter.report(context, BioAuthnType.FACE, authId, 502002);
             }
