@@ -256,12 +256,14 @@ final class HuaweiFaceManager extends BioAuthnManager {
                 HMSLog.i("HuaweiFaceManager", "system integrity detect cost:"
                     + (System.currentTimeMillis() - startTime));
                 HMSLog.e("HuaweiFaceManager", "System integrity detect error. " + e.getMessage());
-                // The caller is notified only when the failure is an ApiException, with its status
-                // code appended to the message. The 502002 report is sent in every case.
+                // The caller is notified in every case; for an ApiException its status code is
+                // appended to the message. The 502002 report is sent in every case.
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     callback.onAuthError(1003,
                         context.getString(R.string.hms_framework_error) + apiException.getStatusCode());
+                } else {
+                    callback.onAuthError(1003, context.getString(R.string.hms_framework_error));
                 }
                 BioAuthnReporter.report(context, BioAuthnType.FACE, transactionId, 502002);
             }
