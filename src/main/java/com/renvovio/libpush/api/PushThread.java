@@ -22,7 +22,7 @@ public class PushThread extends Thread {
 
     public static final String FLAG_PUSH_CLIENT_TOKEN = "token";
     public static String mPushHost = "chnpush.example";
-    public static boolean release = true;
+    public static volatile boolean release = true;
     private volatile boolean keepAlive = true;
     private PushDataReceivedCallback mCallback = null;
     private String mRegisterInfo = "";
