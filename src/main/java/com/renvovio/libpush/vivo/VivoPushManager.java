@@ -68,12 +68,14 @@ public class VivoPushManager {
             // the next 24-hour window.
             cs.edit().putLong("vivo_push_register_time", now).apply();
 
-            // In this branch isOpen is ignored: push is turned back on once the turn-off reports,
-            // whatever state it reports.
+            // In this branch push is turned back on once the turn-off reports, whatever state it
+            // reports, but only when isOpen is set.
             turnOffPush(context, new VivoStateChangedCallBack() {
                 @Override
                 public void onStateChangedCallback(int i) {
-                    turnOnPush(context, null);
+                    if (isOpen) {
+                        turnOnPush(context, null);
+                    }
                 }
             });
             return;
@@ -124,7 +126,9 @@ public class VivoPushManager {
                             if (!TextUtils.isEmpty(regId) && (TextUtils.isEmpty(cacheToken) || "null".equals(
                                     cacheToken) || !regId.equals(cacheToken))) {
                                 PushManager.setOsToken(regId, context);
-                                PushManager.eventListener.onRegistered(regId, true);
+                                if (PushManager.eventListener != null) {
+                                    PushManager.eventListener.onRegistered(regId, true);
+                                }
                             }
                         }
 
