@@ -107,8 +107,9 @@ public class CaptureActivity extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(this, AppContext.getString(R.string.tv_scan_failed), Toast.LENGTH_SHORT).show();
                 }
             } catch (IOException e) {
-                // A load failure is only logged, so the user gets no failure toast.
+                // A load failure is logged and reported to the user with the failure toast.
                 e.printStackTrace();
+                Toast.makeText(this, AppContext.getString(R.string.tv_scan_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }
