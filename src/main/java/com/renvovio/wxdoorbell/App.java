@@ -891,7 +891,7 @@ public class App extends MultiDexApplication {
             @Override
             public void accept(Throwable throwable) {
                 throwable.printStackTrace();
-                Log.d(logTag, throwable.getMessage());
+                Log.d(logTag, String.valueOf(throwable.getMessage()));
             }
         });
 
