@@ -48,10 +48,11 @@ public class AuthorityTransferAdapter extends RecyclerView.Adapter<AuthorityTran
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
+                int pos = holder.getAbsoluteAdapterPosition();
+                if (clickListener != null && pos != RecyclerView.NO_POSITION) {
                     // The position is read at click time rather than captured at bind, so later
                     // inserts or moves still map to the right item.
-                    clickListener.onClick( items.get(holder.getAbsoluteAdapterPosition()));
+                    clickListener.onClick( items.get(pos));
                 }
             }
         });
