@@ -46,8 +46,8 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.ItemView
                 // Only the new tail row is notified, so rows already shown are not rebound.
                 notifyItemInserted(bles.size() - 1);
             }
-        } else {
-            //列表为空或ble为null时直接添加
+        } else if (ble != null) {
+            //列表为空时直接添加
             bles.add(ble);
             notifyItemInserted(bles.size() - 1);
         }
@@ -93,8 +93,11 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.ItemView
             public void accept(View view) throws Exception {
                 if (listener != null) {
                     // The position is resolved when the click happens. A row that is no longer
-                    // bound reports NO_POSITION (-1), and bles.get would then throw.
-                    listener.onItemClick(holder.getBindingAdapterPosition(), bles.get(holder.getBindingAdapterPosition()));
+                    // bound reports NO_POSITION (-1), and such a click is ignored.
+                    int pos = holder.getBindingAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        listener.onItemClick(pos, bles.get(pos));
+                    }
                 }
             }
         });
