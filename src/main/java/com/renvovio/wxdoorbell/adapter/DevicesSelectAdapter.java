@@ -61,8 +61,8 @@ public class DevicesSelectAdapter extends RecyclerView.Adapter<DevicesSelectAdap
     }
 
     /**
-     * Comparing from the constant side makes a null type safe. An unknown or null type leaves the
-     * recycled image unchanged.
+     * Comparing from the constant side makes a null type safe. An unknown or null type clears the
+     * image.
      */
     public final void setDeviceIcon(String deviceType, ImageView imageView) {
         if ("lock".equals(deviceType)) {
@@ -75,6 +75,8 @@ public class DevicesSelectAdapter extends RecyclerView.Adapter<DevicesSelectAdap
             imageView.setImageResource(2131689849);
         } else if ("bleLock".equals(deviceType)) {
             imageView.setImageResource(2131689845);
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
 
