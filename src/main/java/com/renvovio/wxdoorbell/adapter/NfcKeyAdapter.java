@@ -60,6 +60,10 @@ public class NfcKeyAdapter extends RecyclerView.Adapter<NfcKeyAdapter.ViewHolder
                             // The position is read at tap time, not captured at bind time, so it
                             // follows any insertions or removals made since this row was bound.
                             final int pos = holder.getBindingAdapterPosition();
+                            if (pos == RecyclerView.NO_POSITION)
+                            {
+                                return;
+                            }
                             getListener().onItemSelected(pos,getItems().get(pos));
                         }
                     }
