@@ -105,8 +105,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 {
                     listener.onDeleteOrder(holder.getAbsoluteAdapterPosition());
                 }
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press so no click follows on release.
+                return true;
             }
         });
 
@@ -194,8 +194,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
     }
 
     public void  setStatusIcon(int model, ImageView imageView){
-        // Models 1, 3 and 8 share one icon. A model not listed, such as 2, leaves the image
-        // unchanged.
+        // Models 1, 3 and 8 share one icon. A model not listed, such as 2, clears the image.
         switch (model){
             case 0:
                 imageView.setImageResource(R.drawable.xiaoqu);
@@ -220,6 +219,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
                 break;
             case 8:
                 imageView.setImageResource(R.drawable.temp);
+                break;
+            default:
+                imageView.setImageDrawable(null);
                 break;
 
         }
