@@ -1,5 +1,6 @@
 package com.renvovio.wxdoorbell.adapter;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,9 +37,11 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Vi
 
     public static class ViewAdapter extends RecyclerView.ViewHolder{
         ItemSystemPermissionBinding binding;
+        ColorStateList defaultStatusColors;
         public ViewAdapter(@NonNull ItemSystemPermissionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultStatusColors = binding.firstText.getTextColors();
         }
     }
 
@@ -55,8 +58,8 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Vi
     public void onBindViewHolder(@NonNull ViewAdapter holder, int position) {
         holder.binding.thirdText.setText(items.get(position).title);
         holder.binding.secondText.setText(items.get(position).subtitle);
-        // Status 1 and 0 each set a color and a label. -1 sets only the label, keeping whatever
-        // color this view last had, and any other value clears the text.
+        // Status 1 and 0 each set a color and a label. -1 sets the label with the layout's default
+        // color, and any other value clears the text and restores that default color.
         if(items.get(position).status == 1) {
             holder.binding.firstText.setTextColor(ContextCompat.getColor(App.getInstance(),R.color.text4));
             holder.binding.firstText.setText(R.string.NewLanguage188);
@@ -71,10 +74,12 @@ public class PermissionAdapter extends RecyclerView.Adapter<PermissionAdapter.Vi
             {
                 if(items.get(position).status == -1)
                 {
+                    holder.binding.firstText.setTextColor(holder.defaultStatusColors);
                     holder.binding.firstText.setText(R.string.NewUILanguage213);
                 }
                 else
                 {
+                    holder.binding.firstText.setTextColor(holder.defaultStatusColors);
                     holder.binding.firstText.setText("");
                 }
             }
