@@ -51,6 +51,7 @@ public class RegionSelectAdapter extends RecyclerView.Adapter<RegionSelectAdapte
     public final void applyFilter() {
         // An empty source skips the background filter and only refreshes the view.
         if (allRegions.isEmpty()) {
+            filteredRegions.clear();
             notifyDataSetChanged();
 
             return;
@@ -58,19 +59,20 @@ public class RegionSelectAdapter extends RecyclerView.Adapter<RegionSelectAdapte
 
         // The filter runs on an io thread and the refresh on the main thread. The emitted 0 only
         // signals completion.
+        final List<RegionItem> source = new ArrayList<>(allRegions);
+        final String query = keyword;
+        final List<RegionItem> result = new ArrayList<>();
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
-                filteredRegions.clear();
-
-                if (TextUtils.isEmpty(keyword)) {
-                    filteredRegions.addAll(allRegions);
+                if (TextUtils.isEmpty(query)) {
+                    result.addAll(source);
                 } else {
-                    for (int i = 0; i < allRegions.size(); i++) {
+                    for (int i = 0; i < source.size(); i++) {
                         // The match is a case-insensitive substring test. Locale.ROOT keeps the
                         // result independent of the device locale.
-                        if (allRegions.get(i).getName().toLowerCase(Locale.ROOT).contains(keyword.toLowerCase(Locale.ROOT))) {
-                            filteredRegions.add(allRegions.get(i));
+                        if (source.get(i).getName().toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+                            result.add(source.get(i));
                         }
                     }
                 }
@@ -83,6 +85,8 @@ public class RegionSelectAdapter extends RecyclerView.Adapter<RegionSelectAdapte
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
+                        filteredRegions.clear();
+                        filteredRegions.addAll(result);
                         notifyDataSetChanged();
                     }
                 });
