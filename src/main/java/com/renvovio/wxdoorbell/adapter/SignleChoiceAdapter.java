@@ -104,6 +104,8 @@ public class SignleChoiceAdapter extends RecyclerView.Adapter<SignleChoiceAdapte
                         if (listener != null) {
                             listener.onItemClick(position);
                         }
+                    } else {
+                        ((CheckBox) v).setChecked(position == selectedIndex);
                     }
                 }
             }
