@@ -97,6 +97,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
 
     private boolean canLoad = true;
     private int page = 0;
+    private int loadingCount = 0;
     public int selectType = TYPE_ALL;
     private boolean editList = false;
     /**
@@ -284,14 +285,14 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
             binding.refreshLayout.finishRefresh(0, false, null);
             return;
         }
-        Observable.create(new ObservableOnSubscribe<Integer>() {
+        final int loadPage = page;
+        loadingCount++;
+        Observable.create(new ObservableOnSubscribe<LocalDatabaseModel>() {
                     @Override
-                    public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<LocalDatabaseModel> emitter) throws Exception {
                         // Page 0 rescans the album directories and inserts what it finds before
-                        // querying. Later pages only read further from the database. canLoad is
-                        // reset here so a fresh reload can page again.
-                        if (page == 0) {
-                            canLoad = true;
+                        // querying. Later pages only read further from the database.
+                        if (loadPage == 0) {
                             File[] albumDirs = MediaStorage.getAlbumDirs();
                             List<LocalMediaFile> localMediaFiles = new ArrayList<>();
                             for (File albumDir : albumDirs) {
@@ -316,13 +317,33 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                             localAlbumDateBase.insertAll(localMediaFiles);
                         }
 
-                        LocalDatabaseModel databaseModel = localAlbumDateBase.queryPage(page, 20, type);
+                        LocalDatabaseModel databaseModel = localAlbumDateBase.queryPage(loadPage, 20, type);
                         // A null group list is replaced with an empty one so the size checks and
                         // merges below need no null tests.
                         if (databaseModel.group == null) {
                             databaseModel.group = new ArrayList<>();
                         }
                         
+                        emitter.onNext(databaseModel);
+                    }
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LocalDatabaseModel>() {
+                    @Override
+                    public void accept(LocalDatabaseModel databaseModel) throws Exception {
+                        loadingCount--;
+                        // A result for a page that is no longer current is dropped.
+                        if (loadPage != page) {
+                            // The footer was bound while this load ran; bind it again so paging goes on.
+                            if (loadingCount == 0 && localAlbumAdapter != null) {
+                                RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
+                            }
+                            return;
+                        }
+                        // canLoad is reset for page 0 so a fresh reload can page again.
+                        if (loadPage == 0) {
+                            canLoad = true;
+                        }
                         // Pages hold 20 entries. A short page or an empty one ends paging. For 47
                         // matching files, pages 0 and 1 fill, page 2 returns 7, and canLoad
                         // becomes false.
@@ -352,13 +373,6 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                                 }
                             }
                         }
-                        emitter.onNext(1);
-                    }
-                }).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Integer>() {
-                    @Override
-                    public void accept(Integer aBoolean) throws Exception {
                         // Reaching here ends the refresh as successful, even if the page was
                         // empty.
                         binding.refreshLayout.finishRefresh(0, true, null);
@@ -412,6 +426,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        loadingCount--;
                         // On error the refresh is ended as failed and the message is logged. The
                         // list is left as it was.
                         binding.refreshLayout.finishRefresh(0, false, null);
@@ -812,11 +827,13 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                 if (canLoad) {
                     ((FooterHolder) holder).binding.llLoading.setVisibility(View.VISIBLE);
                     ((FooterHolder) holder).binding.llNormal.setVisibility(View.GONE);
-                    // Every bind of the footer while canLoad is true advances page by one and
-                    // starts a load. The footer exists only after the last group, so this runs
-                    // when the end of the list is bound.
-                    page++;
-                    getLocalMedia(selectType);
+                    // A bind of the footer while canLoad is true and no load is running advances
+                    // page by one and starts a load. The footer exists only after the last group,
+                    // so this runs when the end of the list is bound.
+                    if (loadingCount == 0) {
+                        page++;
+                        getLocalMedia(selectType);
+                    }
                 } else {
                     ((FooterHolder) holder).binding.llNormal.setVisibility(View.VISIBLE);
                     ((FooterHolder) holder).binding.llLoading.setVisibility(View.GONE);
