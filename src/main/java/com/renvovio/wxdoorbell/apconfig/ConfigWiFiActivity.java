@@ -169,6 +169,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                         binding.ssidInput.removeTextChangedListener(this);
                         //删除非法字符
                         editable.delete(i, i + 1);
+                        i--;
                         binding.ssidInput.addTextChangedListener(this);
                         break;
                 }
@@ -235,6 +236,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
                         binding.passwordInput.removeTextChangedListener(this);
                         //删除非法字符
                         editable.delete(i, i + 1);
+                        i--;
                         binding.passwordInput.addTextChangedListener(this);
                         break;
                 }
@@ -656,7 +658,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
         }
 
         String ssid = binding.ssidInput.getText().toString().trim();
-        String psd = binding.passwordInput.getText().toString().trim();
+        String psd = binding.passwordInput.getText().toString();
 
         saveWiFiPwd(ssid, psd);
 
