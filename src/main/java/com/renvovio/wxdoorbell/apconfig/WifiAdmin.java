@@ -92,9 +92,8 @@ public class WifiAdmin {
             }
         }
         AppLog.logVerbose("WifiAdmin>>", "currentWifi: " + ssid);
-        // Rejects the "<unknown ssid>" placeholder and any SSID of two characters or fewer. For
-        // example, "ab" yields "".
-        if (!ssid.contains("unknown ssid") && ssid.length() > 2) {
+        // Rejects the "<unknown ssid>" placeholder and an empty SSID.
+        if (!ssid.contains("unknown ssid") && ssid.length() > 0) {
             if (ssid.startsWith("\"") && ssid.endsWith("\"")) {
                 return ssid.subSequence(1, ssid.length() - 1).toString();
             }
@@ -142,13 +141,16 @@ public class WifiAdmin {
 
         try {
             networks = this.wifiManager.getConfiguredNetworks();
+            if (networks == null) {
+                return null;
+            }
         } catch (Exception e) {
             return null;
         }
 
         for (final WifiConfiguration network : networks) {
             // Saved SSIDs carry quotes, so "Home" is compared against "\"Home\"".
-            if (network.SSID.equals("\"" + ssid + "\"")) {
+            if (("\"" + ssid + "\"").equals(network.SSID)) {
                 return network;
             }
         }
@@ -159,7 +161,7 @@ public class WifiAdmin {
 
     /**
      * A networkId of -1 means the config is not saved yet, so it is added first. The return value
-     * is true whenever connectByReflection returns null, whatever enableNetwork reported.
+     * is true when enableNetwork succeeds or connectByReflection invokes connect for a valid id.
      */
     public boolean addAndEnableNetwork(final WifiConfiguration wc) {
 
@@ -177,7 +179,7 @@ public class WifiAdmin {
         }
 
         Method connect = connectByReflection(netId);
-        if (connect == null) {
+        if (connect != null && netId != -1) {
             joined = true;
         }
 
