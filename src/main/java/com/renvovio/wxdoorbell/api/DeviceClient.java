@@ -139,8 +139,9 @@ public class DeviceClient implements H264Encoder.FrameCallback{
                             break;
                         case 165:   //图片帧，交给编码器处理
                             setMode(1);
-                            if(h264Encoder != null){
-                                h264Encoder.encodeJpeg(dataValue, dataValue.length, 0, false);
+                            H264Encoder encoder = h264Encoder;
+                            if(encoder != null){
+                                encoder.encodeJpeg(dataValue, dataValue.length, 0, false);
                             }
                             break;
                             default:
@@ -150,7 +151,10 @@ public class DeviceClient implements H264Encoder.FrameCallback{
                     try {
                         if(decodeTask != null){
                             synchronized (decodeTask) {
-                                decodeTask.wait();
+                                LinkedList<HashMap<String, Object>> pending = queue;
+                                if (enabled && pending != null && pending.isEmpty()) {
+                                    decodeTask.wait();
+                                }
                             }
                         }
                     }catch (Exception e){
@@ -221,6 +225,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
             return;
         }
 
+        synchronized (DeviceClient.class) {
         if (frameBuffer == null) {
             frameBuffer = new byte[1920 * 1080];
         }
@@ -326,7 +331,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
                 FeatureConfig feature = null;
                 if (data != null){
                     feature = new Gson().fromJson(new String(data), FeatureConfig.class);
-                    if (feature.getSpeak() == 0) {
+                    if (feature != null && feature.getSpeak() == 0) {
                         audioState = 0;
                     }
                 }
@@ -336,6 +341,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
             default://return未处理的命令
                 notifyListener(type, data, null);
                 break;
+        }
         }
     }
 
