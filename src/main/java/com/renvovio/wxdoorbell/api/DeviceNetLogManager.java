@@ -35,6 +35,8 @@ public class DeviceNetLogManager {
     /** 上传超时 Handler（5s） */
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean timedOut = false;
+    /** 当前上传批次序号 */
+    private int uploadSeq = 0;
 
     public static DeviceNetLogManager getInstance() {
         if (instance == null) {
@@ -102,6 +104,7 @@ public class DeviceNetLogManager {
         }
 
         uploading = true;
+        final int seq = ++uploadSeq;
         AppLog.logVerbose(TAG, "补传直播网络日志，条数：" + logs.size());
 
         // 设置5s超时
@@ -110,11 +113,13 @@ public class DeviceNetLogManager {
         DoorbellApi2.getInstance().uploadNetLogs(logs, new DoorbellApi2.ValueCallback2<String>() {
             @Override
             public void onResult(String result) {
-                cancelTimeout();
+                if (seq == uploadSeq) {
+                    cancelTimeout();
+                }
 
                 boolean success = "success".equals(result);
 
-                if (timedOut) {
+                if (timedOut || seq != uploadSeq) {
                     // 超时后到达的回调
                     if (success) {
                         removeLogs(logs);
