@@ -454,9 +454,19 @@ public class DoorbellApi2 {
 
     /** The country the server places this phone in, "" when unknown. */
     public void getCountry(ValueCallback2<String> callback) {
-        send(getService().getCountries(ServerConfig.getServer().getBaseUrl()),
-                r -> r.get("country") == null ? "" : r.get("country"), null,
-                s -> callback.onResult(ERROR.equals(s) ? "" : s));
+        run(getService().getCountries(ServerConfig.getServer().getBaseUrl())
+                .map(r -> r.get("country") == null ? "" : r.get("country")), null,
+                new ResultCallback<String, String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onResult(result);
+                    }
+
+                    @Override
+                    public void onFailure3(String error) {
+                        callback.onResult("");
+                    }
+                });
     }
 
     public void getDeveloperInfo(LifecycleTransformer lifecycle, ValueCallback2<String> callback) {
