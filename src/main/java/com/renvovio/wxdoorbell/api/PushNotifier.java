@@ -168,7 +168,7 @@ public class PushNotifier {
             if(!showLiveCallIfPossible(info, context)){
                 callHandled = false;
                 intent.setClass(context, CallRingingActivity.class);
-                intent.putExtra("notify_id", notifyIdCounter);
+                intent.putExtra("notify_id", (notifyIdCounter + 1) % 20);
                 SharedPreferences.Editor editor = context.getSharedPreferences("PageDataConfig", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("isPushInfoIn", true);
                 editor.apply();
