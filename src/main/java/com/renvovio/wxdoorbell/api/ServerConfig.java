@@ -221,7 +221,7 @@ public class ServerConfig {
         }
     }
 
-    public static void resetServer() {
+    public static synchronized void resetServer() {
         currentServer = loadServer();
         applyServer(1);
     }
