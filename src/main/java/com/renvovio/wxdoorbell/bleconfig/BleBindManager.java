@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.renvovio.libpush.R;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.api.DoorbellApi2;
@@ -290,7 +291,12 @@ public class BleBindManager {
         }
         String jsonStr = new String(infoBytes, StandardCharsets.UTF_8);
         AppLog.logVerbose("BleBindManager", "info" + jsonStr);
-        LockInfo2 bleLockInfo = new Gson().fromJson(jsonStr, LockInfo2.class);
+        LockInfo2 bleLockInfo;
+        try {
+            bleLockInfo = new Gson().fromJson(jsonStr, LockInfo2.class);
+        } catch (JsonParseException e) {
+            bleLockInfo = null;
+        }
         if (bleLockInfo == null) {
             if (callback != null) {
                 callback.onError(AppContext.getString(R.string.NewLanguage276));
