@@ -157,6 +157,7 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
                             handler.postDelayed(() -> bindDevice(), 1000);
                         } else {
                             binding.view1.getRoot().setVisibility(View.GONE);
+                            binding.row1.setVisibility(View.VISIBLE);
                             App.showToast(AppContext.getString("added to others".equals(status)
                                     ? com.renvovio.libpush.R.string.ConfigViewLanguage21 : com.renvovio.libpush.R.string.ConfigViewLanguage23));
                         }
