@@ -44,6 +44,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
      * it. Every other exit disconnects.
      */
     private boolean keepConnection = false;
+    private String savedName;
 
     private void goToLockSetActivity() {
         if (deviceType == 5 && !TextUtils.isEmpty(uid)) {
@@ -59,7 +60,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
         intent.putExtra("bleName", bleName);
         intent.putExtra("iviews_func", iviewsFunc);
         intent.putExtra("timeZoneOffset", DateUtils.timezoneOffsetMinutes());
-        intent.putExtra("deviceName", binding.configOk.editText.getText().toString().trim());
+        intent.putExtra("deviceName", savedName);
         intent.putExtra("isBleDeviceLockConnectActivity", true);
         startActivity(intent);
         finish();
@@ -93,6 +94,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
         if (name_byte.length > 32) {
             name = TextUtils2.truncateUtf8(name, 32);
         }
+        savedName = name;
         showWaitDialog("");
         // The request is bound to DESTROY, so leaving the screen ends it and the callback does not
         // run afterwards.
