@@ -511,7 +511,7 @@ public  class BleManager {
     @SuppressLint("MissingPermission")
     public synchronized void fastConnect(long timeoutMs, String deviceName) {
         // OTA 期间不执行快速连接
-        if (otaInProgress) {
+        if (otaInProgress && frameSender.isUpgradeState(frameSender.state)) {
             // While an OTA is in progress, fastConnect only scans.
             startScan(timeoutMs);
             return;
@@ -661,6 +661,10 @@ public  class BleManager {
                     case BluetoothProfile.STATE_DISCONNECTED:
                         // The GATT handle is closed and released only here after a normal
                         // disconnect. disconnect() only requests the disconnect.
+                        if (BleManager.this.gatt != gatt) {
+                            gatt.close();
+                            return;
+                        }
                         if (BleManager.this.gatt != null) {
                             BleManager.this.gatt.close();
                             BleManager.this.gatt = null;
@@ -682,6 +686,7 @@ public  class BleManager {
                 }
                 linkState = -1;
                 resetFrameBuffer();
+                releaseSecureSession();
                 // The link failed before ever connecting. If the connect timeout is still pending,
                 // it is replaced by a silent retry in 2 s and listeners are not told. Silent
                 // attempts skip this path.
