@@ -380,9 +380,11 @@ public class BleNearbyActivity extends BaseActivity {
                         int timezone = DateUtils.timezoneOffsetMinutes() * 60;
                         manager.sendCmdV(timezone);
 
-                        goToBleLockConnect(connectScanBle.getBleAdv().ble_type,
-                                bleBindManager.getBindResultValue().getUuid(),
-                                bleBindManager.getDeviceType());
+                        if (bleBindManager.getBindResultValue() != null) {
+                            goToBleLockConnect(connectScanBle.getBleAdv().ble_type,
+                                    bleBindManager.getBindResultValue().getUuid(),
+                                    bleBindManager.getDeviceType());
+                        }
                         return;
                     } else {
                         AppLog.logVerbose(TAG, "失败");
