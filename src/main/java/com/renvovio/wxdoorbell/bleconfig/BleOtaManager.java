@@ -404,13 +404,12 @@ public class BleOtaManager {
                             runStep("升级出错", null);
                             return;
                         }
-                        this.blockSize = size;
-                        AppLog.logVerbose(tag,"Block Request[" + this.blockSize + "]: " + currentBlock + " of " + this.numBlocks);
-                        byte[] chunk = Arrays.copyOfRange(this.firmware.getData(), ptr, ptr + this.blockSize);
+                        AppLog.logVerbose(tag,"Block Request[" + size + "]: " + currentBlock + " of " + this.numBlocks);
+                        byte[] chunk = Arrays.copyOfRange(this.firmware.getData(), ptr, ptr + size);
 
                         // Packet is the 4-byte little-endian index, then the data. This matches
                         // the 4 bytes subtracted from the reported size.
-                        byte[] chunkData = new byte[this.blockSize + 4];
+                        byte[] chunkData = new byte[size + 4];
                         chunkData[0] = (byte)(currentBlock & 0xFF);
                         chunkData[1] = (byte)((currentBlock >> 8) & 0xFF);
                         chunkData[2] = (byte)((currentBlock >> 16) & 0xFF);
