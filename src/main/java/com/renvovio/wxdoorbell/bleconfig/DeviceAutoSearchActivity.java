@@ -83,6 +83,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
     private List<ScanBle> scanBleList;
     private BleListNewAdapter bleListNewAdapter;
     private BleBindManager bleBindManager;
+    private boolean scanStoppedOnPause;
 
 
     public DeviceAutoSearchActivity() {
@@ -310,6 +311,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
             // Search starts only after the user has agreed to turn Bluetooth on.
             if (resultCode == RESULT_OK) {
                 startCountdownSearch();
+            } else {
+                setAutoTextClick(true, false);
             }
         }
     }
@@ -509,7 +512,11 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                         // 添加绑定成功后，发送时区时间戳
                         int timeZoneStamp = DateUtils.timezoneOffsetMinutes() * 60;
                         manager.sendCmdV(timeZoneStamp);
-                        goToBleLockConnect(connectScanBle.getBleAdv().ble_type, bleBindManager.getBindResultValue().getUuid(), bleBindManager.getDeviceType());
+                        if (bleBindManager.getBindResultValue() != null) {
+                            goToBleLockConnect(connectScanBle.getBleAdv().ble_type, bleBindManager.getBindResultValue().getUuid(), bleBindManager.getDeviceType());
+                        } else {
+                            setAutoTextClick(true, false);
+                        }
                     } else {
                         // 添加失败
                         AppLog.logVerbose(TAG, "失败");
@@ -518,6 +525,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                         if (bleBindManager.getBindResultValue() != null) {
                             deleteBleLockKye(bleBindManager.getBindResultValue().getUuid());
                         }
+                        cancelTimeout();
+                        setAutoTextClick(true, false);
                     }
                     break;
                 }
@@ -699,7 +708,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         // Pausing stops the scan and detaches the listener, but the countdown keeps running;
-        // onResume only reattaches the listener.
+        // onResume reattaches the listener and restarts a scan that was running.
+        scanStoppedOnPause = timer != null;
         if (manager != null) {
             manager.stopScan();
             manager.removeBleListener(bleListener);
@@ -714,6 +724,10 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
         if (manager != null) {
             manager.addBleListener(bleListener);
         }
+        if (scanStoppedOnPause && timer != null) {
+            startScan();
+        }
+        scanStoppedOnPause = false;
     }
 
     /***
@@ -728,6 +742,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                 != PackageManager.PERMISSION_GRANTED) {
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.tv_no_permission));
             binding.avLoadding.pauseAnimation();
+            setAutoTextClick(true, false);
             return;
         }
 
