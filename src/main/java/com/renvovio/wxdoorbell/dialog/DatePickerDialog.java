@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +50,7 @@ public class DatePickerDialog extends BottomSheetDialogFragment implements  View
      * dismisses.
      */
     private boolean callback = false;
+    private Disposable disposable;
 
     public DatePickerDialog() {
     }
@@ -91,10 +93,12 @@ public class DatePickerDialog extends BottomSheetDialogFragment implements  View
             if (callBack != null){
                 // The days of the chosen month are loaded on the io scheduler and delivered on the
                 // main thread. The dialog is dismissed only after the result arrives.
-                Observable.create(new ObservableOnSubscribe<List<MessageDate>>() {
+                final int year = binding.datePicker.getYear();
+                final int month = binding.datePicker.getMonth();
+                disposable = Observable.create(new ObservableOnSubscribe<List<MessageDate>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MessageDate>> emitter) throws Exception {
-                        emitter.onNext(MessageDateManager.getDaysOfMonth(binding.datePicker.getYear(), binding.datePicker.getMonth()));
+                        emitter.onNext(MessageDateManager.getDaysOfMonth(year, month));
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -106,6 +110,11 @@ public class DatePickerDialog extends BottomSheetDialogFragment implements  View
                                 }
                                 dismiss();
                                 // Reset after dismiss so a later confirm can query again.
+                                callback = false;
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
                                 callback = false;
                             }
                         });
@@ -127,6 +136,11 @@ public class DatePickerDialog extends BottomSheetDialogFragment implements  View
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        callback = false;
         binding = null;
     }
 
