@@ -90,7 +90,9 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
         public void onPageFinished(WebView view, String url) {
             // Each finished load restarts the countdown at 5 and schedules the first tick one
             // second later.
+            handler.removeMessages(MSG_COUNTDOWN);
             mCountdownTime = 5;
+            tvPositive.setOnClickListener(null);
             tvPositive.setText(getTextStr());
             handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
         }
