@@ -124,14 +124,16 @@ public class ElectronicAuthLogActivity extends BaseActivity implements View.OnCl
                 }
 
                 int total = result == null ? 0 : result.getTotal();
-                // Paging stops once the adapter holds total rows or a page comes back short.
+                int serverRows = result == null || result.getList() == null ? 0 : result.getList().size();
+                // Paging stops once the adapter holds total rows or a server page comes back short.
                 // Example: total 45 gives 20, 20, then 5, and 5 < 20 stops it. Filtered-out rows
-                // make the adapter count lag total, so a short page is what ends paging then. A
-                // null result gives total 0 and stops paging at once.
-                noMore = adapter.getItemCount() >= total || rows.size() < PAGE_SIZE;
+                // make the adapter count lag total, so a short server page is what ends paging then.
+                // A null result gives total 0 and stops paging at once.
+                noMore = adapter.getItemCount() >= total || serverRows < PAGE_SIZE;
                 binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.empty_view).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
 
                 binding.refreshLayout.finishRefresh(0, true, null);
+                binding.refreshLayout.setEnableLoadMore(true);
                 binding.refreshLayout.finishLoadMore(0, true, noMore);
             }
 
@@ -139,7 +141,11 @@ public class ElectronicAuthLogActivity extends BaseActivity implements View.OnCl
             public void onFailure2(String err) {
                 // page is not advanced on failure, so the next load-more retries the same page.
                 binding.refreshLayout.finishRefresh(0, false, null);
-                binding.refreshLayout.setEnableLoadMore(false);
+                if (refresh) {
+                    binding.refreshLayout.setEnableLoadMore(false);
+                } else {
+                    binding.refreshLayout.finishLoadMore(0, false, false);
+                }
                 // The "no per" error (matched ignoring case) gets its own message. Every other
                 // failure shows the generic one.
                 if ("no per".equalsIgnoreCase(err)) {
