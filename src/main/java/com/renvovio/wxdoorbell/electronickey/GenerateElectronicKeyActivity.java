@@ -848,7 +848,7 @@ public class GenerateElectronicKeyActivity extends BaseActivity
                 refreshRangeDisplay();
             }
         }
-        if (end <= start) {
+        if (keyType == 0 ? end <= start : end < start) {
             App.showToast(AppContext.getString(R.string.NewUILanguage510));
             return false;
         }
