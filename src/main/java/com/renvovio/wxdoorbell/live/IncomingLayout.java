@@ -126,6 +126,7 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
                     // Raw screen X is used because the view's own coordinates shift as it is
                     // translated.
                     downX = event.getRawX();
+                    progress = 0f;
 
                     // Keeps ancestors from intercepting the drag; this is released again on UP and
                     // CANCEL.
