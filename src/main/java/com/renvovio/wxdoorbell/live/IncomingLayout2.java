@@ -146,6 +146,9 @@ public class IncomingLayout2 extends ConstraintLayout implements TouchLockable {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    int cancelDuration = (int) (this.duration * progress);
+                    progress = 0f;
+                    animateTo(v, 0f, cancelDuration, false);
                     if (v.getParent() != null) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                     }
