@@ -105,6 +105,7 @@ public class IncomingSingleLayout2 extends ConstraintLayout implements TouchLock
         if (iconView != null) {
             // Animates back to 0 with changed=false, so onSlideEnd restores the idle look once the
             // animation finishes.
+            touchListener.progress = 0;
             touchListener.slideTo(iconView, 0, false);
         }
     }
