@@ -211,6 +211,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
                 binding.container.addView(itemUnlockView);
             }else {
                 binding.container.removeView(itemUnlockView);
+                binding.container.addView(itemUnlockView);
             }
         }else {
             if (itemUnlockView==null){
@@ -398,12 +399,11 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
      * 关闭连接
      */
     private void closeClient() {
+        requestAvStop();
         if (client != null) {
             client.release();
             client = null;
         }
-
-        requestAvStop();
     }
 
     private void requestAvStart() {
@@ -481,6 +481,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity {
             if (countDownTime<2){
                 countDownTime = 2;
             }
+            handler.removeMessages(MSG_COUNTDOWN);
             handler.sendEmptyMessage(MSG_COUNTDOWN);
         }
     }
