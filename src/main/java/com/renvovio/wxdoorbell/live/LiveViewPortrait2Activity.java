@@ -1487,6 +1487,9 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
     }
 
     private void showResolutionWindows() {
+        if (resolutionVo == null) {
+            return;
+        }
         if (dialog == null) {
             dialog = new ControlSelectionDialog();
         }
