@@ -599,7 +599,7 @@ abstract class LockBaseActivity : RxAppCompatActivity() {
         // The loading popup is created once and shown again on later calls.
         if (loadingPopup == null) {
             loadingPopup = XPopup.Builder(this).dismissOnBackPressed(false)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .dismissOnTouchOutside(false).hasShadowBg(true)
                 .asLoading("")
                 .show() as LoadingPopupView
