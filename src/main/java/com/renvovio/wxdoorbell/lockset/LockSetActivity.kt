@@ -1892,9 +1892,11 @@ class LockSetActivity : LockBaseActivity(), View.OnClickListener {
                             return
                         }
                     } else {
-                        // Unlike onBleConnected, an offset of 0 is sent as 0 here, with no
-                        // fallback to the phone's time zone.
-                        if (useBle) setDeviceTime(timeZoneOffset * 60)
+                        // As in onBleConnected, an offset of 0 falls back to the phone's
+                        // time zone.
+                        if (useBle) setDeviceTime(
+                            (if (timeZoneOffset == 0) DateUtils.timezoneOffsetMinutes() else timeZoneOffset) * 60
+                        )
                         bleLockLoggedIn = true
                         pendingBleAction?.invoke()
                         pendingBleAction = null
