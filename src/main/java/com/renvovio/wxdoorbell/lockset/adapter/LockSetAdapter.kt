@@ -17,7 +17,9 @@ import com.renvovio.wxdoorbell.databinding.ItemLockSetType3Binding
 import com.renvovio.wxdoorbell.databinding.ItemLockSetType5Binding
 import com.renvovio.wxdoorbell.lockset.LockDisplayHelper
 import com.renvovio.wxdoorbell.widget.seekbar.BubbleSeekBar
+import java.util.Collections
 import java.util.Locale
+import java.util.WeakHashMap
 import resources.AppContext
 
 /**
@@ -51,6 +53,7 @@ class LockSetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var mListener: DeviceOperationListener? = null
     val items = mutableListOf<LockSetting>()
+    private val touchBoundBars: MutableSet<BubbleSeekBar> = Collections.newSetFromMap(WeakHashMap())
 
     /**
      * Picks the background from neighbours whose types are also in codes. With types [3, 5, 2],
@@ -246,9 +249,10 @@ class LockSetAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 setStepSize(LockSetItemUtil.getStepSize(item))
             }
-            holder.binding.seekBar.addOnSliderTouchListener(object : BubbleSeekBar.OnSliderTouchListener {
+            if (touchBoundBars.add(holder.binding.seekBar)) holder.binding.seekBar.addOnSliderTouchListener(object : BubbleSeekBar.OnSliderTouchListener {
                 override fun onSliderStartTouch(bar: BubbleSeekBar?) {}
                 override fun onSliderStopTouch(bar: BubbleSeekBar?) {
+                    val item = items.getOrNull(holder.absoluteAdapterPosition) ?: return
                     val current: Int? = bar?.value?.toInt()
                     val defaultValue: Int = LockSetItemUtil.getDefaultValue(item)
                     // Reports only when the released value differs from the default. A null bar
