@@ -24,7 +24,7 @@ class SetItemDecoration(list: MutableList<LockSetting>, spacing: Int): RecyclerV
         outRect.left = spacing
         outRect.right = spacing
         // Positions at or past items.size get only side spacing.
-        if (index < items.size) {
+        if (index != RecyclerView.NO_POSITION && index < items.size) {
             val item = items[index]
             if (!(LockSetAdapter.containsCode(item.type))) {
 
