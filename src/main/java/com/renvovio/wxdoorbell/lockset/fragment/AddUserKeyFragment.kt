@@ -494,9 +494,9 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
 
     private fun uploadLockAvatar(b: LockUserKey) {
         // With no avatar, or one that already starts with "http", nothing is uploaded and the key
-        // is registered with an empty image URL.
+        // is registered with that avatar as is, which is empty when there is none.
         if (TextUtils.isEmpty(headUrl) || headUrl.startsWith("http")) {
-            addLockUser("", b)
+            addLockUser(headUrl, b)
             return
         }
         DoorbellApi2.getInstance().uploadAvatar(
