@@ -975,7 +975,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     }
 
     fun onRecvChallenge(rspTlv: ByteArray?) {
-        if (rspTlv == null || rspTlv.size < 7) return
+        if (rspTlv == null || rspTlv.size < 10) return
 
         // 去掉 6 字节头和 4 字节尾后按 TLV 解析
         val tlvBytes = rspTlv.copyOfRange(6, rspTlv.size - 4)
