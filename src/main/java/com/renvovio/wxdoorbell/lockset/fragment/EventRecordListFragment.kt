@@ -24,7 +24,7 @@ import resources.AppContext
 
 class  EventRecordListFragment  : BaseLockFragment() {
 
-    val TAG: String = EventRecordUpFragment::class.java.simpleName
+    val TAG: String = EventRecordListFragment::class.java.simpleName
 
 
 
@@ -62,6 +62,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
         activityViewModel.getRecordStatusLive().observe(viewLifecycleOwner) { value: LockSetting ->
             isOffset = value.enable
         }
+        activityViewModel.getRecordStatusLive().value?.let { isOffset = it.enable }
 
         // A refresh always restarts from the first page: offset 0, or the sentinel timestamp that
         // marks a first request.
@@ -81,7 +82,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
 
         // The first request is sent only when the view model holds no records, so a recreated view
         // reuses the list already loaded.
-        if (activityViewModel.getEventRecordsLive().value == null && activityViewModel.getEventRecordsLive().value.isNullOrEmpty()){
+        if (activityViewModel.getEventRecordsLive().value == null || activityViewModel.getEventRecordsLive().value.isNullOrEmpty()){
             //如果是偏移量方式加载
             if (isOffset) {
                 //加载第一页
@@ -137,8 +138,8 @@ class  EventRecordListFragment  : BaseLockFragment() {
             // Keeps pulling pages while the device reports more records than the adapter holds and
             // the last reply returned some; a reply with count 0 stops the loop even if total is
             // larger. Example: total 30, adapter 20, count 10 requests offset 20. When the loop
-            // stops and the reply still carries the sentinel timestamp, loading starts again from
-            // the first page.
+            // stops, the reply still carries the sentinel timestamp and records are still missing,
+            // loading starts again from the first page.
             if (it.total > adapter.size() && it.count > 0){
                 AppLog.logVerbose(TAG, "offset" + it.offset + " count" + it.count + " adapter.getListSize()" + adapter.size() + "time" + it.timestamp)
                 //判断是否偏移量
@@ -155,7 +156,7 @@ class  EventRecordListFragment  : BaseLockFragment() {
             }
             else{
                 //请求全部划过一次了 还没有取到数据 就是空
-                if (it.timestamp == LockDisplayHelper.SENTINEL_LONG){
+                if (it.timestamp == LockDisplayHelper.SENTINEL_LONG && it.total > adapter.size()){
                     //判断是否偏移量
                     if (isOffset) {
                         //偏移量为0 再来一边
@@ -201,13 +202,13 @@ class  EventRecordListFragment  : BaseLockFragment() {
 
     //向设备请求 下一页列表
     private fun sendCommandGetEventRecordListByOffset() {
-        // Load-more by offset continues from the count in the last reply, while the observer
-        // continues from the adapter size. With no reply yet, nothing is sent.
+        // Load-more by offset continues from the adapter size, as the observer does. With no
+        // reply yet, nothing is sent.
         val info = activityViewModel.getRecordStateLive().value
         if (info != null) {
             //请求更多的时候，要把当前的条数加上去。当前显示到第几条，
             //下一次才能往后面取
-            sendCommandGetEventRecordListByOffset(info.count)
+            sendCommandGetEventRecordListByOffset(adapter.size())
         }
     }
 
