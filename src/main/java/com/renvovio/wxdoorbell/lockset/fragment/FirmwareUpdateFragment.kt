@@ -132,6 +132,14 @@ class FirmwareUpdateFragment: BaseLockFragment(), View.OnClickListener {
         DoorbellApi2.getInstance().queryBleDevice(name, bindUntilEvent<Any>(FragmentEvent.DESTROY),object: DoorbellApi2.ResultCallback<IntroResult, String>() {
             override fun onFailure3(code: String?) {
                 AppLog.logVerbose(TAG,"getBleOadPath msg" + code.toString())
+                if (isReUpgrade) {
+                    keepScreenOn(false)
+                    binding.apply {
+                        progressBar.visibility = View.GONE
+                        sizeText.visibility = View.GONE
+                        panel.visibility = View.GONE
+                    }
+                }
             }
 
             override fun onSuccess(bleOadPath: IntroResult) {
