@@ -61,6 +61,7 @@ class OtaUpdateFragment : BaseLockFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeMessages(TAG_TIMEOUT)
         if (SettingActivity.client != null) {
             SettingActivity.removeAvClientCallBack(avClientCallback)
         }
