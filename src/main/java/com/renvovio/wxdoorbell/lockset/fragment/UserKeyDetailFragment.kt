@@ -306,9 +306,11 @@ class UserKeyDetailFragment : BaseLockFragment(), View.OnClickListener {
                     }
 
                     override fun onFailure3(errMsg: String) {
-                        // If the upload fails, the name is still saved, but with an empty avatar
-                        // URL.
-                        updateLockUser("", mNewName1, EDIT, -1)
+                        // If the upload fails, the name is still saved, and the previous avatar
+                        // URL is kept.
+                        val previousUrl = lockUserVo?.headUrl ?: ""
+                        userKeyDetailViewModel.updateAvatarPath(previousUrl)
+                        updateLockUser(previousUrl, mNewName1, EDIT, -1)
 
                     }
                 }
