@@ -177,6 +177,9 @@ class UserKeysFragment : BaseLockFragment(), View.OnClickListener {
                         App.showToast(AppContext.getString(R.string.NewLanguage91))
                         dismissLoading()
                         deleteDBUser(userId.toString())
+                    } else if (lockKeyType == UserKeyDetailFragment.DEL_All_KEY) {
+                        App.showToast(AppContext.getString(R.string.NewLanguage92))
+                        dismissLoading()
                     }
             })
     }
