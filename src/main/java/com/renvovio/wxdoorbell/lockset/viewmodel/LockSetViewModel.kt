@@ -651,12 +651,11 @@ class LockSetViewModel : ViewModel() {
         {
             //数据解析
             var i = 0
-            // Entries are type, length, then length bytes of value. Length is a signed byte, so a
-            // length of 0x80 or more is negative: it fails the length check and moves i back. The
-            // i >= 0 guard ends the loop once i goes below zero.
+            // Entries are type, length, then length bytes of value. Length is read as an unsigned
+            // byte, so i always moves forward. The i >= 0 guard ends the loop if i goes below zero.
             while (i >= 0 && i+1 < data.size) {
                 val currentType = data[i]
-                val currentLen = data[i+1]
+                val currentLen = data[i+1].toInt() and 0xFF
 
                 // 检查剩余长度是否足够解析当前项，不够则跳过
                 if (currentLen > 0 && i + currentLen+1 < data.size) {
