@@ -89,13 +89,13 @@ public class MediaVo implements Serializable {
     public boolean hasCache() {
         if (isExist() || TextUtils.isEmpty(path)) return false;
         if (path.endsWith(MP4)) {
-            cache = path.replaceAll(MP4, CACHE);
+            cache = path.substring(0, path.length() - MP4.length()) + CACHE;
         } else if (path.endsWith(MKV)) {
-            cache = path.replaceAll(MKV, CACHE);
+            cache = path.substring(0, path.length() - MKV.length()) + CACHE;
         } else if (path.endsWith(MOV)) {
-            cache = path.replaceAll(MOV, CACHE);
+            cache = path.substring(0, path.length() - MOV.length()) + CACHE;
         } else if (path.endsWith(AVI)) {
-            cache = path.replaceAll(AVI, CACHE);
+            cache = path.substring(0, path.length() - AVI.length()) + CACHE;
         }
         File file = new File(cache);
         if (file.exists() && file.isFile()) {
