@@ -111,8 +111,8 @@ public class UserInfo implements Serializable {
         for (int i = 0; i < noStr.length(); i++) {
             stringBuffer.append("*");
         }
-        // Every occurrence of the middle run is replaced, not only the one at index 3.
-        return phone.replaceAll(noStr, stringBuffer.toString());
+        // Only the middle run starting at index 3 is replaced.
+        return phone.substring(0, 3) + stringBuffer.toString() + phone.substring(phone.length() - 4);
     }
 
     public String getRealm() {
