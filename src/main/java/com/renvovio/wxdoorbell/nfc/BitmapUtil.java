@@ -265,8 +265,8 @@ public class BitmapUtil {
 
         CapturedBitmap captured = new CapturedBitmap();
         captured.bitmap = output;
-        // Here right and bottom are the last opaque column and row, inclusive.
-        captured.bounds = new Rect(left, top, right, bottom);
+        // Here right and bottom are one past the last opaque column and row, exclusive.
+        captured.bounds = new Rect(left, top, right + 1, bottom + 1);
         return captured;
     }
 
