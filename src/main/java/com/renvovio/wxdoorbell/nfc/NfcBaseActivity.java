@@ -171,9 +171,9 @@ public abstract class NfcBaseActivity extends BaseActivity {
                                 break;
                             int gB = mfc.sectorToBlock(i) + bIndex;
                             Arrays.fill(buf, (byte) 0);
-                            // Each block takes exactly 16 bytes starting at index, so sendData's
-                            // length is expected to be a multiple of 16.
-                            System.arraycopy(sendData,index, buf, 0, 16);
+                            // Each block takes up to 16 bytes starting at index, and a shorter
+                            // final chunk is padded with zeros.
+                            System.arraycopy(sendData,index, buf, 0, Math.min(16, sendData.length - index));
                             index+=16;
                             mfc.writeBlock(gB, buf);
                         }
