@@ -379,8 +379,8 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Runs asynchronously. Both OkHttp callbacks run on a background thread, and failures or an
-     * empty body are only logged.
+     * Runs asynchronously. Both OkHttp callbacks run on a background thread. Failures and error
+     * statuses are logged and clear hasSendCmd; an empty body is only logged.
      */
     private void downloadBinAndSend(String binUrl) {
         AppLog.logVerbose(TAG, "彩屏LOGO binUrl: " + binUrl);
@@ -400,10 +400,17 @@ public class NfcCpLogo2Activity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     AppLog.logVerbose(TAG, "bin 下载失败: " + e.getMessage());
+                    hasSendCmd = false;
                 }
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        AppLog.logVerbose(TAG, "bin 下载失败: " + response.code());
+                        response.close();
+                        hasSendCmd = false;
+                        return;
+                    }
                     byte[] bytes = null;
                     if (null != response.body()) {
                         bytes = response.body().bytes();
