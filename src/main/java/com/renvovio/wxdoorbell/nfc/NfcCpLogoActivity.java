@@ -226,6 +226,7 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
 
         if (selectType == TYPE_NONE) {
             App.showToast("请设置LOGO");
+            return;
         }
 
         BitmapUtil.CapturedBitmap bitmap = null;
