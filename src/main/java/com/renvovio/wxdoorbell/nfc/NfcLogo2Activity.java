@@ -821,7 +821,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
         }
 
         tarPixels = bitmap.getRawData();
-        showGrid();
+        binding.binaryGrid.setGridDataWithLayers(tarPixels, logoRect.firstData, logoRect.secondData, logoRect.getFirstRegionWidth(), logoRect.getFirstRegionHeight());
     }
 
     /**
