@@ -181,8 +181,12 @@ public class ShowPasswordActivity extends BaseActivity implements View.OnClickLi
             }
 
         }else if(view.getId()==R.id.iv_share){
-            String pwd = IVIEWSPassword.decodeTemporaryPassword(data.getData(), data.getUuid(), data.getRand_key());
-            AppUtils.shareText(this, AppContext.getString(com.renvovio.libpush.R.string.NewLanguage383), AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247),pwd);
+            try {
+                String pwd = IVIEWSPassword.decodeTemporaryPassword(data.getData(), data.getUuid(), data.getRand_key());
+                AppUtils.shareText(this, AppContext.getString(com.renvovio.libpush.R.string.NewLanguage383), AppContext.getString(com.renvovio.libpush.R.string.NewLanguage247),pwd);
+            }catch (Exception e){
+                e.printStackTrace();
+            }
         }else if(view.getId()==com.renvovio.libpush.R.id.tv_confirm){
             // Deletion runs only from this dialog's confirm button; the other button does nothing.
             new XPopup.Builder(this)
