@@ -261,8 +261,20 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
 
         datetimeUpdating = true;
         binding.numDay.setValue(calInit.get(Calendar.DAY_OF_MONTH));
+        datetimeUpdating = false;
+        refreshDatetimeBounds(calStart, calEnd);
+
+        datetimeUpdating = true;
         binding.numHour.setValue(calInit.get(Calendar.HOUR_OF_DAY));
+        datetimeUpdating = false;
+        refreshDatetimeBounds(calStart, calEnd);
+
+        datetimeUpdating = true;
         binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).setValue(calInit.get(Calendar.MINUTE));
+        datetimeUpdating = false;
+        refreshDatetimeBounds(calStart, calEnd);
+
+        datetimeUpdating = true;
         binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second).setValue(calInit.get(Calendar.SECOND));
         datetimeUpdating = false;
         refreshDatetimeBounds(calStart, calEnd);
