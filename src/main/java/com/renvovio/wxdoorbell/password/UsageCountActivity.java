@@ -125,7 +125,11 @@ public class UsageCountActivity extends BaseActivity implements View.OnClickList
                 String str = binding.getRoot().<android.widget.TextView>findViewById(com.renvovio.wxdoorbell.R.id.et_count).getText().toString();
                 count = 1;
                 if (!TextUtils.isEmpty(str)) {
-                    count = Integer.parseInt(str);
+                    try {
+                        count = Integer.parseInt(str);
+                    } catch (NumberFormatException e) {
+                        count = 9999;
+                    }
                     if(count<=0){
                         count=1;
                     }
