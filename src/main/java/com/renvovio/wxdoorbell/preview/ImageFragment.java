@@ -105,6 +105,7 @@ public class ImageFragment extends Fragment implements DownloadActions {
                         MediaVo.nameFormat(data.getUid(), data.getTime_stamp(), ".png"));
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.HistoryViewLanguage42));
             // Refreshing the page through the activity lets the download icon reflect the file
