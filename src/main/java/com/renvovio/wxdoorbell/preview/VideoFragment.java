@@ -99,6 +99,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
             duration= mediaPlayer.getDuration();
             mediaPlayer.release();
         }catch (IOException e){
+            mediaPlayer.release();
             duration=-1;
         }
     }
@@ -327,7 +328,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         // The player loses its output surface here, so it is released and the next play rebuilds
         // it.
         release();
-        return false;
+        return true;
     }
 
     @Override
@@ -406,6 +407,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
                 AppUtils.saveBitmap(bitmap, path, MediaVo.nameFormat(data.getUid(), data.getTime_stamp(), ".png"));
             }catch (Exception e){
                 e.printStackTrace();
+                return;
             }
             App.showToast(AppContext.getString(com.renvovio.libpush.R.string.HistoryViewLanguage42));
             if(getActivity() instanceof PreviewActivity){
@@ -470,6 +472,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(TAG_TIME_PROGRESS);
         release();
     }
 
