@@ -44,13 +44,14 @@ public class ImageFragment extends Fragment implements DownloadActions {
     private MediaVo data;
     private FragmentImageBinding binding;
     private int position;
+    private SimpleTarget<Bitmap> imageTarget;
 
     private void loadImage() {
         // SIZE_ORIGINAL decodes the bitmap at its full size instead of scaling it down to the
         // view's size.
         RequestOptions options = new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
 
-        Glide.with(getContext())
+        imageTarget = Glide.with(this)
                 .asBitmap()
                 .load(data.getPath())
                 .apply(options)
@@ -152,6 +153,10 @@ public class ImageFragment extends Fragment implements DownloadActions {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (imageTarget != null) {
+            Glide.with(this).clear(imageTarget);
+            imageTarget = null;
+        }
         // Dropping the binding lets pending Glide callbacks see null and skip touching the dead
         // views.
         binding = null;
