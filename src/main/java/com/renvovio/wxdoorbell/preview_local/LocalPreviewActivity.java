@@ -336,6 +336,9 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         binding = null;
     }
 
