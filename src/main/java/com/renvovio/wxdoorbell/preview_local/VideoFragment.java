@@ -81,6 +81,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         release();
     }
 
@@ -170,6 +171,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
             player.release();
         } catch (Exception e) {
             duration = -1;
+            player.release();
         }
     }
 
