@@ -155,7 +155,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
                         break;
                         case TAG_CLOSE_DIALOG:
                             Intent intent = new Intent(QrConfigThirdActivity.this, MainActivity.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                             closeActivity();
                             break;
@@ -256,7 +256,10 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFailure3(@Nullable String result) {
-
+                        if (binding != null) {
+                            binding.getRoot().<View>findViewById(R.id.pb_loading).setVisibility(View.GONE);
+                            showAddFailedDialog(AppContext.getString(com.renvovio.libpush.R.string.tips21));
+                        }
                     }
                 });
     }
@@ -422,8 +425,8 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
             provisionUid = uuid;
         }
         //检测间隔
-        if (timeInterval == -1) {
-            // Computed once, from the first poll response: the server window (endTime - starTime,
+        if (timeInterval == -1 && endTime > starTime) {
+            // Computed once, from the first poll response with a positive window: the server window (endTime - starTime,
             // in seconds) is split into 100 progress steps, so each step takes gap seconds. For
             // example, a 300 s window gives gap 3.0 and a 3000 ms step, so 100% is reached after
             // 300 s.
@@ -496,7 +499,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
             startVibrater();
             DeviceFragment.isDeviceDataChanged = true;
             showAddFailedDialog(AppContext.getString(com.renvovio.libpush.R.string.LoginViewLanguage9));
-        } else if (msg.contains("regional restriction:")) {
+        } else if (msg != null && msg.contains("regional restriction:")) {
             //区域限制
             recordQrProvision(msg);
             RegionMapping.RestrictionInfo restrictedRegion = RegionMapping.parseRestriction(msg);
