@@ -98,9 +98,10 @@ public class QuataNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * no refresh is requested.
      */
     public void setLoadingState(boolean loading, boolean hasMore) {
+        int oldCount = getItemCount();
         this.loading = loading;
         this.hasMore = hasMore;
-        if (items.isEmpty() && !loading) {
+        if (items.isEmpty() && !loading && oldCount == 0) {
             return;
         }
         notifyDataSetChanged();
