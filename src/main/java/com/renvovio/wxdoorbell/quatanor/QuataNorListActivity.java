@@ -95,6 +95,8 @@ public class QuataNorListActivity extends BaseActivity implements View.OnClickLi
             // ignored here. The time zone is sent before the reset starts.
             if (waitingConnect && BleManager.getInstance().isConnected()) {
                 waitingConnect = false;
+                connectPending = false;
+                waitHandler.removeCallbacks(connectWatchdog);
                 sendSetTime();
                 runReset();
             }
