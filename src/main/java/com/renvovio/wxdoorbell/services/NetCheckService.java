@@ -204,7 +204,7 @@ public class NetCheckService extends Service {
                             int prog = (total - received) * 4 + 31;
 
                             prog = maxProgress - (prog + progress);
-                            int offset = new Random().nextInt(prog);
+                            int offset = prog > 0 ? new Random().nextInt(prog) : 0;
                             offset += 1; // 至少加1
 
                             if (offset > 20) offset = 20; // 每次最多加20
