@@ -9,6 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -52,14 +53,18 @@ public final class RoomRows {
     public static int exec(RoomDatabase db, String sql, Object... args) {
         db.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = db.compileStatement(sql);
-        SimpleSQLiteQuery.bind(statement, args);
-        db.beginTransaction();
         try {
-            int changed = statement.executeUpdateDelete();
-            db.setTransactionSuccessful();
-            return changed;
+            SimpleSQLiteQuery.bind(statement, args);
+            db.beginTransaction();
+            try {
+                int changed = statement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+                return changed;
+            } finally {
+                db.endTransaction();
+            }
         } finally {
-            db.endTransaction();
+            close(statement);
         }
     }
 
@@ -104,8 +109,20 @@ public final class RoomRows {
 
     private static void run(RoomDatabase db, String sql, Object[] args) {
         SupportSQLiteStatement statement = db.compileStatement(sql);
-        SimpleSQLiteQuery.bind(statement, args);
-        statement.executeInsert();
+        try {
+            SimpleSQLiteQuery.bind(statement, args);
+            statement.executeInsert();
+        } finally {
+            close(statement);
+        }
+    }
+
+    private static void close(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (IOException ignored) {
+            // nothing further can be done with a statement that failed to close
+        }
     }
 
     private static Set<String> columns(RoomDatabase db, String table) {
