@@ -233,7 +233,7 @@ public class GridPagerSnapHelper extends SnapHelper {
                 // With a reversed layout the vector to the last item is negative, so a forward
                 // fling moves to the lower page index.
                 if (vectorForEnd.x < 0 || vectorForEnd.y < 0) {
-                    if (forwardDirection)
+                    if (forwardDirection && curPageIndex > 0)
                         curPageIndex--;
                     return curPageIndex *(rowCount*columnCount);
                 }
