@@ -190,6 +190,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         binding.searchInput.removeTextChangedListener(textWatcher);
         binding.searchInput.setText(account);
         binding.searchInput.setSelection(account.length());
+        binding.getRoot().<View>findViewById(R.id.search_placeholder).setVisibility(account.isEmpty() ? View.VISIBLE : View.GONE);
         binding.searchInput.addTextChangedListener(textWatcher);
         searchUser(account);
     }
