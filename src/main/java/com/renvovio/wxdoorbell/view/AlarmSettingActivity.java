@@ -84,6 +84,8 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 	private LinearLayout llRecSet;
 	private TextView tvLightType;
 
+	private boolean isRecordLoaded = false;
+
 	private List<SignleChoiceAdapter.ChoiceItem> recTimeItem=new ArrayList<>();
 	private List<SignleChoiceAdapter.ChoiceItem> lightItem=new ArrayList<>();
 
@@ -167,6 +169,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 				case 107:// 录像设置查询结果
 					if (extra != null) {
 						recordSettingVo = (RecordSettingVo) extra;
+						isRecordLoaded = true;
 						displayRecordSetting(recordSettingVo);
 						App.getInstance().setRecordMode(SettingActivity.client.getDeviceUid(), recordSettingVo.getMode());
 					}
@@ -379,7 +382,7 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 
 			// Device type "6" is never queried or saved for record settings.
 			if (TextUtils.isEmpty(deviceType) || !"6".equals(deviceType)) {
-				if (recordSettingVo != null) {
+				if (recordSettingVo != null && isRecordLoaded) {
 					// Devices that take a clip length get both mode and time. The others get only
 					// the mode.
 					if (recordSettingVo.isNeedSetTime()) {
@@ -787,12 +790,16 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 		super.onDestroy();
 		isDestroy = true;
 		SettingActivity.removeAvClientCallBack(avClientCallback);
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
+		}
 	}
 
 	private void showView() {
-		// Turning detection on starts at volume 1, the lowest sensitivity. The seek bar is not
-		// moved.
+		// Turning detection on starts at volume 1, the lowest sensitivity. The seek bar is moved
+		// back to match.
 		alarmSettingInfo.setVolume((byte) 1);
+		sbActiveSensitivity.setProgress(0);
 		ltSensitivity.setVisibility(View.VISIBLE);
 		ltStandingTime.setVisibility(View.VISIBLE);
 	}
