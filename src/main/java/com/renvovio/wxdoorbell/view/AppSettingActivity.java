@@ -376,6 +376,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                         System.out.println("上传失败");
                         observable.onNext("error");
                     }
+                    response.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     observable.onNext("error");
@@ -400,6 +401,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                             return;
                         }
                         dismissWaitDialog();
+                        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.upload_log_layout).setEnabled(true);
                         if ("success".equals(text)) {
                             App.showToast(AppContext.getString(R.string.log_update_success));
                         } else {
@@ -410,6 +412,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onError(@NonNull Throwable e) {
                         dismissWaitDialog();
+                        binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.upload_log_layout).setEnabled(true);
                     }
 
                     @Override
