@@ -86,6 +86,8 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(final String error) {
+                binding.row3.setVisibility(View.GONE);
+                App.showToast(error);
             }
         });
     }
@@ -305,6 +307,8 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(String error) {
+                binding.row3.setVisibility(View.GONE);
+                App.showToast(error);
             }
         });
     }
