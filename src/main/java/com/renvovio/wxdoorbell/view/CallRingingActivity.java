@@ -111,6 +111,7 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
     private Vibrator vibrator;
     private PowerManager manager;
     private PowerManager.WakeLock wakeLock;
+    private KeyguardManager.KeyguardLock keyguardLock;
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
@@ -341,6 +342,10 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
         isDestroy = true;
         stopAlarm();
         releaseWakeLock();
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
     }
 
     @Override
@@ -802,15 +807,20 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
         if (vibrator != null) {
             return;
         }
+        vibrator = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
+        final Vibrator vib = vibrator;
         Thread thd = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    vibrator = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
                     //震动参数为 （停留时长，震动时长）交替，单位毫秒
                     //repeat 为循环开始的下标
                     long[] pattern = {1200, 300, 1200, 300};
-                    vibrator.vibrate(pattern, 2);
+                    synchronized (CallRingingActivity.class) {
+                        if (vib != null && vibrator == vib) {
+                            vib.vibrate(pattern, 2);
+                        }
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -846,9 +856,12 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
      */
     private void turnScreenOn() {
         KeyguardManager km = (KeyguardManager) getApplicationContext().getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = km.newKeyguardLock("");
-        keyguardLock.disableKeyguard();
+        if (keyguardLock == null) {
+            keyguardLock = km.newKeyguardLock("");
+            keyguardLock.disableKeyguard();
+        }
         keepScreenOn();
+        releaseWakeLock();
         manager = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
         wakeLock = manager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "dingding:bright");
         wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
