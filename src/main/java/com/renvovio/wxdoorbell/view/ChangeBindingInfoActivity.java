@@ -216,6 +216,7 @@ public class ChangeBindingInfoActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
+        cancelWaitDialog();
         super.onDestroy();
     }
 
