@@ -214,6 +214,7 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
                             sendCodeSucceedAccountHint();
 
                             binding.tvSubmit.setText(String.format(AppContext.getString(R.string.NewUILanguage6), limitTime));
+                            handler.removeMessages(TAG_COUNTDOWN);
                             handler.sendEmptyMessageDelayed(TAG_COUNTDOWN, 1000);
 
                         } else if ("error".equals(codeResponse.getMessage())) {
