@@ -376,9 +376,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                         // goes to the retry logic in default.
                         switch (recvData[0]) {
                             case 0:
-                                // Code 0 is the accepted case: the time-zone value stored on the
-                                // device record is sent, then lock info is requested.
-                                bleManager.sendCmdV(getBleDeviceTimeZoneOffset());
+                                // Code 0 is the accepted case: the time-zone offset stored on the
+                                // device record, times 60, is sent (the phone's offset when it is
+                                // 0), then lock info is requested.
+                                bleManager.sendCmdV((getBleDeviceTimeZoneOffset() == 0 ? DateUtils.timezoneOffsetMinutes() : getBleDeviceTimeZoneOffset()) * 60);
                                 sendGetLockInfo();
                                 break;
                             case 1:
@@ -842,7 +843,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
     private void beginBleUnlock() {
         String bleUid = connectBleDevice != null ? connectBleDevice.getUid() : "";
-        confirmThenVerify(bleUid, this::checkPhoneBLeStatus);
+        confirmThenVerify(bleUid, () -> {
+            resetWifiDualUnlock();
+            checkPhoneBLeStatus();
+        });
     }
 
     /**
@@ -1505,6 +1509,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         }
         itemUnlockView = null;
 
+        if (null != bleTimer) {
+            bleTimer.cancel();
+            bleTimer = null;
+        }
         if (null != bleManager) {
             checkBleListener(false, 6);
             bleManager.stopScan();
