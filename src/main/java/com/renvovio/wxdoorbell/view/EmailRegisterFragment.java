@@ -165,6 +165,7 @@ public class EmailRegisterFragment extends BaseFragment implements View.OnClickL
             // the length before the edit, and changeStart is where the edit began.
             public int previousLength;
             public int changeStart = 0;
+            public int insertedCount = 0;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -174,6 +175,7 @@ public class EmailRegisterFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 changeStart = start;
+                insertedCount = count;
                 if (s.length() > 0) {
                     //有内容
                     btnClearAccount.setVisibility(View.VISIBLE);
@@ -203,10 +205,10 @@ public class EmailRegisterFragment extends BaseFragment implements View.OnClickL
                 if (nowLength > 40) {
                     App.showToast(String.format(AppContext.getString(R.string.ModifyDevNameLanguage8), 40));
                     int beyond = editable.length() - 40;
-                    // The insertion grew the text by nowLength - previousLength characters
-                    // starting at changeStart. This start point drops the last "beyond" of them.
-                    int selectionStart = (nowLength - previousLength) - beyond + changeStart;
-                    int selectionEnd = (nowLength - previousLength) + changeStart;
+                    // The insertion added insertedCount characters starting at changeStart.
+                    // This start point drops the last "beyond" of them.
+                    int selectionStart = insertedCount - beyond + changeStart;
+                    int selectionEnd = insertedCount + changeStart;
 
                     // The deletion is skipped when the computed range is reversed or starts before
                     // 0.
@@ -423,8 +425,8 @@ public class EmailRegisterFragment extends BaseFragment implements View.OnClickL
     public void onLast() {
         super.onLast();
         Log.d("ERF", "onRegisterFinish: ");
-        // Re-enabled after the base handling so the user can submit again.
-        buttonSet(true, btnRegister);
+        // Restored after the base handling, mirroring the agreement checkbox, so the user can submit again.
+        buttonSet(cbAgreement.isChecked(), btnRegister);
     }
 
 
