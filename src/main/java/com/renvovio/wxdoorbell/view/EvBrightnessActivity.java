@@ -116,11 +116,10 @@ public class EvBrightnessActivity extends BaseActivity implements BrightnessView
                         brightnessInt = Integer.valueOf(brightness);
                     } catch (NumberFormatException e) { }
                 }
-                // Compares against the value the screen opened with, which is never updated.
-                // Dragging back to that value sends nothing, even after an earlier change was
-                // sent.
+                // Compares against the last value sent, which is updated after each request.
                 if (evInfo[3] != brightnessInt && presenter != null) {
                     presenter.setEvBrightness(uid, brightnessInt);
+                    evInfo[3] = brightnessInt;
                 }
             }
         });
@@ -172,6 +171,20 @@ public class EvBrightnessActivity extends BaseActivity implements BrightnessView
             case R.id.btn_back:
                 finish();
                 break;
+            case R.id.iv_ev_minus:
+            case R.id.iv_ev_add: {
+                SeekBar sbEv = findViewById(R.id.sb_ev);
+                int progress = sbEv.getProgress() + (v.getId() == R.id.iv_ev_add ? 1 : -1);
+                if (progress >= 0 && progress <= sbEv.getMax()) {
+                    sbEv.setProgress(progress);
+                    int value = evInfo[0] + progress;
+                    if (evInfo[3] != value && presenter != null) {
+                        presenter.setEvBrightness(uid, value);
+                        evInfo[3] = value;
+                    }
+                }
+                break;
+            }
             default:
                 break;
         }
