@@ -92,6 +92,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
     private int TYPE_REQUEST_PERMISSION = 3;
     private WebChromeClient.CustomViewCallback mCustomViewCallback;
     private View mCustomView;
+    private int mOriginalOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     /**
      * WebViewClient主要帮助WebView处理各种通知、请求事件的
@@ -160,12 +161,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
             handlerNetworkError();
         }
 
-        // This overload also fires for failed subresources, not only the main page. Any failing
-        // resource therefore switches to the error layout.
+        // This overload also fires for failed subresources, not only the main page. Only a
+        // main-frame failure switches to the error layout.
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            handlerNetworkError();
+            if (request.isForMainFrame()) {
+                handlerNetworkError();
+            }
         }
     };
     /**
@@ -214,6 +217,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
 
             // Forcing landscape leads to onConfigurationChanged, which hides the title bar and
             // sets the fullscreen flags.
+            mOriginalOrientation = getRequestedOrientation();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 
@@ -228,6 +232,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                 mLayout.removeView(mCustomView);
                 mCustomView = null;
                 mLayout.setVisibility(View.GONE);
+                setRequestedOrientation(mOriginalOrientation);
                 // The callback is still invoked even if it fails, so that failure cannot stop
                 // full-screen exit.
                 try {
@@ -391,13 +396,14 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(PAGE_LANGUAGE, currentLanguage);
         editor.apply();
+        String pageUrl;
         if (url.contains("?")) {
-            url = url + "&language=" + currentLanguage;
+            pageUrl = url + "&language=" + currentLanguage;
         } else {
-            url = url + "?language=" + currentLanguage;
+            pageUrl = url + "?language=" + currentLanguage;
         }
-        AppLog.logVerbose("123mtr", "FEED: " + url);
-        wv.loadUrl(url);
+        AppLog.logVerbose("123mtr", "FEED: " + pageUrl);
+        wv.loadUrl(pageUrl);
     }
 
     /**
@@ -434,6 +440,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                         } else {
                             cancelCallback();
                         }
+                    } else {
+                        cancelCallback();
                     }
                 } else {
                     cancelCallback();
@@ -530,6 +538,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();
 
+        if (wv == null) return;
         wv.setWebChromeClient(null);
         wv.setWebViewClient(null);
         wv.getSettings().setJavaScriptEnabled(false);
