@@ -177,6 +177,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onResume() {
         super.onResume();
+        isInterfaceCanView = true;
 
         if(!hasLoadData) {
             // An empty list gets the visible refresh spinner. A list already showing cached rows
@@ -381,7 +382,11 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
             // The adapter position is read at click time, so it follows earlier inserts and
             // removals.
-            showOperatingDialog(holder.getAdapterPosition());
+            final int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            showOperatingDialog(position);
 
         }
 
@@ -428,11 +433,12 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * position must be a valid index into friendVos. It is captured when the sheet opens and
-     * reused by every button.
+     * position must be a valid index into friendVos when the sheet opens. The friend at that index
+     * is kept, and each button acts on that friend, not on the index.
      */
     private void showOperatingDialog(final int position) {
-        final int type = friendVos.get(position).getType();
+        final FriendEntity friend = friendVos.get(position);
+        final int type = friend.getType();
         final AlertDialog dialog = new AlertDialog.Builder(FriendsActivity.this,
                 R.style.QMUI_ActionSheet)
                 .create();
@@ -465,19 +471,22 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
         tvRename.setOnClickListener(v -> {
             dialog.dismiss();
             if (type == 2) {
-                agreeAddFriend(friendVos.get(position).getFriendId());
+                agreeAddFriend(friend.getFriendId());
             } else if (type == 0) {
-                showRenameDialog(position, getNickName(friendVos.get(position)));
+                showRenameDialog(friend.getId(), getNickName(friend));
             }
         });
         tvDelete.setOnClickListener(v -> {
             dialog.dismiss();
-            deleteListByType(type, friendVos.get(position).getId(), true);
+            deleteListByType(type, friend.getId(), true);
         });
 
         tvShare.setOnClickListener(v -> {
             dialog.dismiss();
-            doShareOperate(position);
+            final int index = indexOfFriend(friend.getId());
+            if (index >= 0) {
+                doShareOperate(index);
+            }
         });
 
 
@@ -506,13 +515,22 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 
     }
 
+    private int indexOfFriend(long localId) {
+        for (int i = 0; i < friendVos.size(); i++) {
+            if (friendVos.get(i).getId() == localId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private void doShareOperate(final int position) {
         Intent intent = new Intent(FriendsActivity.this, ShareToFriendActivity.class);
         intent.putExtra("friendId", friendVos.get(position).getFriendId());
         startActivity(intent);
     }
 
-    private void showRenameDialog(final int position, String nickName) {
+    private void showRenameDialog(final long localId, String nickName) {
        popupView = new XPopup.Builder(this)
                .dismissOnBackPressed(Boolean.FALSE)
                .dismissOnTouchOutside(Boolean.TRUE)
@@ -537,7 +555,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                        if(!s.equals(AppUtils.filterIllegalChars(s))){
                            showToast(AppContext.getString(R.string.ModifyDevNameLanguage9));
                            return;                       }
-                       renameFriends(s, friendVos.get(position).getId());
+                       renameFriends(s, localId);
                        popupView.n();
                    }
                }, new OnCancelListener() {
@@ -651,6 +669,12 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isInterfaceCanView = false;
     }
 
     @Override
