@@ -492,4 +492,18 @@ public class AddDeviceJobsTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.tv);
         assertEquals(main.getString(R.string.NewLanguage384), toast.getText().toString());
     }
+
+    @Test
+    @Config(shadows = AlbumShadow.class)
+    public void tellsWhenAnAlbumPictureCannotBeRead() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.camera);
+        Intent open = shadowOf(main).getNextStartedActivityForResult().intent;
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, open).setup().get();
+        click(capture, com.renvovio.libscan.R.id.iv_chose_album);
+        Intent pick = shadowOf(capture).getNextStartedActivityForResult().intent;
+        // the picture picked is gone before it is read
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///gone/7.png")));
+        assertEquals(capture.getString(com.renvovio.libscan.R.string.tv_scan_failed), ShadowToast.getTextOfLatestToast());
+    }
 }
