@@ -157,6 +157,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         etAccount.addTextChangedListener(new TextWatcher() {
             private int previousLength;
             private int cursor = 0;
+            private int insertedCount = 0;
 
             // 文本输入框里面的值发生改变之后会调用这个方法
             @Override
@@ -170,7 +171,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
                     App.showToast(String.format(AppContext.getString(R.string.ModifyDevNameLanguage8), limit));
                     afterLength = editable.length();
                     int differentLength = afterLength - 40;
-                    int deleteLength = afterLength - previousLength;
+                    int deleteLength = insertedCount;
                     int start = cursor + deleteLength - differentLength;
                     int end = cursor + deleteLength;
                     Editable edit;
@@ -204,6 +205,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
                 // Start of the current change, used by afterTextChanged to locate the inserted
                 // text.
                 cursor = start;
+                insertedCount = count;
                 if (AppUtils.isValidPhone(charSequence.toString())) {
                     // While the countdown runs, the captcha button is left as the timer set it.
                     // Only the text colour reflects validity.
@@ -431,7 +433,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     public void onLast() {
         super.onLast();
         Log.d("PRF", "onRegisterFinish: ");
-        buttonSet(true, btnRegister);
+        buttonSet(cbAgreement.isChecked(), btnRegister);
     }
 
     @Override
