@@ -149,6 +149,9 @@ public class PhoneCodeActivity extends BaseActivity implements View.OnClickListe
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(ACTION_REGISTER_PHONE_CODE_BACK);
                     // The position is read at click time rather than captured at bind time, so the
                     // row's current position is used even if the list changed since binding.
