@@ -49,7 +49,11 @@ public class ShareToFriendActivity extends BaseActivity implements View.OnClickL
                 ItemActivityShareToFriendDeviceBinding item = ItemActivityShareToFriendDeviceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
                 RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(item.getRoot()) {
                 };
-                item.getRoot().setOnClickListener(v -> share(devices.get(holder.getAbsoluteAdapterPosition())));
+                item.getRoot().setOnClickListener(v -> {
+                    if (holder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
+                        share(devices.get(holder.getAbsoluteAdapterPosition()));
+                    }
+                });
                 return holder;
             }
 
