@@ -40,9 +40,9 @@ public class DevicesSelectAdapter extends RecyclerView.Adapter<DevicesSelectAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
-                    // The position can be RecyclerView.NO_POSITION if the row was removed before
-                    // the click arrives.
+                // The position is RecyclerView.NO_POSITION if the row was removed before the
+                // click arrives; such a click is ignored.
+                if (listener != null && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onItemClick(holder.getBindingAdapterPosition());
                 }
             }
