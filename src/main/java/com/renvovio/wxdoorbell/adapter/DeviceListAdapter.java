@@ -397,8 +397,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         public void onClick(View view) {
             // Once the holder has been removed, the position can be RecyclerView.NO_POSITION (-1),
-            // and it is passed on unchecked.
-            dispatchClick(view, getBindingAdapterPosition());
+            // and the click is ignored.
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                dispatchClick(view, getBindingAdapterPosition());
+            }
         }
     }
 
