@@ -131,6 +131,18 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void thePlusButtonRaisesTheBrightness() throws Exception {
+        settings.findViewById(R.id.power_btn).performClick();
+        EvBrightnessActivity ev = open(settings, EvBrightnessActivity.class);
+        SeekBar bar = ev.findViewById(R.id.sb_ev);
+        bar.setProgress(3);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        assertTrue(Waits.until(() -> cloudInt("target_ev") == 1));
+        ev.findViewById(R.id.iv_ev_add).performClick();
+        assertTrue(Waits.until(() -> cloudInt("target_ev") == 2));
+    }
+
+    @Test
     public void aTimeZoneChosenFromTheListReachesCloudAndDoorbell() throws Exception {
         int sets = DoorbellSettings.timeZoneSets;
         assertEquals("GMT+08:00", ((TextView) settings.findViewById(R.id.timezone_text)).getText().toString());
