@@ -390,6 +390,7 @@ public class BleNearbyActivity extends BaseActivity {
                         AppLog.logVerbose(TAG, "失败");
                         if (null != bleBindManager.getBindResultValue())
                             deleteBleLockKye(bleBindManager.getBindResultValue().getUuid());
+                        cancelTimeout();
                     }
                     break;
                 case 22:
