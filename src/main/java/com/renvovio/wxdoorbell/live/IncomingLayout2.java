@@ -105,6 +105,7 @@ public class IncomingLayout2 extends ConstraintLayout implements TouchLockable {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downX = event.getRawX();
+                    progress = 0f;
 
                     if (v.getParent() != null) {
                         v.getParent().requestDisallowInterceptTouchEvent(true);
