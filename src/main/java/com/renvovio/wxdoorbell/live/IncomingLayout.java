@@ -182,9 +182,11 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                     }
                     break;
-                // Leaves translation and progress where the drag left them; resetTouchState can
-                // settle the view back.
+                // Settles back to the middle, as an unfinished drag does on UP.
                 case MotionEvent.ACTION_CANCEL:
+                    int cancelDuration = (int) (this.duration * Math.abs(progress));
+                    progress = 0f;
+                    animateTo(v, 0f, cancelDuration, false);
                     if (v.getParent() != null) {
                         v.getParent().requestDisallowInterceptTouchEvent(false);
                     }
