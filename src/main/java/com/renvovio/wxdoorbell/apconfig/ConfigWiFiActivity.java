@@ -1401,7 +1401,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
      */
     public void connectToTagWifi() {
         String ssid = binding.ssidInput.getText().toString().trim();
-        String psd = binding.passwordInput.getText().toString().trim();
+        String psd = binding.passwordInput.getText().toString();
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             //Android9.0及以下连接指定wifi
             AppLog.logVerbose(TAG, "connectToTagWifi: 连接指定WIFI");
