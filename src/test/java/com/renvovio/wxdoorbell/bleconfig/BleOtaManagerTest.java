@@ -2,17 +2,22 @@ package com.renvovio.wxdoorbell.bleconfig;
 
 import android.app.Application;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothGattService;
 
+import app.ble.FirmwareFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -57,5 +62,25 @@ public class BleOtaManagerTest {
         m.startUpgrade();
         assertEquals(1, m.state);
         assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void aBlockAskedAgainAfterTheLastOneIsSentWhole() throws Exception {
+        BleOtaManager m = manager("F000FFC0-0451-4000-B000-000000000000");
+        byte[] image = new byte[1000];
+        for (int i = 0; i < image.length; i++) image[i] = (byte) i;
+        System.arraycopy("CC26".getBytes(), 0, image, 0, 4);     // a TI image's magic
+        File file = File.createTempFile("lock", ".bin");
+        Files.write(file.toPath(), image);
+        m.firmware = new FirmwareFile(file.getPath());
+        m.firmware.updateLength = image.length;
+        m.state = 5;
+        m.onResponse(new byte[]{1, (byte) 244, 0});         // 240 data bytes a block: 4 whole, then 40
+        m.onPayloadSent(new byte[]{0});
+        m.onResponse(new byte[]{0x12, 0, 4, 0, 0, 0});      // the last, partial block
+        assertEquals(44, sent.get(sent.size() - 1).payload.length);
+        m.onResponse(new byte[]{0x12, 0, 2, 0, 0, 0});      // block 2 again, after a lost write
+        byte[] block = sent.get(sent.size() - 1).payload;
+        assertArrayEquals(Arrays.copyOfRange(image, 480, 720), Arrays.copyOfRange(block, 4, block.length));
     }
 }
