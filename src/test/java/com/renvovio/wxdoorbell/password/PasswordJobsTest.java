@@ -123,4 +123,13 @@ public class PasswordJobsTest {
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue(Waits.until(() -> stored().isEmpty()));
     }
+
+    /** A usage count typed past int's range is capped at 9999 instead of closing the app. */
+    @Test
+    public void aHugeUsageCountIsCappedAt9999() {
+        UsageCountActivity count = open(UsageCountActivity.class, new Intent().putExtra(UsageCountActivity.KEY, 5));
+        ((EditText) count.findViewById(R.id.et_count)).setText("99999999999");
+        count.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(9999, shadowOf(count).getResultIntent().getIntExtra(UsageCountActivity.KEY, 0));
+    }
 }
