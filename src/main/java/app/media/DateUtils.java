@@ -363,18 +363,20 @@ public class DateUtils {
     // Returns start-of-day for "today minus offsetDays" as epoch seconds.
     public static long startOfDaysAgo(int offsetDays) {
         final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        // Steps back in fixed 24-hour blocks from the current instant, then reparses the day
+        // Steps back whole calendar days from the current instant, then reparses the day
         // string to get its midnight in epoch seconds. A negative offset moves forward.
-        final long dateTime = new Date().getTime() - offsetDays * 24 * 3600000L;
-        final Date targetDate = new Date(dateTime);
+        final Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, -offsetDays);
+        final Date targetDate = cal.getTime();
         final String dateStr = dateFormat.format(targetDate);
         return startOfDay(dateStr);
     }
 
     public static String dateDaysAgo(int days) {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-        long dateTime = (new Date()).getTime() - days * 24 * 3600000L;
-        Date theDay = new Date(dateTime);
+        Calendar cal = Calendar.getInstance();
+        cal.add(Calendar.DAY_OF_MONTH, -days);
+        Date theDay = cal.getTime();
         return sf.format(theDay);
     }
 
