@@ -458,6 +458,15 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void minePageMasksOnlyTheMiddleOfThePhone() throws Exception {
+        CloudServer.User user = onServer("13800000000", "password1");
+        user.phone = "13800000000";
+        TextView phone = minePage(user).findViewById(R.id.textViewTwo);
+        until(() -> phone.getText().length() > 0);
+        assertEquals("138****0000", phone.getText().toString());
+    }
+
+    @Test
     public void showsMyQrCode() throws Exception {
         userPage(onServer("ivy@example.com", "password1")).iconImage.performClick();
         MyQrcodeActivity qr = opened(MyQrcodeActivity.class);
