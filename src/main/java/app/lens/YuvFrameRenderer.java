@@ -100,12 +100,7 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
                 shownHeight = frameHeight;
             }
         }
-        if (shownFrame != null) {
-            draw();
-        } else {
-            GLES20.glClearColor(0f, 0f, 0f, 1f);
-            GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        }
+        draw();
     }
 
     /** Takes the next decoded frame, if any; returns whether a new one came. */
@@ -143,6 +138,9 @@ public class YuvFrameRenderer implements GLSurfaceView.Renderer {
         }
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
+        if (yuv == null) {
+            return; // no frame shown yet: the view stays black
+        }
         GLES20.glUseProgram(program);
         int[] offsets = {0, w * h, w * h * 5 / 4};
         int[] sizes = {w, w / 2, w / 2, h, h / 2, h / 2};

@@ -144,14 +144,7 @@ public class PlaybackTaskManager {
             // Complete when the cache reaches the reported total. The ".mp4" in the path is
             // swapped for the container named by the flag, e.g. "a.mp4" becomes "a.mkv".
             if (wait.length() == file.getTotalSize()) {
-                String path = vo.getPath();
-                if (file.getFlag() == FileVo.FLAG_MKV) {
-                    path = path.replace(".mp4", ".mkv");
-                } else if (file.getFlag() == FileVo.FLAG_MOV) {
-                    path = path.replace(".mp4", ".mov");
-                } else if (file.getFlag() == FileVo.FLAG_AVI) {
-                    path = path.replace(".mp4", ".avi");
-                }
+                String path = containerPath(vo.getPath(), file);
 
                 File target = new File(path);
                 // Any earlier file at the target path is deleted first so the rename does not
@@ -468,6 +461,18 @@ public class PlaybackTaskManager {
         App.showToast(String.format(AppContext.getString(R.string.LiveViewLanguage6), alias));
     }
 
+    /** The ".mp4" in the path swapped for the container named by the file's flag. */
+    private static String containerPath(String path, FileVo file) {
+        if (file.getFlag() == FileVo.FLAG_MKV) {
+            return path.replace(".mp4", ".mkv");
+        } else if (file.getFlag() == FileVo.FLAG_MOV) {
+            return path.replace(".mp4", ".mov");
+        } else if (file.getFlag() == FileVo.FLAG_AVI) {
+            return path.replace(".mp4", ".avi");
+        }
+        return path;
+    }
+
     private void notifyProgress(FileVo file) {
         if (file != null) {
 
@@ -485,14 +490,7 @@ public class PlaybackTaskManager {
                 if (listener != null
                         && currentEntity != null
                         && currentEntity.getMediaVo() != null) {
-                    String path = currentEntity.getMediaVo().getPath();
-                    if (file.getFlag() == FileVo.FLAG_MKV) {
-                        path = path.replace(".mp4", ".mkv");
-                    } else if (file.getFlag() == FileVo.FLAG_MOV) {
-                        path = path.replace(".mp4", ".mov");
-                    } else if (file.getFlag() == FileVo.FLAG_AVI) {
-                        path = path.replace(".mp4", ".avi");
-                    }
+                    String path = containerPath(currentEntity.getMediaVo().getPath(), file);
                     App.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
                     listener.onDownloadFinished(currentEntity, path);
                 }

@@ -249,33 +249,18 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
         // Values are set from year down, refreshing after each step. NumberPicker clamps setValue
         // to its current range, so month and day must be set only after their ranges fit the
         // chosen year and month.
-        datetimeUpdating = true;
-        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year).setValue(calInit.get(Calendar.YEAR));
-        datetimeUpdating = false;
-        refreshDatetimeBounds(calStart, calEnd);
+        setThenRefresh(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_year), calInit.get(Calendar.YEAR), calStart, calEnd);
+        setThenRefresh(binding.numMonth, calInit.get(Calendar.MONTH) + 1, calStart, calEnd);
+        setThenRefresh(binding.numDay, calInit.get(Calendar.DAY_OF_MONTH), calStart, calEnd);
+        setThenRefresh(binding.numHour, calInit.get(Calendar.HOUR_OF_DAY), calStart, calEnd);
+        setThenRefresh(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute), calInit.get(Calendar.MINUTE), calStart, calEnd);
+        setThenRefresh(binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second), calInit.get(Calendar.SECOND), calStart, calEnd);
+    }
 
+    /** Sets one picker with recalculation held off, then refreshes every range from it. */
+    private void setThenRefresh(NumberPicker picker, int value, Calendar calStart, Calendar calEnd) {
         datetimeUpdating = true;
-        binding.numMonth.setValue(calInit.get(Calendar.MONTH) + 1);
-        datetimeUpdating = false;
-        refreshDatetimeBounds(calStart, calEnd);
-
-        datetimeUpdating = true;
-        binding.numDay.setValue(calInit.get(Calendar.DAY_OF_MONTH));
-        datetimeUpdating = false;
-        refreshDatetimeBounds(calStart, calEnd);
-
-        datetimeUpdating = true;
-        binding.numHour.setValue(calInit.get(Calendar.HOUR_OF_DAY));
-        datetimeUpdating = false;
-        refreshDatetimeBounds(calStart, calEnd);
-
-        datetimeUpdating = true;
-        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_minute).setValue(calInit.get(Calendar.MINUTE));
-        datetimeUpdating = false;
-        refreshDatetimeBounds(calStart, calEnd);
-
-        datetimeUpdating = true;
-        binding.getRoot().<NumberPicker>findViewById(com.renvovio.wxdoorbell.R.id.np_second).setValue(calInit.get(Calendar.SECOND));
+        picker.setValue(value);
         datetimeUpdating = false;
         refreshDatetimeBounds(calStart, calEnd);
     }

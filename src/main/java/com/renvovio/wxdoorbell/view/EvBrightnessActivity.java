@@ -116,11 +116,7 @@ public class EvBrightnessActivity extends BaseActivity implements BrightnessView
                         brightnessInt = Integer.valueOf(brightness);
                     } catch (NumberFormatException e) { }
                 }
-                // Compares against the last value sent, which is updated after each request.
-                if (evInfo[3] != brightnessInt && presenter != null) {
-                    presenter.setEvBrightness(uid, brightnessInt);
-                    evInfo[3] = brightnessInt;
-                }
+                sendBrightness(brightnessInt);
             }
         });
         viewModel.getBrightness().observe(this, new Observer<Integer>() {
@@ -165,6 +161,14 @@ public class EvBrightnessActivity extends BaseActivity implements BrightnessView
         }
     }
 
+    /** Sends the value unless it is the last one sent; evInfo[3] keeps the last value sent. */
+    private void sendBrightness(int value) {
+        if (evInfo[3] != value && presenter != null) {
+            presenter.setEvBrightness(uid, value);
+            evInfo[3] = value;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -177,11 +181,7 @@ public class EvBrightnessActivity extends BaseActivity implements BrightnessView
                 int progress = sbEv.getProgress() + (v.getId() == R.id.iv_ev_add ? 1 : -1);
                 if (progress >= 0 && progress <= sbEv.getMax()) {
                     sbEv.setProgress(progress);
-                    int value = evInfo[0] + progress;
-                    if (evInfo[3] != value && presenter != null) {
-                        presenter.setEvBrightness(uid, value);
-                        evInfo[3] = value;
-                    }
+                    sendBrightness(evInfo[0] + progress);
                 }
                 break;
             }
