@@ -366,9 +366,13 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
             return;
         }
         try {
-            AppUtils.saveBitmap(bitmap, path, imageName);
+            // saveBitmap answers an empty path when the file could not be written.
+            if (TextUtils.isEmpty(AppUtils.saveBitmap(bitmap, path, imageName))) {
+                return;
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         App.showToast(AppContext.getString(com.renvovio.libpush.R.string.HistoryViewLanguage42));
     }
