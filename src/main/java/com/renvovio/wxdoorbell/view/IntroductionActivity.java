@@ -136,9 +136,10 @@ public class IntroductionActivity extends AppCompatActivity implements ViewPager
 
     private WebViewClient webViewClient = new WebViewClient() {
         public void onPageFinished(WebView view, String url) {
-            if (url.equals(url)) {
+            if (url.equals(IntroductionActivity.this.url)) {
                 if (!isError) {
                     wbData.setVisibility(View.VISIBLE);
+                    ltError.setVisibility(View.GONE);
                     isSuccess = true;
                 }
                 pbLoading.setVisibility(View.GONE);
@@ -150,7 +151,7 @@ public class IntroductionActivity extends AppCompatActivity implements ViewPager
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             AppLog.logVerbose(TAG, "onPageStarted: " + url);
-            boolean isUrl = url.equals(url);
+            boolean isUrl = url.equals(IntroductionActivity.this.url);
             if (isUrl) {
                 wbData.setVisibility(View.VISIBLE);
                 pbLoading.setVisibility(View.VISIBLE);
@@ -160,8 +161,13 @@ public class IntroductionActivity extends AppCompatActivity implements ViewPager
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             AppLog.logDebug(TAG, "onReceivedError: " + error.toString());
-            // Only stops the spinner; the progress bar and the WebView's visibility are left as
-            // they are.
+            // A main-frame failure shows the retry area; the spinner is stopped in every case.
+            if (request.isForMainFrame()) {
+                isError = true;
+                wbData.setVisibility(View.GONE);
+                pbLoading.setVisibility(View.GONE);
+                ltError.setVisibility(View.VISIBLE);
+            }
             srlHelp.setRefreshing(false);
         }
 
