@@ -73,11 +73,11 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity implements Vi
     * becomes a no-op.
     */
    private void closeClient() {
+      requestAvStop();
       if (client != null) {
          client.disconnect();
          client = null;
       }
-      requestAvStop();
    }
 
    private void createClient(String token) {
@@ -326,6 +326,7 @@ public class LiveMessageDeviceActivity extends RxAppCompatActivity implements Vi
          binding.countdown.setCountdownListener(new CountdownView.CountdownListener() {
             @Override
             public void onCountdownFinish() {
+               showCountDown = false;
                binding.text.setText(AppContext.getString(R.string.NewLanguage389));
                showLiveState();
                closeClient();
