@@ -1430,13 +1430,6 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
 
         //预览图
         initData();
-        tvTitle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Tapping the title runs the same path as a server-close (10004) event.
-                commandCallback.onNotify(modelVo.getUid(), 10004, null, null);
-            }
-        });
 
     }
 
