@@ -169,6 +169,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
     }
 
     private void initView() {
+        fragments.clear();
         fragments.add(getFragmentByTag(this, binding.viewPager.getId(), 0));
         fragments.add(getFragmentByTag(this, binding.viewPager.getId(), 1));
 
