@@ -103,7 +103,9 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                     DoorbellApi2.getInstance().setScreenOnTimeout(deviceInfo.getUid(), milliseconds, bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ValueCallback2<String>() {
                         @Override
                         public void onResult(String status) {
-                            doAfterSetResult(status, false);
+                            if (!"success".equals(status)) {
+                                doAfterSetResult(status, false);
+                            }
                         }
 
                     });
