@@ -46,15 +46,17 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
     private AlertDialog waitDialog;
     private int timeoutMs = 8 * 1000;
     private final static int TAG_RESP_TIMEOUT = -1;
+    private String previousName;
     public static final int NAME_SIZE = 32;
     private ActivityModifyNameBinding binding;
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // Fires when no reply came within timeoutMs (8 s). It only closes the dialog and shows
-            // a toast. The request stays bound until DESTROY, so a late success can still finish
-            // the screen.
+            // Fires when no reply came within timeoutMs (8 s). It closes the dialog, shows a toast
+            // and puts back the previous name of a main device. The request stays bound until
+            // DESTROY, so a late success can still finish the screen.
             if (msg.what == TAG_RESP_TIMEOUT) {
+                if (deviceInfo instanceof MainDeviceInfo) deviceInfo.setName(previousName);
                 if (waitDialog != null) {
                     waitDialog.cancel();
                     App.showToast(AppContext.getString(R.string.AlarmSettingViewLanguage16));
@@ -83,6 +85,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Drops a pending timeout so it cannot touch the dialog after the activity is gone.
         handler.removeCallbacksAndMessages(null);
+        if (waitDialog != null) waitDialog.dismiss();
     }
 
     private void initView() {
@@ -183,6 +186,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
                 } else if (deviceInfo instanceof MainDeviceInfo) {
                     // The request takes the device object rather than the name, so the name is set
                     // on it first.
+                    previousName = deviceName;
                     deviceInfo.setName(name);
                     initTimeout();
                     DoorbellApi2.getInstance().updateDeviceInfo((MainDeviceInfo) deviceInfo, bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ResultCallback<NetResult, String>() {
@@ -195,6 +199,7 @@ public class ModifyNameActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onFailure3(String tokenState) {
                             cancelTimeout();
+                            deviceInfo.setName(deviceName);
                             // With an invalid token the screen closes without a toast.
                             if (DoorbellApi2.isTokenInvalid(tokenState)) {
                                 finish();
