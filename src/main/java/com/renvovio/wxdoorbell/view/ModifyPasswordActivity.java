@@ -68,6 +68,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onDestroy() {
+        cancelTimeout();
         super.onDestroy();
     }
 
