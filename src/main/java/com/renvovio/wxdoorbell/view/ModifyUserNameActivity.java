@@ -85,7 +85,7 @@ public class ModifyUserNameActivity extends BaseActivity implements View.OnClick
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Bounds are inclusive: 7 characters stays disabled, 8 and 32 enable, 33 disables.
                 // Typing the current name again also disables it.
-                if (charSequence.length() >= 8 && charSequence.length() <= 32 && !charSequence.toString().equals(vo.getUsername())) {
+                if (vo != null && charSequence.length() >= 8 && charSequence.length() <= 32 && !charSequence.toString().equals(vo.getUsername())) {
                     setConfirmClick(true);
                 }else{
                     setConfirmClick(false);
