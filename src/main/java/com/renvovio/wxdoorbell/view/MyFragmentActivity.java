@@ -33,6 +33,9 @@ public class MyFragmentActivity extends BaseActivity {
         }
         // A missing or unknown value falls through the switch and leaves the container empty; only
         // a null intent is treated as an error.
+        if (getSupportFragmentManager().findFragmentById(R.id.nfc_frag) != null) {
+            return;
+        }
         int flag = intent.getIntExtra(INTENT_KEY,0);
         switch (flag){
             case FRAGMENT_RING:
