@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -184,10 +185,13 @@ public class MyQrcodeActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onError(Throwable e) {
                         String error = ApiManager.getInstance().getErrorMessage(e);
-                        // Only an expired login is acted on here, by passing it to the app-wide
-                        // handler.
+                        // An expired login is passed to the app-wide handler; any other error
+                        // hides the loading view and is shown to the user.
                         if (ApiManager.isLoginExpired(error)){
                             App.getInstance().logoutWithDefaultMessage();
+                        } else {
+                            binding.loadingView.setVisibility(View.INVISIBLE);
+                            Toast.makeText(MyQrcodeActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
                     }
 
