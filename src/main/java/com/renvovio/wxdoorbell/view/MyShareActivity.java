@@ -358,6 +358,7 @@ public class MyShareActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
+        cancelTimeout();
         super.onDestroy();
     }
 
