@@ -169,8 +169,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 new DoorbellApi2.ResultCallback<PayOrderInfo, String>() {
                     @Override
                     public void onSuccess(PayOrderInfo payOrderInfo) {
-                        // A null result closes the dialog. A non-null result leaves it open for
-                        // onResume or onDestroy to close.
+                        // A null result closes the dialog. A non-null result with a check URL
+                        // leaves it open for onResume or onDestroy to close.
                         if (payOrderInfo != null) {
                             startPaypal(payOrderInfo);
                         } else {
@@ -194,8 +194,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void startPaypal(PayOrderInfo payOrderInfo) {
-        // An empty check URL shows a toast and leaves the wait dialog open.
+        // An empty check URL closes the wait dialog and shows a toast.
         if (payOrderInfo == null || TextUtils.isEmpty(payOrderInfo.getCheckUrl())) {
+            cancelWaitDialog();
             App.showToast(AppContext.getString(R.string.tips21));
             return;
         }
