@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.text.Html;
 import android.view.View;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
 import com.renvovio.libpush.R;
@@ -125,8 +126,10 @@ public class PhonePermissionsActivity extends BaseActivity implements Permission
     }
 
     private void getPermissionList() {
-        // True when the permission is NOT granted.
-        boolean notification = ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED;
+        // True when notifications are NOT allowed (permission from API 33, app setting before).
+        boolean notification = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                : !NotificationManagerCompat.from(this).areNotificationsEnabled();
         AppLog.logVerbose(TAG, "notifications" + notification);
         if (notification) {
             list.add(new PermissionItem(AppContext.getString(R.string.NewUILanguage194), AppContext.getString(R.string.NewUILanguage195), 0, PERMISSION_TYPE_NOTIFICATION));
