@@ -75,7 +75,8 @@ public class QrShareActivity extends BaseActivity implements View.OnClickListene
         DoorbellApi2.getInstance().getShareKey(uid, bindUntilEvent(ActivityEvent.DESTROY), new DoorbellApi2.ResultCallback<ShareKey, String>() {
             @Override
             public void onFailure3(String msg) {
-
+                binding.loadingView.setVisibility(View.INVISIBLE);
+                App.showToast(msg);
             }
 
             @Override
