@@ -115,6 +115,10 @@ public class RePayActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (mBridgeWebView != null) {
+            mBridgeWebView.destroy();
+            mBridgeWebView = null;
+        }
         super.onDestroy();
         binding = null;
     }
