@@ -610,6 +610,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public void handlerPhoneEmailRegisterResp(String data, String s) {
         if (data == null) {
+            onLast();
             return;
         }
         switch (data) {
@@ -697,6 +698,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     public void onLast() {
         dismissWaitDialog();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
