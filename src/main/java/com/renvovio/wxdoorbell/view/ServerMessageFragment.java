@@ -58,6 +58,7 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
     private List<SelectItem> deviceOptions;
     private DateAdapter dateAdapter;
     private int selectedIndex = -1;
+    private int pageGeneration = 0;
     private boolean editList = false;
     private boolean parentFragmentCanView = false;
 
@@ -88,6 +89,16 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
             public int getCount() {
                 return dates.size();
             }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return POSITION_NONE;
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return ((long) pageGeneration << 32) | position;
+            }
         });
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -114,6 +125,7 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
         }
         dates.clear();
         dates.addAll(messageDateList);
+        pageGeneration++;
         dateAdapter.notifyDataSetChanged();
         binding.viewPager.getAdapter().notifyDataSetChanged();
         if (selectedIndex >= 0 && selectedIndex < dates.size()) {
@@ -152,7 +164,7 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
         if (binding == null) {
             return null;
         }
-        Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":" + position);
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + binding.viewPager.getId() + ":" + ((FragmentPagerAdapter) binding.viewPager.getAdapter()).getItemId(position));
         return fragment instanceof EventsInfoFragment ? (EventsInfoFragment) fragment : null;
     }
 
