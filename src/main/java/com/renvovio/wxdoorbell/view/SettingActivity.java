@@ -1064,6 +1064,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The new name is written into the shared App.devices entry. A null name leaves
                 // everything unchanged.
                 App.devices.get(position).setName(name);
+                deviceInfo.setName(name);
                 binding.getRoot().<android.widget.TextView>findViewById(R.id.device_name_text).setText(deviceInfo.getName());
                 binding.getRoot().<android.widget.TextView>findViewById(R.id.uid_text).setText(String.format("UID: %s", deviceInfo.getUid()));
                 setSettingDeviceImageType(deviceInfo.getDeviceImageType(), binding.getRoot().<android.widget.ImageView>findViewById(R.id.device_image));
