@@ -328,6 +328,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
             lockSetWaitPopup.dismiss();
             lockSetWaitPopup = null;
         }
+        dismissWaitDialog();
     }
 
     // 蓝牙操作监听
