@@ -268,7 +268,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
             for (int j = 0; j < friendVos.size(); j++) {
                 if (shareGroupVo.getFriendId().get(i) == friendVos.get(j).getFriendId()) {
                     if (TextUtils.isEmpty(stringBuilder.toString())) {
-                        stringBuilder.append(friendVos.get(j).getNickName());
+                        stringBuilder.append(TextUtils.isEmpty(friendVos.get(j).getNickName()) ? friendVos.get(j).getAccount() : friendVos.get(j).getNickName());
                     } else {
                         if (TextUtils.isEmpty(friendVos.get(j).getNickName())) {
                             stringBuilder.append(",");
