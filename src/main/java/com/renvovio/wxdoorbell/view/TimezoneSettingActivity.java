@@ -240,6 +240,8 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
                             if ("success".equals(s)) {
                                 startTokenRequest(TimezoneSettingActivity.this);
                             } else {
+                                isSetting = false;
+                                cancelTimeout();
                                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.ModifyDevNameLanguage6));
                             }
                         }
@@ -305,6 +307,8 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(TAG_TIMEOUT);
+        cancelTimeout();
         closeClient();
     }
 
