@@ -135,7 +135,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         // places.
         float[] fVersion = new float[2];
 
-        Pattern p = Pattern.compile("[0-9]+.[0-9]+"); // 设置正则内容
+        Pattern p = Pattern.compile("[0-9]+\\.[0-9]+"); // 设置正则内容
         Matcher matcher = p.matcher(version);
         int i=0;
         // Up to two matches are stored; any later ones are ignored. Example: "V1.2_3.4" gives
