@@ -77,6 +77,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        cancelWaitDialog();
         super.onDestroy();
     }
 
