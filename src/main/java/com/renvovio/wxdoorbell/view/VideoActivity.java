@@ -117,6 +117,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             duration = mp.getDuration();
             mp.release();
         } catch (IOException e) {
+            mp.release();
             duration = -1;
         }
     }
@@ -416,7 +417,9 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener,
             mediaPlayer.release();
         }
         handler.removeCallbacksAndMessages(null);
-        renderer.release();
+        if (renderer != null) {
+            renderer.release();
+        }
         renderer = null;
     }
 
