@@ -106,6 +106,8 @@ public class CircleImageView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (bitmap == null)
+            return;
         Bitmap roundBitmap = makeRoundBitmap(bitmap);
         // These offsets centre the 2r square in the measured area.
         canvas.drawBitmap(roundBitmap, measuredWidth / 2 - radius, measuredHeight / 2 - radius, paint);
