@@ -28,10 +28,9 @@ public class CirclePippleLineView extends View {
     public boolean filled;
 
     /**
-     * This field is static, so every instance shares it. The most recently constructed view sets
-     * the ripple colour for all of them.
+     * Each instance keeps its own ripple colour, read from its attributes at construction.
      */
-    public static int color;//波点的颜色
+    public int color;//波点的颜色
     public Paint paint;
     public int duration;//波点的最大半径
     public float alphaStep;//半径每增加1透明度减小的步长
