@@ -43,6 +43,7 @@ public class CircularProgressView extends View {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
         // The value is read in pixels. The single-argument constructor keeps the 15px default.
         strokeWidth = a.getDimensionPixelSize(0, (int)strokeWidth);
+        a.recycle();
 
         initPaints();
     }
