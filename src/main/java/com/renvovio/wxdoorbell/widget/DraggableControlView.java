@@ -123,6 +123,9 @@ public class DraggableControlView extends View {
     //inner control circle linear gradient.
     public LinearGradient linearGradient;
 
+    //view width the linear gradient was built for.
+    private int linearGradientWidth = -1;
+
     public RectF bounds = new RectF();
 
     public final float[] trianglePoints = new float[6];
@@ -271,7 +274,8 @@ public class DraggableControlView extends View {
         }
 
         //init linear gradient.
-        if (linearGradient == null) {
+        if (linearGradient == null || linearGradientWidth != viewWidth) {
+            linearGradientWidth = viewWidth;
             linearGradient = new LinearGradient(viewWidth / 2f, viewHeight / 2f - radius,
                     viewWidth / 2f, viewHeight / 2f + radius,
                     0xFF08E6BD, 0xFF04BB9A,
