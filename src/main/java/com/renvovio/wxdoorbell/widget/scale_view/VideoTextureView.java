@@ -67,7 +67,7 @@ public class VideoTextureView extends TextureView {
         float fit = Math.min(w / vw, h / vh);
         Matrix matrix = new Matrix();
         // The texture is stretched over the view; undo that, then fit the video's own aspect.
-        matrix.setScale(vw * fit / w * scale, vh * fit / h * scale, w / 2f, h / 2f);
+        matrix.setScale(videoWidth * fit / w * scale, videoHeight * fit / h * scale, w / 2f, h / 2f);
         matrix.postRotate(baseRotation, w / 2f, h / 2f);
         setTransform(matrix);
     }
