@@ -46,10 +46,10 @@ public class ConvertTask {
             out.addTrack(videoTrack);
             out.addTrack(audioTrack);
             Container mp4file = new DefaultMp4Builder().build(out);
-            FileOutputStream os = new FileOutputStream(new File(outputPath));
-            FileChannel fc = os.getChannel();
-            mp4file.writeContainer(fc);
-            os.close();
+            try (FileOutputStream os = new FileOutputStream(new File(outputPath))) {
+                FileChannel fc = os.getChannel();
+                mp4file.writeContainer(fc);
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
