@@ -42,7 +42,9 @@ public class EncoderManager {
     }
 
     public void addTask(ConvertTask task) {
-        queue.add(task);
+        synchronized (lock) {
+            queue.add(task);
+        }
         wakeOrStart();
     }
 
@@ -82,20 +84,24 @@ public class EncoderManager {
                 if (queue.isEmpty()) {
                     synchronized (lock) {
                         try {
-                            lock.wait();
+                            if (queue.isEmpty()) {
+                                lock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    ConvertTask task = queue.poll();
+                    ConvertTask task;
+                    synchronized (lock) {
+                        task = queue.poll();
+                    }
                     if (task == null) {
                         continue;
                     }
                     Log.d("TAG", "执行任务开始。。。。。");
                     System.currentTimeMillis();
-                    try {
-                        FileInputStream inputStream = new FileInputStream(task.getSourcePath());
+                    try (FileInputStream inputStream = new FileInputStream(task.getSourcePath())) {
                         System.out.println("长度：" + inputStream.available() + "   " + task.getSourcePath());
                         // The file is a run of records: a 5-byte header, then as many payload
                         // bytes as the header's length.
