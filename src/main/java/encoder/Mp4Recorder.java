@@ -70,7 +70,18 @@ public class Mp4Recorder implements  H264Encoder.FrameCallback{
             }
         }
         if (null != sps && null != pps) {
-            writeAvc(data, data.length);
+            // Leading SPS and PPS units are skipped so the slice data that follows them is written.
+            int start = 0;
+            while (start < data.length) {
+                int leadType = H264NalUtils.getH264NalType(Arrays.copyOfRange(data, start, data.length));
+                if (7 != leadType && 8 != leadType) {
+                    break;
+                }
+                start = H264NalUtils.findNextStartCode(data, start + 3, data.length);
+            }
+            if (start < data.length) {
+                writeAvc(Arrays.copyOfRange(data, start, data.length), data.length - start);
+            }
         }
     }
 
@@ -123,6 +134,7 @@ public class Mp4Recorder implements  H264Encoder.FrameCallback{
                 muxer.setOrientationHint(settings.getDuration());
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             bufferInfo = new MediaCodec.BufferInfo();
         }
@@ -195,6 +207,7 @@ public class Mp4Recorder implements  H264Encoder.FrameCallback{
                 muxer.setOrientationHint(settings.getDuration());
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return;
             }
             bufferInfo = new MediaCodec.BufferInfo();
         }
@@ -285,7 +298,9 @@ public class Mp4Recorder implements  H264Encoder.FrameCallback{
      */
     public void stop() {
         if (null != muxer) {
-            muxer.stop();
+            if (-1 != trackIndex) {
+                muxer.stop();
+            }
             muxer.release();
         }
         muxer = null;
