@@ -66,7 +66,7 @@ public class StreamBuffer {
         } else {
             buffer.get(buf, 0, seq_size);
             buffer.clear();
-            return ret;
+            return seq_size;
         }
     }
 
@@ -121,6 +121,7 @@ public class StreamBuffer {
         if (0 >= ret) {
             return ret;
         }
+        // EncoderManager's mode 3 reads JPEG frames here (fed to encodeJpeg), so a unit ends after EOI.
         int frame_bound = H264NalUtils.findJpegEnd(buffer.array(), 1, buffer.limit());
         ret = copyOut(buf, 0, frame_bound);
         if (0 < ret) {
