@@ -10,6 +10,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -26,7 +27,8 @@ public class RotateTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(@Nullable Object o) {
-        return o instanceof RotateTransformation;
+        return o instanceof RotateTransformation
+                && ((RotateTransformation) o).rotationDegrees == rotationDegrees;
     }
 
     @Override
@@ -47,7 +49,8 @@ public class RotateTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Only the fixed key string is written, encoded with Key.CHARSET.
+        // The fixed key string is written, encoded with Key.CHARSET, followed by the rotation.
         messageDigest.update(cacheKeyBytes);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(rotationDegrees).array());
     }
 }
