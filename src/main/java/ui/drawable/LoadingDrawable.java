@@ -50,9 +50,9 @@ public class LoadingDrawable extends BasePaintDrawable implements Animatable, Va
         canvas.save();
         canvas.rotate(angle, w / 2f, h / 2f);
         for (int i = 0; i < 12; i++) {
-            // Alpha rises by 17 per spoke starting at 85, so later spokes are more opaque and form
-            // the fading tail.
-            paint.setAlpha((i + 5) * 17);
+            // Alpha rises by 17 per spoke starting at 68 and ending at 255, so later spokes are more
+            // opaque and form the fading tail.
+            paint.setAlpha((i + 4) * 17);
             // Rotating before each draw puts the first spoke 30° past angle.
             canvas.rotate(360 / 12, w / 2f, h / 2f);
             canvas.drawPath(path, paint);
