@@ -52,9 +52,6 @@ public class PasswordManager {
             return;
         }
         account=account.toLowerCase();
-        if(password!=null){
-            password=password.toLowerCase();
-        }
         int serverId = ServerConfig.getServerId();
         // Updating the row that was found keeps its id, which update matches on. A new record
         // keeps id 0, so the insert generates one.
