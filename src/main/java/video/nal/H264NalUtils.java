@@ -202,12 +202,12 @@ public class H264NalUtils {
      * Finds the first H.265/HEVC SPS (NAL type 33) that follows a start code.
      *
      * @param data data buffer
-     * @return the offset of the SPS header, -1 if none is found, or 0 for empty data
+     * @return the offset of the SPS header, or -1 if none is found (including for empty data)
      */
     public static int findHevcSpsOffset(byte[] data) {
         int i = 0;
         // Non-empty input always returns inside the loop, because each branch returns -1 before i
-        // passes the end. So the final return is reached only for empty data and gives 0.
+        // passes the end. So the final return is reached only for empty data and gives -1.
         while (i < data.length) {
             // 4-byte startcode: 0x00 0x00 0x00 0x01
             if (i + 3 < data.length && data[i] == 0x00 && data[i+1] == 0x00
@@ -230,7 +230,7 @@ public class H264NalUtils {
                 i++;
             }
         }
-        return i;
+        return -1;
     }
 
     /**
