@@ -115,7 +115,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.renvovio.wxdoorbell.api.ACTION_REGISTER_PHONE_CODE_BACK".equals(intent.getAction())) {
-                selectCode = intent.getIntExtra("phone_code", -1 );
+                selectCode = intent.getIntExtra("phone_code", selectCode );
                 if (selectCode != -1) {
                     tvPhoneArea.setText("+" + selectCode);
                 }
