@@ -85,8 +85,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * Receives the area code chosen in PhoneCodeActivity. Any delivered action re-enables the
-     * captcha button. A missing extra still stores -1 in selectCode; only the label update is
-     * skipped.
+     * captcha button. A missing extra keeps the current selectCode.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -94,7 +93,7 @@ public class PhoneForgetFragment extends BaseFragment implements View.OnClickLis
             String action = intent.getAction();
             btnCaptcha.setClickable(true);
             if ("com.renvovio.wxdoorbell.api.ACTION_REGISTER_PHONE_CODE_BACK".equals(action)) {
-                selectCode = intent.getIntExtra("phone_code", -1);
+                selectCode = intent.getIntExtra("phone_code", selectCode);
                 if (selectCode != -1) {
                     tvPhoneArea.setText("+" + selectCode);
                 }
