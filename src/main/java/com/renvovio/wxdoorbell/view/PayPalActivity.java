@@ -167,6 +167,10 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onDestroy() {
+        if (mBridgeWebView != null) {
+            mBridgeWebView.destroy();
+            mBridgeWebView = null;
+        }
         super.onDestroy();
         binding = null;
     }
