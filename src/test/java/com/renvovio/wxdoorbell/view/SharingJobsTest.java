@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -286,6 +287,24 @@ public class SharingJobsTest {
         assertEquals(none.getString(R.string.NewLanguage118), ((TextView) rows.getChildAt(0).findViewById(R.id.empty)).getText().toString());
         AppLauncher.save(none, "sharing-my-shares-none.png");
         bobsHome(0);
+    }
+
+    @Test
+    public void aRefusedShareCodeStopsTheLoadingAndSaysSo() throws Exception {
+        MainActivity home = DeviceFragmentTest.home(1);
+        home.findViewById(R.id.singlePageTypeIcon).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.SingleShare).performClick();
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> byQr = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(byQr, home.getString(R.string.p10_share_qrcode), View.FIND_VIEWS_WITH_TEXT);
+        cloud.server.devices.clear(); // the doorbell left Ann's account after her home page loaded
+        int toasts = ShadowToast.shownToastCount();
+        byQr.get(0).performClick();
+        QrShareActivity qr = open(shadowOf(home).getNextStartedActivity(), QrShareActivity.class);
+        View loading = Waits.find(qr.getWindow().getDecorView(), com.renvovio.wxdoorbell.widget.LoadingView.class);
+        assertTrue(Waits.until(() -> !loading.isShown(), 30000));
+        assertTrue(ShadowToast.shownToastCount() > toasts);
     }
 
     @Test
