@@ -168,6 +168,25 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void aTimeZoneRefusedByTheCloudCanBeSentAgain() throws Exception {
+        settings.findViewById(R.id.time_setting_ll).performClick();
+        TimezoneSettingActivity zone = open(settings, TimezoneSettingActivity.class);
+        View confirm = zone.findViewById(R.id.inc_title).findViewById(R.id.tv_confirm);
+        synchronized (cloud.server.devices) {
+            cloud.server.devices.remove(doorbell); // the cloud no longer knows the doorbell
+        }
+        confirm.performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(Waits.until(() -> !wait.isShowing())); // the refusal closes the wait
+        synchronized (cloud.server.devices) {
+            cloud.server.devices.add(doorbell);
+        }
+        Thread.sleep(800); // the button takes one tap in 800 ms
+        confirm.performClick();
+        assertTrue(Waits.until(zone::isFinishing));
+    }
+
+    @Test
     public void theDevicesServicesOpenFromItsOwnPlan() throws Exception {
         android.view.View services = settings.findViewById(R.id.add_service_btn);
         assertTrue(Waits.until(services::isShown));
