@@ -266,6 +266,27 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void aFirmwareVersionWithDashesIsShown() throws Exception {
+        String current = DoorbellSettings.firmware, newest = DoorbellSettings.newestFirmware;
+        DoorbellSettings.firmware = "V2-0_1-0";
+        DoorbellSettings.newestFirmware = "V2-0_1-1";
+        try {
+            settings.findViewById(R.id.update_btn).performClick();
+            assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
+            ActivityController<LockSetActivity> lockSetPage = Robolectric.buildActivity(LockSetActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+            RecyclerView firmware = lockSetPage.get().findViewById(R.id.recycler_view);
+            assertTrue(Waits.until(() -> firmware.getChildCount() == 1));
+            firmware.getChildAt(0).performClick();
+            UpdateActivity update = open(lockSetPage.get(), UpdateActivity.class);
+            lockSetPage.pause().stop().destroy(); // the system ends the finished page
+            assertTrue(Waits.until(() -> "V2-0_1-0".contentEquals(((TextView) update.findViewById(R.id.tv_current_ver)).getText())));
+        } finally {
+            DoorbellSettings.firmware = current;
+            DoorbellSettings.newestFirmware = newest;
+        }
+    }
+
+    @Test
     public void theSwitchesReachTheCloud() throws Exception {
         // the device's two switches go out in one record: one at a time
         settings.findViewById(R.id.push_switch).performClick();
