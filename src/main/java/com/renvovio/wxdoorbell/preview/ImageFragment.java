@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.preview;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,8 +102,10 @@ public class ImageFragment extends Fragment implements DownloadActions {
                 return;
             }
             try {
-                AppUtils.saveBitmap(bitmap, res,
-                        MediaVo.nameFormat(data.getUid(), data.getTime_stamp(), ".png"));
+                if (TextUtils.isEmpty(AppUtils.saveBitmap(bitmap, res,
+                        MediaVo.nameFormat(data.getUid(), data.getTime_stamp(), ".png")))) {
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
