@@ -404,7 +404,9 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
                 return;
             }
             try {
-                AppUtils.saveBitmap(bitmap, path, MediaVo.nameFormat(data.getUid(), data.getTime_stamp(), ".png"));
+                if (TextUtils.isEmpty(AppUtils.saveBitmap(bitmap, path, MediaVo.nameFormat(data.getUid(), data.getTime_stamp(), ".png")))) {
+                    return;
+                }
             }catch (Exception e){
                 e.printStackTrace();
                 return;
