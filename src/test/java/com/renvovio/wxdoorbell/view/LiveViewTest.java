@@ -208,6 +208,14 @@ public class LiveViewTest {
     }
 
     @Test
+    public void aTapOnTheTitleLeavesThePictureOn() throws Exception {
+        LiveView2Activity live = open(LiveView2Activity.class).get();
+        assertTrue(Waits.until(() -> drawn(live)));
+        live.findViewById(R.id.tv_title).performClick();
+        assertTrue(drawn(live));
+    }
+
+    @Test
     public void theLiveViewOpensInLandscapeThenFollowsThePhone() throws Exception {
         IVIEWSAVAPIs.resolution = ResolutionVo.LOW; // the doorbell streams 480P, not the first pick
         ActivityController<LiveView2Activity> controller = open(LiveView2Activity.class);
