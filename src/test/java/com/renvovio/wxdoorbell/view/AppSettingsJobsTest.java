@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +120,15 @@ public class AppSettingsJobsTest {
         ring.findViewById(R.id.tv_confirm).performClick();
         assertTrue(ring.isFinishing());
         assertEquals(RingFragment.TYPE_PHONE, RingFragment.getRingType(ring));
+    }
+
+    @Test
+    public void theRingPageTurnedShowsItsChoiceOnce() throws Exception {
+        settings.findViewById(R.id.push_setting_layout).performClick();
+        assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
+        ActivityController<MyFragmentActivity> ring = Robolectric.buildActivity(MyFragmentActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        ring.recreate(); // the phone turned
+        assertEquals(1, ring.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RingFragment).count());
     }
 
     @Test
