@@ -27,6 +27,8 @@ import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.CloudRule;
 import com.renvovio.wxdoorbell.api.DoorbellAccount;
+import com.renvovio.wxdoorbell.api.DoorbellApi2;
+import com.renvovio.wxdoorbell.api.ServerInfo;
 import com.renvovio.wxdoorbell.lockset.LockSetActivity;
 
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The settings of a doorbell, opened from its card on the home page, reaching the cloud and the doorbell. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +213,20 @@ public class DeviceSettingsJobsTest {
         assertTrue(Waits.until(screen::isFinishing));
         assertEquals("Back door", shadowOf(screen).getResultIntent().getStringExtra("name"));
         assertEquals("Back door", doorbell.get("name").getAsString());
+    }
+
+    @Test
+    public void aRenameThatFailedIsSentAgain() throws Exception {
+        String online = System.getProperty(ServerInfo.CLOUD_URL_PROPERTY);
+        System.setProperty(ServerInfo.CLOUD_URL_PROPERTY, "http://127.0.0.1:1/"); // the phone is offline
+        DoorbellApi2.needsRebuild = true;
+        int toasts = ShadowToast.shownToastCount();
+        ModifyNameActivity screen = rename("Back door");
+        assertTrue(Waits.until(() -> ShadowToast.shownToastCount() > toasts)); // the rename failed
+        System.setProperty(ServerInfo.CLOUD_URL_PROPERTY, online);
+        DoorbellApi2.needsRebuild = true;
+        screen.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Waits.until(() -> "Back door".equals(doorbell.get("name").getAsString())));
     }
 
     @Test
