@@ -61,7 +61,7 @@ public class InputBindingInfoFragment extends Fragment implements View.OnClickLi
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.renvovio.wxdoorbell.api.ACTION_REGISTER_PHONE_CODE_BACK".equals(intent.getAction())) {
-                selectCode = intent.getIntExtra("phone_code", -1);
+                selectCode = intent.getIntExtra("phone_code", selectCode);
                 if (selectCode != -1) {
                     binding.subtitleText.setText("+" + selectCode);
                 }
