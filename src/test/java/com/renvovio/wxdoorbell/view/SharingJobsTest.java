@@ -289,18 +289,24 @@ public class SharingJobsTest {
         bobsHome(0);
     }
 
-    @Test
-    public void aRefusedShareCodeStopsTheLoadingAndSaysSo() throws Exception {
-        MainActivity home = DeviceFragmentTest.home(1);
+    /** From Ann's home page: its single-device page, share, and the "by QR code" entry of that sheet. */
+    private static View qrCodeEntry(MainActivity home) {
         home.findViewById(R.id.singlePageTypeIcon).performClick();
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.SingleShare).performClick();
         ShadowLooper.idleMainLooper();
         ArrayList<View> byQr = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(byQr, home.getString(R.string.p10_share_qrcode), View.FIND_VIEWS_WITH_TEXT);
+        return byQr.get(0);
+    }
+
+    @Test
+    public void aRefusedShareCodeStopsTheLoadingAndSaysSo() throws Exception {
+        MainActivity home = DeviceFragmentTest.home(1);
+        View byQr = qrCodeEntry(home);
         cloud.server.devices.clear(); // the doorbell left Ann's account after her home page loaded
         int toasts = ShadowToast.shownToastCount();
-        byQr.get(0).performClick();
+        byQr.performClick();
         QrShareActivity qr = open(shadowOf(home).getNextStartedActivity(), QrShareActivity.class);
         View loading = Waits.find(qr.getWindow().getDecorView(), com.renvovio.wxdoorbell.widget.LoadingView.class);
         assertTrue(Waits.until(() -> !loading.isShown(), 30000));
@@ -311,13 +317,7 @@ public class SharingJobsTest {
     public void acceptsADeviceSharedByQrCode() throws Exception {
         // Ann's home page, its single-device page, share, by QR code
         MainActivity home = DeviceFragmentTest.home(1);
-        home.findViewById(R.id.singlePageTypeIcon).performClick();
-        ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.SingleShare).performClick();
-        ShadowLooper.idleMainLooper();
-        ArrayList<View> byQr = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(byQr, home.getString(R.string.p10_share_qrcode), View.FIND_VIEWS_WITH_TEXT);
-        byQr.get(0).performClick();
+        qrCodeEntry(home).performClick();
         QrShareActivity qr = open(shadowOf(home).getNextStartedActivity(), QrShareActivity.class);
         ImageView code = qr.findViewById(R.id.qrcode_image_view);
         assertTrue(Waits.until(() -> code.getDrawable() instanceof BitmapDrawable, 30000));
