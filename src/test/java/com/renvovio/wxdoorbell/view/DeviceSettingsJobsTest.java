@@ -122,24 +122,26 @@ public class DeviceSettingsJobsTest {
         assertEquals(1, cloudInt("standby_mode"));
     }
 
-    @Test
-    public void theBrightnessIsSent() throws Exception {
+    /** The brightness page opened from the settings, its slider dragged to progress and let go. */
+    private EvBrightnessActivity brightnessDraggedTo(int progress) throws Exception {
         settings.findViewById(R.id.power_btn).performClick();
         EvBrightnessActivity ev = open(settings, EvBrightnessActivity.class);
         SeekBar bar = ev.findViewById(R.id.sb_ev);
-        bar.setProgress(4);
+        bar.setProgress(progress);
         shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        return ev;
+    }
+
+    @Test
+    public void theBrightnessIsSent() throws Exception {
+        EvBrightnessActivity ev = brightnessDraggedTo(4);
         AppLauncher.save(ev, "device-brightness.png");
         assertTrue(Waits.until(() -> cloudInt("target_ev") == 2));
     }
 
     @Test
     public void thePlusButtonRaisesTheBrightness() throws Exception {
-        settings.findViewById(R.id.power_btn).performClick();
-        EvBrightnessActivity ev = open(settings, EvBrightnessActivity.class);
-        SeekBar bar = ev.findViewById(R.id.sb_ev);
-        bar.setProgress(3);
-        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        EvBrightnessActivity ev = brightnessDraggedTo(3);
         assertTrue(Waits.until(() -> cloudInt("target_ev") == 1));
         ev.findViewById(R.id.iv_ev_add).performClick();
         assertTrue(Waits.until(() -> cloudInt("target_ev") == 2));
