@@ -1,10 +1,11 @@
 package app.solver;
 
+import org.apache.commons.math.ConvergingAlgorithmImpl;
 import org.apache.commons.math.MathRuntimeException;
 import org.apache.commons.math.exception.util.LocalizedFormats;
 
 @Deprecated
-public abstract class AbstractSolver extends org.apache.commons.math.b_2 implements UnivariateSolver {
+public abstract class AbstractSolver extends ConvergingAlgorithmImpl implements UnivariateSolver {
     public double root;
     public boolean rootFound = false;
     public double absoluteAccuracy = 1.0E-15D;
@@ -18,7 +19,7 @@ public abstract class AbstractSolver extends org.apache.commons.math.b_2 impleme
      * Called at the start of solve, so rootFound from an earlier run never carries over.
      */
     public final void reset() {
-        g = 0;
+        iterationCount = 0;
         this.rootFound = false;
     }
 
@@ -28,7 +29,7 @@ public abstract class AbstractSolver extends org.apache.commons.math.b_2 impleme
      */
     public final void setRootFound(double index, int value) {
         this.root = index;
-        g = value;
+        iterationCount = value;
         this.rootFound = true;
     }
 

@@ -6,6 +6,7 @@ import org.apache.commons.math.FunctionEvaluationException;
 import org.apache.commons.math.MathRuntimeException;
 import org.apache.commons.math.MaxIterationsExceededException;
 import org.apache.commons.math.exception.util.LocalizedFormats;
+import org.apache.commons.math.util.FastMath;
 
 /**
  * Finds a root of f inside [min, max] by mixing bisection with secant and inverse quadratic steps.
@@ -27,10 +28,10 @@ public class BrentSolver extends AbstractSolver {
         // Both endpoints lie on the same side. An endpoint still counts as a root if it passes the
         // functionValueAccuracy test; otherwise nothing is bracketed and this throws.
         if (yMin * yMax > 0.0D) {
-            if (org.apache.commons.math.util.b_2.a(yMin) <= this.functionValueAccuracy) {
+            if (FastMath.abs(yMin) <= this.functionValueAccuracy) {
                 this.setRootFound(min, 0);
                 return min;
-            } else if (org.apache.commons.math.util.b_2.a(yMax) <= this.functionValueAccuracy) {
+            } else if (FastMath.abs(yMax) <= this.functionValueAccuracy) {
                 this.setRootFound(max, 0);
                 return max;
             } else {
@@ -49,17 +50,17 @@ public class BrentSolver extends AbstractSolver {
     }
 
     /**
-     * Each pass evaluates f once. After super.c passes without meeting a stopping test, it throws
-     * MaxIterationsExceededException.
+     * Each pass evaluates f once. After super.maximalIterationCount passes without meeting a
+     * stopping test, it throws MaxIterationsExceededException.
      */
     public final double runBrent(UnivariateFunction f, double lowerBound, double yLow, double upperBound, double yHigh, double upperEstimate, double yEst) throws MaxIterationsExceededException, FunctionEvaluationException {
         double oldDelta = upperBound - lowerBound;
         double delta = oldDelta;
         int i = 0;
-        while (i < super.c) {
+        while (i < super.maximalIterationCount) {
             // after this block yBest is the value at upperBound and yHigh the value at lowerBound
             double yBest;
-            if (org.apache.commons.math.util.b_2.a(yEst) < org.apache.commons.math.util.b_2.a(yHigh)) {
+            if (FastMath.abs(yEst) < FastMath.abs(yHigh)) {
                 lowerBound = upperBound;
                 yBest = yEst;
                 yEst = yHigh;
@@ -70,21 +71,21 @@ public class BrentSolver extends AbstractSolver {
                 yHigh = yLow;
             }
 
-            if (org.apache.commons.math.util.b_2.a(yBest) <= this.functionValueAccuracy) {
+            if (FastMath.abs(yBest) <= this.functionValueAccuracy) {
                 this.setRootFound(upperBound, i);
                 return this.root;
             }
 
             double dx = upperEstimate - upperBound;
-            double tol = org.apache.commons.math.util.b_2.A(b * org.apache.commons.math.util.b_2.a(upperBound), a);
-            if (org.apache.commons.math.util.b_2.a(dx) <= tol) {
+            double tol = FastMath.max(relativeAccuracy * FastMath.abs(upperBound), getAbsoluteAccuracy());
+            if (FastMath.abs(dx) <= tol) {
                 this.setRootFound(upperBound, i);
                 return this.root;
             }
 
             double step;
-            if (!(org.apache.commons.math.util.b_2.a(oldDelta) < tol)
-                    && !(org.apache.commons.math.util.b_2.a(yHigh) <= org.apache.commons.math.util.b_2.a(yBest))) {
+            if (!(FastMath.abs(oldDelta) < tol)
+                    && !(FastMath.abs(yHigh) <= FastMath.abs(yBest))) {
                 // secant or inverse quadratic interpolation
                 double r3 = yBest / yHigh;
                 double p;
@@ -111,8 +112,8 @@ public class BrentSolver extends AbstractSolver {
                 // The interpolated step is kept only if it stays short of about three quarters of
                 // dx and under half the step before last. Otherwise bisection guarantees
                 // shrinkage.
-                if (!(2.0D * p >= 1.5D * dx * p1 - org.apache.commons.math.util.b_2.a(tol * p1))
-                        && !(p >= org.apache.commons.math.util.b_2.a(oldDelta * 0.5D * p1))) {
+                if (!(2.0D * p >= 1.5D * dx * p1 - FastMath.abs(tol * p1))
+                        && !(p >= FastMath.abs(oldDelta * 0.5D * p1))) {
                     step = p / p1;
                 } else {
                     // interpolation rejected, fall back to bisection
@@ -128,7 +129,7 @@ public class BrentSolver extends AbstractSolver {
             double newX;
             // A step below tol becomes tol/2 toward the estimate. For example, tol 1e-6 with dx >
             // 0 gives newX = upperBound + 5e-7, so the search never stalls.
-            if (org.apache.commons.math.util.b_2.a(step) > tol) {
+            if (FastMath.abs(step) > tol) {
                 newX = upperBound + step;
             } else if (dx > 0.0D) {
                 newX = tol * 0.5D + upperBound;
@@ -163,6 +164,6 @@ public class BrentSolver extends AbstractSolver {
             upperBound = newX;
         }
 
-        throw new MaxIterationsExceededException(super.c);
+        throw new MaxIterationsExceededException(super.maximalIterationCount);
     }
 }

@@ -7,6 +7,7 @@ import org.apache.commons.math.FunctionEvaluationException;
 import org.apache.commons.math.MathRuntimeException;
 import org.apache.commons.math.exception.NullArgumentException;
 import org.apache.commons.math.exception.util.LocalizedFormats;
+import org.apache.commons.math.util.FastMath;
 
 public class SolverUtils {
     public static double[] bracket(UnivariateFunction f, double initial, double lowerBound, double upperBound) throws ConvergenceException, FunctionEvaluationException {
@@ -32,8 +33,8 @@ public class SolverUtils {
             double product;
             // widen the interval by one on each side until the function changes sign
             do {
-                a = org.apache.commons.math.util.b_2.A(a - 1.0, lowerBound);
-                b = org.apache.commons.math.util.b_2.C(b + 1.0, upperBound);
+                a = FastMath.max(a - 1.0, lowerBound);
+                b = FastMath.min(b + 1.0, upperBound);
                 fa = function.value(a);
                 fb = function.value(b);
                 ++numIterations;
@@ -61,7 +62,7 @@ public class SolverUtils {
         // createSolver yields a new solver on each call, so what is passed to it here affects only
         // this solve.
         UnivariateSolver solver = SolverUtils.SolverHolder.getInstance().createSolver();
-        solver.a(absoluteAccuracy);
+        solver.setAbsoluteAccuracy(absoluteAccuracy);
         return solver.solve(f, min, max);
     }
 

@@ -3,9 +3,10 @@ package app.solver;
 import math.function.UnivariateFunction;
 
 import org.apache.commons.math.ConvergenceException;
+import org.apache.commons.math.ConvergingAlgorithm;
 import org.apache.commons.math.FunctionEvaluationException;
 
-public interface UnivariateSolver extends org.apache.commons.math.a_2 {
+public interface UnivariateSolver extends ConvergingAlgorithm {
     /**
      * BrentSolver requires min < max and either a sign change or an endpoint root.
      */
