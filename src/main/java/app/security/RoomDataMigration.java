@@ -311,7 +311,7 @@ public class RoomDataMigration {
         public static void migrateDnsList() {
         migrateBatch(
                 "dingding_dns_list", 
-                com.renvovio.wxdoorbell.room.dns.TelreRel.getInstance().dnsDao().getAll(), 
+                com.renvovio.wxdoorbell.room.dns.DnsListDB.getInstance().dnsDao().getAll(), 
                 new Converter<app.telrerel.DnsEntry, app.dns.DnsEntry>() {
                     @Override
                     public app.dns.DnsEntry convert(app.telrerel.DnsEntry oldData) {
@@ -323,20 +323,20 @@ public class RoomDataMigration {
                 new BatchWriter<app.dns.DnsEntry>() {
                     @Override
                     public void write(List<app.dns.DnsEntry> newDataList) {
-                        com.renvovio.wxdoorbell.sqlcipher.dns.TelreRel2.getInstance().getDao().insertAll(newDataList);
+                        com.renvovio.wxdoorbell.sqlcipher.dns.DnsListDB2.getInstance().getDao().insertAll(newDataList);
                     }
                 }, 
                 new PostAction() {
                     @Override
                     public void execute() {
                         Log.i(TAG, "dingding_dns_list Deleting old data...");
-                        com.renvovio.wxdoorbell.room.dns.TelreRel.getInstance().dnsDao().deleteAll();
+                        com.renvovio.wxdoorbell.room.dns.DnsListDB.getInstance().dnsDao().deleteAll();
                     }
                 }
         );
         
         try {
-            List<app.dns.DnsEntry> migratedList = com.renvovio.wxdoorbell.sqlcipher.dns.TelreRel2.getInstance().getDao().loadAll();
+            List<app.dns.DnsEntry> migratedList = com.renvovio.wxdoorbell.sqlcipher.dns.DnsListDB2.getInstance().getDao().loadAll();
             int count = migratedList.size();
             Log.i(TAG, ">>> VERIFICATION: dingding_dns_list now has " + count + " rows.");
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import java.util.Set;
  * Written by hand in the shape Room 2.4 generates (no annotation processor runs); the schema is
  * checked only by its identity hash.
  */
-public final class TelreRel_Impl extends TelreRel {
+public final class DnsListDB_Impl extends DnsListDB {
     private volatile DnsListDao dDnsDao;
 
     @Override
@@ -34,8 +34,8 @@ public final class TelreRel_Impl extends TelreRel {
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `dingding_dns_list.db`");
-                if (TelreRel_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : TelreRel_Impl.this.mCallbacks) {
+                if (DnsListDB_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : DnsListDB_Impl.this.mCallbacks) {
                         callback.onDestructiveMigration(db);
                     }
                 }
@@ -43,8 +43,8 @@ public final class TelreRel_Impl extends TelreRel {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                if (TelreRel_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : TelreRel_Impl.this.mCallbacks) {
+                if (DnsListDB_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : DnsListDB_Impl.this.mCallbacks) {
                         callback.onCreate(db);
                     }
                 }
@@ -52,10 +52,10 @@ public final class TelreRel_Impl extends TelreRel {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                TelreRel_Impl.this.mDatabase = db;
-                TelreRel_Impl.this.internalInitInvalidationTracker(db);
-                if (TelreRel_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : TelreRel_Impl.this.mCallbacks) {
+                DnsListDB_Impl.this.mDatabase = db;
+                DnsListDB_Impl.this.internalInitInvalidationTracker(db);
+                if (DnsListDB_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : DnsListDB_Impl.this.mCallbacks) {
                         callback.onOpen(db);
                     }
                 }

@@ -16,16 +16,16 @@ import app.security.DatabaseKeyManager;
  * SQLCipher database (file "dingding_dns_list2.db"); its open helper comes from DatabaseKeyManager.
  */
 @Database(entities = {DnsEntry.class}, version = 1, exportSchema = false)
-public abstract class TelreRel2 extends RoomDatabase {
+public abstract class DnsListDB2 extends RoomDatabase {
     public abstract DnsDao getDao();
 
-    private static volatile TelreRel2 instance;
+    private static volatile DnsListDB2 instance;
 
-    public static TelreRel2 getInstance() {
+    public static DnsListDB2 getInstance() {
         if (instance == null) {
-            synchronized (TelreRel2.class) {
+            synchronized (DnsListDB2.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(App.getInstance().getApplicationContext(), TelreRel2.class, "dingding_dns_list2.db")
+                    instance = Room.databaseBuilder(App.getInstance().getApplicationContext(), DnsListDB2.class, "dingding_dns_list2.db")
                             .openHelperFactory(new DatabaseKeyManager(App.getInstance().getSharedPreferences("sp_config", Context.MODE_PRIVATE)).createSupportFactory())
                             .allowMainThreadQueries()
                             .build();

@@ -18,7 +18,7 @@ import java.util.Set;
  * Written by hand in the shape Room 2.4 generates (no annotation processor runs); the schema is
  * checked only by its identity hash.
  */
-public final class TelreRel2_Impl extends TelreRel2 {
+public final class DnsListDB2_Impl extends DnsListDB2 {
     private volatile DnsDao dGetDao;
 
     @Override
@@ -34,8 +34,8 @@ public final class TelreRel2_Impl extends TelreRel2 {
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `dingding_dns_list2.db`");
-                if (TelreRel2_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : TelreRel2_Impl.this.mCallbacks) {
+                if (DnsListDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : DnsListDB2_Impl.this.mCallbacks) {
                         callback.onDestructiveMigration(db);
                     }
                 }
@@ -43,8 +43,8 @@ public final class TelreRel2_Impl extends TelreRel2 {
 
             @Override
             public void onCreate(SupportSQLiteDatabase db) {
-                if (TelreRel2_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : TelreRel2_Impl.this.mCallbacks) {
+                if (DnsListDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : DnsListDB2_Impl.this.mCallbacks) {
                         callback.onCreate(db);
                     }
                 }
@@ -52,10 +52,10 @@ public final class TelreRel2_Impl extends TelreRel2 {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                TelreRel2_Impl.this.mDatabase = db;
-                TelreRel2_Impl.this.internalInitInvalidationTracker(db);
-                if (TelreRel2_Impl.this.mCallbacks != null) {
-                    for (RoomDatabase.Callback callback : TelreRel2_Impl.this.mCallbacks) {
+                DnsListDB2_Impl.this.mDatabase = db;
+                DnsListDB2_Impl.this.internalInitInvalidationTracker(db);
+                if (DnsListDB2_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback callback : DnsListDB2_Impl.this.mCallbacks) {
                         callback.onOpen(db);
                     }
                 }

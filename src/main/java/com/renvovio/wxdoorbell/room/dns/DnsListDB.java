@@ -13,16 +13,16 @@ import app.telrerel.DnsListDao;
  * Old plain Room database (file "dingding_dns_list.db"), read by RoomDataMigration only.
  */
 @Database(entities = {DnsEntry.class}, version = 1, exportSchema = false)
-public abstract class TelreRel extends RoomDatabase {
+public abstract class DnsListDB extends RoomDatabase {
     public abstract DnsListDao dnsDao();
 
-    private static volatile TelreRel instance;
+    private static volatile DnsListDB instance;
 
-    public static TelreRel getInstance() {
+    public static DnsListDB getInstance() {
         if (instance == null) {
-            synchronized (TelreRel.class) {
+            synchronized (DnsListDB.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(App.getInstance().getApplicationContext(), TelreRel.class, "dingding_dns_list.db")
+                    instance = Room.databaseBuilder(App.getInstance().getApplicationContext(), DnsListDB.class, "dingding_dns_list.db")
                             .allowMainThreadQueries()
                             .build();
                 }
