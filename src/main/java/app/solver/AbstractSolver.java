@@ -24,12 +24,11 @@ public abstract class AbstractSolver extends ConvergingAlgorithmImpl implements 
     }
 
     /**
-     * Despite the names, index holds the root and value the iteration number that BrentSolver
-     * passes.
+     * Holds the root and the iteration number that BrentSolver passes.
      */
-    public final void setRootFound(double index, int value) {
-        this.root = index;
-        iterationCount = value;
+    public final void setRootFound(double root, int iterations) {
+        this.root = root;
+        iterationCount = iterations;
         this.rootFound = true;
     }
 

@@ -335,11 +335,10 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * The value is minutes, whatever the parameter name says. For example, -5 becomes 0 and 1500
-	 * becomes 1440.
+	 * The value is minutes. For example, -5 becomes 0 and 1500 becomes 1440.
 	 */
-	private long excludeMinusAndBigger24(long unitAsSecond) {
-		long value = unitAsSecond >= 0 ? unitAsSecond : 0;
+	private long excludeMinusAndBigger24(long minutes) {
+		long value = minutes >= 0 ? minutes : 0;
 		if (value > 24 * 60) {
 			return 24 * 60;
 		} else {
@@ -350,8 +349,8 @@ public class AlarmSettingActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * For example, 90 becomes "01:30" and 1440 becomes "24:00".
 	 */
-	private String longConvertToString(long unitAsSecond) {
-		return String.format("%02d", unitAsSecond / 60) + ":" + String.format("%02d", unitAsSecond % 60);
+	private String longConvertToString(long minutes) {
+		return String.format("%02d", minutes / 60) + ":" + String.format("%02d", minutes % 60);
 	}
 
 	private void setAlarmSetting() {
