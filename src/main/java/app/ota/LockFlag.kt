@@ -22,3 +22,8 @@ class LockFlag(
         }
     }
 }
+
+/**
+ * The label comes from the code byte, not the bit.
+ */
+fun LockFlag.label(): String = LockDisplayHelper.getSourceName(value)
