@@ -107,7 +107,7 @@ public final class ActivityAddFriendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind gets the inflated root, not parent. parent is required
     // when attachToParent is true.
-    View root = inflater.inflate(2131492910, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_friend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,73 +120,73 @@ public final class ActivityAddFriendBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first missing view. The order of
     // the lookups decides which missing view gets reported.
     missingId: {
-      id = 2131296608;
+      id = R.id.action_button;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131296873;
+      id = R.id.password_edit;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = 2131297025;
+      id = R.id.first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131297121;
+      id = R.id.empty_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131297150;
+      id = R.id.iv_add;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131298025;
+      id = R.id.content_layout3;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131298172;
+      id = R.id.friend_list;
       ListView friendList = ViewBindings.findChildViewById(rootView, id);
       if (friendList == null) {
         break missingId;
       }
 
-      id = 2131299290;
+      id = R.id.first_label;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131299403;
+      id = R.id.status_text;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131299466;
+      id = R.id.local_alarm_theme_tv;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131299551;
+      id = R.id.fourth_label3;
       TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
@@ -200,7 +200,7 @@ public final class ActivityAddFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299644;
+      id = R.id.divider2;
       // Kept as a plain View, so any view type with this id is accepted.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {

@@ -134,7 +134,7 @@ public final class ActivityAddPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that bind receives the inflated root rather than parent. parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.activity_add_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -147,13 +147,13 @@ public final class ActivityAddPasswordBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it identifies the first missing view.
     // Lookups after that one never run.
     missingId: {
-      id = 2131296878;
+      id = R.id.name_input;
       EditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -162,49 +162,49 @@ public final class ActivityAddPasswordBinding implements ViewBinding {
       // lookups here run.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297919;
+      id = R.id.first_row;
       LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
-      id = 2131297934;
+      id = R.id.second_layout;
       LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
-      id = 2131297957;
+      id = R.id.third_row;
       LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
 
-      id = 2131298014;
+      id = R.id.fourth_row;
       LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
       if (fourthRow == null) {
         break missingId;
       }
 
-      id = 2131298030;
+      id = R.id.fifth_row;
       LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
       if (fifthRow == null) {
         break missingId;
       }
 
-      id = 2131298034;
+      id = R.id.sixth_row;
       LinearLayout sixthRow = ViewBindings.findChildViewById(rootView, id);
       if (sixthRow == null) {
         break missingId;
       }
 
-      id = 2131298049;
+      id = R.id.seventh_row;
       LinearLayout seventhRow = ViewBindings.findChildViewById(rootView, id);
       if (seventhRow == null) {
         break missingId;
       }
 
-      id = 2131298555;
+      id = R.id.pe_password;
       // The view with this id must be a PasswordEditText or a subclass. Otherwise the assignment
       // throws ClassCastException.
       PasswordEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
@@ -216,31 +216,31 @@ public final class ActivityAddPasswordBinding implements ViewBinding {
       // null check, since rootView is required non-null.
       MyLinearLayout finishLayer = (MyLinearLayout) rootView;
 
-      id = 2131299175;
+      id = R.id.scroll_view4;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131299308;
+      id = R.id.first_label3;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131299376;
+      id = R.id.second_label2;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131299516;
+      id = R.id.third_label2;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = 2131299526;
+      id = R.id.fourth_label2;
       TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;
@@ -254,19 +254,19 @@ public final class ActivityAddPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299560;
+      id = R.id.fifth_label2;
       TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fifthLabel == null) {
         break missingId;
       }
 
-      id = 2131299564;
+      id = R.id.sixth_label2;
       TextView sixthLabel = ViewBindings.findChildViewById(rootView, id);
       if (sixthLabel == null) {
         break missingId;
       }
 
-      id = 2131299601;
+      id = R.id.seventh_label2;
       TextView seventhLabel = ViewBindings.findChildViewById(rootView, id);
       if (seventhLabel == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 
@@ -112,7 +113,7 @@ public final class ActivityAppSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and adding the view by hand keeps root as the layout's own top view. An
     // attaching inflate would return parent instead, and bind would search the wrong tree.
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.activity_app_setting, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -125,7 +126,7 @@ public final class ActivityAppSettingBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -134,85 +135,85 @@ public final class ActivityAppSettingBinding implements ViewBinding {
       // nested binding's bind.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297912;
+      id = R.id.row1;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131297929;
+      id = R.id.row10;
       LinearLayout row10 = ViewBindings.findChildViewById(rootView, id);
       if (row10 == null) {
         break missingId;
       }
 
-      id = 2131297985;
+      id = R.id.row23;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131298074;
+      id = R.id.row32;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
-      id = 2131298093;
+      id = R.id.row42;
       LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
-      id = 2131298106;
+      id = R.id.row52;
       LinearLayout row5 = ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
-      id = 2131298115;
+      id = R.id.row6;
       LinearLayout row6 = ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
-      id = 2131298117;
+      id = R.id.row7;
       LinearLayout row7 = ViewBindings.findChildViewById(rootView, id);
       if (row7 == null) {
         break missingId;
       }
 
-      id = 2131298138;
+      id = R.id.row8;
       LinearLayout row8 = ViewBindings.findChildViewById(rootView, id);
       if (row8 == null) {
         break missingId;
       }
 
-      id = 2131298140;
+      id = R.id.row9;
       LinearLayout row9 = ViewBindings.findChildViewById(rootView, id);
       if (row9 == null) {
         break missingId;
       }
 
-      id = 2131298175;
+      id = R.id.loading_view3;
       LoadingView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = 2131299172;
+      id = R.id.switch_view;
       CustomSwitchView switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131299426;
+      id = R.id.label12;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131299554;
+      id = R.id.label22;
       TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
 
 /**
@@ -53,7 +54,7 @@ public final class ActivityAudioSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root stays the layout's own view rather than
     // parent.
-    View root = inflater.inflate(2131492916, parent, false);
+    View root = inflater.inflate(R.layout.activity_audio_settings, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -66,7 +67,7 @@ public final class ActivityAudioSettingsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -75,13 +76,13 @@ public final class ActivityAudioSettingsBinding implements ViewBinding {
       // bind.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131299182;
+      id = R.id.button_switch_chime;
       CustomSwitchView button_switch_chime = ViewBindings.findChildViewById(rootView, id);
       if (button_switch_chime == null) {
         break missingId;
       }
 
-      id = 2131299183;
+      id = R.id.button_switch_ring;
       CustomSwitchView button_switch_ring = ViewBindings.findChildViewById(rootView, id);
       if (button_switch_ring == null) {
         break missingId;

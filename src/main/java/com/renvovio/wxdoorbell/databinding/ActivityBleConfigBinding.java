@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds buttons, inputs, images, rows and three nested bindings for this layout. All are required
  * before an instance is built.
@@ -106,7 +108,7 @@ public final class ActivityBleConfigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so root is the layout's own top view rather than the
     // parent.
-    View root = inflater.inflate(2131492918, parent, false);
+    View root = inflater.inflate(R.layout.activity_ble_config, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -119,74 +121,74 @@ public final class ActivityBleConfigBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = 2131296619;
+      id = R.id.button1;
       Button button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131296644;
+      id = R.id.button2;
       Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131296890;
+      id = R.id.ssid_input;
       EditText text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = 2131296891;
+      id = R.id.password_input;
       EditText text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297050;
+      id = R.id.img1;
       ImageView img1 = ViewBindings.findChildViewById(rootView, id);
       if (img1 == null) {
         break missingId;
       }
 
-      id = 2131297052;
+      id = R.id.img2;
       ImageView img2 = ViewBindings.findChildViewById(rootView, id);
       if (img2 == null) {
         break missingId;
       }
 
-      id = 2131297109;
+      id = R.id.img3;
       ImageView img3 = ViewBindings.findChildViewById(rootView, id);
       if (img3 == null) {
         break missingId;
       }
 
-      id = 2131297175;
+      id = R.id.imageView3;
       ImageView img4 = ViewBindings.findChildViewById(rootView, id);
       if (img4 == null) {
         break missingId;
       }
 
-      id = 2131297921;
+      id = R.id.row12;
       LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
-      id = 2131297931;
+      id = R.id.row2;
       LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
-      id = 2131297932;
+      id = R.id.include_ll_config_loading;
       // view1 and view2 are found as plain views and wrapped in their own bindings. Only their
       // presence is checked here; their contents are left to each nested bind.
       View view1 = ViewBindings.findChildViewById(rootView, id);
@@ -195,7 +197,7 @@ public final class ActivityBleConfigBinding implements ViewBinding {
       }
       LlConfigLoadingBinding binding_view1 = LlConfigLoadingBinding.bind(view1);
 
-      id = 2131297933;
+      id = R.id.include_ll_config_ok;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
@@ -204,7 +206,7 @@ public final class ActivityBleConfigBinding implements ViewBinding {
 
       // row3 is looked up last, so when it is missing together with an earlier view, the earlier
       // one is named.
-      id = 2131298027;
+      id = R.id.row3;
       LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;

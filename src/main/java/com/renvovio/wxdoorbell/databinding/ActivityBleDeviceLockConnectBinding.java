@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a layout rooted in a LinearLayout. The title bar and the config-ok block are
  * included layouts, so they are held as nested bindings rather than as plain views.
@@ -53,7 +55,7 @@ public final class ActivityBleDeviceLockConnectBinding implements ViewBinding {
     // The parent only supplies layout params here, because attachToRoot is false, so bind always
     // receives the inflated root. When attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(2131492920, parent, false);
+    View root = inflater.inflate(R.layout.activity_ble_device_lock_connect, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +67,7 @@ public final class ActivityBleDeviceLockConnectBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -73,7 +75,7 @@ public final class ActivityBleDeviceLockConnectBinding implements ViewBinding {
       // The nested bind can throw on its own, naming an ID from the included layout.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297933;
+      id = R.id.include_ll_config_ok;
       View configOk = ViewBindings.findChildViewById(rootView, id);
       if (configOk == null) {
         break missingId;

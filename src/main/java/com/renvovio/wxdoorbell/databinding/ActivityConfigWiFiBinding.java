@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a layout rooted in a LinearLayout. It has a button, two text inputs, three icons,
  * two layouts and three included layouts (title bar, loading, config-ok), each held as a nested
@@ -91,7 +93,7 @@ public final class ActivityConfigWiFiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params because attachToRoot is false, so bind receives the
     // inflated root. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131492927, parent, false);
+    View root = inflater.inflate(R.layout.activity_config_wi_fi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,25 +105,25 @@ public final class ActivityConfigWiFiBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131296644;
+      id = R.id.button2;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296890;
+      id = R.id.ssid_input;
       EditText ssidInput = ViewBindings.findChildViewById(rootView, id);
       if (ssidInput == null) {
         break missingId;
       }
 
-      id = 2131296891;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -130,31 +132,31 @@ public final class ActivityConfigWiFiBinding implements ViewBinding {
       // this one are then never attempted.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297050;
+      id = R.id.img1;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = 2131297109;
+      id = R.id.img3;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131297175;
+      id = R.id.imageView3;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = 2131297931;
+      id = R.id.row2;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297932;
+      id = R.id.include_ll_config_loading;
       View loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
@@ -163,7 +165,7 @@ public final class ActivityConfigWiFiBinding implements ViewBinding {
       // may throw with an ID from that layout.
       LlConfigLoadingBinding binding_loadingLayout = LlConfigLoadingBinding.bind(loadingLayout);
 
-      id = 2131297933;
+      id = R.id.include_ll_config_ok;
       View configOk = ViewBindings.findChildViewById(rootView, id);
       if (configOk == null) {
         break missingId;
@@ -171,7 +173,7 @@ public final class ActivityConfigWiFiBinding implements ViewBinding {
       // The config-ok block is bound the same way, with the same failure rule.
       LlConfigOkBinding binding_configOk = LlConfigOkBinding.bind(configOk);
 
-      id = 2131298027;
+      id = R.id.row3;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.ProgressButton;
 
 /**
@@ -76,7 +77,7 @@ public final class ActivityCpLogo2Binding implements ViewBinding {
     // Passing attachToRoot as false makes inflate return the layout's own root, not parent, while
     // still taking layout params from parent. Attaching is done separately below. If
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131492930, parent, false);
+    View root = inflater.inflate(R.layout.activity_cp_logo2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,7 +90,7 @@ public final class ActivityCpLogo2Binding implements ViewBinding {
     // id always holds the id being looked up, so a break reports exactly which view was absent.
     // Ids after the first missing one are never checked.
     missingId: {
-      id = 2131296663;
+      id = R.id.progressButton;
       // The generic lookup casts at this assignment. A view of another type under this id throws
       // ClassCastException instead of breaking out.
       ProgressButton progressButton = ViewBindings.findChildViewById(rootView, id);
@@ -97,32 +98,32 @@ public final class ActivityCpLogo2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297137;
+      id = R.id.image_view4;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298542;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131298568;
+      id = R.id.preview_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131298752;
+      id = R.id.rv_pic;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.nfc.AlignTextView;
 import com.renvovio.wxdoorbell.widget.scale_view.PhotoView;
 
@@ -114,7 +115,7 @@ public final class ActivityCpLogoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false, the returned root is this layout's root and never parent.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131492929, parent, false);
+    View root = inflater.inflate(R.layout.activity_cp_logo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,7 +128,7 @@ public final class ActivityCpLogoBinding implements ViewBinding {
     // Lookups run top to bottom. The first null jumps past the return with id still naming that
     // view.
     missingId: {
-      id = 2131296657;
+      id = R.id.button5;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
@@ -136,19 +137,19 @@ public final class ActivityCpLogoBinding implements ViewBinding {
       // The same id number is bound as a ProgressButton in ActivityCpLogo2Binding. Each binding
       // checks the type only against its own layout, and a mismatch throws ClassCastException
       // here.
-      id = 2131296663;
+      id = R.id.progressButton;
       Button buttonSave = ViewBindings.findChildViewById(rootView, id);
       if (buttonSave == null) {
         break missingId;
       }
 
-      id = 2131296875;
+      id = R.id.edit_text2;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       // The included title bar is found as a plain View and wrapped at once. Anything thrown by
       // that wrapping surfaces before the remaining ids are checked.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -157,43 +158,43 @@ public final class ActivityCpLogoBinding implements ViewBinding {
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297043;
+      id = R.id.image_view12;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131297089;
+      id = R.id.image_view2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131297142;
+      id = R.id.image_view32;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131298001;
+      id = R.id.linear_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131298542;
+      id = R.id.constraint_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131298568;
+      id = R.id.preview_view;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = 2131298661;
+      id = R.id.pv;
       // PhotoView and AlignTextView are app widgets. A plain view under these ids fails the cast
       // at assignment.
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
@@ -201,19 +202,19 @@ public final class ActivityCpLogoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298768;
+      id = R.id.sb_size;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131299108;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131299276;
+      id = R.id.text_view;
       AlignTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

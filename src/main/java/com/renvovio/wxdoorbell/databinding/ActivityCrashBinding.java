@@ -52,7 +52,7 @@ public final class ActivityCrashBinding implements ViewBinding {
   @NonNull
   public static ActivityCrashBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492931, parent, false);
+    View root = inflater.inflate(R.layout.activity_crash, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class ActivityCrashBinding implements ViewBinding {
       // taken by casting. A root that is not a LinearLayout fails here before any lookup.
       LinearLayout activityCrash = (LinearLayout) rootView;
 
-      id = 2131296659;
+      id = R.id.bt_upload;
       Button btUpload = ViewBindings.findChildViewById(rootView, id);
       if (btUpload == null) {
         break missingId;

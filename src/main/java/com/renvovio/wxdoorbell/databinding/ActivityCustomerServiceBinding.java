@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binds the title bar include and two LinearLayouts. All fields are non-null when built by bind.
  */
@@ -56,7 +58,7 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflated root is always returned, even when attached. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131492932, parent, false);
+    View root = inflater.inflate(R.layout.activity_customer_service, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +69,7 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
   public static ActivityCustomerServiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       // The include is looked up as a View and wrapped before the next lookup. If it is missing,
       // neither LinearLayout is checked.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -76,13 +78,13 @@ public final class ActivityCustomerServiceBinding implements ViewBinding {
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131298103;
+      id = R.id.linear_layout_feedback;
       LinearLayout linearLayoutFeedback = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFeedback == null) {
         break missingId;
       }
 
-      id = 2131298122;
+      id = R.id.linear_layout_frequently_asked_questions;
       LinearLayout linearLayoutFrequentlyAskedQuestions = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutFrequentlyAskedQuestions == null) {
         break missingId;

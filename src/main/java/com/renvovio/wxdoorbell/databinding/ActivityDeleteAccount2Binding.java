@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.PasswordEditText;
 
 /**
@@ -70,7 +71,7 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
   public static ActivityDeleteAccount2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true needs a non-null parent. The returned root is always this layout's root.
-    View root = inflater.inflate(2131492934, parent, false);
+    View root = inflater.inflate(R.layout.activity_delete_account2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,7 +82,7 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
   public static ActivityDeleteAccount2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       // The title bar is checked and wrapped first. Its absence stops binding before any other id
       // is tried.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +91,13 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131298076;
+      id = R.id.code_layout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131298554;
+      id = R.id.pe_code;
       // The cast to PasswordEditText happens at this assignment. A view of another type here
       // throws ClassCastException instead of reaching the missing-id path.
       PasswordEditText passwordEditEorrowOrPassword = ViewBindings.findChildViewById(rootView, id);
@@ -104,19 +105,19 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299287;
+      id = R.id.first_text_view;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = 2131299329;
+      id = R.id.third_text_view;
       TextView tvSubtitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle1 == null) {
         break missingId;
       }
 
-      id = 2131299334;
+      id = R.id.text_error;
       TextView tvSubtitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle2 == null) {
         break missingId;

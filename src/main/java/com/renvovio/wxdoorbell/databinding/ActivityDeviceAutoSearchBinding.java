@@ -16,6 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.renvovio.wxdoorbell.R;
 
 /**
  * The root here is a RelativeLayout. Every other field is a required child, non-null when built by
@@ -99,7 +100,7 @@ public final class ActivityDeviceAutoSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The returned view is always the inflated root, not parent. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131492935, parent, false);
+    View root = inflater.inflate(R.layout.activity_device_auto_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,13 +113,13 @@ public final class ActivityDeviceAutoSearchBinding implements ViewBinding {
     // Lookups run in the order below. The first null skips the return, leaving id naming that
     // view.
     missingId: {
-      id = 2131296932;
+      id = R.id.fl_recycler_view_parent;
       FrameLayout flRecyclerViewParent = ViewBindings.findChildViewById(rootView, id);
       if (flRecyclerViewParent == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -127,13 +128,13 @@ public final class ActivityDeviceAutoSearchBinding implements ViewBinding {
       // before ivWariningDialogCancel is checked.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297023;
+      id = R.id.iv_warining_dialog_cancel;
       ImageView ivWariningDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivWariningDialogCancel == null) {
         break missingId;
       }
 
-      id = 2131298066;
+      id = R.id.av_loadding;
       // The field is typed LottieAnimationView. Any other view under this id throws
       // ClassCastException at this assignment.
       LottieAnimationView avLoadding = ViewBindings.findChildViewById(rootView, id);
@@ -141,43 +142,43 @@ public final class ActivityDeviceAutoSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.ll_back_layout;
       LinearLayout llBackLayout = ViewBindings.findChildViewById(rootView, id);
       if (llBackLayout == null) {
         break missingId;
       }
 
-      id = 2131298084;
+      id = R.id.ll_forget_battery;
       LinearLayout llForgetBattery = ViewBindings.findChildViewById(rootView, id);
       if (llForgetBattery == null) {
         break missingId;
       }
 
-      id = 2131298738;
+      id = R.id.rv_bl;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299306;
+      id = R.id.tt;
       TextView tt = ViewBindings.findChildViewById(rootView, id);
       if (tt == null) {
         break missingId;
       }
 
-      id = 2131299335;
+      id = R.id.tv_count_down;
       TextView tvAutoConnect = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoConnect == null) {
         break missingId;
       }
 
-      id = 2131299536;
+      id = R.id.tv_searching_desc1;
       TextView tvSearchingDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchingDesc1 == null) {
         break missingId;
       }
 
-      id = 2131299537;
+      id = R.id.tv_searching_desc2;
       TextView tvSearchingDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchingDesc2 == null) {
         break missingId;

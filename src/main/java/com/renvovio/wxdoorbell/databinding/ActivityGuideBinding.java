@@ -52,7 +52,7 @@ public final class ActivityGuideBinding implements ViewBinding {
   @NonNull
   public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492946, parent, false);
+    View root = inflater.inflate(R.layout.activity_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class ActivityGuideBinding implements ViewBinding {
   public static ActivityGuideBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297022;
+      id = R.id.iv_guide;
       ImageView ivGuide = ViewBindings.findChildViewById(rootView, id);
       if (ivGuide == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class ActivityGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299335;
+      id = R.id.tv_count_down;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;

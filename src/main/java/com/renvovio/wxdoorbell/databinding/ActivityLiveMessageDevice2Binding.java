@@ -61,7 +61,7 @@ public final class ActivityLiveMessageDevice2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. addView below attaches the root, which needs a
     // non-null parent.
-    View root = inflater.inflate(2131492955, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_message_device2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +72,19 @@ public final class ActivityLiveMessageDevice2Binding implements ViewBinding {
   public static ActivityLiveMessageDevice2Binding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297062;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131298047;
+      id = R.id.logo_text_layout;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131299335;
+      id = R.id.tv_count_down;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

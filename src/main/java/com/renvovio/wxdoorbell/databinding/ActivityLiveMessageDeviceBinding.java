@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CountdownView;
 
 /**
@@ -67,7 +68,7 @@ public final class ActivityLiveMessageDeviceBinding implements ViewBinding {
   @NonNull
   public static ActivityLiveMessageDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492954, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_message_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +81,7 @@ public final class ActivityLiveMessageDeviceBinding implements ViewBinding {
     missingId: {
       // Each lookup must succeed before the next one runs. The first null aborts the whole bind,
       // and later views are not searched.
-      id = 2131296795;
+      id = R.id.countdown;
       CountdownView countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
@@ -88,32 +89,32 @@ public final class ActivityLiveMessageDeviceBinding implements ViewBinding {
 
       // This is the same title bar ID the language binding uses. The included layout gets its own
       // binding, built from this child.
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297037;
+      id = R.id.image_filter1;
       ImageFilterView imageFilter1 = ViewBindings.findChildViewById(rootView, id);
       if (imageFilter1 == null) {
         break missingId;
       }
 
-      id = 2131297092;
+      id = R.id.image_filter2;
       ImageFilterView imageFilter2 = ViewBindings.findChildViewById(rootView, id);
       if (imageFilter2 == null) {
         break missingId;
       }
 
-      id = 2131297168;
+      id = R.id.image_filter3;
       ImageFilterView imageFilter3 = ViewBindings.findChildViewById(rootView, id);
       if (imageFilter3 == null) {
         break missingId;
       }
 
-      id = 2131299439;
+      id = R.id.home_label;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below, and a non-null parent is
     // required when attachToParent is true.
-    View root = inflater.inflate(2131492959, parent, false);
+    View root = inflater.inflate(R.layout.activity_local_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,67 +127,67 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing view stops the bind, and the views after it
       // are never searched.
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
-      id = 2131297034;
+      id = R.id.button22;
       ImageButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
-      id = 2131297035;
+      id = R.id.button32;
       ImageButton button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
-      id = 2131297036;
+      id = R.id.button42;
       ImageButton button4 = ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
-      id = 2131297054;
+      id = R.id.button52;
       ImageButton button5 = ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
-      id = 2131297067;
+      id = R.id.third_button;
       ImageButton button6 = ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
-      id = 2131297154;
+      id = R.id.button7;
       ImageButton button7 = ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
-      id = 2131297918;
+      id = R.id.container1;
       LinearLayout container1 = ViewBindings.findChildViewById(rootView, id);
       if (container1 == null) {
         break missingId;
       }
 
-      id = 2131297922;
+      id = R.id.container2;
       LinearLayout container2 = ViewBindings.findChildViewById(rootView, id);
       if (container2 == null) {
         break missingId;
       }
 
-      id = 2131298175;
+      id = R.id.loading_view3;
       LoadingView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = 2131298706;
+      id = R.id.rl_title;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
@@ -205,13 +205,13 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299593;
+      id = R.id.info_text;
       SingleLineTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
-      id = 2131299684;
+      id = R.id.view_pager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -85,7 +85,7 @@ public final class ActivityLockSetBinding implements ViewBinding {
   @NonNull
   public static ActivityLockSetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492960, parent, false);
+    View root = inflater.inflate(R.layout.activity_lock_set, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,37 +97,37 @@ public final class ActivityLockSetBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in order and stop at the first null. Later views are not searched.
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296646;
+      id = R.id.button4;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296947;
+      id = R.id.fragment_container2;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131297038;
+      id = R.id.image_view1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131297164;
+      id = R.id.image_view23;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131297958;
+      id = R.id.container3;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -135,15 +135,15 @@ public final class ActivityLockSetBinding implements ViewBinding {
 
       // The inner layout is found by ID among the root's children, so it must be a descendant of
       // the root, not the root itself.
-      id = 2131298706;
+      id = R.id.rl_title;
       RelativeLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      // titleText uses a literal ID while titleView uses the libpush tv_title ID. Swapping their
+      // titleText uses the tv_delete2 ID while titleView uses the libpush tv_title ID. Swapping their
       // views in the layout fails the bind or the casts.
-      id = 2131299347;
+      id = R.id.tv_delete2;
       SingleLineTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

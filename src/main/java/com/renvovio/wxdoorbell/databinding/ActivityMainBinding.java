@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.NotScrollViewPager;
 import com.renvovio.wxdoorbell.widget.SingleLineTextView;
 
@@ -180,7 +181,7 @@ public final class ActivityMainBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is always left to the code below, so the inflater returns the inflated root
     // rather than parent, and bind receives the view it expects.
-    View root = inflater.inflate(2131492962, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -203,151 +204,151 @@ public final class ActivityMainBinding implements ViewBinding {
       // needs no lookup, so it can never be reported missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131296596;
+      id = R.id.fragment_container;
       FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131296633;
+      id = R.id.call_button;
       Button callButton = ViewBindings.findChildViewById(rootView, id);
       if (callButton == null) {
         break missingId;
       }
 
-      id = 2131296634;
+      id = R.id.home_button;
       Button homeButton = ViewBindings.findChildViewById(rootView, id);
       if (homeButton == null) {
         break missingId;
       }
 
-      id = 2131296685;
+      id = R.id.mute_check_box;
       CheckBox muteCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (muteCheckBox == null) {
         break missingId;
       }
 
-      id = 2131297056;
+      id = R.id.iv_device_img;
       ImageView callIcon = ViewBindings.findChildViewById(rootView, id);
       if (callIcon == null) {
         break missingId;
       }
 
-      id = 2131297066;
+      id = R.id.camera_icon;
       ImageView cameraIcon = ViewBindings.findChildViewById(rootView, id);
       if (cameraIcon == null) {
         break missingId;
       }
 
-      id = 2131297100;
+      id = R.id.home_icon;
       ImageView homeIcon = ViewBindings.findChildViewById(rootView, id);
       if (homeIcon == null) {
         break missingId;
       }
 
-      id = 2131297102;
+      id = R.id.mic_icon;
       ImageView micIcon = ViewBindings.findChildViewById(rootView, id);
       if (micIcon == null) {
         break missingId;
       }
 
-      id = 2131297134;
+      id = R.id.settings_icon;
       ImageView settingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (settingsIcon == null) {
         break missingId;
       }
 
-      id = 2131297917;
+      id = R.id.bottom_bar_layout;
       RelativeLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
-      id = 2131297952;
+      id = R.id.status_layout;
       RelativeLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = 2131298067;
+      id = R.id.loading_animation;
       LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
-      id = 2131298083;
+      id = R.id.ll_back_layout;
       LinearLayout tabCallLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabCallLayout == null) {
         break missingId;
       }
 
-      id = 2131298088;
+      id = R.id.tab_home_layout;
       LinearLayout tabHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabHomeLayout == null) {
         break missingId;
       }
 
-      id = 2131298110;
+      id = R.id.top_bar_layout;
       RelativeLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      id = 2131298111;
+      id = R.id.tab_more_layout;
       LinearLayout tabMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabMoreLayout == null) {
         break missingId;
       }
 
-      id = 2131298134;
+      id = R.id.tab_settings_layout;
       LinearLayout tabSettingsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabSettingsLayout == null) {
         break missingId;
       }
 
-      id = 2131299297;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131299317;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131299351;
+      id = R.id.call_label;
       SingleLineTextView callLabel = ViewBindings.findChildViewById(rootView, id);
       if (callLabel == null) {
         break missingId;
       }
 
-      id = 2131299439;
+      id = R.id.home_label;
       SingleLineTextView homeLabel = ViewBindings.findChildViewById(rootView, id);
       if (homeLabel == null) {
         break missingId;
       }
 
-      id = 2131299441;
+      id = R.id.leave_message_title_sltv;
       SingleLineTextView moreLabel = ViewBindings.findChildViewById(rootView, id);
       if (moreLabel == null) {
         break missingId;
       }
 
-      id = 2131299509;
+      id = R.id.settings_label;
       SingleLineTextView settingsLabel = ViewBindings.findChildViewById(rootView, id);
       if (settingsLabel == null) {
         break missingId;
       }
 
-      id = 2131299550;
+      id = R.id.badge_text;
       TextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = 2131299686;
+      id = R.id.view_pager2;
       NotScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

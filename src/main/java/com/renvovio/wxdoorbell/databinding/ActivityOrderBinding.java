@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -53,7 +54,7 @@ public final class ActivityOrderBinding implements ViewBinding {
   @NonNull
   public static ActivityOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.activity_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +66,7 @@ public final class ActivityOrderBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -74,13 +75,13 @@ public final class ActivityOrderBinding implements ViewBinding {
       // binding instead of being stored as a plain View.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView rvOrder = ViewBindings.findChildViewById(rootView, id);
       if (rvOrder == null) {
         break missingId;
       }
 
-      id = 2131299141;
+      id = R.id.refresh_layout;
       // The view under this id must really be a SmartRefreshLayout. Any other type fails here with
       // ClassCastException, not with the missing-id message.
       SmartRefreshLayout srlOrder = ViewBindings.findChildViewById(rootView, id);

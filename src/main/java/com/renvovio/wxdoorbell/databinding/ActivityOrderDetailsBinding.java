@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Typed holder for every view of the order details layout. The ConstraintLayout helpers (Barrier,
  * Guideline, Group) are required too, so removing one from the layout makes bind throw even though
@@ -203,7 +205,7 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the optional addView below is the only place the root joins
     // parent. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(2131492979, parent, false);
+    View root = inflater.inflate(R.layout.activity_order_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -217,19 +219,19 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
     // Lookups run in ascending id order. Only the first absent view is reported, and the views
     // after it are never checked.
     missingId: {
-      id = 2131296601;
+      id = R.id.barrier1;
       Barrier barrier1 = ViewBindings.findChildViewById(rootView, id);
       if (barrier1 == null) {
         break missingId;
       }
 
-      id = 2131296603;
+      id = R.id.barrier22;
       Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
-      id = 2131296604;
+      id = R.id.barrier32;
       Barrier barrier3 = ViewBindings.findChildViewById(rootView, id);
       if (barrier3 == null) {
         break missingId;
@@ -238,37 +240,37 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
       // The local named barrier5 goes into the constructor's barrier4 slot. Likewise barrier7 and
       // barrier8 go into barrier5 and barrier6. Field names follow constructor position, not these
       // local names.
-      id = 2131296605;
+      id = R.id.barrier5;
       Barrier barrier5 = ViewBindings.findChildViewById(rootView, id);
       if (barrier5 == null) {
         break missingId;
       }
 
-      id = 2131296606;
+      id = R.id.barrier7;
       Barrier barrier7 = ViewBindings.findChildViewById(rootView, id);
       if (barrier7 == null) {
         break missingId;
       }
 
-      id = 2131296607;
+      id = R.id.barrier8;
       Barrier barrier8 = ViewBindings.findChildViewById(rootView, id);
       if (barrier8 == null) {
         break missingId;
       }
 
-      id = 2131296650;
+      id = R.id.btn_ok;
       Button btnBackToHome = ViewBindings.findChildViewById(rootView, id);
       if (btnBackToHome == null) {
         break missingId;
       }
 
-      id = 2131296957;
+      id = R.id.guideline_vertical;
       Guideline guidelineVertical = ViewBindings.findChildViewById(rootView, id);
       if (guidelineVertical == null) {
         break missingId;
       }
 
-      id = 2131296961;
+      id = R.id.g_instant;
       // Changing the visibility of a ConstraintLayout Group applies it to every view the Group
       // references. Callers toggle gInstant rather than each of those views.
       Group gInstant = ViewBindings.findChildViewById(rootView, id);
@@ -279,152 +281,152 @@ public final class ActivityOrderDetailsBinding implements ViewBinding {
       // The same title bar id is looked up by the other bindings in this package. Here it is bound
       // through ItemTitleBarNormalBinding, so the included layout must be the one that binding
       // expects.
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297124;
+      id = R.id.iv_order_state;
       ImageView ivOrderState = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderState == null) {
         break missingId;
       }
 
-      id = 2131297125;
+      id = R.id.iv_picture;
       ImageView ivOrderStateBig = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderStateBig == null) {
         break missingId;
       }
 
-      id = 2131298126;
+      id = R.id.operate_container;
       LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = 2131299208;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = 2131299209;
+      id = R.id.tv_address_title;
       TextView tvAddressTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAddressTitle == null) {
         break missingId;
       }
 
-      id = 2131299210;
+      id = R.id.tv_start_time;
       TextView tvStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = 2131299277;
+      id = R.id.tv_start_time_title;
       TextView tvStartTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStartTimeTitle == null) {
         break missingId;
       }
 
-      id = 2131299278;
+      id = R.id.tv_stop_time;
       TextView tvStopTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStopTime == null) {
         break missingId;
       }
 
-      id = 2131299279;
+      id = R.id.tv_stop_time_title;
       TextView tvStopTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvStopTimeTitle == null) {
         break missingId;
       }
 
-      id = 2131299280;
+      id = R.id.tv_need_time;
       TextView tvNeedTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedTime == null) {
         break missingId;
       }
 
-      id = 2131299281;
+      id = R.id.tv_need_time_title;
       TextView tvNeedTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedTimeTitle == null) {
         break missingId;
       }
 
-      id = 2131299310;
+      id = R.id.tv_total_price;
       TextView tvTotalPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPrice == null) {
         break missingId;
       }
 
-      id = 2131299311;
+      id = R.id.tv_total_price_title;
       TextView tvTotalPriceTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPriceTitle == null) {
         break missingId;
       }
 
-      id = 2131299324;
+      id = R.id.tv_info_title;
       TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoTitle == null) {
         break missingId;
       }
 
-      id = 2131299336;
+      id = R.id.tv_first;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = 2131299355;
+      id = R.id.tvxxxtesttxt2;
       TextView tvOrderState = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderState == null) {
         break missingId;
       }
 
-      id = 2131299356;
+      id = R.id.tv_order_state_title;
       TextView tvOrderStateTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStateTitle == null) {
         break missingId;
       }
 
-      id = 2131299479;
+      id = R.id.tv_order_time;
       TextView tvOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTime == null) {
         break missingId;
       }
 
-      id = 2131299480;
+      id = R.id.tv_order_time_title;
       TextView tvOrderTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTimeTitle == null) {
         break missingId;
       }
 
-      id = 2131299481;
+      id = R.id.tv_commodity_name;
       TextView tvOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNo == null) {
         break missingId;
       }
 
-      id = 2131299482;
+      id = R.id.tv_order_no_title;
       TextView tvOrderNoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNoTitle == null) {
         break missingId;
       }
 
-      id = 2131299483;
+      id = R.id.tv_order_no_copy;
       TextView tvOrderNoCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNoCopy == null) {
         break missingId;
       }
 
-      id = 2131299494;
+      id = R.id.tv_order_time_copy;
       TextView tvOrderTimeCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTimeCopy == null) {
         break missingId;
       }
 
-      id = 2131299670;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -55,7 +56,7 @@ public final class ActivityPasswordListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by addView below, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(2131492980, parent, false);
+    View root = inflater.inflate(R.layout.activity_password_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +68,7 @@ public final class ActivityPasswordListBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -76,13 +77,13 @@ public final class ActivityPasswordListBinding implements ViewBinding {
       // this id must match that binding, not the normal title bar one.
       ItemTitleBarImageTextBinding binding_titleBar = ItemTitleBarImageTextBinding.bind(titleBar);
 
-      id = 2131298749;
+      id = R.id.rv_list;
       RecyclerView rvAccess = ViewBindings.findChildViewById(rootView, id);
       if (rvAccess == null) {
         break missingId;
       }
 
-      id = 2131299151;
+      id = R.id.srl_access;
       SmartRefreshLayout srlAccess = ViewBindings.findChildViewById(rootView, id);
       if (srlAccess == null) {
         break missingId;

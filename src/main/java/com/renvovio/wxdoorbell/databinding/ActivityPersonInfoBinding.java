@@ -74,7 +74,7 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
   @NonNull
   public static ActivityPersonInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492981, parent, false);
+    View root = inflater.inflate(R.layout.activity_person_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,25 +86,25 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
     // The id of the view being looked up is kept so a missing one can be reported by name.
     int id;
     missingId: {
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = 2131297157;
+      id = R.id.local_alarm_icon;
       ImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto == null) {
         break missingId;
       }
 
-      id = 2131297961;
+      id = R.id.layout_third;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = 2131297978;
+      id = R.id.loading_view;
       // LoadingView is a custom view class. The layout must declare exactly this class under the
       // id, or the assignment throws ClassCastException.
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class ActivityPersonInfoBinding implements ViewBinding {
 
       // This id number is the same one ActivityOrderBinding looks up for rvOrder. Both layouts
       // must keep a RecyclerView under it.
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView rvContacts = ViewBindings.findChildViewById(rootView, id);
       if (rvContacts == null) {
         break missingId;
       }
 
-      id = 2131299387;
+      id = R.id.tv_contacts_name;
       TextView tvContactsName = ViewBindings.findChildViewById(rootView, id);
       if (tvContactsName == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one inflated layout. Each field is set once in the constructor and never
  * reassigned.
@@ -48,7 +50,7 @@ public final class ActivityPhonePermissionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the parent supplies only layout params. Attaching
     // happens below, so bind always receives the layout's own root.
-    View root = inflater.inflate(2131492982, parent, false);
+    View root = inflater.inflate(R.layout.activity_phone_permissions, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -61,7 +63,7 @@ public final class ActivityPhonePermissionsBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -70,7 +72,7 @@ public final class ActivityPhonePermissionsBinding implements ViewBinding {
       // up.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

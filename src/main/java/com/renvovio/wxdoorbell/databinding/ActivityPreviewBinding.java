@@ -87,7 +87,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned root is the layout itself and not the parent. That
     // keeps the bind call below valid in both branches.
-    View root = inflater.inflate(2131492983, parent, false);
+    View root = inflater.inflate(R.layout.activity_preview, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -102,43 +102,43 @@ public final class ActivityPreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first id in this
       // sequence is reported.
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131297054;
+      id = R.id.button52;
       ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131297067;
+      id = R.id.third_button;
       ImageButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131297154;
+      id = R.id.button7;
       ImageButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
-      id = 2131298175;
+      id = R.id.loading_view3;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131298691;
+      id = R.id.rl_bottom;
       LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = 2131298706;
+      id = R.id.rl_title;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
@@ -152,13 +152,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299593;
+      id = R.id.info_text;
       SingleLineTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131299684;
+      id = R.id.view_pager;
       HackyViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one inflated layout, with a RelativeLayout as root. Fields are final and set
  * only in the constructor.
@@ -78,7 +80,7 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false here, so bind always gets the layout root. Attaching is done
     // separately below.
-    View root = inflater.inflate(2131492985, parent, false);
+    View root = inflater.inflate(R.layout.activity_qr_config_second, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true but parent is null.
       parent.addView(root);
@@ -93,25 +95,25 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order and the first missing one ends the search. A missing
       // button is therefore reported even if later views are also absent.
-      id = 2131296644;
+      id = R.id.button2;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296890;
+      id = R.id.ssid_input;
       EditText editText1 = ViewBindings.findChildViewById(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = 2131296891;
+      id = R.id.password_input;
       EditText editText2 = ViewBindings.findChildViewById(rootView, id);
       if (editText2 == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -120,25 +122,25 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
       // any title bar problem.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297050;
+      id = R.id.img1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131297109;
+      id = R.id.img3;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131297175;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131298027;
+      id = R.id.row3;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 
 /**
@@ -78,7 +79,7 @@ public final class ActivityQrConfigThirdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent supplies only layout params. Attaching happens explicitly
     // below.
-    View root = inflater.inflate(2131492986, parent, false);
+    View root = inflater.inflate(R.layout.activity_qr_config_third, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -91,26 +92,26 @@ public final class ActivityQrConfigThirdBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297139;
+      id = R.id.qrcode_image_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297931;
+      id = R.id.row2;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131297933;
+      id = R.id.include_ll_config_ok;
       // Found as a plain View, then wrapped in its own nested binding before the remaining lookups
       // run.
       View okBar = ViewBindings.findChildViewById(rootView, id);
@@ -119,25 +120,25 @@ public final class ActivityQrConfigThirdBinding implements ViewBinding {
       }
       LlConfigOkBinding binding_okBar = LlConfigOkBinding.bind(okBar);
 
-      id = 2131298019;
+      id = R.id.layout2;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131298175;
+      id = R.id.loading_view3;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = 2131299535;
+      id = R.id.text_view8;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131299643;
+      id = R.id.divider;
       // Typed as plain View, so any view type carrying this id satisfies the lookup. No cast can
       // fail here.
       View divider = ViewBindings.findChildViewById(rootView, id);

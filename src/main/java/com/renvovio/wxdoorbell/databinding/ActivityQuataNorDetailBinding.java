@@ -143,7 +143,7 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still holds the id of the view that was
     // not found.
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -152,103 +152,103 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
       // found here.
       ItemTitleBarImageTextBinding binding_titleBar = ItemTitleBarImageTextBinding.bind(titleBar);
 
-      id = 2131297953;
+      id = R.id.ll_first;
       LinearLayout llFirst = ViewBindings.findChildViewById(rootView, id);
       if (llFirst == null) {
         break missingId;
       }
 
-      id = 2131297956;
+      id = R.id.ll_second;
       LinearLayout llSecond = ViewBindings.findChildViewById(rootView, id);
       if (llSecond == null) {
         break missingId;
       }
 
-      id = 2131297989;
+      id = R.id.ll_third;
       LinearLayout llThird = ViewBindings.findChildViewById(rootView, id);
       if (llThird == null) {
         break missingId;
       }
 
-      id = 2131298013;
+      id = R.id.ll_fourth;
       LinearLayout llFourth = ViewBindings.findChildViewById(rootView, id);
       if (llFourth == null) {
         break missingId;
       }
 
-      id = 2131298028;
+      id = R.id.ll_fifth;
       LinearLayout llFifth = ViewBindings.findChildViewById(rootView, id);
       if (llFifth == null) {
         break missingId;
       }
 
-      id = 2131299336;
+      id = R.id.tv_first;
       TextView tvFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvFirst == null) {
         break missingId;
       }
 
-      id = 2131299337;
+      id = R.id.tv_second;
       TextView tvSecond = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond == null) {
         break missingId;
       }
 
-      id = 2131299364;
+      id = R.id.tv_third;
       TextView tvThird = ViewBindings.findChildViewById(rootView, id);
       if (tvThird == null) {
         break missingId;
       }
 
-      id = 2131299373;
+      id = R.id.permanent_password_option;
       TextView tvFourth = ViewBindings.findChildViewById(rootView, id);
       if (tvFourth == null) {
         break missingId;
       }
 
-      id = 2131299374;
+      id = R.id.tv_fifth;
       TextView tvFifth = ViewBindings.findChildViewById(rootView, id);
       if (tvFifth == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView tvSixth = ViewBindings.findChildViewById(rootView, id);
       if (tvSixth == null) {
         break missingId;
       }
 
-      id = 2131299491;
+      id = R.id.tv_from;
       TextView tvSeventh = ViewBindings.findChildViewById(rootView, id);
       if (tvSeventh == null) {
         break missingId;
       }
 
-      id = 2131299524;
+      id = R.id.continuous_unlock_option1h;
       TextView tvEighth = ViewBindings.findChildViewById(rootView, id);
       if (tvEighth == null) {
         break missingId;
       }
 
-      id = 2131299544;
+      id = R.id.tv_copy;
       TextView tvNinth = ViewBindings.findChildViewById(rootView, id);
       if (tvNinth == null) {
         break missingId;
       }
 
-      id = 2131299557;
+      id = R.id.single_unlock_option1h;
       TextView tvTenth = ViewBindings.findChildViewById(rootView, id);
       if (tvTenth == null) {
         break missingId;
       }
 
-      id = 2131299558;
+      id = R.id.tv_eleventh;
       TextView tvEleventh = ViewBindings.findChildViewById(rootView, id);
       if (tvEleventh == null) {
         break missingId;
       }
 
-      id = 2131299595;
+      id = R.id.title_view;
       TextView tvTwelfth = ViewBindings.findChildViewById(rootView, id);
       if (tvTwelfth == null) {
         break missingId;

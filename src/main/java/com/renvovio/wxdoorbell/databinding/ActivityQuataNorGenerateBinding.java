@@ -242,49 +242,49 @@ public final class ActivityQuataNorGenerateBinding implements ViewBinding {
     // missing view. The lookup order decides which missing view gets reported when several are
     // absent.
     missingId: {
-      id = 2131296800;
+      id = R.id.expiration_hint;
       TextView expirationHint = ViewBindings.findChildViewById(rootView, id);
       if (expirationHint == null) {
         break missingId;
       }
 
-      id = 2131296801;
+      id = R.id.generate_password_button;
       TextView generatePasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (generatePasswordButton == null) {
         break missingId;
       }
 
-      id = 2131296802;
+      id = R.id.generate_type_hint;
       TextView generateTypeHint = ViewBindings.findChildViewById(rootView, id);
       if (generateTypeHint == null) {
         break missingId;
       }
 
-      id = 2131296803;
+      id = R.id.other_settings_hint;
       TextView otherSettingsHint = ViewBindings.findChildViewById(rootView, id);
       if (otherSettingsHint == null) {
         break missingId;
       }
 
-      id = 2131296804;
+      id = R.id.password_type_hint;
       TextView passwordTypeHint = ViewBindings.findChildViewById(rootView, id);
       if (passwordTypeHint == null) {
         break missingId;
       }
 
-      id = 2131296805;
+      id = R.id.password_usage_instruction;
       TextView passwordUsageInstruction = ViewBindings.findChildViewById(rootView, id);
       if (passwordUsageInstruction == null) {
         break missingId;
       }
 
-      id = 2131296806;
+      id = R.id.remote_unlock_instruction;
       TextView remoteUnlockInstruction = ViewBindings.findChildViewById(rootView, id);
       if (remoteUnlockInstruction == null) {
         break missingId;
       }
 
-      id = 2131296877;
+      id = R.id.password_input_field;
       // findChildViewById is generic, so the declared variable type decides the cast. A view of
       // another class under this id throws ClassCastException instead of returning null.
       EditText passwordInputField = ViewBindings.findChildViewById(rootView, id);
@@ -292,13 +292,13 @@ public final class ActivityQuataNorGenerateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296977;
+      id = R.id.horizontal_scroll_view;
       HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
       if (horizontalScrollView == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -307,37 +307,37 @@ public final class ActivityQuataNorGenerateBinding implements ViewBinding {
       // above.
       ItemTitleBarImageTextBinding binding_titleBar = ItemTitleBarImageTextBinding.bind(titleBar);
 
-      id = 2131297936;
+      id = R.id.continuous_unlock_layout;
       LinearLayout continuousUnlockLayout = ViewBindings.findChildViewById(rootView, id);
       if (continuousUnlockLayout == null) {
         break missingId;
       }
 
-      id = 2131297997;
+      id = R.id.new_password_time_layout;
       LinearLayout newPasswordTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTimeLayout == null) {
         break missingId;
       }
 
-      id = 2131298036;
+      id = R.id.valid_time_layout;
       LinearLayout validTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (validTimeLayout == null) {
         break missingId;
       }
 
-      id = 2131298721;
+      id = R.id.row_cycle_end;
       LinearLayout permanentPasswordTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (permanentPasswordTimeLayout == null) {
         break missingId;
       }
 
-      id = 2131298722;
+      id = R.id.row_cycle_start;
       LinearLayout singleUnlockLayout = ViewBindings.findChildViewById(rootView, id);
       if (singleUnlockLayout == null) {
         break missingId;
       }
 
-      id = 2131298723;
+      id = R.id.row_end;
       // The lookup searches only the children of rootView, so this id must belong to a descendant,
       // not to the root element itself.
       LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
@@ -345,121 +345,121 @@ public final class ActivityQuataNorGenerateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298726;
+      id = R.id.row_start;
       LinearLayout tempPasswordTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tempPasswordTimeLayout == null) {
         break missingId;
       }
 
-      id = 2131299175;
+      id = R.id.scroll_view4;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131299186;
+      id = R.id.swipe_layout;
       HorizontalSwipeLayout swipeLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeLayout == null) {
         break missingId;
       }
 
-      id = 2131299342;
+      id = R.id.new_password_time_option;
       TextView newPasswordTimeOption = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordTimeOption == null) {
         break missingId;
       }
 
-      id = 2131299343;
+      id = R.id.valid_time_option3h;
       TextView validTimeOption3h = ViewBindings.findChildViewById(rootView, id);
       if (validTimeOption3h == null) {
         break missingId;
       }
 
-      id = 2131299373;
+      id = R.id.permanent_password_option;
       TextView permanentPasswordOption = ViewBindings.findChildViewById(rootView, id);
       if (permanentPasswordOption == null) {
         break missingId;
       }
 
-      id = 2131299524;
+      id = R.id.continuous_unlock_option1h;
       TextView continuousUnlockOption1h = ViewBindings.findChildViewById(rootView, id);
       if (continuousUnlockOption1h == null) {
         break missingId;
       }
 
-      id = 2131299557;
+      id = R.id.single_unlock_option1h;
       TextView singleUnlockOption1h = ViewBindings.findChildViewById(rootView, id);
       if (singleUnlockOption1h == null) {
         break missingId;
       }
 
-      id = 2131299565;
+      id = R.id.continuous_unlock_option2h;
       TextView continuousUnlockOption2h = ViewBindings.findChildViewById(rootView, id);
       if (continuousUnlockOption2h == null) {
         break missingId;
       }
 
-      id = 2131299570;
+      id = R.id.single_unlock_option2h;
       TextView singleUnlockOption2h = ViewBindings.findChildViewById(rootView, id);
       if (singleUnlockOption2h == null) {
         break missingId;
       }
 
-      id = 2131299571;
+      id = R.id.continuous_unlock_option5h;
       TextView continuousUnlockOption5h = ViewBindings.findChildViewById(rootView, id);
       if (continuousUnlockOption5h == null) {
         break missingId;
       }
 
-      id = 2131299572;
+      id = R.id.single_unlock_option5h;
       TextView singleUnlockOption5h = ViewBindings.findChildViewById(rootView, id);
       if (singleUnlockOption5h == null) {
         break missingId;
       }
 
-      id = 2131299573;
+      id = R.id.single_unlock_option10h;
       TextView singleUnlockOption10h = ViewBindings.findChildViewById(rootView, id);
       if (singleUnlockOption10h == null) {
         break missingId;
       }
 
-      id = 2131299574;
+      id = R.id.continuous_unlock_option10h;
       TextView continuousUnlockOption10h = ViewBindings.findChildViewById(rootView, id);
       if (continuousUnlockOption10h == null) {
         break missingId;
       }
 
-      id = 2131299585;
+      id = R.id.txt_prompt;
       TextView continuousUnlockOption12h = ViewBindings.findChildViewById(rootView, id);
       if (continuousUnlockOption12h == null) {
         break missingId;
       }
 
-      id = 2131299656;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = 2131299657;
+      id = R.id.divider22;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = 2131299658;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = 2131299659;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = 2131299660;
+      id = R.id.divider5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class ActivityQuataNorListBinding implements ViewBinding {
     // id is updated before every lookup, so after a break it identifies exactly the view that was
     // missing.
     missingId: {
-      id = 2131296887;
+      id = R.id.search_input;
       EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
       if (searchEdit == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -116,43 +116,43 @@ public final class ActivityQuataNorListBinding implements ViewBinding {
       // built from the found container.
       ItemTitleBarImageTextBinding binding_titleBar = ItemTitleBarImageTextBinding.bind(titleBar);
 
-      id = 2131297150;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = 2131297955;
+      id = R.id.empty_layout;
       LinearLayout llAdd = ViewBindings.findChildViewById(rootView, id);
       if (llAdd == null) {
         break missingId;
       }
 
-      id = 2131298749;
+      id = R.id.rv_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299151;
+      id = R.id.srl_access;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = 2131299372;
+      id = R.id.tv_subtitle;
       TextView tab = ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
-      id = 2131299399;
+      id = R.id.tv_zero_password;
       TextView tvZeroPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvZeroPassword == null) {
         break missingId;
       }
 
-      id = 2131299654;
+      id = R.id.view_bar;
       View viewBar = ViewBindings.findChildViewById(rootView, id);
       if (viewBar == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one inflated layout as typed fields so callers skip id lookups. Every field
  * is set once in the constructor and is never null after a successful bind.
@@ -57,7 +59,7 @@ public final class ActivityQuataNorResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so it can supply layout params. The view is added by hand below,
     // so parent must be non-null whenever attachToParent is true, or addView throws.
-    View root = inflater.inflate(2131492977, parent, false);
+    View root = inflater.inflate(R.layout.activity_offline_password_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,26 +73,26 @@ public final class ActivityQuataNorResultBinding implements ViewBinding {
     // The first view not found breaks out of the block, so only its id reaches the message below.
     // A required view missing from the layout fails bind rather than leaving a null field.
     missingId: {
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       ItemTitleBarImageTextBinding binding_titleBar = ItemTitleBarImageTextBinding.bind(titleBar);
 
-      id = 2131299331;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131299491;
+      id = R.id.tv_from;
       TextView tvFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvFrom == null) {
         break missingId;
       }
 
-      id = 2131299544;
+      id = R.id.tv_copy;
       TextView tvStopTime = ViewBindings.findChildViewById(rootView, id);
       if (tvStopTime == null) {
         break missingId;

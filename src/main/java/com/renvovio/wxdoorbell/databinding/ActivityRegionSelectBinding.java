@@ -75,7 +75,7 @@ public final class ActivityRegionSelectBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated detached and added by hand below, so the returned root is the
         // inflated view and never the parent. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131492988, parent, false);
+        View root = inflater.inflate(R.layout.activity_region_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,25 +89,25 @@ public final class ActivityRegionSelectBinding implements ViewBinding {
         // Lookups run in field order and only the first missing view is reported; id still holds
         // its id when the block is left.
         missingId: {
-            id = 2131296618;
+            id = R.id.back_button;
             ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
             if (imageButton == null) {
                 break missingId;
             }
 
-            id = 2131296887;
+            id = R.id.search_input;
             EditText searchInput = ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
-            id = 2131298672;
+            id = R.id.refreshLayout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = 2131298749;
+            id = R.id.rv_list;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.PasswordEditText;
 
 /**
@@ -131,7 +132,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated detached and added by hand, so bind always receives the inflated
         // root and never the parent. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131492989, parent, false);
+        View root = inflater.inflate(R.layout.activity_register, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -145,85 +146,85 @@ public final class ActivityRegisterBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. Only that view's id
         // reaches the exception message, so later missing views stay hidden until it is fixed.
         missingId: {
-            id = 2131296629;
+            id = R.id.confirm_btn;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131296644;
+            id = R.id.button2;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131296695;
+            id = R.id.remember_check_box;
             CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
             if (checkBox == null) {
                 break missingId;
             }
 
-            id = 2131296870;
+            id = R.id.first_edit_text;
             EditText firstEditText = ViewBindings.findChildViewById(rootView, id);
             if (firstEditText == null) {
                 break missingId;
             }
 
-            id = 2131296885;
+            id = R.id.second_edit_text;
             EditText secondEditText = ViewBindings.findChildViewById(rootView, id);
             if (secondEditText == null) {
                 break missingId;
             }
 
-            id = 2131296886;
+            id = R.id.third_edit_text;
             EditText thirdEditText = ViewBindings.findChildViewById(rootView, id);
             if (thirdEditText == null) {
                 break missingId;
             }
 
-            id = 2131297175;
+            id = R.id.imageView3;
             ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
             if (firstImageView == null) {
                 break missingId;
             }
 
-            id = 2131297176;
+            id = R.id.second_image_view;
             ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
-            id = 2131298070;
+            id = R.id.first_layout3;
             LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131298076;
+            id = R.id.code_layout;
             LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131298145;
+            id = R.id.third_layout2;
             LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
             if (thirdLayout == null) {
                 break missingId;
             }
 
-            id = 2131298554;
+            id = R.id.pe_code;
             PasswordEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
             if (passwordInput == null) {
                 break missingId;
             }
 
-            id = 2131298704;
+            id = R.id.rl_service;
             RelativeLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = 2131299238;
+            id = R.id.title_bar_binding;
             // The included title bar is found as a plain View. The null check here covers only the
             // include's own root.
             View titleBarBinding = ViewBindings.findChildViewById(rootView, id);
@@ -234,25 +235,25 @@ public final class ActivityRegisterBinding implements ViewBinding {
             // include.
             ItemTitleBarNormalBinding binding_titleBarBinding = ItemTitleBarNormalBinding.bind(titleBarBinding);
 
-            id = 2131299287;
+            id = R.id.first_text_view;
             TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131299294;
+            id = R.id.text_view1;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;
             }
 
-            id = 2131299329;
+            id = R.id.third_text_view;
             TextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
             if (thirdTextView == null) {
                 break missingId;
             }
 
-            id = 2131299334;
+            id = R.id.text_error;
             TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
             if (fourthTextView == null) {
                 break missingId;

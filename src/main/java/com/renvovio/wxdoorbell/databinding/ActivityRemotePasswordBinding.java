@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 
 /**
@@ -97,7 +98,7 @@ public final class ActivityRemotePasswordBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated detached and added by hand, so bind always receives the inflated
         // root. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131492991, parent, false);
+        View root = inflater.inflate(R.layout.activity_remote_password, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,19 +111,19 @@ public final class ActivityRemotePasswordBinding implements ViewBinding {
         int id;
         // Lookups run in field order and only the first missing view is reported through id.
         missingId: {
-            id = 2131296688;
+            id = R.id.first_check_box;
             CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (firstCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296693;
+            id = R.id.second_check_box;
             CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131297014;
+            id = R.id.title_bar;
             // The included title bar is found as a plain View first, so the null check covers only
             // the include's root.
             View titleBarView = ViewBindings.findChildViewById(rootView, id);
@@ -133,25 +134,25 @@ public final class ActivityRemotePasswordBinding implements ViewBinding {
             // include.
             ItemTitleBarNormalBinding titleBarBinding = ItemTitleBarNormalBinding.bind(titleBarView);
 
-            id = 2131297934;
+            id = R.id.second_layout;
             LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
-            id = 2131297947;
+            id = R.id.second_layout2;
             LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
-            id = 2131297949;
+            id = R.id.third_layout;
             LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
             if (thirdLayout == null) {
                 break missingId;
             }
 
-            id = 2131297999;
+            id = R.id.fourth_layout2;
             LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
             if (fourthLayout == null) {
                 break missingId;
@@ -161,19 +162,19 @@ public final class ActivityRemotePasswordBinding implements ViewBinding {
             // unchanged. A failed loadingView lookup below still reports loadingView's own id.
             LinearLayout rootContainer = (LinearLayout) rootView;
 
-            id = 2131298174;
+            id = R.id.loading;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131299408;
+            id = R.id.txt_waiting_prompt;
             TextView firstTextView = ViewBindings.findChildViewById(rootView, id);
             if (firstTextView == null) {
                 break missingId;
             }
 
-            id = 2131299528;
+            id = R.id.second_text_view;
             TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondTextView == null) {
                 break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds one CheckBox and one LinearLayout per weekday-named field, plus the included title bar as
  * a nested binding. All fifteen views are required.
@@ -113,7 +115,7 @@ public final class ActivityRepeatTimeBinding implements ViewBinding {
             boolean attachToParent) {
         // The view is inflated detached and added by hand, so bind always receives the inflated
         // root. Parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(2131492992, parent, false);
+        View root = inflater.inflate(R.layout.activity_repeat_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -127,43 +129,43 @@ public final class ActivityRepeatTimeBinding implements ViewBinding {
         // Lookups run checkboxes Sunday to Saturday, then the title bar, then layouts Sunday to
         // Saturday. Only the first missing view is reported through id.
         missingId: {
-            id = 2131296689;
+            id = R.id.sunday_check_box;
             CheckBox sundayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (sundayCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296691;
+            id = R.id.monday_check_box;
             CheckBox mondayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (mondayCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296696;
+            id = R.id.tuesday_check_box;
             CheckBox tuesdayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (tuesdayCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296700;
+            id = R.id.wednesday_check_box;
             CheckBox wednesdayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (wednesdayCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296701;
+            id = R.id.thursday_check_box;
             CheckBox thursdayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (thursdayCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296702;
+            id = R.id.friday_check_box;
             CheckBox fridayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (fridayCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131296703;
+            id = R.id.saturday_check_box;
             CheckBox saturdayCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (saturdayCheckBox == null) {
                 break missingId;
@@ -171,7 +173,7 @@ public final class ActivityRepeatTimeBinding implements ViewBinding {
 
             // The included title bar is found as a plain View, so the null check covers only the
             // include's root.
-            id = 2131297014;
+            id = R.id.title_bar;
             View titleBarView = ViewBindings.findChildViewById(rootView, id);
             if (titleBarView == null) {
                 break missingId;
@@ -180,43 +182,43 @@ public final class ActivityRepeatTimeBinding implements ViewBinding {
             // include.
             ItemTitleBarNormalBinding titleBarBinding = ItemTitleBarNormalBinding.bind(titleBarView);
 
-            id = 2131297962;
+            id = R.id.sunday_layout;
             LinearLayout sundayLayout = ViewBindings.findChildViewById(rootView, id);
             if (sundayLayout == null) {
                 break missingId;
             }
 
-            id = 2131297988;
+            id = R.id.monday_layout;
             LinearLayout mondayLayout = ViewBindings.findChildViewById(rootView, id);
             if (mondayLayout == null) {
                 break missingId;
             }
 
-            id = 2131298017;
+            id = R.id.tuesday_layout;
             LinearLayout tuesdayLayout = ViewBindings.findChildViewById(rootView, id);
             if (tuesdayLayout == null) {
                 break missingId;
             }
 
-            id = 2131298035;
+            id = R.id.wednesday_layout;
             LinearLayout wednesdayLayout = ViewBindings.findChildViewById(rootView, id);
             if (wednesdayLayout == null) {
                 break missingId;
             }
 
-            id = 2131298038;
+            id = R.id.thursday_layout;
             LinearLayout thursdayLayout = ViewBindings.findChildViewById(rootView, id);
             if (thursdayLayout == null) {
                 break missingId;
             }
 
-            id = 2131298045;
+            id = R.id.friday_layout;
             LinearLayout fridayLayout = ViewBindings.findChildViewById(rootView, id);
             if (fridayLayout == null) {
                 break missingId;
             }
 
-            id = 2131298055;
+            id = R.id.saturday_layout;
             LinearLayout saturdayLayout = ViewBindings.findChildViewById(rootView, id);
             if (saturdayLayout == null) {
                 break missingId;

@@ -268,43 +268,43 @@ public final class ActivitySettingBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are absent only the first in this
       // sequence is reported.
-      id = 2131296708;
+      id = R.id.card_two;
       CardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131296787;
+      id = R.id.m_iot_norm_temp;
       CustomSwitchView mCivMotional = ViewBindings.findChildViewById(rootView, id);
       if (mCivMotional == null) {
         break missingId;
       }
 
-      id = 2131296788;
+      id = R.id.m_iot_send_alarm;
       CustomSwitchView mCivNoMotion = ViewBindings.findChildViewById(rootView, id);
       if (mCivNoMotion == null) {
         break missingId;
       }
 
-      id = 2131296789;
+      id = R.id.m_intelligent_deployment;
       CustomSwitchView mCivVoice = ViewBindings.findChildViewById(rootView, id);
       if (mCivVoice == null) {
         break missingId;
       }
 
-      id = 2131296791;
+      id = R.id.m_civ_voice_no_motion;
       CustomSwitchView mCivVoiceNoMotion = ViewBindings.findChildViewById(rootView, id);
       if (mCivVoiceNoMotion == null) {
         break missingId;
       }
 
-      id = 2131296797;
+      id = R.id.m_led_lamp;
       CustomSwitchView mLedLamp = ViewBindings.findChildViewById(rootView, id);
       if (mLedLamp == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.title_bar;
       // Fetched as a plain View because the next step wraps it in its own binding type rather than
       // storing it directly.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -315,193 +315,193 @@ public final class ActivitySettingBinding implements ViewBinding {
       // null check above, so bind never receives null.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297064;
+      id = R.id.tv_fbo_switch_img;
       ImageView tvChargeState = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeState == null) {
         break missingId;
       }
 
-      id = 2131297992;
+      id = R.id.tv_device_info;
       LinearLayout tvDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo == null) {
         break missingId;
       }
 
-      id = 2131298005;
+      id = R.id.tv_fbo_switch_layout;
       LinearLayout tvDeviceInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo2 == null) {
         break missingId;
       }
 
-      id = 2131298006;
+      id = R.id.tv_fbo_switch_layout2;
       LinearLayout tvDeviceInfo3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo3 == null) {
         break missingId;
       }
 
-      id = 2131298007;
+      id = R.id.tv_fbo_switch_layout3;
       LinearLayout tvDeviceInfo4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo4 == null) {
         break missingId;
       }
 
-      id = 2131298012;
+      id = R.id.tv_device_info5;
       LinearLayout tvDeviceInfo5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo5 == null) {
         break missingId;
       }
 
-      id = 2131298020;
+      id = R.id.tv_device_info6;
       LinearLayout tvDeviceInfo6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo6 == null) {
         break missingId;
       }
 
-      id = 2131298057;
+      id = R.id.tv_device_info61;
       LinearLayout tvDeviceInfo61 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo61 == null) {
         break missingId;
       }
 
-      id = 2131298072;
+      id = R.id.tv_device_info62;
       LinearLayout tvDeviceInfo62 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo62 == null) {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.tv_iot_norm_temp_layout;
       LinearLayout tvDeviceInfo7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo7 == null) {
         break missingId;
       }
 
-      id = 2131298085;
+      id = R.id.tv_iot_send_alarm_layout;
       LinearLayout tvDeviceInfo8 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo8 == null) {
         break missingId;
       }
 
-      id = 2131298094;
+      id = R.id.tv_device_info9;
       LinearLayout tvDeviceInfo9 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo9 == null) {
         break missingId;
       }
 
-      id = 2131298108;
+      id = R.id.tv_iot_send_alarm_layout2;
       LinearLayout tvDeviceInfo10 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo10 == null) {
         break missingId;
       }
 
-      id = 2131298112;
+      id = R.id.tv_device_info11;
       LinearLayout tvDeviceInfo11 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo11 == null) {
         break missingId;
       }
 
-      id = 2131298121;
+      id = R.id.tv_device_info12;
       LinearLayout tvDeviceInfo12 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo12 == null) {
         break missingId;
       }
 
-      id = 2131298123;
+      id = R.id.tv_device_info13;
       LinearLayout tvDeviceInfo13 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo13 == null) {
         break missingId;
       }
 
-      id = 2131298125;
+      id = R.id.tv_device_info14;
       LinearLayout tvDeviceInfo14 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo14 == null) {
         break missingId;
       }
 
-      id = 2131298142;
+      id = R.id.tv_device_info15;
       LinearLayout tvDeviceInfo15 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo15 == null) {
         break missingId;
       }
 
-      id = 2131298159;
+      id = R.id.tv_device_info16;
       LinearLayout tvDeviceInfo16 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo16 == null) {
         break missingId;
       }
 
-      id = 2131298165;
+      id = R.id.tv_iot_send_alarm_layout4;
       LinearLayout tvDeviceInfo17 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo17 == null) {
         break missingId;
       }
 
-      id = 2131298168;
+      id = R.id.tv_device_info18;
       LinearLayout tvDeviceInfo18 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo18 == null) {
         break missingId;
       }
 
-      id = 2131298169;
+      id = R.id.tv_device_info19;
       LinearLayout tvDeviceInfo19 = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceInfo19 == null) {
         break missingId;
       }
 
-      id = 2131299177;
+      id = R.id.tv_fol_report;
       CustomSwitchView tvFolReport = ViewBindings.findChildViewById(rootView, id);
       if (tvFolReport == null) {
         break missingId;
       }
 
-      id = 2131299178;
+      id = R.id.tv_fol_report_clr;
       CustomSwitchView tvFolReportClr = ViewBindings.findChildViewById(rootView, id);
       if (tvFolReportClr == null) {
         break missingId;
       }
 
-      id = 2131299181;
+      id = R.id.tv_infrared_switch;
       CustomSwitchView tvInfraredSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvInfraredSwitch == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.lockid_text;
       TextView tvLedLamp = ViewBindings.findChildViewById(rootView, id);
       if (tvLedLamp == null) {
         break missingId;
       }
 
-      id = 2131299355;
+      id = R.id.tvxxxtesttxt2;
       TextView tvSdFormat = ViewBindings.findChildViewById(rootView, id);
       if (tvSdFormat == null) {
         break missingId;
       }
 
-      id = 2131299357;
+      id = R.id.tv_sd_push;
       TextView tvSdPush = ViewBindings.findChildViewById(rootView, id);
       if (tvSdPush == null) {
         break missingId;
       }
 
-      id = 2131299444;
+      id = R.id.tv_sd_used;
       TextView tvSdUsed = ViewBindings.findChildViewById(rootView, id);
       if (tvSdUsed == null) {
         break missingId;
       }
 
-      id = 2131299584;
+      id = R.id.tv_silence;
       TextView tvSilence = ViewBindings.findChildViewById(rootView, id);
       if (tvSilence == null) {
         break missingId;
       }
 
-      id = 2131299599;
+      id = R.id.tv_view_device_info;
       TextView tvViewDeviceInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvViewDeviceInfo == null) {
         break missingId;
       }
 
-      id = 2131299621;
+      id = R.id.tv_view_device_info2;
       TextView tvViewDeviceInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (tvViewDeviceInfo2 == null) {
         break missingId;

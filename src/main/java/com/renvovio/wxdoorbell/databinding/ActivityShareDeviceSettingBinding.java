@@ -157,38 +157,38 @@ public final class ActivityShareDeviceSettingBinding implements ViewBinding {
     int id;
     // A break from this labelled block skips construction and leads to the exception after it.
     missingId: {
-      id = 2131296705;
+      id = R.id.card_one;
       CardView cardOne = ViewBindings.findChildViewById(rootView, id);
       if (cardOne == null) {
         break missingId;
       }
 
-      id = 2131296708;
+      id = R.id.card_two;
       CardView cardTwo = ViewBindings.findChildViewById(rootView, id);
       if (cardTwo == null) {
         break missingId;
       }
 
-      id = 2131296787;
+      id = R.id.m_iot_norm_temp;
       CustomSwitchView mIotNormTemp = ViewBindings.findChildViewById(rootView, id);
       if (mIotNormTemp == null) {
         break missingId;
       }
 
-      id = 2131296788;
+      id = R.id.m_iot_send_alarm;
       CustomSwitchView mIotSendAlarm = ViewBindings.findChildViewById(rootView, id);
       if (mIotSendAlarm == null) {
         break missingId;
       }
 
-      id = 2131296789;
+      id = R.id.m_intelligent_deployment;
       CustomSwitchView mIntelligentDeployment = ViewBindings.findChildViewById(rootView, id);
       if (mIntelligentDeployment == null) {
         break missingId;
       }
 
       // Held as a plain View because the next step gives it its own binding.
-      id = 2131297014;
+      id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -196,73 +196,73 @@ public final class ActivityShareDeviceSettingBinding implements ViewBinding {
       // Runs only after the null check, so ItemTitleBarNormalBinding.bind is never given null.
       ItemTitleBarNormalBinding binding_titleBar = ItemTitleBarNormalBinding.bind(titleBar);
 
-      id = 2131297064;
+      id = R.id.tv_fbo_switch_img;
       ImageView tvFboSwitchImg = ViewBindings.findChildViewById(rootView, id);
       if (tvFboSwitchImg == null) {
         break missingId;
       }
 
-      id = 2131298005;
+      id = R.id.tv_fbo_switch_layout;
       LinearLayout tvFboSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvFboSwitchLayout == null) {
         break missingId;
       }
 
-      id = 2131298006;
+      id = R.id.tv_fbo_switch_layout2;
       LinearLayout tvFboSwitchLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (tvFboSwitchLayout2 == null) {
         break missingId;
       }
 
-      id = 2131298007;
+      id = R.id.tv_fbo_switch_layout3;
       LinearLayout tvFboSwitchLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (tvFboSwitchLayout3 == null) {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.tv_iot_norm_temp_layout;
       LinearLayout tvIotNormTempLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvIotNormTempLayout == null) {
         break missingId;
       }
 
-      id = 2131298085;
+      id = R.id.tv_iot_send_alarm_layout;
       LinearLayout tvIotSendAlarmLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvIotSendAlarmLayout == null) {
         break missingId;
       }
 
-      id = 2131298108;
+      id = R.id.tv_iot_send_alarm_layout2;
       LinearLayout tvIotSendAlarmLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (tvIotSendAlarmLayout2 == null) {
         break missingId;
       }
 
-      id = 2131298135;
+      id = R.id.tv_iot_send_alarm_layout3;
       LinearLayout tvIotSendAlarmLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (tvIotSendAlarmLayout3 == null) {
         break missingId;
       }
 
-      id = 2131298165;
+      id = R.id.tv_iot_send_alarm_layout4;
       LinearLayout tvIotSendAlarmLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (tvIotSendAlarmLayout4 == null) {
         break missingId;
       }
 
-      id = 2131299179;
+      id = R.id.tv_ppl_qtty;
       CustomSwitchView tvPplQtty = ViewBindings.findChildViewById(rootView, id);
       if (tvPplQtty == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.lockid_text;
       TextView tvxxxtesttxt = ViewBindings.findChildViewById(rootView, id);
       if (tvxxxtesttxt == null) {
         break missingId;
       }
 
-      id = 2131299355;
+      id = R.id.tvxxxtesttxt2;
       TextView tvxxxtesttxt2 = ViewBindings.findChildViewById(rootView, id);
       if (tvxxxtesttxt2 == null) {
         break missingId;

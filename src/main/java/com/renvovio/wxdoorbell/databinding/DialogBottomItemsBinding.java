@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class DialogBottomItemsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -35,7 +37,7 @@ public final class DialogBottomItemsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params. Passing false leaves attaching to the explicit
     // addView below.
-    View root = inflater.inflate(2131493111, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_items, parent, false);
     // If attachToParent is true, parent must not be null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -49,7 +51,7 @@ public final class DialogBottomItemsBinding implements ViewBinding {
     // Leaving this block means the lookup failed, and id still holds that view's id for the error
     // message.
     missingId: {
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

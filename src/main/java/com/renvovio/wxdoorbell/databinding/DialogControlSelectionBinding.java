@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class DialogControlSelectionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -40,7 +42,7 @@ public final class DialogControlSelectionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params. Passing false leaves attaching to the explicit
     // addView below.
-    View root = inflater.inflate(2131493113, parent, false);
+    View root = inflater.inflate(R.layout.dialog_control_selection, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -54,14 +56,14 @@ public final class DialogControlSelectionBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that view's id
     // reaches the error message.
     missingId: {
-      id = 2131297049;
+      id = R.id.img_close;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // This is the same id DialogBottomItemsBinding uses for its RecyclerView.
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params. Passing false leaves attaching to the explicit
     // addView below.
-    View root = inflater.inflate(2131493114, parent, false);
+    View root = inflater.inflate(R.layout.dialog_date_picker, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -69,7 +69,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break reports the view that was actually absent.
     // Later views are not checked.
     missingId: {
-      id = 2131296840;
+      id = R.id.date_picker;
       DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class DialogDatePickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299583;
+      id = R.id.password_info;
       SingleLineTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

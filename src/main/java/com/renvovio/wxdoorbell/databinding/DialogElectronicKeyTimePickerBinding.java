@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.SingleLineTextView;
 
 /**
@@ -92,7 +93,7 @@ public final class DialogElectronicKeyTimePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params. Passing false leaves attaching to the explicit
     // addView below.
-    View root = inflater.inflate(2131493116, parent, false);
+    View root = inflater.inflate(R.layout.dialog_electronic_key_time_picker, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -106,20 +107,20 @@ public final class DialogElectronicKeyTimePickerBinding implements ViewBinding {
     // Lookups run in the order written and stop at the first null. The id left in id names that
     // view in the exception, so each assignment must come before its lookup.
     missingId: {
-      id = 2131296621;
+      id = R.id.cancel_btn;
       SingleLineTextView cancelText = ViewBindings.findChildViewById(rootView, id);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.confirm_btn;
       SingleLineTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {
         break missingId;
       }
 
       // This id is also the DatePicker id in DialogDatePickerBinding.
-      id = 2131296840;
+      id = R.id.date_picker;
       DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
@@ -127,50 +128,50 @@ public final class DialogElectronicKeyTimePickerBinding implements ViewBinding {
 
       // numberPickerLayout and the five pickers after it are looked up from the root, not from
       // inside numberPickerLayout.
-      id = 2131297938;
+      id = R.id.linear2;
       LinearLayout numberPickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerLayout == null) {
         break missingId;
       }
 
-      id = 2131298509;
+      id = R.id.num_day;
       NumberPicker numberPickerTimes = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerTimes == null) {
         break missingId;
       }
 
-      id = 2131298510;
+      id = R.id.num_hour;
       NumberPicker numberPickerTimesEfficient = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerTimesEfficient == null) {
         break missingId;
       }
 
-      id = 2131298511;
+      id = R.id.num_month;
       NumberPicker numberPickerTimesEfficientDay = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerTimesEfficientDay == null) {
         break missingId;
       }
 
-      id = 2131298512;
+      id = R.id.num_monthday;
       NumberPicker numberPickerTimesEfficientHour = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerTimesEfficientHour == null) {
         break missingId;
       }
 
-      id = 2131298514;
+      id = R.id.num_weekday_num;
       NumberPicker numberPickerTimesEfficientMin = ViewBindings.findChildViewById(rootView, id);
       if (numberPickerTimesEfficientMin == null) {
         break missingId;
       }
 
-      id = 2131299240;
+      id = R.id.time_picker;
       TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       // tvRemarks uses the id that DialogDatePickerBinding binds as titleText.
-      id = 2131299583;
+      id = R.id.password_info;
       SingleLineTextView tvRemarks = ViewBindings.findChildViewById(rootView, id);
       if (tvRemarks == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Button, image and both RecyclerViews are required. Any missing one makes bind throw.
  */
@@ -53,7 +55,7 @@ public final class DialogFilterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets it supply layout params. Passing false leaves attaching to the explicit
     // addView below.
-    View root = inflater.inflate(2131493117, parent, false);
+    View root = inflater.inflate(R.layout.dialog_filter, parent, false);
     // If attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,26 +68,26 @@ public final class DialogFilterBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the exception message.
     missingId: {
-      id = 2131296645;
+      id = R.id.button3;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // This is the same id DialogControlSelectionBinding uses for its ImageView.
-      id = 2131297049;
+      id = R.id.img_close;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131298741;
+      id = R.id.rv_device;
       RecyclerView firstRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (firstRecyclerView == null) {
         break missingId;
       }
 
-      id = 2131298758;
+      id = R.id.rv_type;
       RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class DialogFingerprintBinding implements ViewBinding {
     missingId: {
       // firstButton uses the id DialogElectronicKeyTimePickerBinding binds as cancelText. The two
       // layouts expect different view types under it.
-      id = 2131296621;
+      id = R.id.cancel_btn;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296622;
+      id = R.id.second_button;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131296635;
+      id = R.id.single_line_button;
       SingleLineButton singleLineButton = ViewBindings.findChildViewById(rootView, id);
       if (singleLineButton == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class DialogFingerprintBinding implements ViewBinding {
 
       // The root is cast to LinearLayout before this lookup, so a root of another type fails with
       // ClassCastException before any later view is checked.
-      id = 2131297928;
+      id = R.id.footer_layout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131299134;
+      id = R.id.divider_code_top;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      // The title id comes from cj.ad.ly.R, unlike the numeric literals around it. It is still
+      // The title id comes from cj.ad.ly.R, like the ids around it. It is still
       // required like the others.
       id = R.id.title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
@@ -141,13 +141,13 @@ public final class DialogFingerprintBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299408;
+      id = R.id.txt_waiting_prompt;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131299645;
+      id = R.id.divider_vertical;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class DialogInputPasswordBinding implements ViewBinding {
     // Each id is stored before its lookup. A break therefore leaves the first missing view's id
     // for the message, and later views are not searched.
     missingId: {
-      id = 2131297049;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class DialogInputPasswordBinding implements ViewBinding {
       // root is not a LinearLayout.
       LinearLayout bgLayout = (LinearLayout) rootView;
 
-      id = 2131298555;
+      id = R.id.pe_password;
       PasswordEditText pwdInput = ViewBindings.findChildViewById(rootView, id);
       if (pwdInput == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class DialogInputPasswordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299670;
+      id = R.id.view_line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

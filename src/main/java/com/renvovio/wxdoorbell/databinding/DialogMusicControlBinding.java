@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one inflated music dialog. All five child views are required and fixed at
  * construction.
@@ -62,7 +64,7 @@ public final class DialogMusicControlBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, with parent supplying layout params. attachToParent true
     // needs a non-null parent, or addView throws.
-    View root = inflater.inflate(2131493130, parent, false);
+    View root = inflater.inflate(R.layout.dialog_music_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +77,31 @@ public final class DialogMusicControlBinding implements ViewBinding {
     // The id set before each lookup survives a break. The exception names the first view not
     // found, and later views are not searched.
     missingId: {
-      id = 2131297049;
+      id = R.id.img_close;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = 2131297132;
+      id = R.id.img_music_volume;
       ImageView imgMusicVolume = ViewBindings.findChildViewById(rootView, id);
       if (imgMusicVolume == null) {
         break missingId;
       }
 
-      id = 2131298002;
+      id = R.id.images;
       LinearLayout images = ViewBindings.findChildViewById(rootView, id);
       if (images == null) {
         break missingId;
       }
 
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299505;
+      id = R.id.text_view3;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

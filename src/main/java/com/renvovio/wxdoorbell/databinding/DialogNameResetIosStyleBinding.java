@@ -14,6 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one inflated dialog rooted in a CardView. All nine children are required.
  */
@@ -95,55 +97,55 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
     missingId: {
       // Apart from imgClose's, these ids are the same ones DialogSecureAuthenticationBinding looks
       // up under other field names. A layout change to one of them affects both bindings.
-      id = 2131296600;
+      id = R.id.card_content;
       LinearLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = 2131296763;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297053;
+      id = R.id.img_close2;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = 2131299134;
+      id = R.id.divider_code_top;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = 2131299538;
+      id = R.id.tv_content_title;
       TextView tvContentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
-      id = 2131299539;
+      id = R.id.message_text;
       TextView tvContentTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle1 == null) {
         break missingId;
       }
 
-      id = 2131299625;
+      id = R.id.tv_input_hint_tip;
       TextView tvInputHintTip = ViewBindings.findChildViewById(rootView, id);
       if (tvInputHintTip == null) {
         break missingId;
       }
 
-      id = 2131299626;
+      id = R.id.code_input;
       EditText tvInputName = ViewBindings.findChildViewById(rootView, id);
       if (tvInputName == null) {
         break missingId;
       }
 
-      id = 2131299645;
+      id = R.id.divider_vertical;
       View vViewSpan = ViewBindings.findChildViewById(rootView, id);
       if (vViewSpan == null) {
         break missingId;

@@ -86,7 +86,7 @@ public final class DialogPasswordBottomSheetBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, leaving that view's id in id for the exception message.
     missingId: {
-      id = 2131296614;
+      id = R.id.add_door_bell_ib;
       ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class DialogPasswordBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297121;
+      id = R.id.empty_icon;
       ImageView ivLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivLockIcon == null) {
         break missingId;
       }
 
-      id = 2131297913;
+      id = R.id.left_section;
       LinearLayout leftSection = ViewBindings.findChildViewById(rootView, id);
       if (leftSection == null) {
         break missingId;
       }
 
-      id = 2131297955;
+      id = R.id.empty_layout;
       LinearLayout rightSectionLoading = ViewBindings.findChildViewById(rootView, id);
       if (rightSectionLoading == null) {
         break missingId;
@@ -121,19 +121,19 @@ public final class DialogPasswordBottomSheetBinding implements ViewBinding {
       // ClassCastException if the root is not a LinearLayout.
       LinearLayout gradientHeader = (LinearLayout) rootView;
 
-      id = 2131298749;
+      id = R.id.rv_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299151;
+      id = R.id.srl_access;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = 2131299372;
+      id = R.id.tv_subtitle;
       TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;

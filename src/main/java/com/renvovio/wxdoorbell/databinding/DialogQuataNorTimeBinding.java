@@ -72,7 +72,7 @@ public final class DialogQuataNorTimeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, with parent supplying layout params. attachToParent true
     // needs a non-null parent, or addView throws.
-    View root = inflater.inflate(2131493132, parent, false);
+    View root = inflater.inflate(R.layout.dialog_offline_password_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +85,37 @@ public final class DialogQuataNorTimeBinding implements ViewBinding {
     // id records the lookup in progress. A break reports the first missing view and skips the
     // rest.
     missingId: {
-      id = 2131296621;
+      id = R.id.cancel_btn;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.confirm_btn;
       TextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = 2131298509;
+      id = R.id.num_day;
       NumberPicker hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
-      id = 2131298510;
+      id = R.id.num_hour;
       NumberPicker min = ViewBindings.findChildViewById(rootView, id);
       if (min == null) {
         break missingId;
       }
 
-      id = 2131298512;
+      id = R.id.num_monthday;
       NumberPicker sec = ViewBindings.findChildViewById(rootView, id);
       if (sec == null) {
         break missingId;
       }
 
-      id = 2131298514;
+      id = R.id.num_weekday_num;
       NumberPicker timeUnit = ViewBindings.findChildViewById(rootView, id);
       if (timeUnit == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one CardView-rooted dialog with a code input. All nine children are required.
  */
@@ -79,7 +81,7 @@ public final class DialogSecureAuthenticationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, with parent supplying layout params. attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(2131493134, parent, false);
+    View root = inflater.inflate(R.layout.dialog_secure_authentication, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,55 +95,55 @@ public final class DialogSecureAuthenticationBinding implements ViewBinding {
     missingId: {
       // Apart from sendCodeText's, these ids match ones DialogNameResetIosStyleBinding looks up
       // under other names. For example, titleText uses the id that class binds to tvContentTitle.
-      id = 2131296600;
+      id = R.id.card_content;
       LinearLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }
 
-      id = 2131296763;
+      id = R.id.content_layout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131299134;
+      id = R.id.divider_code_top;
       View dividerCodeTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerCodeTop == null) {
         break missingId;
       }
 
-      id = 2131299538;
+      id = R.id.tv_content_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131299539;
+      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131299624;
+      id = R.id.send_code_text;
       TextView sendCodeText = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeText == null) {
         break missingId;
       }
 
-      id = 2131299625;
+      id = R.id.tv_input_hint_tip;
       TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = 2131299626;
+      id = R.id.code_input;
       EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
-      id = 2131299645;
+      id = R.id.divider_vertical;
       View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical == null) {
         break missingId;

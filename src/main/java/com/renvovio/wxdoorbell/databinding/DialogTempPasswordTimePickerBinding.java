@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CompactNumberPicker;
 import com.renvovio.wxdoorbell.widget.SingleLineTextView;
 
@@ -101,7 +102,7 @@ public final class DialogTempPasswordTimePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the parent supply layout params. The view is
     // added afterwards only when attachToParent is true.
-    View root = inflater.inflate(2131493138, parent, false);
+    View root = inflater.inflate(R.layout.dialog_temp_password_time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,73 +116,73 @@ public final class DialogTempPasswordTimePickerBinding implements ViewBinding {
     // Views are checked in constructor order, so the error names only the first absent view, not
     // all of them.
     missingId: {
-      id = 2131296621;
+      id = R.id.cancel_btn;
       SingleLineTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.confirm_btn;
       SingleLineTextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = 2131297930;
+      id = R.id.linear1;
       LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;
       }
 
-      id = 2131297938;
+      id = R.id.linear2;
       LinearLayout linear2 = ViewBindings.findChildViewById(rootView, id);
       if (linear2 == null) {
         break missingId;
       }
 
-      id = 2131298507;
+      id = R.id.num_begin_hour;
       NumberPicker numBeginHour = ViewBindings.findChildViewById(rootView, id);
       if (numBeginHour == null) {
         break missingId;
       }
 
-      id = 2131298508;
+      id = R.id.num_begin_min;
       NumberPicker numBeginMin = ViewBindings.findChildViewById(rootView, id);
       if (numBeginMin == null) {
         break missingId;
       }
 
-      id = 2131298509;
+      id = R.id.num_day;
       CompactNumberPicker numDay = ViewBindings.findChildViewById(rootView, id);
       if (numDay == null) {
         break missingId;
       }
 
-      id = 2131298510;
+      id = R.id.num_hour;
       CompactNumberPicker numHour = ViewBindings.findChildViewById(rootView, id);
       if (numHour == null) {
         break missingId;
       }
 
-      id = 2131298511;
+      id = R.id.num_month;
       CompactNumberPicker numMonth = ViewBindings.findChildViewById(rootView, id);
       if (numMonth == null) {
         break missingId;
       }
 
-      id = 2131298512;
+      id = R.id.num_monthday;
       CompactNumberPicker numMonthday = ViewBindings.findChildViewById(rootView, id);
       if (numMonthday == null) {
         break missingId;
       }
 
-      id = 2131298513;
+      id = R.id.num_weekday;
       CompactNumberPicker numWeekday = ViewBindings.findChildViewById(rootView, id);
       if (numWeekday == null) {
         break missingId;
       }
 
-      id = 2131298514;
+      id = R.id.num_weekday_num;
       CompactNumberPicker numWeekdayNum = ViewBindings.findChildViewById(rootView, id);
       if (numWeekdayNum == null) {
         break missingId;
@@ -189,7 +190,7 @@ public final class DialogTempPasswordTimePickerBinding implements ViewBinding {
 
       // passwordInfo is found by the same id that DialogTimeDatePickerBinding binds as title, so
       // both layouts declare that id.
-      id = 2131299583;
+      id = R.id.password_info;
       SingleLineTextView passwordInfo = ViewBindings.findChildViewById(rootView, id);
       if (passwordInfo == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.SingleLineTextView;
 
 /**
@@ -60,7 +61,7 @@ public final class DialogTimeDatePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is deferred so parent layout params apply. bind runs whether or not the view was
     // added.
-    View root = inflater.inflate(2131493139, parent, false);
+    View root = inflater.inflate(R.layout.dialog_time_date_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,31 +76,31 @@ public final class DialogTimeDatePickerBinding implements ViewBinding {
     missingId: {
       // The cancel and confirm ids equal those in DialogTempPasswordTimePickerBinding, so both
       // layouts declare these button ids.
-      id = 2131296621;
+      id = R.id.cancel_btn;
       SingleLineTextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = 2131296629;
+      id = R.id.confirm_btn;
       SingleLineTextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
       if (confirmBtn == null) {
         break missingId;
       }
 
-      id = 2131296840;
+      id = R.id.date_picker;
       DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = 2131299240;
+      id = R.id.time_picker;
       TimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
-      id = 2131299583;
+      id = R.id.password_info;
       SingleLineTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

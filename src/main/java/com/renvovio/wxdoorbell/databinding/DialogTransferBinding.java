@@ -54,7 +54,7 @@ public final class DialogTransferBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so parent layout params apply, then adds the view only on
     // request.
-    View root = inflater.inflate(2131493140, parent, false);
+    View root = inflater.inflate(R.layout.dialog_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +66,7 @@ public final class DialogTransferBinding implements ViewBinding {
     // A missing view breaks out with its id kept for the error below.
     int id;
     missingId: {
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView badList = ViewBindings.findChildViewById(rootView, id);
       if (badList == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class DialogTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299475;
+      id = R.id.message;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a layout with a single prompt text under a LinearLayout root.
  */
@@ -36,7 +38,7 @@ public final class DialogWaitingBinding implements ViewBinding {
   @NonNull
   public static DialogWaitingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493141, parent, false);
+    View root = inflater.inflate(R.layout.dialog_waiting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,7 +48,7 @@ public final class DialogWaitingBinding implements ViewBinding {
   @NonNull
   public static DialogWaitingBinding bind(@NonNull View rootView) {
     // With only one required view, the lookup throws directly instead of using a labeled break.
-    int id = 2131299408;
+    int id = R.id.txt_waiting_prompt;
     TextView txtWaitingPrompt = ViewBindings.findChildViewById(rootView, id);
     if (txtWaitingPrompt == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -14,6 +14,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.lockset.LockCountdownView;
 
 /**
@@ -69,7 +70,7 @@ public final class FragmentAddUserKeyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so parent layout params apply, then adds the view to parent only
     // if attachToParent is true.
-    View root = inflater.inflate(2131493144, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_user_key, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +84,37 @@ public final class FragmentAddUserKeyBinding implements ViewBinding {
     // Lookups run in constructor order. The first null leaves the block with id still pointing at
     // that view.
     missingId: {
-      id = 2131296609;
+      id = R.id.btn_confirm;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = 2131296883;
+      id = R.id.edit_input_key;
       EditText etKey = ViewBindings.findChildViewById(rootView, id);
       if (etKey == null) {
         break missingId;
       }
 
-      id = 2131297129;
+      id = R.id.icon;
       ImageFilterView imgLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgLockIcon == null) {
         break missingId;
       }
 
-      id = 2131297896;
+      id = R.id.view_countdown;
       LockCountdownView lockCountdown = ViewBindings.findChildViewById(rootView, id);
       if (lockCountdown == null) {
         break missingId;
       }
 
-      id = 2131299333;
+      id = R.id.tv_hint;
       TextView lockTag = ViewBindings.findChildViewById(rootView, id);
       if (lockTag == null) {
         break missingId;
       }
 
-      id = 2131299585;
+      id = R.id.txt_prompt;
       TextView txtPrompt = ViewBindings.findChildViewById(rootView, id);
       if (txtPrompt == null) {
         break missingId;

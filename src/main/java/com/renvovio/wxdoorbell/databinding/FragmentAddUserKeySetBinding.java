@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Typed handles for a key setup layout under a LinearLayout root: submit button, key input, back,
  * find and title images, two rows, and back and find texts.
@@ -78,7 +80,7 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
   public static FragmentAddUserKeySetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is deferred so parent layout params apply, and the view is added only when asked.
-    View root = inflater.inflate(2131493145, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_user_key_set, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,55 +95,55 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
     missingId: {
       // btnSubmit and etKey use different ids from the fields of the same name in
       // FragmentAddUserKeyBinding, so matching names do not mean shared ids.
-      id = 2131296611;
+      id = R.id.submitButton;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = 2131296881;
+      id = R.id.et_key;
       EditText etKey = ViewBindings.findChildViewById(rootView, id);
       if (etKey == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.img_back;
       ImageView imgBack = ViewBindings.findChildViewById(rootView, id);
       if (imgBack == null) {
         break missingId;
       }
 
-      id = 2131297093;
+      id = R.id.img_find;
       ImageView imgFind = ViewBindings.findChildViewById(rootView, id);
       if (imgFind == null) {
         break missingId;
       }
 
-      id = 2131297170;
+      id = R.id.img_title;
       ImageView imgTitle = ViewBindings.findChildViewById(rootView, id);
       if (imgTitle == null) {
         break missingId;
       }
 
-      id = 2131297984;
+      id = R.id.layout_header;
       LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;
       }
 
-      id = 2131298051;
+      id = R.id.layout_keyset_content;
       LinearLayout linear2 = ViewBindings.findChildViewById(rootView, id);
       if (linear2 == null) {
         break missingId;
       }
 
-      id = 2131299429;
+      id = R.id.txt_back;
       TextView txtBack = ViewBindings.findChildViewById(rootView, id);
       if (txtBack == null) {
         break missingId;
       }
 
-      id = 2131299604;
+      id = R.id.txt_find;
       TextView txtFind = ViewBindings.findChildViewById(rootView, id);
       if (txtFind == null) {
         break missingId;

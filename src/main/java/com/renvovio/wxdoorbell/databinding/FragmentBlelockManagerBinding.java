@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.BatteryLevel2View;
 
 /**
@@ -78,7 +79,7 @@ public final class FragmentBlelockManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so parent layout params apply, and adds the view only when
     // attachToParent is true.
-    View root = inflater.inflate(2131493146, parent, false);
+    View root = inflater.inflate(R.layout.fragment_blelock_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,25 +92,25 @@ public final class FragmentBlelockManagerBinding implements ViewBinding {
     int id;
     // Views are looked up in constructor order, and only the first missing one is reported.
     missingId: {
-      id = 2131296589;
+      id = R.id.battery_level;
       BatteryLevel2View batteryLevel = ViewBindings.findChildViewById(rootView, id);
       if (batteryLevel == null) {
         break missingId;
       }
 
-      id = 2131296680;
+      id = R.id.card_battery;
       CardView cardBattery = ViewBindings.findChildViewById(rootView, id);
       if (cardBattery == null) {
         break missingId;
       }
 
-      id = 2131297039;
+      id = R.id.img_unlock1;
       ImageView imgUnlock1 = ViewBindings.findChildViewById(rootView, id);
       if (imgUnlock1 == null) {
         break missingId;
       }
 
-      id = 2131297179;
+      id = R.id.img_unlock2;
       ImageView imgUnlock2 = ViewBindings.findChildViewById(rootView, id);
       if (imgUnlock2 == null) {
         break missingId;
@@ -117,25 +118,25 @@ public final class FragmentBlelockManagerBinding implements ViewBinding {
 
       // This linear1 id differs from the linear1 ids in the other bindings. Each layout defines
       // its own.
-      id = 2131298031;
+      id = R.id.linear12;
       LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;
       }
 
-      id = 2131298048;
+      id = R.id.linear22;
       LinearLayout linear2 = ViewBindings.findChildViewById(rootView, id);
       if (linear2 == null) {
         break missingId;
       }
 
-      id = 2131298750;
+      id = R.id.rv_menu;
       RecyclerView lockList = ViewBindings.findChildViewById(rootView, id);
       if (lockList == null) {
         break missingId;
       }
 
-      id = 2131299415;
+      id = R.id.txt_swip;
       TextView txtSwip = ViewBindings.findChildViewById(rootView, id);
       if (txtSwip == null) {
         break missingId;

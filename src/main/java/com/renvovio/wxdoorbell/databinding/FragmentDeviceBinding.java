@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.BatteryLevel2View;
 import com.renvovio.wxdoorbell.widget.MarqueeView;
 import com.renvovio.wxdoorbell.widget.SingleLineTextView;
@@ -196,8 +197,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
     public final SmartRefreshLayout systemRefreshLayout;
 
     /**
-     * The only lookup besides barrier whose id comes through cj.ad.ly.R rather than a numeric
-     * literal.
+     * The only lookup besides barrier whose id comes through cj.ad.ly.R rather than the app's
+     * R.
      */
     @NonNull
     public final TextView titleTV;
@@ -385,70 +386,70 @@ public final class FragmentDeviceBinding implements ViewBinding {
         int id = cj.ad.ly.R.id.barrier;
         Barrier barrier = ViewBindings.findChildViewById(rootView, id);
         if (barrier != null) {
-            // Numeric literals are fixed at this point. They must equal the ids of the inflated
+            // These R constants are fixed at this point. They must equal the ids of the inflated
             // layout in the current resource table, or every lookup from here on can miss or hit
             // the wrong view.
-            id = 2131296579;
+            id = R.id.barrier2;
             Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
             if (barrier2 != null) {
-                id = 2131296580;
+                id = R.id.barrier3;
                 Barrier barrier3 = ViewBindings.findChildViewById(rootView, id);
                 if (barrier3 != null) {
-                    id = 2131296582;
+                    id = R.id.battery;
                     BatteryLevel2View battery = ViewBindings.findChildViewById(rootView, id);
                     if (battery != null) {
-                        id = 2131296583;
+                        id = R.id.battery_check;
                         BatteryLevel2View batteryCheck = ViewBindings.findChildViewById(rootView, id);
                         if (batteryCheck != null) {
-                            id = 2131296614;
+                            id = R.id.add_door_bell_ib;
                             ImageButton addDoorBellIB = ViewBindings.findChildViewById(rootView, id);
                             if (addDoorBellIB != null) {
-                                id = 2131296654;
+                                id = R.id.back_ib;
                                 ImageButton backIB = ViewBindings.findChildViewById(rootView, id);
                                 if (backIB != null) {
-                                    id = 2131296704;
+                                    id = R.id.call_cv;
                                     CardView callCV = ViewBindings.findChildViewById(rootView, id);
                                     if (callCV != null) {
-                                        id = 2131296706;
+                                        id = R.id.close_cv;
                                         CardView closeCV = ViewBindings.findChildViewById(rootView, id);
                                         if (closeCV != null) {
-                                            id = 2131296707;
+                                            id = R.id.give_photo_cv;
                                             CardView givePhotoCV = ViewBindings.findChildViewById(rootView, id);
                                             if (givePhotoCV != null) {
-                                                id = 2131296733;
+                                                id = R.id.charge_cl;
                                                 ConstraintLayout chargeCL = ViewBindings.findChildViewById(rootView, id);
                                                 if (chargeCL != null) {
-                                                    id = 2131296982;
+                                                    id = R.id.device_message_enter_ib;
                                                     ImageButton deviceMessageEnterIB = ViewBindings.findChildViewById(rootView, id);
                                                     if (deviceMessageEnterIB != null) {
-                                                        id = 2131297061;
+                                                        id = R.id.device_message_enter_icon;
                                                         ImageView deviceMessageEnterIcon = ViewBindings.findChildViewById(rootView, id);
                                                         if (deviceMessageEnterIcon != null) {
-                                                            id = 2131297068;
+                                                            id = R.id.device_message_icon;
                                                             ImageView deviceMessageIcon = ViewBindings.findChildViewById(rootView, id);
                                                             if (deviceMessageIcon != null) {
-                                                                id = 2131297121;
+                                                                id = R.id.empty_icon;
                                                                 ImageView deviceSettingEnterIcon = ViewBindings.findChildViewById(rootView, id);
                                                                 if (deviceSettingEnterIcon != null) {
-                                                                    id = 2131297122;
+                                                                    id = R.id.leave_message_enter_icon;
                                                                     ImageView leaveMessageEnterIcon = ViewBindings.findChildViewById(rootView, id);
                                                                     if (leaveMessageEnterIcon != null) {
-                                                                        id = 2131297148;
+                                                                        id = R.id.leave_message_icon;
                                                                         ImageView leaveMessageIcon = ViewBindings.findChildViewById(rootView, id);
                                                                         if (leaveMessageIcon != null) {
-                                                                            id = 2131297153;
+                                                                            id = R.id.alarmIcon;
                                                                             ImageView leaveMessageUnreadSign = ViewBindings.findChildViewById(rootView, id);
                                                                             if (leaveMessageUnreadSign != null) {
-                                                                                id = 2131297154;
+                                                                                id = R.id.button7;
                                                                                 ImageView localAlarmEnterIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (localAlarmEnterIcon != null) {
-                                                                                    id = 2131297157;
+                                                                                    id = R.id.local_alarm_icon;
                                                                                     ImageView localAlarmIcon = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (localAlarmIcon != null) {
-                                                                                        id = 2131297158;
+                                                                                        id = R.id.local_alarm_toggle_btn_sign;
                                                                                         ImageView localAlarmToggleBtnSign = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (localAlarmToggleBtnSign != null) {
-                                                                                            id = 2131297990;
+                                                                                            id = R.id.local_alarm_toggle_layout;
                                                                                             LinearLayout localAlarmToggleLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                             // Reaching this branch means the first 22 lookups
                                                                                             // succeeded. The cast below throws
@@ -460,58 +461,58 @@ public final class FragmentDeviceBinding implements ViewBinding {
                                                                                                 RelativeLayout rootLayout = (RelativeLayout) rootView;
                                                                                                 // Lookups resume after the cast. A failure from here
                                                                                                 // on names one of the remaining 42 ids.
-                                                                                                id = 2131298047;
+                                                                                                id = R.id.logo_text_layout;
                                                                                                 LinearLayout logoTextLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (logoTextLayout != null) {
-                                                                                                    id = 2131298086;
+                                                                                                    id = R.id.manual_adjusting_layout;
                                                                                                     LinearLayout manualAdjustingLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (manualAdjustingLayout != null) {
-                                                                                                        id = 2131298087;
+                                                                                                        id = R.id.online_state_layout;
                                                                                                         LinearLayout onlineStateLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (onlineStateLayout != null) {
-                                                                                                            id = 2131298119;
+                                                                                                            id = R.id.operation_layout;
                                                                                                             LinearLayout operationLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (operationLayout != null) {
-                                                                                                                id = 2131298150;
+                                                                                                                id = R.id.operation_segment_layout;
                                                                                                                 LinearLayout operationSegmentLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (operationSegmentLayout != null) {
-                                                                                                                    id = 2131298151;
+                                                                                                                    id = R.id.operation_segment_layout2;
                                                                                                                     LinearLayout operationSegmentLayout2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (operationSegmentLayout2 != null) {
-                                                                                                                        id = 2131298152;
+                                                                                                                        id = R.id.operation_segment_layout3;
                                                                                                                         LinearLayout operationSegmentLayout3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (operationSegmentLayout3 != null) {
-                                                                                                                            id = 2131298153;
+                                                                                                                            id = R.id.operation_segment_layout4;
                                                                                                                             LinearLayout operationSegmentLayout4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (operationSegmentLayout4 != null) {
-                                                                                                                                id = 2131298154;
+                                                                                                                                id = R.id.operation_segment_layout5;
                                                                                                                                 LinearLayout operationSegmentLayout5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (operationSegmentLayout5 != null) {
-                                                                                                                                    id = 2131298182;
+                                                                                                                                    id = R.id.reserve_one_layout;
                                                                                                                                     FrameLayout reserveOneLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (reserveOneLayout != null) {
-                                                                                                                                        id = 2131298226;
+                                                                                                                                        id = R.id.reserve_three_layout;
                                                                                                                                         MarqueeView reserveThreeLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (reserveThreeLayout != null) {
-                                                                                                                                            id = 2131298727;
+                                                                                                                                            id = R.id.rt_bar;
                                                                                                                                             RelativeLayout reserveTwoLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (reserveTwoLayout != null) {
-                                                                                                                                                id = 2131298729;
+                                                                                                                                                id = R.id.rt_device_list;
                                                                                                                                                 RelativeLayout reserveTwoRL = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (reserveTwoRL != null) {
-                                                                                                                                                    id = 2131298734;
+                                                                                                                                                    id = R.id.rt_title;
                                                                                                                                                     RelativeLayout snapMode0 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (snapMode0 != null) {
-                                                                                                                                                        id = 2131298741;
+                                                                                                                                                        id = R.id.rv_device;
                                                                                                                                                         RecyclerView storageListRV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (storageListRV != null) {
-                                                                                                                                                            id = 2131298743;
+                                                                                                                                                            id = R.id.rv_event_list;
                                                                                                                                                             RecyclerView systemSettingsListRV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (systemSettingsListRV != null) {
-                                                                                                                                                                id = 2131299148;
+                                                                                                                                                                id = R.id.storage_refresh_layout;
                                                                                                                                                                 SmartRefreshLayout storageRefreshLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (storageRefreshLayout != null) {
-                                                                                                                                                                    id = 2131299149;
+                                                                                                                                                                    id = R.id.system_refresh_layout;
                                                                                                                                                                     SmartRefreshLayout systemRefreshLayout = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (systemRefreshLayout != null) {
                                                                                                                                                                         // Resolved through cj.ad.ly.R like barrier. The view
@@ -520,73 +521,73 @@ public final class FragmentDeviceBinding implements ViewBinding {
                                                                                                                                                                         id = cj.ad.ly.R.id.title;
                                                                                                                                                                         TextView titleTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (titleTV != null) {
-                                                                                                                                                                            id = 2131299353;
+                                                                                                                                                                            id = R.id.charge_content_sltv;
                                                                                                                                                                             SingleLineTextView chargeContentSLTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (chargeContentSLTV != null) {
-                                                                                                                                                                                id = 2131299354;
+                                                                                                                                                                                id = R.id.lockid_text;
                                                                                                                                                                                 TextView chargeTitleTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (chargeTitleTV != null) {
-                                                                                                                                                                                    id = 2131299367;
+                                                                                                                                                                                    id = R.id.device_name_tv;
                                                                                                                                                                                     TextView deviceNameTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (deviceNameTV != null) {
-                                                                                                                                                                                        id = 2131299368;
+                                                                                                                                                                                        id = R.id.device_return_tv;
                                                                                                                                                                                         TextView deviceReturnTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (deviceReturnTV != null) {
-                                                                                                                                                                                            id = 2131299369;
+                                                                                                                                                                                            id = R.id.device_secure_tv;
                                                                                                                                                                                             TextView deviceSecureTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (deviceSecureTV != null) {
-                                                                                                                                                                                                id = 2131299370;
+                                                                                                                                                                                                id = R.id.device_setting_tv;
                                                                                                                                                                                                 TextView deviceSettingTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (deviceSettingTV != null) {
-                                                                                                                                                                                                    id = 2131299393;
+                                                                                                                                                                                                    id = R.id.identifier_sltv;
                                                                                                                                                                                                     SingleLineTextView identifierSLTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (identifierSLTV != null) {
-                                                                                                                                                                                                        id = 2131299402;
+                                                                                                                                                                                                        id = R.id.identifier_tv;
                                                                                                                                                                                                         TextView identifierTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (identifierTV != null) {
-                                                                                                                                                                                                            id = 2131299416;
+                                                                                                                                                                                                            id = R.id.leave_message_date_tv;
                                                                                                                                                                                                             TextView leaveMessageDateTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                             if (leaveMessageDateTV != null) {
-                                                                                                                                                                                                                id = 2131299417;
+                                                                                                                                                                                                                id = R.id.leave_message_identifier_sltv;
                                                                                                                                                                                                                 SingleLineTextView leaveMessageIdentifierSLTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                 if (leaveMessageIdentifierSLTV != null) {
-                                                                                                                                                                                                                    id = 2131299428;
+                                                                                                                                                                                                                    id = R.id.leave_message_time_tv;
                                                                                                                                                                                                                     TextView leaveMessageTimeTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                     if (leaveMessageTimeTV != null) {
-                                                                                                                                                                                                                        id = 2131299441;
+                                                                                                                                                                                                                        id = R.id.leave_message_title_sltv;
                                                                                                                                                                                                                         SingleLineTextView leaveMessageTitleSLTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                         if (leaveMessageTitleSLTV != null) {
-                                                                                                                                                                                                                            id = 2131299452;
+                                                                                                                                                                                                                            id = R.id.local_alarm_content_tv;
                                                                                                                                                                                                                             TextView localAlarmContentTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                             if (localAlarmContentTV != null) {
-                                                                                                                                                                                                                                id = 2131299466;
+                                                                                                                                                                                                                                id = R.id.local_alarm_theme_tv;
                                                                                                                                                                                                                                 TextView localAlarmThemeTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                 if (localAlarmThemeTV != null) {
-                                                                                                                                                                                                                                    id = 2131299476;
+                                                                                                                                                                                                                                    id = R.id.local_alarm_title_tv;
                                                                                                                                                                                                                                     TextView localAlarmTitleTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                     if (localAlarmTitleTV != null) {
-                                                                                                                                                                                                                                        id = 2131299541;
+                                                                                                                                                                                                                                        id = R.id.manual_adjusting_tv;
                                                                                                                                                                                                                                         TextView manualAdjustingTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                         if (manualAdjustingTV != null) {
-                                                                                                                                                                                                                                            id = 2131299544;
+                                                                                                                                                                                                                                            id = R.id.tv_copy;
                                                                                                                                                                                                                                             SingleLineTextView manualAdjustingSLTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                             if (manualAdjustingSLTV != null) {
-                                                                                                                                                                                                                                                id = 2131299552;
+                                                                                                                                                                                                                                                id = R.id.manual_adding_sltv;
                                                                                                                                                                                                                                                 SingleLineTextView manualAddingSLTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                 if (manualAddingSLTV != null) {
-                                                                                                                                                                                                                                                    id = 2131299618;
+                                                                                                                                                                                                                                                    id = R.id.online_time_title_tv;
                                                                                                                                                                                                                                                     TextView onlineTimeTitleTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                     if (onlineTimeTitleTV != null) {
-                                                                                                                                                                                                                                                        id = 2131299619;
+                                                                                                                                                                                                                                                        id = R.id.online_time_tv;
                                                                                                                                                                                                                                                         TextView onlineTimeTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                         if (onlineTimeTV != null) {
-                                                                                                                                                                                                                                                            id = 2131299620;
+                                                                                                                                                                                                                                                            id = R.id.remove_device_tv;
                                                                                                                                                                                                                                                             TextView removeDeviceTV = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                             if (removeDeviceTV != null) {
-                                                                                                                                                                                                                                                                id = 2131299642;
+                                                                                                                                                                                                                                                                id = R.id.snap_mode_line;
                                                                                                                                                                                                                                                                 View snapModeLine = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                 if (snapModeLine != null) {
-                                                                                                                                                                                                                                                                    id = 2131299665;
+                                                                                                                                                                                                                                                                    id = R.id.torch_mode_line;
                                                                                                                                                                                                                                                                     View torchModeLine = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                                                                                     if (torchModeLine != null) {
                                                                                                                                                                                                                                                                         // Reached only when all 64 lookups returned

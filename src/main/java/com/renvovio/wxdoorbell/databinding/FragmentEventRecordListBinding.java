@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -45,7 +46,7 @@ public final class FragmentEventRecordListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against parent applies its layout params, and false keeps the result as the
         // layout root rather than parent, which bind needs.
-        View root = inflater.inflate(2131493150, parent, false);
+        View root = inflater.inflate(R.layout.fragment_event_record_list, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -59,13 +60,13 @@ public final class FragmentEventRecordListBinding implements ViewBinding {
         // A missed lookup breaks out with id still set, so the exception names the first missing
         // view.
         missingId: {
-            id = 2131298744;
+            id = R.id.rv_event_records;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131299152;
+            id = R.id.refresh_layout2;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

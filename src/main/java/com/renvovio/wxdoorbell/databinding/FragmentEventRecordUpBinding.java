@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * bind returns an instance only when the button, image and text views are all found under the
  * root.
@@ -49,7 +51,7 @@ public final class FragmentEventRecordUpBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false means inflate returns this layout's root even when parent is given; attaching
         // happens separately below.
-        View root = inflater.inflate(2131493151, parent, false);
+        View root = inflater.inflate(R.layout.fragment_event_record_up, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,19 +64,19 @@ public final class FragmentEventRecordUpBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order, and the first one that returns null decides which ID the
             // exception reports.
-            id = 2131296661;
+            id = R.id.button6;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131297169;
+            id = R.id.image2;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = 2131299517;
+            id = R.id.text2;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -50,7 +51,7 @@ public final class FragmentEventsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so root is the layout itself; when attachToParent is
         // true, parent must be non-null for the addView below.
-        View root = inflater.inflate(2131493152, parent, false);
+        View root = inflater.inflate(R.layout.fragment_events, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,19 +64,19 @@ public final class FragmentEventsBinding implements ViewBinding {
         // All three views are required, so a layout without any of them fails with
         // NullPointerException rather than yielding a partial binding.
         missingId: {
-            id = 2131298160;
+            id = R.id.edit_name;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131298736;
+            id = R.id.rv;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131299141;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 
 /**
@@ -119,7 +120,7 @@ public final class FragmentFirmwareUpdateBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Not attached during inflation, so root is this layout's own root; both rootView and
         // container are cast from it.
-        View root = inflater.inflate(2131493153, parent, false);
+        View root = inflater.inflate(R.layout.fragment_firmware_update, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);
@@ -136,25 +137,25 @@ public final class FragmentFirmwareUpdateBinding implements ViewBinding {
 
             // Sixteen lookups run in field order. Reordering them changes which ID is reported
             // when several views are missing, but not whether binding fails.
-            id = 2131296630;
+            id = R.id.button;
             Button button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131297064;
+            id = R.id.tv_fbo_switch_img;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = 2131297966;
+            id = R.id.panel;
             LinearLayout panel = ViewBindings.findChildViewById(rootView, id);
             if (panel == null) {
                 break missingId;
             }
 
-            id = 2131298061;
+            id = R.id.loading_view2;
             // A view of another type under this ID throws ClassCastException at this assignment,
             // since the lookup's result is cast to LoadingView.
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
@@ -162,74 +163,74 @@ public final class FragmentFirmwareUpdateBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298080;
+            id = R.id.step_layout;
             LinearLayout stepLayout = ViewBindings.findChildViewById(rootView, id);
             if (stepLayout == null) {
                 break missingId;
             }
 
-            id = 2131298116;
+            id = R.id.info_layout;
             LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
             if (infoLayout == null) {
                 break missingId;
             }
 
-            id = 2131298552;
+            id = R.id.pb_updating;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = 2131299110;
+            id = R.id.scroll_view2;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131299340;
+            id = R.id.title_text2;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131299354;
+            id = R.id.lockid_text;
             TextView versionText = ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;
             }
 
-            id = 2131299403;
+            id = R.id.status_text;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = 2131299404;
+            id = R.id.progress_text;
             TextView progressText = ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
-            id = 2131299454;
+            id = R.id.detail_text;
             TextView detailText = ViewBindings.findChildViewById(rootView, id);
             if (detailText == null) {
                 break missingId;
             }
 
-            id = 2131299585;
+            id = R.id.txt_prompt;
             TextView sizeText = ViewBindings.findChildViewById(rootView, id);
             if (sizeText == null) {
                 break missingId;
             }
 
-            id = 2131299590;
+            id = R.id.time_text2;
             TextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             // This is the last lookup; the binding is constructed only after it succeeds.
-            id = 2131299600;
+            id = R.id.note_text;
             TextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 import com.renvovio.wxdoorbell.widget.scale_view.PhotoView;
 
@@ -44,7 +45,7 @@ public final class FragmentImageBinding implements ViewBinding {
     public static FragmentImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false returns the inflated layout itself as root, which bind casts to RelativeLayout.
-        View root = inflater.inflate(2131493154, parent, false);
+        View root = inflater.inflate(R.layout.fragment_image, parent, false);
         // Requires a non-null parent when true.
         if (attachToParent) {
             parent.addView(root);
@@ -56,13 +57,13 @@ public final class FragmentImageBinding implements ViewBinding {
     public static FragmentImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = 2131298175;
+            id = R.id.loading_view3;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = 2131298661;
+            id = R.id.pv;
             // A view of another type under this ID fails with ClassCastException at this
             // assignment.
             PhotoView photoView = ViewBindings.findChildViewById(rootView, id);

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * FragmentInputBindingInfoBinding类，用于Fragment的布局绑定
  * 功能说明：
@@ -85,7 +87,7 @@ public final class FragmentInputBindingInfoBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so root stays this layout's root view rather than parent;
         // parent still supplies the layout params.
-        View root = inflater.inflate(2131493155, parent, false);
+        View root = inflater.inflate(R.layout.fragment_input_binding_info, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException despite the @Nullable annotation.
         if (attachToParent) {
@@ -106,13 +108,13 @@ public final class FragmentInputBindingInfoBinding implements ViewBinding {
         // Lookups stop at the first missing view; id then holds that view's ID, which the
         // exception reports by resource name.
         missingId: {
-            id = 2131296644;
+            id = R.id.button2;
             Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131296871;
+            id = R.id.input;
             // The generic lookup result is cast to EditText, so a view of another type under this
             // ID throws ClassCastException here rather than being skipped.
             EditText input = ViewBindings.findChildViewById(rootView, id);
@@ -120,13 +122,13 @@ public final class FragmentInputBindingInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131299329;
+            id = R.id.third_text_view;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131299502;
+            id = R.id.subtitle_text3;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.PasswordEditText;
 
 /**
@@ -56,7 +57,7 @@ public final class FragmentInputCodeBinding implements ViewBinding {
     public static FragmentInputCodeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps root as the layout's own root; attaching to parent is done separately below.
-        View root = inflater.inflate(2131493156, parent, false);
+        View root = inflater.inflate(R.layout.fragment_input_code, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if parent is null while attachToParent is true.
             parent.addView(root);
@@ -70,13 +71,13 @@ public final class FragmentInputCodeBinding implements ViewBinding {
         // Five required lookups run in field order; the first null breaks out with id naming that
         // view for the exception message.
         missingId: {
-            id = 2131298076;
+            id = R.id.code_layout;
             LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
             if (codeLayout == null) {
                 break missingId;
             }
 
-            id = 2131298554;
+            id = R.id.pe_code;
             // A view of another type under this ID throws ClassCastException at this assignment
             // instead of reaching the null check.
             PasswordEditText codeInput = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +85,19 @@ public final class FragmentInputCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131299287;
+            id = R.id.first_text_view;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131299329;
+            id = R.id.third_text_view;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = 2131299334;
+            id = R.id.text_error;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText == null) {
                 break missingId;

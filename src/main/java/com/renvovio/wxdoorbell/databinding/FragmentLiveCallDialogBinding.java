@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * FragmentLiveCallDialogBinding类，用于布局绑定
  * 功能说明：
@@ -84,7 +86,7 @@ public final class FragmentLiveCallDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching, so the returned view is this layout's root, not parent;
         // parent only supplies layout params.
-        View root = inflater.inflate(2131493157, parent, false);
+        View root = inflater.inflate(R.layout.fragment_live_call_dialog, parent, false);
         // parent must be non-null here; a null parent with attachToParent true throws
         // NullPointerException.
         if (attachToParent) {
@@ -105,7 +107,7 @@ public final class FragmentLiveCallDialogBinding implements ViewBinding {
         // Both buttons and both text views are required. Lookups run in field order, and the first
         // miss ends the block with id set to that view.
         missingId: {
-            id = 2131296617;
+            id = R.id.accept_button;
             // A view of another type under this ID throws ClassCastException here rather than
             // reaching the null check.
             Button acceptButton = ViewBindings.findChildViewById(rootView, id);
@@ -113,19 +115,19 @@ public final class FragmentLiveCallDialogBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296637;
+            id = R.id.reject_button;
             Button rejectButton = ViewBindings.findChildViewById(rootView, id);
             if (rejectButton == null) {
                 break missingId;
             }
 
-            id = 2131299449;
+            id = R.id.time_text;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131299597;
+            id = R.id.message_text2;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

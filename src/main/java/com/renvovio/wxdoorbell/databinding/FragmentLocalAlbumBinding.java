@@ -110,7 +110,7 @@ public final class FragmentLocalAlbumBinding implements ViewBinding {
     // With attach set to false, inflate returns the new layout root rather than parent, so bind
     // always gets the layout's own root. Parent is still passed so its layout parameters apply to
     // the root.
-    View root = inflater.inflate(2131493158, parent, false);
+    View root = inflater.inflate(R.layout.fragment_local_album, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,73 +128,73 @@ public final class FragmentLocalAlbumBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves it holding the id that failed. Lookups
     // run in this fixed order, so only the first missing view is ever reported.
     missingId: {
-      id = 2131296616;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = 2131296639;
+      id = R.id.btn_select;
       Button btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = 2131296655;
+      id = R.id.ibtn_back;
       ImageButton ibtnBack = ViewBindings.findChildViewById(rootView, id);
       if (ibtnBack == null) {
         break missingId;
       }
 
-      id = 2131296662;
+      id = R.id.btn_confirm2;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131296698;
+      id = R.id.cbtn_select_all;
       CheckBox cbtnSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (cbtnSelectAll == null) {
         break missingId;
       }
 
-      id = 2131297069;
+      id = R.id.img_transfer;
       ImageView imgTransfer = ViewBindings.findChildViewById(rootView, id);
       if (imgTransfer == null) {
         break missingId;
       }
 
-      id = 2131297923;
+      id = R.id.layout_bottom_header;
       LinearLayout layoutBottomHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomHeader == null) {
         break missingId;
       }
 
-      id = 2131297927;
+      id = R.id.layout_content;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = 2131298696;
+      id = R.id.rl_empty;
       RelativeLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131298732;
+      id = R.id.rt_operation;
       RelativeLayout layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = 2131298736;
+      id = R.id.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299141;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -206,7 +206,7 @@ public final class FragmentLocalAlbumBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299566;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

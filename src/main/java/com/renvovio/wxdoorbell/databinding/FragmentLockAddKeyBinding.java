@@ -14,6 +14,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.lockset.LockCountdownView;
 
 /**
@@ -68,7 +69,7 @@ public final class FragmentLockAddKeyBinding implements ViewBinding {
   public static FragmentLockAddKeyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below, so this call returns the layout root itself and not parent.
-    View root = inflater.inflate(2131493159, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lock_add_key, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +83,37 @@ public final class FragmentLockAddKeyBinding implements ViewBinding {
     // Any failed lookup leaves this block early with id naming that view, and the lines after the
     // block throw.
     missingId: {
-      id = 2131296609;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131296883;
+      id = R.id.edit_input_key;
       EditText editInputKey = ViewBindings.findChildViewById(rootView, id);
       if (editInputKey == null) {
         break missingId;
       }
 
-      id = 2131297129;
+      id = R.id.icon;
       ImageFilterView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
       }
 
-      id = 2131297896;
+      id = R.id.view_countdown;
       LockCountdownView viewCountdown = ViewBindings.findChildViewById(rootView, id);
       if (viewCountdown == null) {
         break missingId;
       }
 
-      id = 2131299333;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;
       }
 
-      id = 2131299585;
+      id = R.id.txt_prompt;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

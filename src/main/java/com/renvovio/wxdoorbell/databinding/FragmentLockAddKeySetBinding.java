@@ -14,6 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Typed references to the views of one layout. Each field is non-null, because bind throws rather
  * than build an instance with a view missing.
@@ -80,7 +82,7 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value as the inflated root, so bind never receives parent.
     // Parent still supplies layout parameters for the root.
-    View root = inflater.inflate(2131493160, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lock_add_key_set, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,55 +99,55 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
     // id is updated before every lookup, so on a break it names the view that was not found. With
     // several views missing, the earliest in this order is reported.
     missingId: {
-      id = 2131296611;
+      id = R.id.submitButton;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = 2131296881;
+      id = R.id.et_key;
       EditText editInputKey = ViewBindings.findChildViewById(rootView, id);
       if (editInputKey == null) {
         break missingId;
       }
 
-      id = 2131297079;
+      id = R.id.img_back;
       ImageView imgFirst = ViewBindings.findChildViewById(rootView, id);
       if (imgFirst == null) {
         break missingId;
       }
 
-      id = 2131297093;
+      id = R.id.img_find;
       ImageView imgSecond = ViewBindings.findChildViewById(rootView, id);
       if (imgSecond == null) {
         break missingId;
       }
 
-      id = 2131297170;
+      id = R.id.img_title;
       ImageView imgThird = ViewBindings.findChildViewById(rootView, id);
       if (imgThird == null) {
         break missingId;
       }
 
-      id = 2131297984;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131298051;
+      id = R.id.layout_keyset_content;
       LinearLayout layoutKeysetContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutKeysetContent == null) {
         break missingId;
       }
 
-      id = 2131299429;
+      id = R.id.txt_back;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131299604;
+      id = R.id.txt_find;
       TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;

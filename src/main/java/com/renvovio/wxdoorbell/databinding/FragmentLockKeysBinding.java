@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
@@ -49,7 +50,7 @@ public final class FragmentLockKeysBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the root is returned rather than parent. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(2131493161, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lock_keys, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class FragmentLockKeysBinding implements ViewBinding {
     int id;
     // A null from any lookup breaks out with id still set to that view's id.
     missingId: {
-      id = 2131296609;
+      id = R.id.btn_confirm;
       Button btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = 2131298748;
+      id = R.id.rv_keys;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131299152;
+      id = R.id.refresh_layout2;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;

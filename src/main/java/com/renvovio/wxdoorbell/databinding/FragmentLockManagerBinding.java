@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * References to the six child layouts of one inflated layout. Each is non-null, since bind throws
  * when any is absent.
@@ -63,7 +65,7 @@ public final class FragmentLockManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The false flag makes inflate return the layout root itself, which bind requires. Parent is
     // passed only so its layout parameters apply.
-    View root = inflater.inflate(2131493162, parent, false);
+    View root = inflater.inflate(R.layout.fragment_lock_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,37 +79,37 @@ public final class FragmentLockManagerBinding implements ViewBinding {
     // Lookups run in this fixed order. id always holds the id being looked up, so a break reports
     // the first missing layout by name.
     missingId: {
-      id = 2131297972;
+      id = R.id.layout_first2;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131297979;
+      id = R.id.layout_five;
       LinearLayout layoutFive = ViewBindings.findChildViewById(rootView, id);
       if (layoutFive == null) {
         break missingId;
       }
 
-      id = 2131297981;
+      id = R.id.fourth_item;
       LinearLayout layoutFour = ViewBindings.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
-      id = 2131297982;
+      id = R.id.layout_second4;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131297983;
+      id = R.id.sixth_item;
       LinearLayout layoutSix = ViewBindings.findChildViewById(rootView, id);
       if (layoutSix == null) {
         break missingId;
       }
 
-      id = 2131298050;
+      id = R.id.layout_third3;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;

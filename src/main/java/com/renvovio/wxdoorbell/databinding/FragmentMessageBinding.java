@@ -69,7 +69,7 @@ public final class FragmentMessageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value as the inflated root, so bind receives it rather than
     // parent.
-    View root = inflater.inflate(2131493164, parent, false);
+    View root = inflater.inflate(R.layout.fragment_message, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,25 +83,25 @@ public final class FragmentMessageBinding implements ViewBinding {
     // Lookups run in field order. id is set before each one, so a break leaves it naming the first
     // view not found.
     missingId: {
-      id = 2131297163;
+      id = R.id.img_icon;
       ImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
       if (imgIcon == null) {
         break missingId;
       }
 
-      id = 2131298163;
+      id = R.id.layout_content2;
       LinearLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = 2131299295;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = 2131299296;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class FragmentMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299684;
+      id = R.id.view_pager;
       NotScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of this layout. Every field is non-null once bind returns.
  */
@@ -62,20 +64,20 @@ public final class FragmentUserKeyDetailBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a failure it holds the ID of the view that was
       // missing.
-      id = 2131296881;
-      TextView back = ViewBindings.findChildViewById(rootView, 2131296881);
+      id = R.id.et_key;
+      TextView back = ViewBindings.findChildViewById(rootView, R.id.et_key);
       if (back != null) {
-        id = 2131297079;
-        ImageView deleteKey = ViewBindings.findChildViewById(rootView, 2131297079);
+        id = R.id.img_back;
+        ImageView deleteKey = ViewBindings.findChildViewById(rootView, R.id.img_back);
         if (deleteKey != null) {
-          id = 2131298114;
-          LinearLayout edit = ViewBindings.findChildViewById(rootView, 2131298114);
+          id = R.id.edit;
+          LinearLayout edit = ViewBindings.findChildViewById(rootView, R.id.edit);
           if (edit != null) {
-            id = 2131298160;
-            LinearLayout editName = ViewBindings.findChildViewById(rootView, 2131298160);
+            id = R.id.edit_name;
+            LinearLayout editName = ViewBindings.findChildViewById(rootView, R.id.edit_name);
             if (editName != null) {
-              id = 2131298760;
-              RecyclerView keyRc = ViewBindings.findChildViewById(rootView, 2131298760);
+              id = R.id.rv_user_keys;
+              RecyclerView keyRc = ViewBindings.findChildViewById(rootView, R.id.rv_user_keys);
               if (keyRc != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return new FragmentUserKeyDetailBinding((LinearLayout) rootView, back, deleteKey,
@@ -96,7 +98,7 @@ public final class FragmentUserKeyDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params. Attaching is done below,
     // so bind always gets the inflated root. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493174, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_key_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.scale_view.PhotoView;
 import com.renvovio.wxdoorbell.widget.scale_view.VideoTextureView;
 
@@ -77,28 +78,28 @@ public final class FragmentVideoBinding implements ViewBinding {
     missingId: {
       // id is updated before every lookup, so the message names the view actually missing rather
       // than the last one found.
-      id = 2131297131;
-      ImageView bFront = ViewBindings.findChildViewById(rootView, 2131297131);
+      id = R.id.moreIcon;
+      ImageView bFront = ViewBindings.findChildViewById(rootView, R.id.moreIcon);
       if (bFront != null) {
-        id = 2131298003;
-        LinearLayout errorIcon = ViewBindings.findChildViewById(rootView, 2131298003);
+        id = R.id.error_icon;
+        LinearLayout errorIcon = ViewBindings.findChildViewById(rootView, R.id.error_icon);
         if (errorIcon != null) {
-          id = 2131298661;
-          PhotoView photo = ViewBindings.findChildViewById(rootView, 2131298661);
+          id = R.id.pv;
+          PhotoView photo = ViewBindings.findChildViewById(rootView, R.id.pv);
           if (photo != null) {
-            id = 2131298767;
-            SeekBar progressSee = ViewBindings.findChildViewById(rootView, 2131298767);
+            id = R.id.sb_progress;
+            SeekBar progressSee = ViewBindings.findChildViewById(rootView, R.id.sb_progress);
             if (progressSee != null) {
-              id = 2131299299;
-              TextView startPos = ViewBindings.findChildViewById(rootView, 2131299299);
+              id = R.id.start_pos;
+              TextView startPos = ViewBindings.findChildViewById(rootView, R.id.start_pos);
               if (startPos != null) {
-                id = 2131299339;
-                TextView stopPos = ViewBindings.findChildViewById(rootView, 2131299339);
+                id = R.id.stop_pos;
+                TextView stopPos = ViewBindings.findChildViewById(rootView, R.id.stop_pos);
                 if (stopPos != null) {
-                  id = 2131299664;
+                  id = R.id.videoTextureView;
                   // The typed assignment throws ClassCastException if the view with this ID is not
                   // a VideoTextureView.
-                  VideoTextureView textureView = ViewBindings.findChildViewById(rootView, 2131299664);
+                  VideoTextureView textureView = ViewBindings.findChildViewById(rootView, R.id.videoTextureView);
                   if (textureView != null) {
                     return new FragmentVideoBinding((RelativeLayout) rootView, bFront, errorIcon,
                         photo, progressSee, startPos, stopPos, textureView);
@@ -122,7 +123,7 @@ public final class FragmentVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so bind receives the inflated root. parent must be non-null if
     // attachToParent is true.
-    View root = inflater.inflate(2131493175, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

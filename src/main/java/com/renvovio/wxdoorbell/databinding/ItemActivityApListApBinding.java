@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class ItemActivityApListApBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -44,11 +46,11 @@ public final class ItemActivityApListApBinding implements ViewBinding {
     int id;
     missingId: {
       // id tracks the lookup in progress, so it identifies the missing child.
-      id = 2131297145;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, 2131297145);
+      id = R.id.image_view5;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view5);
       if (imageView != null) {
-        id = 2131299556;
-        TextView addressSsid = ViewBindings.findChildViewById(rootView, 2131299556);
+        id = R.id.address_ssid;
+        TextView addressSsid = ViewBindings.findChildViewById(rootView, R.id.address_ssid);
         if (addressSsid != null) {
           // Throws ClassCastException if the root is not a LinearLayout.
           return new ItemActivityApListApBinding((LinearLayout) rootView, imageView, addressSsid);
@@ -65,7 +67,7 @@ public final class ItemActivityApListApBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets this root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493217, parent, false);
+    View root = inflater.inflate(R.layout.item_activity_ap_list_ap, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

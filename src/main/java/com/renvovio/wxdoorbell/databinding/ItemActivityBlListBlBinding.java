@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class ItemActivityBlListBlBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -49,14 +51,14 @@ public final class ItemActivityBlListBlBinding implements ViewBinding {
     int id;
     missingId: {
       // id is assigned before each lookup, so after a failure it names the missing view.
-      id = 2131296686;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, 2131296686);
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.check_box);
       if (checkBox != null) {
-        id = 2131297056;
-        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131297056);
+        id = R.id.iv_device_img;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.iv_device_img);
         if (imageView != null) {
-          id = 2131299556;
-          TextView addressSsid = ViewBindings.findChildViewById(rootView, 2131299556);
+          id = R.id.address_ssid;
+          TextView addressSsid = ViewBindings.findChildViewById(rootView, R.id.address_ssid);
           if (addressSsid != null) {
             // Throws ClassCastException if the root is not a LinearLayout.
             return new ItemActivityBlListBlBinding((LinearLayout) rootView, checkBox, imageView,
@@ -76,7 +78,7 @@ public final class ItemActivityBlListBlBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets this root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493219, parent, false);
+    View root = inflater.inflate(R.layout.item_activity_bl_list_bl, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

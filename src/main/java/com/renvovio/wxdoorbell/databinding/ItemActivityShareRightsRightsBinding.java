@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * item and rootView refer to the same view, so changes to one affect the other.
  */
@@ -50,14 +52,14 @@ public final class ItemActivityShareRightsRightsBinding implements ViewBinding {
     int id;
     missingId: {
       // id records the lookup in progress, so the exception names the missing view.
-      id = 2131297127;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, 2131297127);
+      id = R.id.image_view3;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.image_view3);
       if (imageView != null) {
         // item is taken from the root directly. This cast throws ClassCastException if the root is
         // not a LinearLayout.
         LinearLayout item = (LinearLayout) rootView;
-        id = 2131299499;
-        TextView name = ViewBindings.findChildViewById(rootView, 2131299499);
+        id = R.id.name;
+        TextView name = ViewBindings.findChildViewById(rootView, R.id.name);
         if (name != null) {
           return new ItemActivityShareRightsRightsBinding((LinearLayout) rootView, imageView, item,
               name);
@@ -74,7 +76,7 @@ public final class ItemActivityShareRightsRightsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets this root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493228, parent, false);
+    View root = inflater.inflate(R.layout.item_activity_share_rights_rights, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

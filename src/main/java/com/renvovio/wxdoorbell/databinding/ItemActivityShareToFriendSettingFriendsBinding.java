@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class ItemActivityShareToFriendSettingFriendsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
@@ -56,17 +58,17 @@ public final class ItemActivityShareToFriendSettingFriendsBinding implements Vie
     missingId: {
       // id is set before each lookup. After a failure it holds the ID of the first missing child,
       // not a later one.
-      id = 2131296699;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, 2131296699);
+      id = R.id.check_box3;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, R.id.check_box3);
       if (checkBox != null) {
-        id = 2131297079;
-        ImageView imageView = ViewBindings.findChildViewById(rootView, 2131297079);
+        id = R.id.img_back;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.img_back);
         if (imageView != null) {
-          id = 2131299287;
-          TextView bl1 = ViewBindings.findChildViewById(rootView, 2131299287);
+          id = R.id.first_text_view;
+          TextView bl1 = ViewBindings.findChildViewById(rootView, R.id.first_text_view);
           if (bl1 != null) {
-            id = 2131299457;
-            TextView bl2 = ViewBindings.findChildViewById(rootView, 2131299457);
+            id = R.id.bl2;
+            TextView bl2 = ViewBindings.findChildViewById(rootView, R.id.bl2);
             if (bl2 != null) {
               // Throws ClassCastException if the root is not a LinearLayout.
               return new ItemActivityShareToFriendSettingFriendsBinding((LinearLayout) rootView,
@@ -87,7 +89,7 @@ public final class ItemActivityShareToFriendSettingFriendsBinding implements Vie
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets this root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493230, parent, false);
+    View root = inflater.inflate(R.layout.item_activity_share_to_friend_setting_friends, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

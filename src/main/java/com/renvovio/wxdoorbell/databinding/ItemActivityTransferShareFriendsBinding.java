@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds two image views, a name row and two text views of this layout. All are non-null after
  * bind.
@@ -63,22 +65,22 @@ public final class ItemActivityTransferShareFriendsBinding implements ViewBindin
     missingId: {
       // id is updated before every lookup, so the exception names exactly the child that was
       // missing.
-      id = 2131297079;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, 2131297079);
+      id = R.id.img_back;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.img_back);
       if (imageView != null) {
-        id = 2131297165;
-        ImageView imageView1 = ViewBindings.findChildViewById(rootView, 2131297165);
+        id = R.id.image_view14;
+        ImageView imageView1 = ViewBindings.findChildViewById(rootView, R.id.image_view14);
         if (imageView1 != null) {
-          id = 2131298162;
+          id = R.id.layout_name;
           // The typed assignment throws ClassCastException if the view with this ID is not a
           // LinearLayout.
-          LinearLayout layoutName = ViewBindings.findChildViewById(rootView, 2131298162);
+          LinearLayout layoutName = ViewBindings.findChildViewById(rootView, R.id.layout_name);
           if (layoutName != null) {
-            id = 2131299457;
-            TextView textView = ViewBindings.findChildViewById(rootView, 2131299457);
+            id = R.id.bl2;
+            TextView textView = ViewBindings.findChildViewById(rootView, R.id.bl2);
             if (textView != null) {
-              id = 2131299487;
-              TextView textView1 = ViewBindings.findChildViewById(rootView, 2131299487);
+              id = R.id.text_view12;
+              TextView textView1 = ViewBindings.findChildViewById(rootView, R.id.text_view12);
               if (textView1 != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return new ItemActivityTransferShareFriendsBinding((LinearLayout) rootView, imageView,
@@ -99,7 +101,7 @@ public final class ItemActivityTransferShareFriendsBinding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets this root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493232, parent, false);
+    View root = inflater.inflate(R.layout.item_activity_transfer_share_friends, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

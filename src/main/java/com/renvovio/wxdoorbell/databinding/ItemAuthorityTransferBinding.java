@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Typed references to the views of one inflated layout; every field is non-null once the object is
  * built through bind.
@@ -48,7 +50,7 @@ public final class ItemAuthorityTransferBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout's own root rather than parent, while parent
     // still supplies layout params. Attaching is then done by hand.
-    View root = inflater.inflate(2131493233, parent, false);
+    View root = inflater.inflate(R.layout.item_authority_transfer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +64,19 @@ public final class ItemAuthorityTransferBinding implements ViewBinding {
     // id is set before each lookup, so on failure it holds the first view id that was not found;
     // later views are not looked up.
     missingId: {
-      id = 2131297011;
+      id = R.id.region;
       TextView adminText = ViewBindings.findChildViewById(rootView, id);
       if (adminText == null) {
         break missingId;
       }
 
-      id = 2131297151;
+      id = R.id.arrow;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131299643;
+      id = R.id.divider;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;

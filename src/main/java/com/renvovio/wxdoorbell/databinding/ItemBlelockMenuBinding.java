@@ -41,7 +41,7 @@ public final class ItemBlelockMenuBinding implements ViewBinding {
   public static ItemBlelockMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false the call returns the layout root itself, which bind expects.
-    View root = inflater.inflate(2131493234, parent, false);
+    View root = inflater.inflate(R.layout.item_blelock_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class ItemBottomItemBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
@@ -30,7 +32,7 @@ public final class ItemBottomItemBinding implements ViewBinding {
   @NonNull
   public static ItemBottomItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493235, parent, false);
+    View root = inflater.inflate(R.layout.item_bottom_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

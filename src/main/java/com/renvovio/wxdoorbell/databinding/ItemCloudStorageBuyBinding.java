@@ -13,6 +13,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a CardView-rooted item: a checkbox, a title row and five text views. All fields are
  * final and non-null once bind returns.
@@ -66,7 +68,7 @@ public final class ItemCloudStorageBuyBinding implements ViewBinding {
   public static ItemCloudStorageBuyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view the CardView root.
-    View root = inflater.inflate(2131493237, parent, false);
+    View root = inflater.inflate(R.layout.item_cloud_storage_buy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,43 +82,43 @@ public final class ItemCloudStorageBuyBinding implements ViewBinding {
     // Seven lookups run in field order; the first null stops the rest, and id then names that view
     // in the exception.
     missingId: {
-      id = 2131296687;
+      id = R.id.cb_select;
       CheckBox cbSelect = ViewBindings.findChildViewById(rootView, id);
       if (cbSelect == null) {
         break missingId;
       }
 
-      id = 2131298016;
+      id = R.id.ll_title;
       LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
       if (llTitle == null) {
         break missingId;
       }
 
-      id = 2131299338;
+      id = R.id.tv_discount_badge;
       TextView tvDiscountBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountBadge == null) {
         break missingId;
       }
 
-      id = 2131299485;
+      id = R.id.tv_storage_duration;
       TextView tvStorageDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvStorageDuration == null) {
         break missingId;
       }
 
-      id = 2131299489;
+      id = R.id.text_view7;
       TextView tvDiscountPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountPrice == null) {
         break missingId;
       }
 
-      id = 2131299507;
+      id = R.id.tv_discount_rate;
       TextView tvDiscountRate = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscountRate == null) {
         break missingId;
       }
 
-      id = 2131299581;
+      id = R.id.value_text;
       TextView tvProductsInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvProductsInfo == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a RelativeLayout item holding one image and two text views.
  */
@@ -47,7 +49,7 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view the RelativeLayout root; attaching happens below only
     // when asked.
-    View root = inflater.inflate(2131493238, parent, false);
+    View root = inflater.inflate(R.layout.item_cloud_storage_no_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
     // Each id is assigned before its lookup so the failure message names the first absent view;
     // views after it are not checked.
     missingId: {
-      id = 2131297121;
+      id = R.id.empty_icon;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131299354;
+      id = R.id.lockid_text;
       TextView lockidText = ViewBindings.findChildViewById(rootView, id);
       if (lockidText == null) {
         break missingId;
       }
 
-      id = 2131299408;
+      id = R.id.txt_waiting_prompt;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Footer binding: holds references to the loading and normal containers and a text view; it does
  * not change their visibility.
@@ -47,7 +49,7 @@ public final class ItemCustomListviewFooterViewBinding implements ViewBinding {
   public static ItemCustomListviewFooterViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the footer's RelativeLayout root, which bind needs.
-    View root = inflater.inflate(2131493241, parent, false);
+    View root = inflater.inflate(R.layout.item_custom_listview_footer_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class ItemCustomListviewFooterViewBinding implements ViewBinding {
     // Lookups stop at the first null; id then holds that view's id for the message, e.g.
     // llNormal's id when llLoading was found but llNormal was not.
     missingId: {
-      id = 2131298107;
+      id = R.id.ll_loading;
       LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
-      id = 2131298120;
+      id = R.id.ll_normal;
       LinearLayout llNormal = ViewBindings.findChildViewById(rootView, id);
       if (llNormal == null) {
         break missingId;
       }
 
-      id = 2131299424;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.RoundRectImageView;
 
 public final class ItemDeviceLogoGridBinding implements ViewBinding {
@@ -34,7 +35,7 @@ public final class ItemDeviceLogoGridBinding implements ViewBinding {
   @NonNull
   public static ItemDeviceLogoGridBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493243, parent, false);
+    View root = inflater.inflate(R.layout.item_device_logo_grid, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,9 +51,9 @@ public final class ItemDeviceLogoGridBinding implements ViewBinding {
     missingId: {
       // The cast to RoundRectImageView is implied by the generic return type; a view of another
       // type there throws ClassCastException.
-      RoundRectImageView ivLogo = ViewBindings.findChildViewById(rootView, 2131297133);
+      RoundRectImageView ivLogo = ViewBindings.findChildViewById(rootView, R.id.signalIcon);
       if (ivLogo == null) {
-        id = 2131297133;
+        id = R.id.signalIcon;
         break missingId;
       }
 

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a device row: an image and a name inside a LinearLayout root.
  */
@@ -42,7 +44,7 @@ public final class ItemDialogDeviceBinding implements ViewBinding {
   public static ItemDialogDeviceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the LinearLayout root rather than parent; attaching is done by hand below.
-    View root = inflater.inflate(2131493245, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_device, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class ItemDialogDeviceBinding implements ViewBinding {
     // id tracks the current lookup so a missing ivDeviceImg or tvDeviceName is reported by
     // resource name; tvDeviceName is not looked up if ivDeviceImg is absent.
     missingId: {
-      id = 2131297056;
+      id = R.id.iv_device_img;
       ImageView ivDeviceImg = ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceImg == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;

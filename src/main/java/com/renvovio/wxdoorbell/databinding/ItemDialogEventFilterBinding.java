@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * llEventName and rootView are the same LinearLayout, so changes through one show on the other.
  */
@@ -46,7 +48,7 @@ public final class ItemDialogEventFilterBinding implements ViewBinding {
   public static ItemDialogEventFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view the layout root that bind casts.
-    View root = inflater.inflate(2131493246, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_event_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +60,7 @@ public final class ItemDialogEventFilterBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = 2131297071;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -69,7 +71,7 @@ public final class ItemDialogEventFilterBinding implements ViewBinding {
 
       // The root cast above runs before this lookup, so a non-LinearLayout root throws
       // ClassCastException even if tvEventName is present.
-      id = 2131299388;
+      id = R.id.tv_event_name;
       TextView tvEventName = ViewBindings.findChildViewById(rootView, id);
       if (tvEventName == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renvovio.wxdoorbell.R;
+
 public final class ItemDialogFilterBinding implements ViewBinding {
   @NonNull
   public final TextView rootView;
@@ -30,7 +32,7 @@ public final class ItemDialogFilterBinding implements ViewBinding {
   @NonNull
   public static ItemDialogFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493247, parent, false);
+    View root = inflater.inflate(R.layout.item_dialog_filter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

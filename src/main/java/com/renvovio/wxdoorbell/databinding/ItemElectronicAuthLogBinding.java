@@ -60,7 +60,7 @@ public final class ItemElectronicAuthLogBinding implements ViewBinding {
       // holds the ID that failed. Lookups run in field order, so when several views are missing
       // only the first one is reported.
       missingId: {
-        id = 2131299449;
+        id = R.id.time_text;
         // findChildViewById searches only below rootView, and its result is cast to TextView on
         // assignment. A view of another class under this ID therefore throws ClassCastException
         // here.
@@ -69,13 +69,13 @@ public final class ItemElectronicAuthLogBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131299581;
+        id = R.id.value_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131299595;
+        id = R.id.title_view;
         TextView detailText = ViewBindings.findChildViewById(rootView, id);
         if (detailText == null) {
           break missingId;

@@ -59,7 +59,7 @@ public final class ItemElectronicKeyBinding implements ViewBinding {
       // Each lookup sets id before searching, so a break leaves id naming the missing view. The
       // search order decides which ID the message names when more than one is absent.
       missingId: {
-        id = 2131299449;
+        id = R.id.time_text;
         // These three IDs have the same values as those bound in ItemElectronicAuthLogBinding.
         // Each search is scoped to its own rootView, so the two layouts do not interfere.
         TextView nameText = ViewBindings.findChildViewById(rootView, id);
@@ -67,13 +67,13 @@ public final class ItemElectronicKeyBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131299581;
+        id = R.id.value_text;
         TextView valueText = ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) {
           break missingId;
         }
 
-        id = 2131299595;
+        id = R.id.title_view;
         TextView statusText = ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
           break missingId;

@@ -56,7 +56,7 @@ public final class ItemEmptyViewBinding implements ViewBinding {
       // A break out of this block leaves id set to the first ID whose view was not found, and the
       // message reports that ID.
       missingId: {
-        id = 2131297121;
+        id = R.id.empty_icon;
         // The lookup result is cast to ImageView on assignment. A different view class under this
         // ID throws ClassCastException instead of the missing-ID message.
         ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
@@ -64,7 +64,7 @@ public final class ItemEmptyViewBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131299448;
+        id = R.id.empty_text;
         TextView emptyText = ViewBindings.findChildViewById(rootView, id);
         if (emptyText == null) {
           break missingId;

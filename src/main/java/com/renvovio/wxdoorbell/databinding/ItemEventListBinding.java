@@ -98,7 +98,7 @@ public final class ItemEventListBinding implements ViewBinding {
       // All ten views are required. Each lookup stores its ID in id first, so the first absent
       // view, in this order, is the one named in the exception.
       missingId: {
-        id = 2131296562;
+        id = R.id.progress_view;
         // The generic lookup result is cast to ArcProgressView on assignment. A plain view under
         // this ID throws ClassCastException rather than reporting the ID.
         ArcProgressView progressView = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class ItemEventListBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131296602;
+        id = R.id.barrier;
         // A Barrier is a ConstraintLayout helper view, but it is still looked up and required like
         // any other child.
         Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -114,43 +114,43 @@ public final class ItemEventListBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131296697;
+        id = R.id.select_checkbox;
         CheckBox selectCheckbox = ViewBindings.findChildViewById(rootView, id);
         if (selectCheckbox == null) {
           break missingId;
         }
 
-        id = 2131297133;
+        id = R.id.signalIcon;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
           break missingId;
         }
 
-        id = 2131297167;
+        id = R.id.second_image;
         ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
         if (arrowImage == null) {
           break missingId;
         }
 
-        id = 2131299449;
+        id = R.id.time_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131299581;
+        id = R.id.value_text;
         TextView timeText = ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
           break missingId;
         }
 
-        id = 2131299595;
+        id = R.id.title_view;
         TextView contentText = ViewBindings.findChildViewById(rootView, id);
         if (contentText == null) {
           break missingId;
         }
 
-        id = 2131299665;
+        id = R.id.torch_mode_line;
         // dividerTop and dividerBottom are plain View references, so any view class under these
         // IDs is accepted.
         View dividerTop = ViewBindings.findChildViewById(rootView, id);
@@ -158,7 +158,7 @@ public final class ItemEventListBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131299666;
+        id = R.id.divider_bottom;
         View dividerBottom = ViewBindings.findChildViewById(rootView, id);
         if (dividerBottom == null) {
           break missingId;

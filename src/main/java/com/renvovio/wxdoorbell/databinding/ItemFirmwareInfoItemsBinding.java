@@ -65,7 +65,7 @@ public final class ItemFirmwareInfoItemsBinding implements ViewBinding {
       // The labeled block keeps the ID that failed in id. Lookups run in field order, so the first
       // missing view in that order is reported.
       missingId: {
-        id = 2131296678;
+        id = R.id.icon_image;
         // The lookup result is cast to ImageView on assignment. Another view class under this ID
         // throws ClassCastException instead of the missing-ID message.
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
@@ -73,19 +73,19 @@ public final class ItemFirmwareInfoItemsBinding implements ViewBinding {
           break missingId;
         }
 
-        id = 2131297085;
+        id = R.id.arrow_image;
         ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
         if (arrowImage == null) {
           break missingId;
         }
 
-        id = 2131299449;
+        id = R.id.time_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131299607;
+        id = R.id.value_text2;
         TextView valueText = ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) {
           break missingId;

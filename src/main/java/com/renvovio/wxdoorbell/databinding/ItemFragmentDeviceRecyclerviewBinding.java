@@ -158,7 +158,7 @@ public final class ItemFragmentDeviceRecyclerviewBinding implements ViewBinding 
       // All 23 views are required. Each lookup sets id before searching, so a break leaves id on
       // the first missing view in this order, and only that one is reported.
       missingId: {
-        id = 2131296582;
+        id = R.id.battery;
         // findChildViewById is generic, so the result is cast to BatteryLevel2View on assignment.
         // A different view class under this ID throws ClassCastException rather than the
         // missing-ID message.
@@ -167,13 +167,13 @@ public final class ItemFragmentDeviceRecyclerviewBinding implements ViewBinding 
           break missingId;
         }
 
-        id = 2131296583;
+        id = R.id.battery_check;
         BatteryLevel2View batteryView2 = ViewBindings.findChildViewById(rootView, id);
         if (batteryView2 == null) {
           break missingId;
         }
 
-        id = 2131296709;
+        id = R.id.cardView1;
         // The cards are looked up as children. The root itself is a LinearLayout, so it is never
         // one of these.
         CardView cardView1 = ViewBindings.findChildViewById(rootView, id);
@@ -181,55 +181,55 @@ public final class ItemFragmentDeviceRecyclerviewBinding implements ViewBinding 
           break missingId;
         }
 
-        id = 2131296779;
+        id = R.id.card_view2;
         CardView cardView2 = ViewBindings.findChildViewById(rootView, id);
         if (cardView2 == null) {
           break missingId;
         }
 
-        id = 2131297131;
+        id = R.id.moreIcon;
         ImageView deviceIcon = ViewBindings.findChildViewById(rootView, id);
         if (deviceIcon == null) {
           break missingId;
         }
 
-        id = 2131297133;
+        id = R.id.signalIcon;
         ImageView signalIcon = ViewBindings.findChildViewById(rootView, id);
         if (signalIcon == null) {
           break missingId;
         }
 
-        id = 2131297152;
+        id = R.id.lock_icon;
         ImageView lockIcon = ViewBindings.findChildViewById(rootView, id);
         if (lockIcon == null) {
           break missingId;
         }
 
-        id = 2131297153;
+        id = R.id.alarmIcon;
         ImageView alarmIcon = ViewBindings.findChildViewById(rootView, id);
         if (alarmIcon == null) {
           break missingId;
         }
 
-        id = 2131297154;
+        id = R.id.button7;
         ImageView wifiIcon = ViewBindings.findChildViewById(rootView, id);
         if (wifiIcon == null) {
           break missingId;
         }
 
-        id = 2131297168;
+        id = R.id.image_filter3;
         ImageView batteryIcon = ViewBindings.findChildViewById(rootView, id);
         if (batteryIcon == null) {
           break missingId;
         }
 
-        id = 2131297179;
+        id = R.id.img_unlock2;
         ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
         if (moreIcon == null) {
           break missingId;
         }
 
-        id = 2131298141;
+        id = R.id.row1_layout;
         // Each row is a required LinearLayout. Changing its type in the layout breaks the cast on
         // assignment here.
         LinearLayout row1Layout = ViewBindings.findChildViewById(rootView, id);
@@ -237,25 +237,25 @@ public final class ItemFragmentDeviceRecyclerviewBinding implements ViewBinding 
           break missingId;
         }
 
-        id = 2131298146;
+        id = R.id.row2_layout;
         LinearLayout row2Layout = ViewBindings.findChildViewById(rootView, id);
         if (row2Layout == null) {
           break missingId;
         }
 
-        id = 2131298147;
+        id = R.id.row3_layout;
         LinearLayout row3Layout = ViewBindings.findChildViewById(rootView, id);
         if (row3Layout == null) {
           break missingId;
         }
 
-        id = 2131298164;
+        id = R.id.row4_layout;
         LinearLayout row4Layout = ViewBindings.findChildViewById(rootView, id);
         if (row4Layout == null) {
           break missingId;
         }
 
-        id = 2131299393;
+        id = R.id.identifier_sltv;
         // SingleLineTextView lookups are cast to that class on assignment. A plain TextView under
         // these IDs would fail here, while fields typed TextView accept either.
         SingleLineTextView nameText = ViewBindings.findChildViewById(rootView, id);
@@ -263,43 +263,43 @@ public final class ItemFragmentDeviceRecyclerviewBinding implements ViewBinding 
           break missingId;
         }
 
-        id = 2131299394;
+        id = R.id.label1;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = 2131299423;
+        id = R.id.subtitle_text2;
         SingleLineTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
           break missingId;
         }
 
-        id = 2131299441;
+        id = R.id.leave_message_title_sltv;
         SingleLineTextView statusText = ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
           break missingId;
         }
 
-        id = 2131299449;
+        id = R.id.time_text;
         TextView timeText = ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
           break missingId;
         }
 
-        id = 2131299473;
+        id = R.id.date_text;
         TextView dateText = ViewBindings.findChildViewById(rootView, id);
         if (dateText == null) {
           break missingId;
         }
 
-        id = 2131299544;
+        id = R.id.tv_copy;
         SingleLineTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
         if (descriptionText == null) {
           break missingId;
         }
 
-        id = 2131299665;
+        id = R.id.torch_mode_line;
         // dividerView is typed View, so any view class under this ID satisfies the lookup.
         View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView == null) {

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * One child row. bind returns only after every field has been found.
  */
@@ -62,7 +64,7 @@ public final class ItemFragmentLocalAlbumChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false applies its layout params without attaching. The parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493257, parent, false);
+    View root = inflater.inflate(R.layout.item_fragment_local_album_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,7 +77,7 @@ public final class ItemFragmentLocalAlbumChildBinding implements ViewBinding {
     missingId: {
       // Each id is set before its lookup, so the exception names the view that was actually
       // missing.
-      id = 2131296697;
+      id = R.id.select_checkbox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
@@ -85,25 +87,25 @@ public final class ItemFragmentLocalAlbumChildBinding implements ViewBinding {
       // fails here with ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = 2131297054;
+      id = R.id.button52;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131297131;
+      id = R.id.moreIcon;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131297133;
+      id = R.id.signalIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131299581;
+      id = R.id.value_text;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * One group header row. bind returns only after all three child views are found.
  */
@@ -47,7 +49,7 @@ public final class ItemFragmentLocalAlbumGroupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is left to the attachToParent check, which
     // needs a non-null parent.
-    View root = inflater.inflate(2131493258, parent, false);
+    View root = inflater.inflate(R.layout.item_fragment_local_album_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,19 +62,19 @@ public final class ItemFragmentLocalAlbumGroupBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id the exception reports when several views are missing:
       // the first one.
-      id = 2131296690;
+      id = R.id.check_box2;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131299344;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131299610;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;

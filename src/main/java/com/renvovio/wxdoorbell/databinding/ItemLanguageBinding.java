@@ -49,7 +49,7 @@ public final class ItemLanguageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with the parent used for layout params. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131493262, parent, false);
+    View root = inflater.inflate(R.layout.item_language, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +61,13 @@ public final class ItemLanguageBinding implements ViewBinding {
     int id;
     missingId: {
       // Each id is recorded before its lookup, so a break reports the right missing view.
-      id = 2131297011;
+      id = R.id.region;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = 2131297151;
+      id = R.id.arrow;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

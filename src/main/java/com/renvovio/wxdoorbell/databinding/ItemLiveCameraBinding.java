@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * One camera tile: a thumbnail and a label inside a RelativeLayout root.
  */
@@ -42,7 +44,7 @@ public final class ItemLiveCameraBinding implements ViewBinding {
   public static ItemLiveCameraBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends layout params only. When attachToParent is true, it must be non-null.
-    View root = inflater.inflate(2131493264, parent, false);
+    View root = inflater.inflate(R.layout.item_live_camera, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +57,13 @@ public final class ItemLiveCameraBinding implements ViewBinding {
     missingId: {
       // The thumbnail is checked first, so if both views are absent the message names the
       // thumbnail.
-      id = 2131297042;
+      id = R.id.thumbnail;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131299314;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

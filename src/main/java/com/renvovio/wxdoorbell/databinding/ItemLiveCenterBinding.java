@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CustomLinearLayout;
 
 /**
@@ -47,7 +48,7 @@ public final class ItemLiveCenterBinding implements ViewBinding {
   public static ItemLiveCenterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Attaching happens below and needs a non-null parent.
-    View root = inflater.inflate(2131493265, parent, false);
+    View root = inflater.inflate(R.layout.item_live_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class ItemLiveCenterBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is set before the lookup, so a missing view is reported by name.
-      id = 2131297129;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -69,7 +70,7 @@ public final class ItemLiveCenterBinding implements ViewBinding {
       // not a CustomLinearLayout.
       CustomLinearLayout container = (CustomLinearLayout) rootView;
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

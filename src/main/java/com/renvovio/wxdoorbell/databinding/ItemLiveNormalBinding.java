@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CustomLinearLayout;
 
 /**
@@ -48,7 +49,7 @@ public final class ItemLiveNormalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params without attaching. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(2131493266, parent, false);
+    View root = inflater.inflate(R.layout.item_live_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class ItemLiveNormalBinding implements ViewBinding {
   public static ItemLiveNormalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297129;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -68,7 +69,7 @@ public final class ItemLiveNormalBinding implements ViewBinding {
       // Not a lookup: container aliases rootView, so changes through either affect the same view.
       CustomLinearLayout container = (CustomLinearLayout) rootView;
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Root-only binding with no child views, so bind has nothing to look up.
  */
@@ -29,7 +31,7 @@ public final class ItemLoadAdapterBinding implements ViewBinding {
   @NonNull
   public static ItemLoadAdapterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493267, parent, false);
+    View root = inflater.inflate(R.layout.item_load_adapter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

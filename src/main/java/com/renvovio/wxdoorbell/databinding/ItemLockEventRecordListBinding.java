@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * One lock event row: icon, title and time, all required by bind.
  */
@@ -47,7 +49,7 @@ public final class ItemLockEventRecordListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with the parent used only for layout params. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131493268, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_event_record_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +60,7 @@ public final class ItemLockEventRecordListBinding implements ViewBinding {
   public static ItemLockEventRecordListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297167;
+      id = R.id.second_image;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -66,14 +68,14 @@ public final class ItemLockEventRecordListBinding implements ViewBinding {
 
       // Same id as title in ItemFragmentLocalAlbumChildBinding. Changing it in resources affects
       // both rows.
-      id = 2131299581;
+      id = R.id.value_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // Same id as timeText in ItemLockKeyListBinding.
-      id = 2131299595;
+      id = R.id.title_view;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * One key row. bind requires the icon, name, key and time views.
  */
@@ -50,7 +52,7 @@ public final class ItemLockKeyListBinding implements ViewBinding {
   public static ItemLockKeyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent lends layout params only. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131493269, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_key_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,26 +65,26 @@ public final class ItemLockKeyListBinding implements ViewBinding {
     missingId: {
       // Same id as icon in both ItemLive bindings. timeText shares its id with
       // ItemLockEventRecordListBinding.
-      id = 2131297129;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // Lookups run in field order, so the first missing view is the one reported.
-      id = 2131299408;
+      id = R.id.txt_waiting_prompt;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131299456;
+      id = R.id.key_text;
       TextView keyText = ViewBindings.findChildViewById(rootView, id);
       if (keyText == null) {
         break missingId;
       }
 
-      id = 2131299595;
+      id = R.id.title_view;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

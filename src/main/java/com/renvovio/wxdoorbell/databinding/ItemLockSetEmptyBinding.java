@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.LoadingView;
 
 /**
@@ -49,7 +50,7 @@ public final class ItemLockSetEmptyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with the parent used for layout params. Attaching below needs a non-null
     // parent.
-    View root = inflater.inflate(2131493270, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_set_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +63,19 @@ public final class ItemLockSetEmptyBinding implements ViewBinding {
     missingId: {
       // Each id is assigned before its lookup, so a break reports the view that was actually
       // missing.
-      id = 2131297069;
+      id = R.id.img_transfer;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131297955;
+      id = R.id.empty_layout;
       LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131298174;
+      id = R.id.loading;
       // The found view must be a LoadingView. The generic return type casts it on assignment,
       // throwing ClassCastException if it is not.
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
 
 public final class ItemLockSetType1Binding implements ViewBinding {
@@ -45,7 +46,7 @@ public final class ItemLockSetType1Binding implements ViewBinding {
   public static ItemLockSetType1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the layout's root, not the parent, is returned and bound.
-    View root = inflater.inflate(2131493271, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_set_type_1, parent, false);
     // A null parent with attachToParent true throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +62,13 @@ public final class ItemLockSetType1Binding implements ViewBinding {
     int id;
     // id tracks the current lookup, so breaking out reports the first missing view.
     missingId: {
-      id = 2131299174;
+      id = R.id.switch_view2;
       CustomSwitchView switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131299596;
+      id = R.id.value_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Every field is non-null after bind; a missing child view throws instead.
  */
@@ -45,7 +47,7 @@ public final class ItemLockSetType2Binding implements ViewBinding {
   public static ItemLockSetType2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached; the parent only lends layout params until addView below.
-    View root = inflater.inflate(2131493272, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_set_type_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +62,13 @@ public final class ItemLockSetType2Binding implements ViewBinding {
     int id;
     // Views are checked in order; the first one absent ends the block with its id.
     missingId: {
-      id = 2131299348;
+      id = R.id.remark;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131299596;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

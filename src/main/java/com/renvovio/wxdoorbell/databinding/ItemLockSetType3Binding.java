@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.CustomSwitchView;
 import com.renvovio.wxdoorbell.widget.seekbar.BubbleSeekBar;
 
@@ -67,7 +68,7 @@ public final class ItemLockSetType3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the returned view the layout root; attaching happens only through
     // addView.
-    View root = inflater.inflate(2131493273, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_set_type_3, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -84,37 +85,37 @@ public final class ItemLockSetType3Binding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null, so the exception names only that id
     // even if others are also absent.
     missingId: {
-      id = 2131298018;
+      id = R.id.section_layout;
       LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
       }
 
-      id = 2131299109;
+      id = R.id.seek_bar;
       BubbleSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131299174;
+      id = R.id.switch_view2;
       CustomSwitchView switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131299437;
+      id = R.id.label_view;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131299440;
+      id = R.id.subtitle_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131299596;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

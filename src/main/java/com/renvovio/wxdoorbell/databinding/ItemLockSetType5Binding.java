@@ -67,7 +67,7 @@ public final class ItemLockSetType5Binding implements ViewBinding {
   public static ItemLockSetType5Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached so the returned view is the layout root that bind expects.
-    View root = inflater.inflate(2131493274, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_set_type_5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class ItemLockSetType5Binding implements ViewBinding {
     // id always holds the id just looked up, so the failure path reports exactly the view that was
     // not found.
     missingId: {
-      id = 2131298018;
+      id = R.id.section_layout;
       LinearLayout sectionLayout = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class ItemLockSetType5Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299174;
+      id = R.id.switch_view2;
       CustomSwitchView switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = 2131299437;
+      id = R.id.label_view;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131299440;
+      id = R.id.subtitle_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131299596;
+      id = R.id.value_view;
       TextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Exposes the root plus five required children; bind throws if any child is absent.
  */
@@ -57,7 +59,7 @@ public final class ItemLockUserKeyDetailListBinding implements ViewBinding {
   public static ItemLockUserKeyDetailListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the layout root, not the parent, is what bind receives.
-    View root = inflater.inflate(2131493275, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_user_key_detail_list, parent, false);
     // parent must be non-null when attaching, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -70,7 +72,7 @@ public final class ItemLockUserKeyDetailListBinding implements ViewBinding {
     // Shared with every lookup below; after a break it holds the id that returned null.
     int id;
     missingId: {
-      id = 2131296608;
+      id = R.id.action_button;
       // A view with this id but of another type fails the cast with ClassCastException, not the
       // missing-view error.
       ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
@@ -78,25 +80,25 @@ public final class ItemLockUserKeyDetailListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296983;
+      id = R.id.leading_icon;
       ImageView leadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (leadingIcon == null) {
         break missingId;
       }
 
-      id = 2131297129;
+      id = R.id.icon;
       ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = 2131299414;
+      id = R.id.name_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131299595;
+      id = R.id.title_view;
       TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;

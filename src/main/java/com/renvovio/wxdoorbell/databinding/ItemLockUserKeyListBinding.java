@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds a RecyclerView among its required children; bind only finds it and sets no adapter.
  */
@@ -47,7 +49,7 @@ public final class ItemLockUserKeyListBinding implements ViewBinding {
   public static ItemLockUserKeyListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation returns the layout root for bind; the parent only supplies layout params.
-    View root = inflater.inflate(2131493276, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_user_key_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,19 +61,19 @@ public final class ItemLockUserKeyListBinding implements ViewBinding {
     // On a break, id is the first of the three lookups that found nothing.
     int id;
     missingId: {
-      id = 2131297129;
+      id = R.id.icon;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131298759;
+      id = R.id.rv_user_key_items;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = 2131299595;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

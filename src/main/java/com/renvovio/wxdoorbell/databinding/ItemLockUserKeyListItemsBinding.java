@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Two required children; bind throws NullPointerException naming whichever is first missing.
  */
@@ -42,7 +44,7 @@ public final class ItemLockUserKeyListItemsBinding implements ViewBinding {
   public static ItemLockUserKeyListItemsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached so bind gets the layout root; addView below does the attaching.
-    View root = inflater.inflate(2131493277, parent, false);
+    View root = inflater.inflate(R.layout.item_lock_user_key_list_items, parent, false);
     // Null parent with attachToParent true throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -55,13 +57,13 @@ public final class ItemLockUserKeyListItemsBinding implements ViewBinding {
     int id;
     // Lookups stop at the first null, leaving its id for the message below.
     missingId: {
-      id = 2131297167;
+      id = R.id.second_image;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131299414;
+      id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Only one required child, so bind checks it directly without a labeled block.
  */
@@ -36,7 +38,7 @@ public final class ItemMessageFeedAdBinding implements ViewBinding {
   public static ItemMessageFeedAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached so the returned view is the layout root that bind expects.
-    View root = inflater.inflate(2131493278, parent, false);
+    View root = inflater.inflate(R.layout.item_message_feed_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -45,10 +47,10 @@ public final class ItemMessageFeedAdBinding implements ViewBinding {
 
   @NonNull
   public static ItemMessageFeedAdBinding bind(@NonNull View rootView) {
-    // The same literal is used in the lookup and the message, so both must change together.
-    FrameLayout adContainer = ViewBindings.findChildViewById(rootView, 2131296931);
+    // The same id is used in the lookup and the message, so both must change together.
+    FrameLayout adContainer = ViewBindings.findChildViewById(rootView, R.id.ad_container);
     if (adContainer == null) {
-      String missingId = rootView.getResources().getResourceName(2131296931);
+      String missingId = rootView.getResources().getResourceName(R.id.ad_container);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * The layout is a single TextView; rootView and textView are the same object.
  */
@@ -33,7 +35,7 @@ public final class ItemNfcKeyBinding implements ViewBinding {
   @NonNull
   public static ItemNfcKeyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493279, parent, false);
+    View root = inflater.inflate(R.layout.item_nfc_key, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * actionLayout is the root itself, not a child; only iconView and labelView are looked up.
  */
@@ -46,7 +48,7 @@ public final class ItemNfcTestActionBinding implements ViewBinding {
   public static ItemNfcTestActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached so bind receives the layout root; attaching is left to addView.
-    View root = inflater.inflate(2131493280, parent, false);
+    View root = inflater.inflate(R.layout.item_nfc_test_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +60,7 @@ public final class ItemNfcTestActionBinding implements ViewBinding {
     int id;
     // id tracks the pending lookup so the message names the first view not found.
     missingId: {
-      id = 2131297044;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -68,7 +70,7 @@ public final class ItemNfcTestActionBinding implements ViewBinding {
       // searched.
       LinearLayout actionLayout = (LinearLayout) rootView;
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;

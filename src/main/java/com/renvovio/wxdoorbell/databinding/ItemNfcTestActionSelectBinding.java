@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Single-TextView layout; rootView and textView always refer to the same view.
  */
@@ -33,7 +35,7 @@ public final class ItemNfcTestActionSelectBinding implements ViewBinding {
   @NonNull
   public static ItemNfcTestActionSelectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493281, parent, false);
+    View root = inflater.inflate(R.layout.item_nfc_test_action_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -83,7 +83,7 @@ public final class ItemOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false lets layout params come from parent, while the actual
     // adding stays under this method's control.
-    View root = inflater.inflate(2131493285, parent, false);
+    View root = inflater.inflate(R.layout.item_order, parent, false);
     // A true attachToParent with a null parent fails with a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -98,7 +98,7 @@ public final class ItemOrderBinding implements ViewBinding {
     // Each step overwrites id before its lookup, so after a break id names the absent view. When
     // several views are absent, only the first in this order is reported.
     missingId: {
-      id = 2131296628;
+      id = R.id.btn_cancel2;
       // The casts trust the layout. A view of another type under this id throws ClassCastException
       // here instead of producing a binding.
       Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +106,7 @@ public final class ItemOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296650;
+      id = R.id.btn_ok;
       Button btnOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
@@ -118,43 +118,43 @@ public final class ItemOrderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297125;
+      id = R.id.iv_picture;
       ImageView ivPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPicture == null) {
         break missingId;
       }
 
-      id = 2131298126;
+      id = R.id.operate_container;
       LinearLayout operateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (operateContainer == null) {
         break missingId;
       }
 
-      id = 2131299481;
+      id = R.id.tv_commodity_name;
       TextView tvCommodityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityName == null) {
         break missingId;
       }
 
-      id = 2131299492;
+      id = R.id.tv_commodity_price;
       TextView tvCommodityPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityPrice == null) {
         break missingId;
       }
 
-      id = 2131299493;
+      id = R.id.tv_commodity_quantity;
       TextView tvCommodityQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommodityQuantity == null) {
         break missingId;
       }
 
-      id = 2131299495;
+      id = R.id.tv_create_time;
       TextView tvCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = 2131299582;
+      id = R.id.tv_status;
       TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null, because the view is attached by
     // addView after inflating with attach set to false.
-    View root = inflater.inflate(2131493286, parent, false);
+    View root = inflater.inflate(R.layout.item_person_info_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,7 +74,7 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
     int id;
     // After a break, id holds the id that was not found, and the error message uses it.
     missingId: {
-      id = 2131299316;
+      id = R.id.area_text;
       TextView areaText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaText == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299512;
+      id = R.id.camera_name;
       TextView cameraName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cameraName == null) {
         break missingId;
       }
 
-      id = 2131299553;
+      id = R.id.edit_value;
       TextView editValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editValue == null) {
         break missingId;
@@ -106,7 +106,7 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299608;
+      id = R.id.name2;
       TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -43,7 +43,7 @@ public final class ItemPersonListBinding implements ViewBinding {
   public static ItemPersonListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true, since addView is called on it.
-    View root = inflater.inflate(2131493287, parent, false);
+    View root = inflater.inflate(R.layout.item_person_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class ItemPersonListBinding implements ViewBinding {
     int id;
     missingId: {
       // If both views are missing, only this id is reported, because it is looked up first.
-      id = 2131299408;
+      id = R.id.txt_waiting_prompt;
       TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteText == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binding for a popup list item: a LinearLayout root holding one required remark text view.
  */
@@ -37,7 +39,7 @@ public final class ItemPopupItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent true, parent must be non-null. Inflating with attach false keeps the
     // parent's layout params without adding the view twice.
-    View root = inflater.inflate(2131493289, parent, false);
+    View root = inflater.inflate(R.layout.item_popup_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +51,7 @@ public final class ItemPopupItemBinding implements ViewBinding {
     // Looks up the required child view and reports its id when missing.
     int id;
     missingId: {
-      id = 2131299412;
+      id = R.id.tv_remark;
       TextView tvRemark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * rootView and headItem1 always refer to the same ImageView, because bind passes it for both.
  */
@@ -33,7 +35,7 @@ public final class ItemPortraitControlBinding implements ViewBinding {
   @NonNull
   public static ItemPortraitControlBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493294, parent, false);
+    View root = inflater.inflate(R.layout.item_portrait_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

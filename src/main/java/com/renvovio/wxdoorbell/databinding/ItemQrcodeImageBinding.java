@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Offers only bind. The caller inflates the layout, whose root must be a LinearLayout holding the
  * QR code image view.
@@ -36,7 +38,7 @@ public final class ItemQrcodeImageBinding implements ViewBinding {
     int id;
     // After a break, id still holds the looked-up id, which names the missing view.
     missingId: {
-      id = 2131297139;
+      id = R.id.qrcode_image_view;
       ImageView qrcodeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImageView == null) {
         break missingId;

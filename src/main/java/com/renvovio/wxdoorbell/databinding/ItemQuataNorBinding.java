@@ -70,7 +70,7 @@ public final class ItemQuataNorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent with attach set to false gives the root the parent's layout params
     // without adding it yet.
-    View root = inflater.inflate(2131493284, parent, false);
+    View root = inflater.inflate(R.layout.item_offline_password, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -85,7 +85,7 @@ public final class ItemQuataNorBinding implements ViewBinding {
     int id;
     // id is overwritten before each lookup, so after a break it holds the id that was not found.
     missingId: {
-      id = 2131296764;
+      id = R.id.first_layout;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -97,31 +97,31 @@ public final class ItemQuataNorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299102;
+      id = R.id.second_layout4;
       FrameLayout layout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131299105;
+      id = R.id.third_text;
       TextView password = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = 2131299348;
+      id = R.id.remark;
       TextView remark = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (remark == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView state = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = 2131299562;
+      id = R.id.fifth_text;
       TextView stateModify = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stateModify == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class ItemRegionBinding implements ViewBinding {
   public static ItemRegionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493296, parent, false);
+    View root = inflater.inflate(R.layout.item_region, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +65,13 @@ public final class ItemRegionBinding implements ViewBinding {
     int id;
     // With several views missing, only the first in the order region, arrow, layout is reported.
     missingId: {
-      id = 2131297011;
+      id = R.id.region;
       TextView region = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (region == null) {
         break missingId;
       }
 
-      id = 2131297151;
+      id = R.id.arrow;
       ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;

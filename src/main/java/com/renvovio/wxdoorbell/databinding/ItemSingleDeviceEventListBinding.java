@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of one inflated row layout. Every field is non-null once bind returns, because
  * bind throws rather than build a partial binding.
@@ -72,7 +74,7 @@ public final class ItemSingleDeviceEventListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false lets parent supply layout params without adding the view.
     // The view is added only when asked, and parent must then be non-null.
-    View root = inflater.inflate(2131493300, parent, false);
+    View root = inflater.inflate(R.layout.item_single_device_event_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,43 +88,43 @@ public final class ItemSingleDeviceEventListBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break id names the first missing
     // view. The lookup order decides which view gets reported.
     missingId: {
-      id = 2131296602;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131297133;
+      id = R.id.signalIcon;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131297167;
+      id = R.id.second_image;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131299581;
+      id = R.id.value_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131299595;
+      id = R.id.title_view;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131299666;
+      id = R.id.divider_bottom;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

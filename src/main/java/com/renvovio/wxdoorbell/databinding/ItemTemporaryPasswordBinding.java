@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * CardView-rooted item with two LinearLayouts and five TextViews, all required by bind.
  */
@@ -69,7 +71,7 @@ public final class ItemTemporaryPasswordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated with attachToRoot false so parent's layout params apply. With
     // attachToParent true it is then added, which needs a non-null parent.
-    View root = inflater.inflate(2131493303, parent, false);
+    View root = inflater.inflate(R.layout.item_temporary_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,43 +85,43 @@ public final class ItemTemporaryPasswordBinding implements ViewBinding {
     // Lookups run in this order and stop at the first absent view. id then holds that view's id
     // for the error message.
     missingId: {
-      id = 2131296764;
+      id = R.id.first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131299102;
+      id = R.id.second_layout4;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131299103;
+      id = R.id.first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131299104;
+      id = R.id.second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131299105;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131299562;
+      id = R.id.fifth_text;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;

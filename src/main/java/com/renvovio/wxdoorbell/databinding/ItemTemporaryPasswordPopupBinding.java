@@ -73,7 +73,7 @@ public final class ItemTemporaryPasswordPopupBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent supplies layout params. Adding it happens only on request and
     // then needs a non-null parent.
-    View root = inflater.inflate(2131493304, parent, false);
+    View root = inflater.inflate(R.layout.item_temporary_password_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,19 +87,19 @@ public final class ItemTemporaryPasswordPopupBinding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first missing view by its resource
     // name.
     missingId: {
-      id = 2131296658;
+      id = R.id.tv_share;
       ImageButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296764;
+      id = R.id.first_layout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      // This id comes from an imported R class, unlike the literal ids around it, and the inflated
+      // This id comes from an imported R class, like the ids around it, and the inflated
       // layout must contain it for bind to succeed.
       id = R.id.iv_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
@@ -107,25 +107,25 @@ public final class ItemTemporaryPasswordPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298032;
+      id = R.id.second_layout3;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131299562;
+      id = R.id.fifth_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131299563;
+      id = R.id.third_text3;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

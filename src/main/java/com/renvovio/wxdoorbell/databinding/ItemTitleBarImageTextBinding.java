@@ -58,19 +58,19 @@ public final class ItemTitleBarImageTextBinding implements ViewBinding {
     int id;
     // id holds the most recent lookup, so a break reports the first missing view.
     missingId: {
-      id = 2131296608;
+      id = R.id.action_button;
       ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      // The two text ids come from com.renvovio.libpush.R, while the buttons use literal ids.
+      // The two text ids come from com.renvovio.libpush.R, like the buttons' ids.
       id = R.id.tv_confirm;
       SingleLineTextView confirmText = ViewBindings.findChildViewById(rootView, id);
       if (confirmText == null) {

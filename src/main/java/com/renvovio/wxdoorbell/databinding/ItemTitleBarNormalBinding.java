@@ -53,7 +53,7 @@ public final class ItemTitleBarNormalBinding implements ViewBinding {
     int id;
     // id tracks the last lookup, and a break reports that view's resource name.
     missingId: {
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;

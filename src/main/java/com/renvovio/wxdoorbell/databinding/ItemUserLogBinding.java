@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * CardView-rooted log row in which card and rootView are the same object.
  */
@@ -67,7 +69,7 @@ public final class ItemUserLogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so parent only supplies layout params. attachToParent true
     // adds it and requires a non-null parent.
-    View root = inflater.inflate(2131493313, parent, false);
+    View root = inflater.inflate(R.layout.item_user_log, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,37 +87,37 @@ public final class ItemUserLogBinding implements ViewBinding {
       // ClassCastException instead of the missing-view exception.
       CardView card = (CardView) rootView;
 
-      id = 2131299351;
+      id = R.id.call_label;
       TextView fifthText = ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
-      id = 2131299411;
+      id = R.id.first_text3;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131299430;
+      id = R.id.fourth_text;
       TextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = 2131299431;
+      id = R.id.second_text2;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131299581;
+      id = R.id.value_text;
       TextView sixthText = ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
-      id = 2131299602;
+      id = R.id.third_text4;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

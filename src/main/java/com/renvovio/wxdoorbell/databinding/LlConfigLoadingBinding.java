@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Holds the views of a layout with a LinearLayout root. Every field is set once in the
  * constructor, and each one is non-null when the object comes from bind.
@@ -98,7 +100,7 @@ public final class LlConfigLoadingBinding implements ViewBinding {
     // A missing child breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = 2131297024;
+      id = R.id.image_first;
       // findChildViewById searches only below rootView, so a root that itself carries this id does
       // not match.
       ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
@@ -106,73 +108,73 @@ public final class LlConfigLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297026;
+      id = R.id.image_second;
       ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageSecond == null) {
         break missingId;
       }
 
-      id = 2131297027;
+      id = R.id.image_third;
       ImageView imageThird = ViewBindings.findChildViewById(rootView, id);
       if (imageThird == null) {
         break missingId;
       }
 
-      id = 2131297057;
+      id = R.id.image_fourth;
       ImageView imageFourth = ViewBindings.findChildViewById(rootView, id);
       if (imageFourth == null) {
         break missingId;
       }
 
-      id = 2131297914;
+      id = R.id.layout_first;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131297920;
+      id = R.id.layout_second;
       LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
       if (layoutSecond == null) {
         break missingId;
       }
 
-      id = 2131297969;
+      id = R.id.layout_third2;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = 2131298699;
+      id = R.id.rl_loading;
       RelativeLayout relativeFirst = ViewBindings.findChildViewById(rootView, id);
       if (relativeFirst == null) {
         break missingId;
       }
 
-      id = 2131298730;
+      id = R.id.rt_iv;
       RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
       if (relativeSecond == null) {
         break missingId;
       }
 
-      id = 2131299288;
+      id = R.id.text_first;
       TextView textFirst = ViewBindings.findChildViewById(rootView, id);
       if (textFirst == null) {
         break missingId;
       }
 
-      id = 2131299291;
+      id = R.id.text_second;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
       }
 
-      id = 2131299292;
+      id = R.id.text_third;
       TextView textThird = ViewBindings.findChildViewById(rootView, id);
       if (textThird == null) {
         break missingId;
       }
 
-      id = 2131299425;
+      id = R.id.text_fourth;
       TextView textFourth = ViewBindings.findChildViewById(rootView, id);
       if (textFourth == null) {
         break missingId;

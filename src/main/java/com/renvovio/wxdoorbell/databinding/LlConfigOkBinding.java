@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
+
 /**
  * Binds a LinearLayout root holding a button, an edit field, an image button and an inner layout.
  */
@@ -55,25 +57,25 @@ public final class LlConfigOkBinding implements ViewBinding {
     // A missing child breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = 2131296629;
+      id = R.id.confirm_btn;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131296874;
+      id = R.id.edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = 2131297040;
+      id = R.id.image_button;
       ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
 
-      id = 2131297933;
+      id = R.id.include_ll_config_ok;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;

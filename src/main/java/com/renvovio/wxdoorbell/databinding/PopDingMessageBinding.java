@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.widget.BubbleLayout;
 
 /**
@@ -92,37 +93,37 @@ public final class PopDingMessageBinding implements ViewBinding {
     // A missing child breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = 2131296584;
+      id = R.id.bubble;
       BubbleLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = 2131296601;
+      id = R.id.barrier1;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = 2131297107;
+      id = R.id.imageView2;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131298731;
+      id = R.id.rt_more;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131299345;
+      id = R.id.text_one;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131299378;
+      id = R.id.text_two;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
@@ -130,13 +131,13 @@ public final class PopDingMessageBinding implements ViewBinding {
 
       // textThree and textFour use the ids that PopDingCareMessageBinding binds as textTwo and
       // textThree. The same view therefore has different field names in the two bindings.
-      id = 2131299449;
+      id = R.id.time_text;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131299606;
+      id = R.id.text_three;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;

@@ -67,13 +67,13 @@ public final class PopDingSystemMessageBinding implements ViewBinding {
     // A missing child breaks out with its id set for the error below.
     int id;
     missingId: {
-      id = 2131296584;
+      id = R.id.bubble;
       BubbleLayout bubble = ViewBindings.findChildViewById(rootView, id);
       if (bubble == null) {
         break missingId;
       }
 
-      id = 2131298077;
+      id = R.id.layout3;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
@@ -88,7 +88,7 @@ public final class PopDingSystemMessageBinding implements ViewBinding {
       }
 
       // textSecond reuses the id that PopDingMessageBinding binds as textFour.
-      id = 2131299606;
+      id = R.id.text_three;
       TextView textSecond = ViewBindings.findChildViewById(rootView, id);
       if (textSecond == null) {
         break missingId;
