@@ -38,8 +38,8 @@ public class DialogUtils {
             int selectedIndex,
             SignleChoiceAdapter.ChoiceClickListener listener
     ) {
-        AlertDialog dialog = new AlertDialog.Builder(context, 2131952063).create();
-        View dialogView = LayoutInflater.from(context).inflate(2131493137, null);
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomDialogStyle).create();
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_signle_choice, null);
         TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         TextView tvConnect = dialogView.findViewById(R.id.tv_cancel);
         RecyclerView recyclerView = dialogView.findViewById(R.id.get_network_type_recycler);
@@ -82,7 +82,7 @@ public class DialogUtils {
         // Full width at the bottom, with height fitting the list.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        window.setWindowAnimations(2131951619);
+        window.setWindowAnimations(R.style.AnimBottomDialog);
         dialog.setContentView(dialogView);
 
         return dialog;

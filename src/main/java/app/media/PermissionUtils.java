@@ -209,7 +209,7 @@ public class PermissionUtils {
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(context.getResources().getColor(2131100639)); // 设置链接文本的颜色
+                        ds.setColor(context.getResources().getColor(R.color.text_highlight_blue)); // 设置链接文本的颜色
                         ds.setUnderlineText(true); // 设置链接文本添加下划线
                     }
                 };
@@ -239,7 +239,7 @@ public class PermissionUtils {
                     @Override
                     public void updateDrawState(TextPaint ds) {
                         super.updateDrawState(ds);
-                        ds.setColor(context.getResources().getColor(2131100639)); // 设置链接文本的颜色
+                        ds.setColor(context.getResources().getColor(R.color.text_highlight_blue)); // 设置链接文本的颜色
                         ds.setUnderlineText(true); // 设置链接文本添加下划线
                     }
                 };
@@ -357,7 +357,7 @@ public class PermissionUtils {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(AppContext.getColor2(2131100639)); // 设置链接文本的颜色
+                ds.setColor(AppContext.getColor2(R.color.text_highlight_blue)); // 设置链接文本的颜色
                 ds.setUnderlineText(true); // 设置链接文本添加下划线
             }
         };
@@ -380,7 +380,7 @@ public class PermissionUtils {
                             runnable.run();
                         }
                     }
-                }, null, true, 2131493083).show();
+                }, null, true, R.layout.custom_xpopup_center_confirm).show();
     }
 
 
@@ -414,7 +414,7 @@ public class PermissionUtils {
                 },
                 null,
                 false,
-                2131493083
+                R.layout.custom_xpopup_center_confirm
         ).show();
     }
 
@@ -423,8 +423,8 @@ public class PermissionUtils {
      * dialog. Back can't dismiss it.
      */
     public static void showPrivacyDialog(Context context, PrivacyDialogListener listener) {
-        AlertDialog dialog = new AlertDialog.Builder(context, 2131952063).create();
-        View dialogView = LayoutInflater.from(context).inflate(2131493135, null);
+        AlertDialog dialog = new AlertDialog.Builder(context, R.style.CustomDialogStyle).create();
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_service_and_policy, null);
         TextView tvTitle = dialogView.findViewById(R.id.tv_title);
         TextView tv_content = dialogView.findViewById(R.id.tv_content);
         TextView tvLink = dialogView.findViewById(R.id.tv_link);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.bleconfig.BleManager;
 import com.renvovio.wxdoorbell.bleconfig.pojo.ScanBle;
 import com.renvovio.wxdoorbell.databinding.ItemActivityApListApBinding;
@@ -78,13 +79,13 @@ public class BleListAdapter extends RecyclerView.Adapter<BleListAdapter.ItemView
         // level falls back to the last icon.
         int bleLevel = BleManager.getSignalLevel(ble.getRssi());
         if (bleLevel == 4) {
-            holder.binding.imageView.setImageResource(2131689929);
+            holder.binding.imageView.setImageResource(R.mipmap.ic_wifi_4);
         } else if (bleLevel == 3) {
-            holder.binding.imageView.setImageResource(2131689928);
+            holder.binding.imageView.setImageResource(R.mipmap.ic_wifi_3);
         } else if (bleLevel == 2) {
-            holder.binding.imageView.setImageResource(2131689927);
+            holder.binding.imageView.setImageResource(R.mipmap.ic_wifi_2);
         } else {
-            holder.binding.imageView.setImageResource(2131689926);
+            holder.binding.imageView.setImageResource(R.mipmap.ic_wifi_1);
         }
 
         //click

@@ -137,7 +137,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This binds the key status badge a second time, after bindDeviceStatus. The result is
             // the same because the inputs are the same.
             bindKeyStatus(key, deviceViewHolder.binding.dividerView, deviceViewHolder.binding.dateText);
-            Glide.with(context).load(2131689528).into(deviceViewHolder.binding.signalIcon);
+            Glide.with(context).load(R.mipmap.ic_bg_device_list_type_ekey).into(deviceViewHolder.binding.signalIcon);
         } else if ("16".equals(baseDevice.getDevice())) {
             deviceViewHolder.binding.deviceIcon.setVisibility(View.GONE);
 
@@ -146,7 +146,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 deviceViewHolder.binding.row4Layout.setVisibility(View.GONE);
             }
-            Glide.with(context).load(2131689525).into(deviceViewHolder.binding.signalIcon);
+            Glide.with(context).load(R.mipmap.ic_bg_device_list_null).into(deviceViewHolder.binding.signalIcon);
         } else if ("17".equals(baseDevice.getDevice())) {
             deviceViewHolder.binding.dividerView.setVisibility(View.GONE);
             deviceViewHolder.binding.dateText.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             deviceViewHolder.binding.signalIcon.setEnabled(true);
             deviceViewHolder.binding.deviceIcon.setVisibility(View.GONE);
-            Glide.with(context).load(2131689527).into(deviceViewHolder.binding.signalIcon);
+            Glide.with(context).load(R.mipmap.ic_bg_device_list_type_ble_lock2).into(deviceViewHolder.binding.signalIcon);
         } else {
             ImageUtils.loadDeviceHead(baseDevice, deviceViewHolder.binding.signalIcon, context);
             deviceViewHolder.binding.signalIcon.setEnabled(true);
@@ -188,7 +188,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bgView.setVisibility(View.VISIBLE);
             tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText(statusText);
-            int bgRes = vo.isActive() ? 2131231064 : 2131231063;
+            int bgRes = vo.isActive() ? R.drawable.bg_dot_theme_color : R.drawable.bg_dot_french_grey;
             bgView.setBackground(ContextCompat.getDrawable(context, bgRes));
         }
     }
@@ -261,7 +261,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 } else {
                     dateText.setText(AppContext.getString(R.string.DeviceViewLanguage54));
                     dateText.setVisibility(View.VISIBLE);
-                    dividerView.setBackground(ContextCompat.getDrawable(context, 2131231064));
+                    dividerView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_dot_theme_color));
                     dividerView.setVisibility(View.VISIBLE);
                 }
 
@@ -286,7 +286,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (isCatEye) {
                 // A standby value of 0 or 1 hides the cat eye status. Any other value shows it.
                 if (standBy != 0 && !isStandby) {
-                    dividerView.setBackground(ContextCompat.getDrawable(context, 2131231063));
+                    dividerView.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_dot_french_grey));
                     dividerView.setVisibility(View.VISIBLE);
                     dateText.setText(AppContext.getString(R.string.DeviceViewLanguage53));
                     dateText.setVisibility(View.VISIBLE);
@@ -352,13 +352,13 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         moreIcon.setVisibility(View.VISIBLE);
         if (rssi >= -45) {
-            moreIcon.setImageResource(2131689606);
+            moreIcon.setImageResource(R.mipmap.ic_device_wifi_4);
         } else if (rssi >= -65) {
-            moreIcon.setImageResource(2131689605);
+            moreIcon.setImageResource(R.mipmap.ic_device_wifi_3);
         } else if (rssi >= -85) {
-            moreIcon.setImageResource(2131689604);
+            moreIcon.setImageResource(R.mipmap.ic_device_wifi_2);
         } else {
-            moreIcon.setImageResource(2131689603);
+            moreIcon.setImageResource(R.mipmap.ic_device_wifi_1);
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.databinding.ItemDialogDeviceBinding;
 import com.renvovio.wxdoorbell.model.BaseDevice;
 
@@ -66,15 +67,15 @@ public class DevicesSelectAdapter extends RecyclerView.Adapter<DevicesSelectAdap
      */
     public final void setDeviceIcon(String deviceType, ImageView imageView) {
         if ("lock".equals(deviceType)) {
-            imageView.setImageResource(2131689850);
+            imageView.setImageResource(R.mipmap.ic_product_lock);
         } else if ("camera".equals(deviceType)) {
-            imageView.setImageResource(2131689846);
+            imageView.setImageResource(R.mipmap.ic_product_camera);
         } else if ("catEye".equals(deviceType)) {
-            imageView.setImageResource(2131689847);
+            imageView.setImageResource(R.mipmap.ic_product_cat_eye);
         } else if ("ekey".equals(deviceType)) {
-            imageView.setImageResource(2131689849);
+            imageView.setImageResource(R.mipmap.ic_product_ekey);
         } else if ("bleLock".equals(deviceType)) {
-            imageView.setImageResource(2131689845);
+            imageView.setImageResource(R.mipmap.ic_product_ble_lock2);
         } else {
             imageView.setImageDrawable(null);
         }

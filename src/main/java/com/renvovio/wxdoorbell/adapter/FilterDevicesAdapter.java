@@ -55,11 +55,11 @@ public class FilterDevicesAdapter extends RecyclerView.Adapter<FilterViewHolder>
         SelectItem option = filters.get(position);
         holder.binding.dateText.setText(option.getLabel());
         if (option.isChecked()) {
-            holder.binding.dateText.setTextColor(AppContext.getColor2(2131100639));
-            holder.binding.getRoot().setBackgroundResource(2131231090);
+            holder.binding.dateText.setTextColor(AppContext.getColor2(R.color.text_highlight_blue));
+            holder.binding.getRoot().setBackgroundResource(R.drawable.bg_item_fillet_corner_8_theme_line_t10theme);
         } else {
             holder.binding.dateText.setTextColor(AppContext.getColor2(R.color.black));
-            holder.binding.getRoot().setBackgroundResource(2131231085);
+            holder.binding.getRoot().setBackgroundResource(R.drawable.bg_item_fillet_corner_8_dark_line_white);
         }
 
         ViewClicks.clicks(holder.binding.getRoot()).subscribe(new Consumer<View>() {

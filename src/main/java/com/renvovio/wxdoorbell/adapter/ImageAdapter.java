@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.sqlcipher.message.MessageEntity;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class ImageAdapter extends PagerAdapter {
     /** The id ImageActivity looks the picture up by inside the current page. */
-    private static final int IMAGE_VIEW_ID = 2131297070;
+    private static final int IMAGE_VIEW_ID = R.id.view;
     private final List<MessageEntity> list;
     private final Context context;
     private final View.OnLongClickListener longClickListener;

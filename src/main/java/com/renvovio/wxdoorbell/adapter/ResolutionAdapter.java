@@ -46,7 +46,7 @@ public class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            label=itemView.findViewById(2131299529);
+            label=itemView.findViewById(R.id.label3);
         }
     }
 
@@ -60,7 +60,7 @@ public class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view= LayoutInflater.from(parent.getContext()).inflate(2131493291,parent,false);
+        View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popup_window_live_view_activity_resolution,parent,false);
         return new ViewHolder(view);
     }
 
@@ -81,7 +81,7 @@ public class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdapter.Vi
 
             if(selectedResolution==resolutions.get(position).getResolution())
             {
-                holder.label.setTextColor(context.getResources().getColor(2131100639));
+                holder.label.setTextColor(context.getResources().getColor(R.color.text_highlight_blue));
             }
             else
             {
@@ -94,13 +94,13 @@ public class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdapter.Vi
                 public void onFocusChange(View v, boolean hasFocus) {
                     if(hasFocus)
                     {
-                        ((TextView)v).setTextColor(context.getResources().getColor(2131100638));
+                        ((TextView)v).setTextColor(context.getResources().getColor(R.color.text_focused));
                     }
                     else
                     {
                         if(selectedResolution==resolutions.get(position).getResolution())
                         {
-                            ((TextView)v).setTextColor(context.getResources().getColor(2131100639));
+                            ((TextView)v).setTextColor(context.getResources().getColor(R.color.text_highlight_blue));
                         }
                         else
                         {
@@ -117,7 +117,7 @@ public class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdapter.Vi
             holder.label.setText(""+devices.get(position).getName());
             if(selectedResolution==(byte)devices.get(position).getId())
             {
-                holder.label.setTextColor(context.getResources().getColor(2131100639));
+                holder.label.setTextColor(context.getResources().getColor(R.color.text_highlight_blue));
             }
             else
             {
@@ -128,13 +128,13 @@ public class ResolutionAdapter extends RecyclerView.Adapter<ResolutionAdapter.Vi
                 public void onFocusChange(View v, boolean hasFocus) {
                     if(hasFocus)
                     {
-                        ((TextView)v).setTextColor(context.getResources().getColor(2131100638));
+                        ((TextView)v).setTextColor(context.getResources().getColor(R.color.text_focused));
                     }
                     else
                     {
                         if(selectedResolution==(byte)devices.get(position).getId())
                         {
-                            ((TextView)v).setTextColor(context.getResources().getColor(2131100639));
+                            ((TextView)v).setTextColor(context.getResources().getColor(R.color.text_highlight_blue));
                         }
                         else
                         {

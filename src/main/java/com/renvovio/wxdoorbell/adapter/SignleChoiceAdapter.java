@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvovio.wxdoorbell.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,15 +62,15 @@ public class SignleChoiceAdapter extends RecyclerView.Adapter<SignleChoiceAdapte
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            this.title = (TextView)itemView.findViewById(2131299413);
-            this.checkBox = (CheckBox)itemView.findViewById(2131296686);
+            this.title = (TextView)itemView.findViewById(R.id.title);
+            this.checkBox = (CheckBox)itemView.findViewById(R.id.check_box);
         }
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131493299, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_signle_choice, viewGroup, false);
 
         return new ViewHolder(view);
     }

@@ -179,7 +179,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                             public void onConfirm() {
                                 deleteSelectFile();
                             }
-                        }, null, false, 2131493832)
+                        }, null, false, R.layout.xpopup_center_bold_confirm)
                 .show();
     }
 
@@ -262,7 +262,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                                 public void onConfirm() {
                                     PermissionUtils.requestStoragePermission(getActivity(), 100);
                                 }
-                            }, null, false, 2131493083)
+                            }, null, false, R.layout.custom_xpopup_center_confirm)
                     .show();
             return;
         }
@@ -602,7 +602,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                 if (isTip) {
                     new XPopup.Builder(getContext())
                             .asConfirm(AppContext.getString(R.string.NewLanguage431), null, "",
-                                    AppContext.getString(R.string.ConfigViewLanguage1), null, null, true, 2131493083)
+                                    AppContext.getString(R.string.ConfigViewLanguage1), null, null, true, R.layout.custom_xpopup_center_confirm)
                             .show();
                 } else {
                     IntHolder event = new IntHolder(-1);
@@ -881,7 +881,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                                 deleteFile(groupPosition, childPosition, true);
 
                             }
-                        }, null, false, 2131493083)
+                        }, null, false, R.layout.custom_xpopup_center_confirm)
                 .show();
     }
 

@@ -281,7 +281,7 @@ public class PushNotifier {
                     .asConfirm(info.getAlert(), null,
                             AppContext.getString(R.string.NotificationAction_Ignore),
                             AppContext.getString(R.string.AlarmSettingViewLanguage21),
-                            new ConfirmActivityListener(activity, info), null, false, 2131493083)
+                            new ConfirmActivityListener(activity, info), null, false, R.layout.custom_xpopup_center_confirm)
                     .show());
         }
     }
@@ -379,7 +379,7 @@ public class PushNotifier {
                                     .asConfirm(App.getDeviceName(info.getUid())+" "+ AppContext.getString(R.string.LiveViewLanguage7), null,
                                             null,
                                             AppContext.getString(R.string.ConfigViewLanguage1),
-                                            null, null, true, 2131493083)
+                                            null, null, true, R.layout.custom_xpopup_center_confirm)
                                     .show());
                         }
                         return;
@@ -398,11 +398,11 @@ public class PushNotifier {
 
         // Compact and expanded layouts; the expanded one is attached only when a picture is
         // present.
-        RemoteViews contentView = new RemoteViews(context.getPackageName(), 2131493283);
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.item_notification_normal);
         contentView.setTextViewText(cj.ad.ly.R.id.title, title);
         contentView.setTextViewText(cj.ad.ly.R.id.content, text);
         contentView.setImageViewResource(R.id.logo, R.mipmap.ic_logo);
-        RemoteViews contentBigView = new RemoteViews(context.getPackageName(), 2131493282);
+        RemoteViews contentBigView = new RemoteViews(context.getPackageName(), R.layout.item_notification_big);
         contentBigView.setTextViewText(cj.ad.ly.R.id.title, title);
         contentBigView.setTextViewText(cj.ad.ly.R.id.content, text);
         contentBigView.setImageViewResource(R.id.logo, R.mipmap.ic_logo);

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.dialog.xpopup.CustomPopupMsg;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
@@ -132,8 +133,8 @@ public class BaseActivity extends RxAppCompatActivity {
                 AppLog.logDebug(TAG, "showWaitDialog: " + e);
             }
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952063).create();
-        View layout = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         tvContent = (TextView) layout.findViewById(com.renvovio.libpush.R.id.tv_content);
         // An empty or null msg leaves the text view at its layout default visibility.
         if (!TextUtils.isEmpty(msg)) {
@@ -169,8 +170,8 @@ public class BaseActivity extends RxAppCompatActivity {
                 AppLog.logDebug(TAG, "showWaitDialog: " + e);
             }
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952063).create();
-        View layout = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         tvContent = (TextView) layout.findViewById(com.renvovio.libpush.R.id.tv_content);
         if (!TextUtils.isEmpty(msg)) {
             tvContent.setVisibility(View.VISIBLE);
@@ -206,8 +207,8 @@ public class BaseActivity extends RxAppCompatActivity {
                 AppLog.logDebug(TAG, "showWaitDialog: " + e);
             }
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952063).create();
-        View layout = LayoutInflater.from(this).inflate(2131493129, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
+        View layout = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal2, null);
         tvContent = (TextView) layout.findViewById(com.renvovio.libpush.R.id.tv_content);
         if (!TextUtils.isEmpty(msg)) {
             tvContent.setVisibility(View.VISIBLE);

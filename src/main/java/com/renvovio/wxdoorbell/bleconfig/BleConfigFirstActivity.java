@@ -80,7 +80,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
             new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                     .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_scan_prompt), String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage6), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)), null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), () -> {
                         dispatchNext(BleConfigFirstActivity.this);
-                    }, null, true, 2131493083)
+                    }, null, true, R.layout.custom_xpopup_center_confirm)
                     .show();
             return;
         }
@@ -149,7 +149,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
     }
 
     private void playSound() {
-        mediaPlayer = AppUtils.createMediaPlayer(this, 2131820569);
+        mediaPlayer = AppUtils.createMediaPlayer(this, R.raw.voice_config_step1);
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -200,7 +200,7 @@ public class BleConfigFirstActivity extends BaseActivity implements View.OnClick
         int id = v.getId();
         if (id == R.id.back_button) {
             finish();
-        } else if(id == 2131296644) {
+        } else if(id == R.id.button2) {
             checkPhoneStatus();
         }
     }

@@ -128,7 +128,7 @@ public class BleDeviceLockConnectActivity extends BaseActivity implements View.O
             } else {
                 finish();
             }
-        } else if (id == 2131296629) {
+        } else if (id == R.id.confirm_btn) {
             setDeviceName();
         } else if (id == R.id.image_button) {
             binding.configOk.editText.setText("");

@@ -179,7 +179,7 @@ public class BleNearbyActivity extends BaseActivity {
                 .k(false)
                 .a(msg, null, null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                        null, null, true, 2131493083)
+                        null, null, true, R.layout.custom_xpopup_center_confirm)
                 .H();
     }
 

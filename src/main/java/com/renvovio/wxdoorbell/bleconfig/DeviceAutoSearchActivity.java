@@ -271,7 +271,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                                 public void onConfirm() {
                                     handlerNext();
                                 }
-                            }, null, true, 2131493083)
+                            }, null, true, R.layout.custom_xpopup_center_confirm)
                     .show();
         } else {
             handlerNext();
@@ -864,7 +864,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
                         null,
                         null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                        null, null, true, 2131493083)
+                        null, null, true, R.layout.custom_xpopup_center_confirm)
                 .show();
     }
 

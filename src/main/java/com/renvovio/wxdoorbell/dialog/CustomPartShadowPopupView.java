@@ -30,7 +30,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return 2131493684;
+        return R.layout.popup_selector;
     }
 
     @Override

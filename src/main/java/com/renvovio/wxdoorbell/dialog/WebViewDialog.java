@@ -55,7 +55,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
                     // Until then, taps on positive do nothing.
                     if (mCountdownTime <= 0) {
                         tvPositive.setText(AppContext.getString(R.string.NewLanguage396));
-                        tvPositive.setTextColor(AppContext.getColor2(2131099657));
+                        tvPositive.setTextColor(AppContext.getColor2(R.color.theme_accent));
                         tvPositive.setOnClickListener(WebViewDialog.this);
                     } else {
                         tvPositive.setText(getTextStr());
@@ -114,7 +114,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493142, null);
+        View view = inflater.inflate(R.layout.dialog_webview, null);
         LinearLayout linearLayout = view.findViewById(R.id.ll_dialog_web);
         tvNegative = view.findViewById(R.id.tv_negative);
         tvPositive = view.findViewById(R.id.tv_positive);
@@ -128,7 +128,7 @@ public class WebViewDialog extends DialogFragment implements View.OnClickListene
         String url = ServerConfig.getPaypalNoteUrl(mModel);
         AgentWeb.with(this)
                 .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
-                .useDefaultIndicator(getResources().getColor(2131099657))
+                .useDefaultIndicator(getResources().getColor(R.color.theme_accent))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .createAgentWeb()

@@ -48,7 +48,7 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
 
         binding.titleBar.titleText.setText(AppContext.getString(R.string.NewUILanguage487));
         binding.titleBar.confirmText.setText(AppContext.getString(R.string.ShareManagerLanguage2));
-        binding.titleBar.confirmText.setTextColor(getResources().getColor(2131100639));
+        binding.titleBar.confirmText.setTextColor(getResources().getColor(R.color.text_highlight_blue));
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
         binding.timeText.setText(data.getAlias());
@@ -98,7 +98,7 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
                             this::onDeleteConfirmed,
                             null,
                             false,
-                            2131493083)
+                            R.layout.custom_xpopup_center_confirm)
                     .H();
         }
     }
@@ -126,7 +126,7 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
                             () -> doDelete(1),
                             () -> doDelete(0),
                             false,
-                            2131493083)
+                            R.layout.custom_xpopup_center_confirm)
                     .H();
             return;
         }
@@ -159,8 +159,8 @@ public class ElectronicKeyDetailActivity extends BaseActivity implements View.On
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952081).create();
-        View view = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.WaitDialogStyle).create();
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         waitDialog.setCanceledOnTouchOutside(false);
         // The custom layout is set after show(), so it replaces the dialog's default content once
         // its window exists.

@@ -337,7 +337,7 @@ public class GenerateElectronicKeyActivity extends BaseActivity
     }
 
     private void setTabStyle(TextView tab, View line, boolean selected) {
-        tab.setTextColor(getResources().getColor(selected ? 2131100639 : 2131100634));
+        tab.setTextColor(getResources().getColor(selected ? R.color.text_highlight_blue : R.color.text_secondary_gray));
         line.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -423,8 +423,8 @@ public class GenerateElectronicKeyActivity extends BaseActivity
 
     private void bindWeek(TextView tv, int mask) {
         boolean selected = (week & mask) == mask;
-        tv.setBackgroundResource(selected ? 2131231067 : 2131231066);
-        tv.setTextColor(getResources().getColor(selected ? com.kwad.sdk.R.color.white : 2131100636));
+        tv.setBackgroundResource(selected ? R.drawable.bg_ekey_week_on : R.drawable.bg_ekey_week_off);
+        tv.setTextColor(getResources().getColor(selected ? com.kwad.sdk.R.color.white : R.color.text_primary_dark));
     }
 
     /** 刷新星期选中状态及标签颜色（一天都未选时标红提示）。 */
@@ -441,9 +441,9 @@ public class GenerateElectronicKeyActivity extends BaseActivity
         // The red hint overrides the label color. Otherwise the label is highlighted only when all
         // days are set.
         int weekLabelColor = weekInvalidHint
-                ? 2131100579
-                : (week == 127 ? 2131100639 : 2131100635);
-        int weekTipColor = weekInvalidHint ? 2131100579 : 2131100634;
+                ? R.color.text_warning_red
+                : (week == 127 ? R.color.text_highlight_blue : R.color.text_unselected);
+        int weekTipColor = weekInvalidHint ? R.color.text_warning_red : R.color.text_secondary_gray;
         binding.tvWeekAll.setTextColor(getResources().getColor(weekLabelColor));
         binding.tvWeekTip.setTextColor(getResources().getColor(weekTipColor));
     }
@@ -522,7 +522,7 @@ public class GenerateElectronicKeyActivity extends BaseActivity
                             }
                         },
                         null,
-                        2131493083)
+                        R.layout.custom_xpopup_center_confirm)
                 .setConfirmText(AppContext.getString(R.string.ConfigViewLanguage12))
                 .setCancelText(AppContext.getString(R.string.ConfigViewLanguage1))
                 .show();
@@ -811,7 +811,7 @@ public class GenerateElectronicKeyActivity extends BaseActivity
 
     private byte[] wechatThumb() {
         // The raw resource is read in full. On an IO error null is returned for the thumbnail.
-        try (InputStream ins = getResources().openRawResource(2131820562)) {
+        try (InputStream ins = getResources().openRawResource(R.raw.wechat_share_thumb)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             int read;
@@ -881,8 +881,8 @@ public class GenerateElectronicKeyActivity extends BaseActivity
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952081).create();
-        View view = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.WaitDialogStyle).create();
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         waitDialog.setCanceledOnTouchOutside(false);
         // The custom view is set after show(), because AlertDialog builds its own layout on first
         // show and would replace a view set earlier.

@@ -33,8 +33,8 @@ public class DeviceRes {
     /** 0 panorama, 1 centre ("eyes") view; the icons are those the control bar shows for each. */
     public static List<ControlPicSelectionAdapter.PicOption<Integer>> getVrItems() {
         List<ControlPicSelectionAdapter.PicOption<Integer>> items = new ArrayList<>();
-        items.add(new ControlPicSelectionAdapter.PicOption<>(2131689922, 2131689922, 0));
-        items.add(new ControlPicSelectionAdapter.PicOption<>(2131689685, 2131689685, 1));
+        items.add(new ControlPicSelectionAdapter.PicOption<>(R.mipmap.ic_vr_green, R.mipmap.ic_vr_green, 0));
+        items.add(new ControlPicSelectionAdapter.PicOption<>(R.mipmap.ic_fish_eye_green, R.mipmap.ic_fish_eye_green, 1));
         return items;
     }
 

@@ -366,7 +366,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         int height = getVideoHeight(vw, vh, modelVo.getUid());
         // PEEK_HEIGHT comes from a dimension resource. It is only the threshold for giving the
         // video the whole screen; it is never used as the sheet's peek height.
-        final int PEEK_HEIGHT = getResources().getDimensionPixelSize(2131165384);
+        final int PEEK_HEIGHT = getResources().getDimensionPixelSize(R.dimen.live_sheet_peek_height);
         // rootHeight is 0 until the posted layout pass in initView has run. Before that, the value
         // cached from an earlier session is used. If nothing was cached, the real display height
         // is used, which includes the system bars.
@@ -504,7 +504,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
             // hasLockFun() at that first call. Later calls detach and re-attach the same view,
             // because a view may have only one parent.
             if (unlockView == null) {
-                itemUnlockView = LayoutInflater.from(getApplicationContext()).inflate(2131493309, null);
+                itemUnlockView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_unlock_type_1, null);
             } else {
                 llUnlock.removeView(unlockView);
             }
@@ -512,7 +512,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         } else {
             View unlockView = itemUnlockView;
             if (unlockView == null) {
-                itemUnlockView = LayoutInflater.from(getApplicationContext()).inflate(2131493310, null);
+                itemUnlockView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_unlock_type_2, null);
             } else {
                 llUnlock.removeView(unlockView);
             }
@@ -580,7 +580,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
 
     @Override
     public int getContentViewId() {
-        return 2131492958;
+        return R.layout.activity_live_view_portrait2;
     }
 
     /**
@@ -722,13 +722,13 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
                     // more are the first band, down to −65, down to −85, and anything lower is the
                     // last.
                     if (b >= -45) {
-                        ivWifi.setImageResource(2131689606);
+                        ivWifi.setImageResource(R.mipmap.ic_device_wifi_4);
                     } else if (b >= -65) {
-                        ivWifi.setImageResource(2131689605);
+                        ivWifi.setImageResource(R.mipmap.ic_device_wifi_3);
                     } else if (b >= -85) {
-                        ivWifi.setImageResource(2131689604);
+                        ivWifi.setImageResource(R.mipmap.ic_device_wifi_2);
                     } else {
-                        ivWifi.setImageResource(2131689603);
+                        ivWifi.setImageResource(R.mipmap.ic_device_wifi_1);
                     }
                 }
                 break;
@@ -749,11 +749,11 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         if (adapter != null) {
             // Resolution 2 and 1 each have their own icon, and any other value uses the third.
             if (resolutionVo.getResolution() == 2) {
-                adapter.setVolumeLevel(2131689724);
+                adapter.setVolumeLevel(R.mipmap.ic_live_p_1080);
             } else if (resolutionVo.getResolution() == 1) {
-                adapter.setVolumeLevel(2131689726);
+                adapter.setVolumeLevel(R.mipmap.ic_live_p_720);
             } else {
-                adapter.setVolumeLevel(2131689725);
+                adapter.setVolumeLevel(R.mipmap.ic_live_p_480);
             }
             showControlItem();
         }
@@ -885,8 +885,8 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
      */
     public void startAudioSpeakTouch() {
         ivMicrophone.setTag(true);
-        ivMicrophone.setBackgroundResource(2131231092);
-        ivMicrophone.setImageResource(2131689723);
+        ivMicrophone.setBackgroundResource(R.drawable.bg_item_fillet_corner_8_themecolor_deepen);
+        ivMicrophone.setImageResource(R.mipmap.ic_live_microphone_normal);
         lbvVoiceStatus.setVisibility(View.VISIBLE);
     }
 
@@ -895,16 +895,16 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
      */
     public void startAudioSpeakClick() {
         ivMicrophone.setTag(true);
-        ivMicrophone.setBackgroundResource(2131231089);
-        ivMicrophone.setImageResource(2131689722);
+        ivMicrophone.setBackgroundResource(R.drawable.bg_item_fillet_corner_8_t_red);
+        ivMicrophone.setImageResource(R.mipmap.ic_live_microphone_checked);
         lbvVoiceStatus.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void closeAudioSpeak() {
         ivMicrophone.setTag(false);
-        ivMicrophone.setBackgroundResource(2131231091);
-        ivMicrophone.setImageResource(2131689723);
+        ivMicrophone.setBackgroundResource(R.drawable.bg_item_fillet_corner_8_themecolor);
+        ivMicrophone.setImageResource(R.mipmap.ic_live_microphone_normal);
         lbvVoiceStatus.setVisibility(View.GONE);
     }
 
@@ -919,7 +919,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
         handler.removeMessages(TAG_UPDATE_FLOW);
         tvFlow.setText("0KB/s");
         if (adapter != null) {
-            adapter.setItemValue(2, 2131689739);
+            adapter.setItemValue(2, R.mipmap.ic_live_tone);
             adapter.setAllEnabled(false);
         }
         setTalkButtonEnable(false);
@@ -1466,13 +1466,13 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
 
     private void setVR(int vr) {
         if (vr == 0) {
-            adapter.setBrightnessLevel(2131689922);
+            adapter.setBrightnessLevel(R.mipmap.ic_vr_green);
             //全景
             if (renderer != null) {
                 renderer.setCropMode(vrLensType, false, true, true);
             }
         } else if (vr == 1) {
-            adapter.setBrightnessLevel(2131689685);
+            adapter.setBrightnessLevel(R.mipmap.ic_fish_eye_green);
             //眼睛
             if (renderer != null) {
                 renderer.setCropMode(vrLensType, true, true, true);
@@ -1537,12 +1537,12 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
                             // releases the pitch processing and restores the normal label.
                             if ((int) item.getValue() == 3) {
                                 audioPlayer.setPitchDown();
-                                adapter.setItemValue(2, 2131689896);
+                                adapter.setItemValue(2, R.mipmap.ic_tone_man);
                             } else if ((int) item.getValue() == 2) {
-                                adapter.setItemValue(2, 2131689898);
+                                adapter.setItemValue(2, R.mipmap.ic_tone_woman);
                                 audioPlayer.setPitchUp();
                             } else {
-                                adapter.setItemValue(2, 2131689739);
+                                adapter.setItemValue(2, R.mipmap.ic_live_tone);
                                 audioPlayer.releaseSoundTouch();
                             }
                         }
@@ -1600,7 +1600,7 @@ public class LiveViewPortrait2Activity extends LiveViewBaseActivity {
                                             AppUtils.openAppSettings(LiveViewPortrait2Activity.this);
                                         }
                                     }
-                                }, null, false, 2131493083
+                                }, null, false, R.layout.custom_xpopup_center_confirm
                         )
                         .show();
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.databinding.ItemPortraitControlBinding;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(4);
         if (index < 0) {
             index = findInsertIndex(4);
-            items.add(index, new ControlItem(4, false, 2131231088, volumeLevel, true));
+            items.add(index, new ControlItem(4, false, R.drawable.bg_item_fillet_corner_8_t_10_textligh, volumeLevel, true));
             notifyItemInserted(index);
         } else {
             setItemValue(4, volumeLevel);
@@ -70,7 +71,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(5);
         if (index < 0) {
             index = findInsertIndex(5);
-            items.add(index, new ControlItem(5, switchState, 2131231088, 2131231088, 2131689857, 2131689733, true));
+            items.add(index, new ControlItem(5, switchState, R.drawable.bg_item_fillet_corner_8_t_10_textligh, R.drawable.bg_item_fillet_corner_8_t_10_textligh, R.mipmap.ic_ratate_left, R.mipmap.ic_live_rotate, true));
             notifyItemInserted(index);
         } else {
             setItemSelected(5, switchState);
@@ -81,7 +82,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(6);
         if (index < 0) {
             index = findInsertIndex(6);
-            items.add(index, new ControlItem(6, false, 2131231088, brightnessLevel, false));
+            items.add(index, new ControlItem(6, false, R.drawable.bg_item_fillet_corner_8_t_10_textligh, brightnessLevel, false));
             notifyItemInserted(index);
         } else {
             setItemValue(6, brightnessLevel);
@@ -96,7 +97,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(0);
         if (index < 0) {
             index = findInsertIndex(0);
-            items.add(index, new ControlItem(0, false, 2131231088, 2131689730, false));
+            items.add(index, new ControlItem(0, false, R.drawable.bg_item_fillet_corner_8_t_10_textligh, R.mipmap.ic_live_photograph, false));
             notifyItemInserted(index);
         }
     }
@@ -105,7 +106,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(2);
         if (index < 0) {
             index = findInsertIndex(2);
-            items.add(index, new ControlItem(2, false, 2131231088, 2131689739, false));
+            items.add(index, new ControlItem(2, false, R.drawable.bg_item_fillet_corner_8_t_10_textligh, R.mipmap.ic_live_tone, false));
             notifyItemInserted(index);
         }
     }
@@ -114,7 +115,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(3);
         if (index < 0) {
             index = findInsertIndex(3);
-            items.add(index, new ControlItem(3, false, 2131231088, 2131689740, true));
+            items.add(index, new ControlItem(3, false, R.drawable.bg_item_fillet_corner_8_t_10_textligh, R.mipmap.ic_live_transfer_call, true));
             notifyItemInserted(index);
         }
     }
@@ -123,7 +124,7 @@ public class Portrait2ControlAdapter extends RecyclerView.Adapter<Portrait2Contr
         int index = findItemIndex(1);
         if (index < 0) {
             index = findInsertIndex(1);
-            items.add(index, new ControlItem(1, false, 2131231088, 2131231089, 2131689741, 2131689722, false));
+            items.add(index, new ControlItem(1, false, R.drawable.bg_item_fillet_corner_8_t_10_textligh, R.drawable.bg_item_fillet_corner_8_t_red, R.mipmap.ic_live_video, R.mipmap.ic_live_microphone_checked, false));
             notifyItemInserted(index);
         }
     }

@@ -196,7 +196,7 @@ public class LockEventInfo implements Serializable {
         }
         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage92);
         // Unmatched event types keep this image together with the generic text.
-        msgPara.imageErrorId = 2131689645;
+        msgPara.imageErrorId = R.mipmap.ic_event_record_other;
 
         String event_type = eventInfo.getEventType();
         int event_type_int = -1;
@@ -211,33 +211,33 @@ public class LockEventInfo implements Serializable {
         switch (event_type_int) {
             case 0:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage51);
-                msgPara.imageErrorId = 2131689655;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_forcibly_1;
                 break;
             case 1:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage52);
-                msgPara.imageErrorId = 2131689654;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_forcibly;
                 break;
             case 2:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage53);
-                msgPara.imageErrorId = 2131689653;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_fingerprint;
                 break;
             case 3:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage54);
-                msgPara.imageErrorId = 2131689660;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_password;
                 break;
             case 4:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage55);
-                msgPara.imageErrorId = 2131689649;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_card;
                 break;
             case 5:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage56);
                 break;
             case 6:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage57);
-                msgPara.imageErrorId = 2131689662;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_remote_control;
                 break;
             case 7:
-                msgPara.imageErrorId = 2131689644;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_lock_low_power;
                 // This uses two-digit padding: user id "5" gives the text followed by " - 05", and
                 // id 0 shows the text alone.
                 if (Integer.parseInt(eventInfo.getUserId()) != 0)
@@ -247,60 +247,60 @@ public class LockEventInfo implements Serializable {
                 break;
             case 8:
                 msgPara.text = name_tmp + " - " + AppContext.getString(R.string.HistoryViewLanguage59);
-                msgPara.imageErrorId = 2131689667;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_window_magnetic_alarm;
                 break;
             case 9:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage60);
-                msgPara.imageErrorId = 2131689641;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_key_unlock_master;
                 break;
             case 10:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage61);//低电量
-                msgPara.imageErrorId = 2131689635;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_stay;
                 break;
             case 11:
                 msgPara.text = name_tmp + " - " + AppContext.getString(R.string.HistoryViewLanguage62);
-                msgPara.imageErrorId = 2131689634;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_smoke_detected;
                 break;
             case 12:
                 msgPara.text = name_tmp + " - " + AppContext.getString(R.string.HistoryViewLanguage63);
-                msgPara.imageErrorId = 2131689629;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_gas_leakage;
                 break;
             case 13:
                 msgPara.text = name_tmp + " - " + AppContext.getString(R.string.HistoryViewLanguage64);
-                msgPara.imageErrorId = 2131689640;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_emergency;
                 break;
             case 14:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage4);
-                msgPara.imageErrorId = 2131689625;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_activity;
                 break;
             case 15:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage66);//空置模式
-                msgPara.imageErrorId = 2131689632;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_key_left_on_lock;
                 break;
             case 16:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage67);//扣紧模式
-                msgPara.imageErrorId = 2131689628;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_door_is_unlocked;
                 break;
             case 17:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage68);//常开模式
-                msgPara.imageErrorId = 2131689633;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_knocked_door;
                 break;
             case 18:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage69);//正常模式
-                msgPara.imageErrorId = 2131689628;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_door_is_unlocked;
                 break;
             case 19:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage70);//逻辑模式
-                msgPara.imageErrorId = 2131689636;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_back_locking;
                 break;
             case 20:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage38);
-                msgPara.imageErrorId = 2131689642;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_lock;
                 break;
             case 21: {
                 // The image is set before the content switch, so contents without their own image
                 // (4, 17 and unparseable values) keep it.
-                msgPara.imageErrorId = 2131689647;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock;
                 int content_int = -1;
                 try {
                     // Unparseable content stays -1, so the text remains the generic one.
@@ -311,112 +311,112 @@ public class LockEventInfo implements Serializable {
                 switch (content_int) {
                     case 0://指纹开锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage311);
-                        msgPara.imageErrorId = 2131689653;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_fingerprint;
                         break;
                     case 1://密码开锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage312);
-                        msgPara.imageErrorId = 2131689660;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_password;
                         break;
                     case 2://卡开锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage313);
-                        msgPara.imageErrorId = 2131689649;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_card;
                         break;
                     case 3:
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage314);
-                        msgPara.imageErrorId = 2131689662;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_remote_control;
                         break;
                     case 4://机械钥匙开锁
                         msgPara.text = AppContext.getString(R.string.NewLanguage315);
                         break;
                     case 5://机械钥匙反锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage316);
-                        msgPara.imageErrorId = 2131689661;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_pupil;
                         break;
                     case 6://机械钥匙关锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage317);
-                        msgPara.imageErrorId = 2131689659;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_vein;
                         break;
                     case 7://指纹按按键关锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage318);
-                        msgPara.imageErrorId = 2131689652;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_finger_vein;
                         break;
                     case 8://传感器开锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.HistoryViewLanguage50);
-                        msgPara.imageErrorId = 2131689651;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_face;
                         break;
                     case 9://远程开锁
                         msgPara.text = AppContext.getString(R.string.NewLanguage319);
-                        msgPara.imageErrorId = 2131689648;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_app_remote;
                         break;
                     case 10://远程关锁
                         msgPara.text = AppContext.getString(R.string.NewLanguage94);
-                        msgPara.imageErrorId = 2131689656;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_indoor;
                         break;
                     case 11://手机按键关锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage147);
-                        msgPara.imageErrorId = 2131689650;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_combination;
                         break;
                     case 12://临时密码开锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage148);
-                        msgPara.imageErrorId = 2131689664;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_temporary_password;
                         break;
                     case 13://参数改变
                         msgPara.text = AppContext.getString(R.string.NewLanguage279);
-                        msgPara.imageErrorId = 2131689657;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_mechanical;
                         break;
                     case 14:
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewUILanguage98);
-                        msgPara.imageErrorId = 2131689658;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_print;
                         break;
                     case 15:
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewUILanguage99);
-                        msgPara.imageErrorId = 2131689663;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_scramble_pin_code;
                         break;
                     case 17://蓝牙远程开锁
                         msgPara.text = AppContext.getString(R.string.NewUILanguage265);
                         break;
                     case 18://蓝牙远程关锁
                         msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewUILanguage557);
-                        msgPara.imageErrorId = 2131689660;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_password;
                         break;
                 }
                 break;
             }
             case 22:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage82);//电池电压过低，请及时更换电池
-                msgPara.imageErrorId = 2131689643;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_lock_failure;
                 break;
             case 23:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage87);
-                msgPara.imageErrorId = 2131689651;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_face;
                 break;
             case 24:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage88);
-                msgPara.imageErrorId = 2131689658;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_print;
                 break;
             case 25:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage89);
-                msgPara.imageErrorId = 2131689627;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_dismantle;
                 break;
             case 26:
                 msgPara.text = AppContext.getString(R.string.HistoryViewLanguage90);
-                msgPara.imageErrorId = 2131689630;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_hijacking;
                 break;
             case 27:
                 msgPara.text = name_tmp + " - " + AppContext.getString(R.string.HistoryViewLanguage91);
-                msgPara.imageErrorId = 2131689631;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_information_change;
                 break;
             case 28://恢复出厂设置
                 msgPara.text = AppContext.getString(R.string.NewLanguage146);
-                msgPara.imageErrorId = 2131689626;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_alarm_deployment;
                 break;
             case 29:
                 msgPara.text = AppContext.getString(R.string.NewLanguage225);//撬门报警
-                msgPara.imageErrorId = 2131689652;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_finger_vein;
                 break;
             case 30: {//用户密码新增
                 msgPara.text = AppContext.getString(R.string.NewLanguage280);
-                msgPara.imageErrorId = 2131689665;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_user_add;
                 int content_int_tmp = -1;
                 try {
                     content_int_tmp = Integer.parseInt(eventInfo.getContent(), 16);
@@ -431,51 +431,51 @@ public class LockEventInfo implements Serializable {
                 // if.
                 if (content_int_tmp == 255) {
                     msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage280), userId, name_tmp);
-                    msgPara.imageErrorId = 2131689665;
+                    msgPara.imageErrorId = R.mipmap.ic_event_record_user_add;
                     break;
                 }
                 switch (content_int_tmp) {
                     case 0:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage281), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689653;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_fingerprint;
                         break;
                     case 1:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage282), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689660;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_password;
                         break;
                     case 2:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage283), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689649;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_card;
                         break;
                     case 3:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage284), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689507;
+                        msgPara.imageErrorId = R.mipmap.ic_add_remote_control;
                         break;
                     case 4:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage285), userId, name_tmp);
                         break;
                     case 5:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage286), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689661;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_pupil;
                         break;
                     case 6:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage287), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689659;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_vein;
                         break;
                     case 7:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage288), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689652;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_finger_vein;
                         break;
                     case 8:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage289), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689651;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_face;
                         break;
                 }
                 break;
             }
             case 31: {//用户密码删除
                 msgPara.text = AppContext.getString(R.string.NewLanguage290);
-                msgPara.imageErrorId = 2131689666;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_user_delete;
                 int content_int_tmp1 = -1;
                 try {
                     content_int_tmp1 = Integer.parseInt(eventInfo.getContent(), 16);
@@ -487,51 +487,51 @@ public class LockEventInfo implements Serializable {
                 // The break skips the per-type switch below.
                 if (content_int_tmp1 == 255) {
                     msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage290), userId, name_tmp);
-                    msgPara.imageErrorId = 2131689666;
+                    msgPara.imageErrorId = R.mipmap.ic_event_record_user_delete;
                     break;
                 }
                 switch (content_int_tmp1) {
                     case 0:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage291), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689653;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_fingerprint;
                         break;
                     case 1:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage292), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689660;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_password;
                         break;
                     case 2:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage293), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689649;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_card;
                         break;
                     case 3:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage294), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689662;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_remote_control;
                         break;
                     case 4:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage295), userId, name_tmp);
                         break;
                     case 5:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage296), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689661;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_pupil;
                         break;
                     case 6:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage297), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689659;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_vein;
                         break;
                     case 7:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage298), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689652;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_finger_vein;
                         break;
                     case 8:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage299), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689651;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_face;
                         break;
                 }
                 break;
             }
             case 32: {//用户密码修改
                 msgPara.text = AppContext.getString(R.string.NewLanguage300);
-                msgPara.imageErrorId = 2131689666;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_user_delete;
                 int content_int_tmp2 = -1;
                 try {
                     content_int_tmp2 = Integer.parseInt(eventInfo.getContent(), 16);
@@ -542,7 +542,7 @@ public class LockEventInfo implements Serializable {
                 // and delete cases.
                 if (content_int_tmp2 == 255) {
                     msgPara.text = AppContext.getString(R.string.NewLanguage300);
-                    msgPara.imageErrorId = 2131689666;
+                    msgPara.imageErrorId = R.mipmap.ic_event_record_user_delete;
                     break;
                 }
                 // The user id is parsed only after the 255 check, so the generic change text needs
@@ -551,65 +551,65 @@ public class LockEventInfo implements Serializable {
                 switch (content_int_tmp2) {
                     case 0:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage301), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689653;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_fingerprint;
                         break;
                     case 1:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage302), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689660;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_password;
                         break;
                     case 2:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage303), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689649;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_card;
                         break;
                     case 3:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage304), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689662;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_remote_control;
                         break;
                     case 4:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage305), userId, name_tmp);
                         break;
                     case 5:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage306), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689661;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_pupil;
                         break;
                     case 6:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage307), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689659;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_vein;
                         break;
                     case 7:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage308), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689652;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_finger_vein;
                         break;
                     case 8:
                         msgPara.text = getEventUserName(AppContext.getString(R.string.NewLanguage309), userId, name_tmp);
-                        msgPara.imageErrorId = 2131689651;
+                        msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_face;
                         break;
                 }
                 break;
             }
             case 33:
                 msgPara.text = name_tmp + " - " + AppContext.getString(R.string.NewLanguage310);
-                msgPara.imageErrorId = 2131689648;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_app_remote;
                 break;
             case 34:
                 msgPara.text = AppContext.getString(R.string.NewLanguage435);
-                msgPara.imageErrorId = 2131689639;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_departure_pattern_open;
                 break;
             case 35:
                 msgPara.text = AppContext.getString(R.string.NewLanguage436);
-                msgPara.imageErrorId = 2131689638;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_departure_pattern_off;
                 break;
             case 36:
                 msgPara.text = AppContext.getString(R.string.NewUILanguage97);
-                msgPara.imageErrorId = 2131689659;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_unlock_palm_vein;
                 break;
             case 37:
                 msgPara.text = AppContext.getString(R.string.NewUILanguage274);
-                msgPara.imageErrorId = 2131689637;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_call;
                 break;
             case 38:
                 msgPara.text = AppContext.getString(R.string.NewUILanguage564);
-                msgPara.imageErrorId = 2131689645;
+                msgPara.imageErrorId = R.mipmap.ic_event_record_other;
                 break;
         }
         return msgPara;
@@ -623,7 +623,7 @@ public class LockEventInfo implements Serializable {
         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage92);
 
         if (TextUtils.isEmpty(app_user)) {
-            msgPara.imageErrorId = 2131689591;
+            msgPara.imageErrorId = R.mipmap.ic_device_no_pic;
         }
 
         if (lockEventInfo == null) {
@@ -652,34 +652,34 @@ public class LockEventInfo implements Serializable {
                 switch (event_type_int) {
                     case 0:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage51);
-                        msgPara.imageErrorId = 2131689687;
+                        msgPara.imageErrorId = R.mipmap.ic_forcibly_unlock;
                         break;
                     case 1:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage52);
-                        msgPara.imageErrorId = 2131689687;
+                        msgPara.imageErrorId = R.mipmap.ic_forcibly_unlock;
                         break;
                     case 2:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage53);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 3:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage54);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 4:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage55);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 5:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage56);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 6:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage57);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 7:
-                        msgPara.imageErrorId = 2131689757;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_low_power;
                         if (lockEventInfo.getUser_id() != 0)
                             msgPara.text = AppContext.getString(R.string.HistoryViewLanguage58) + " - " + String.format("%02d", lockEventInfo.getUser_id());
                         else
@@ -687,63 +687,63 @@ public class LockEventInfo implements Serializable {
                         break;
                     case 8:
                         msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage59);
-                        msgPara.imageErrorId = 2131689752;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_normal;
                         break;
                     case 9:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage60);
-                        msgPara.imageErrorId = 2131689752;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_normal;
                         break;
                     case 10:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage61);//低电量
-                        msgPara.imageErrorId = 2131689889;
+                        msgPara.imageErrorId = R.mipmap.ic_stay_alarm;
                         break;
                     case 11:
                         msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage62);
-                        msgPara.imageErrorId = 2131689753;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_smoke_detected;
                         break;
                     case 12:
                         msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage63);
-                        msgPara.imageErrorId = 2131689747;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_gas_leakage;
                         break;
                     case 13:
                         msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage64);
-                        msgPara.imageErrorId = 2131689620;
+                        msgPara.imageErrorId = R.mipmap.ic_emergency_call;
                         break;
                     case 14:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage4);
-                        msgPara.imageErrorId = 2131689841;
+                        msgPara.imageErrorId = R.mipmap.ic_pir;
                         break;
                     case 15:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage66);//空置模式
-                        msgPara.imageErrorId = 2131689750;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_key_left_on_lock;
                         break;
                     case 16:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage67);//扣紧模式
-                        msgPara.imageErrorId = 2131689745;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_door_is_unlocked;
                         break;
                     case 17:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage68);//常开模式
-                        msgPara.imageErrorId = 2131689751;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_knocked_door;
                         break;
                     case 18:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage69);//正常模式
-                        msgPara.imageErrorId = 2131689745;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_door_is_unlocked;
                         break;
                     case 19:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage70);//逻辑模式
-                        msgPara.imageErrorId = 2131689746;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_door_locked;
                         break;
                     case 20:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage38);
-                        msgPara.imageErrorId = 2131689588;
+                        msgPara.imageErrorId = R.mipmap.ic_device_lock;
                         break;
                     case 21:
                         // This image is chosen before the content switch. Contents 14, 15 and
                         // unparseable values keep it, since those cases set no image.
                         if (TextUtils.isEmpty(app_user))
-                            msgPara.imageErrorId = 2131689829;
+                            msgPara.imageErrorId = R.mipmap.ic_other_unlock;
                         else
-                            msgPara.imageErrorId = 2131689609;
+                            msgPara.imageErrorId = R.mipmap.ic_device_with_pic;
 
                         int content_int = -1;
                         try {
@@ -754,53 +754,53 @@ public class LockEventInfo implements Serializable {
                         switch (content_int) {
                             case 0://指纹开锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage311);
-                                msgPara.imageErrorId = 2131689676;
+                                msgPara.imageErrorId = R.mipmap.ic_fingerprint_unlock;
                                 break;
                             case 1://密码开锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage312);
-                                msgPara.imageErrorId = 2131689833;
+                                msgPara.imageErrorId = R.mipmap.ic_password_unlock;
                                 break;
                             case 2://卡开锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage313);
-                                msgPara.imageErrorId = 2131689551;
+                                msgPara.imageErrorId = R.mipmap.ic_card_unlock;
                                 break;
                             case 3://蓝牙/手机锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage314);
-                                msgPara.imageErrorId = 2131689890;
+                                msgPara.imageErrorId = R.mipmap.ic_telecontrol_unlock;
                                 break;
                             case 4://机械钥匙开锁
                                 msgPara.text = AppContext.getString(R.string.NewLanguage315);
-                                msgPara.imageErrorId = 2131689711;
+                                msgPara.imageErrorId = R.mipmap.ic_key_unlock;
                                 break;
                             case 5://机械钥匙反锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage316);
-                                msgPara.imageErrorId = 2131689852;
+                                msgPara.imageErrorId = R.mipmap.ic_pupil_unlock;
                                 break;
                             case 6://机械钥匙关锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage317);
-                                msgPara.imageErrorId = 2131689831;
+                                msgPara.imageErrorId = R.mipmap.ic_palm_print_unlock;
                                 break;
                             case 7://指纹按按键关锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage318);
-                                msgPara.imageErrorId = 2131689675;
+                                msgPara.imageErrorId = R.mipmap.ic_finger_vein_unlock;
                                 break;
                             case 8://传感器开锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage50);
-                                msgPara.imageErrorId = 2131689671;
+                                msgPara.imageErrorId = R.mipmap.ic_face_unlock;
                                 break;
                             case 9://远程开锁
                                 // Remote unlocks are attributed to the app user's display name
                                 // rather than to the lock user.
                                 msgPara.text = getRemoteUserName(lockEventInfo) + " " + AppContext.getString(R.string.NewLanguage319);
-                                msgPara.imageErrorId = 2131689511;
+                                msgPara.imageErrorId = R.mipmap.ic_app_unlock;
                                 break;
                             case 10://远程关锁
                                 msgPara.text = AppContext.getString(R.string.NewLanguage94);
-                                msgPara.imageErrorId = 2131689703;
+                                msgPara.imageErrorId = R.mipmap.ic_indoor_unlock;
                                 break;
                             case 11://手机按键关锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage147);
-                                msgPara.imageErrorId = 2131689756;
+                                msgPara.imageErrorId = R.mipmap.ic_lock_combination_unlock;
                                 break;
                             case 12://临时密码开锁
                                 // Temporary-password unlocks prefer the matching password's name
@@ -811,11 +811,11 @@ public class LockEventInfo implements Serializable {
                                 } else {
                                     msgPara.text = tempPasswordName + " " + AppContext.getString(R.string.NewLanguage148);
                                 }
-                                msgPara.imageErrorId = 2131689765;
+                                msgPara.imageErrorId = R.mipmap.ic_lock_temporary_password_unlock;
                                 break;
                             case 13://参数改变
                                 msgPara.text = AppContext.getString(R.string.NewLanguage279);
-                                msgPara.imageErrorId = 2131689776;
+                                msgPara.imageErrorId = R.mipmap.ic_mechanical_unlock;
                                 break;
                             case 14://班长按键开锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewUILanguage98);
@@ -825,11 +825,11 @@ public class LockEventInfo implements Serializable {
                                 break;
                             case 17://蓝牙远程开锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewUILanguage265);
-                                msgPara.imageErrorId = 2131689511;
+                                msgPara.imageErrorId = R.mipmap.ic_app_unlock;
                                 break;
                             case 18://蓝牙远程关锁
                                 msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewUILanguage557);
-                                msgPara.imageErrorId = 2131689833;
+                                msgPara.imageErrorId = R.mipmap.ic_password_unlock;
 
                                 break;
                         }
@@ -839,36 +839,36 @@ public class LockEventInfo implements Serializable {
                         break;
                     case 23:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage87);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 24:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage88);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 25:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage89);
-                        msgPara.imageErrorId = 2131689744;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_demolition_alarm;
                         break;
                     case 26:
                         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage90);
-                        msgPara.imageErrorId = 2131689748;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_hijacking_alarm;
                         break;
                     case 27:
                         msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage91);
-                        msgPara.imageErrorId = 2131689749;
+                        msgPara.imageErrorId = R.mipmap.ic_lock_alarm_information_change;
                         break;
                     case 28://恢复出厂设置
                         msgPara.text = AppContext.getString(R.string.NewLanguage146);
-                        msgPara.imageErrorId = 2131689577;
+                        msgPara.imageErrorId = R.mipmap.ic_deployment_alarm;
 
                         break;
                     case 29:
                         msgPara.text = AppContext.getString(R.string.NewLanguage225);//撬门报警
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
                         break;
                     case 30://用户密码新增
                         msgPara.text = AppContext.getString(R.string.NewLanguage280);
-                        msgPara.imageErrorId = 2131689503;
+                        msgPara.imageErrorId = R.mipmap.ic_add_lock_user;
                         int content_int_tmp = -1;
                         try {
                             content_int_tmp = Integer.parseInt(lockEventInfo.getContent(), 16);
@@ -880,47 +880,47 @@ public class LockEventInfo implements Serializable {
                         // runs.
                         if (content_int_tmp == 255) {
                             msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage280), lockEventInfo.getUser_id(), name_tmp);
-                            msgPara.imageErrorId = 2131689503;
+                            msgPara.imageErrorId = R.mipmap.ic_add_lock_user;
                             break;
                         }
                         switch (content_int_tmp) {
                             case 0://密码类型 指纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage281), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689500;
+                                msgPara.imageErrorId = R.mipmap.ic_add_finger;
                                 break;
                             case 1://密码类型 密码
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage282), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689505;
+                                msgPara.imageErrorId = R.mipmap.ic_add_password;
                                 break;
                             case 2://密码类型 卡片
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage283), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689497;
+                                msgPara.imageErrorId = R.mipmap.ic_add_card;
                                 break;
                             case 3://密码类型 掌纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage284), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689507;
+                                msgPara.imageErrorId = R.mipmap.ic_add_remote_control;
                                 break;
                             case 4://密码类型 机械钥匙
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage285), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689502;
+                                msgPara.imageErrorId = R.mipmap.ic_add_key;
                                 break;
                             case 5://密码类型 智能人脸
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage286), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689506;
+                                msgPara.imageErrorId = R.mipmap.ic_add_pupil;
                                 break;
                             case 6://密码类型 静脉指纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage287), lockEventInfo.getUser_id(), name_tmp);
 
-                                msgPara.imageErrorId = 2131689504;
+                                msgPara.imageErrorId = R.mipmap.ic_add_palm_print;
                                 break;
                             case 7://密码类型 虹膜
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage288), lockEventInfo.getUser_id(), name_tmp);
 
-                                msgPara.imageErrorId = 2131689501;
+                                msgPara.imageErrorId = R.mipmap.ic_add_finger_vein;
                                 break;
                             case 8://密码类型 蓝牙RFID卡
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage289), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689499;
+                                msgPara.imageErrorId = R.mipmap.ic_add_face;
 
                                 break;
                         }
@@ -928,7 +928,7 @@ public class LockEventInfo implements Serializable {
                         break;
                     case 31://用户密码删除
                         msgPara.text = AppContext.getString(R.string.NewLanguage290);
-                        msgPara.imageErrorId = 2131689570;
+                        msgPara.imageErrorId = R.mipmap.ic_delete_lock_user;
                         int content_int_tmp1 = -1;
                         try {
                             content_int_tmp1 = Integer.parseInt(lockEventInfo.getContent(), 16);
@@ -939,52 +939,52 @@ public class LockEventInfo implements Serializable {
                         // leaves the event-type switch.
                         if (content_int_tmp1 == 255) {
                             msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage290), lockEventInfo.getUser_id(), name_tmp);
-                            msgPara.imageErrorId = 2131689570;
+                            msgPara.imageErrorId = R.mipmap.ic_delete_lock_user;
                             break;
                         }
                         switch (content_int_tmp1) {
                             case 0://密码类型 指纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage291), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689567;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_finger;
                                 break;
                             case 1://密码类型 密码
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage292), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689572;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_password;
                                 break;
                             case 2://密码类型 卡片
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage293), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689564;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_card;
                                 break;
                             case 3://密码类型 掌纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage294), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689574;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_remote_control;
                                 break;
                             case 4://密码类型 机械钥匙
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage295), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689569;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_key;
                                 break;
                             case 5://密码类型 智能人脸
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage296), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689573;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_pupil;
                                 break;
                             case 6://密码类型 静脉指纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage297), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689571;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_palm_print;
                                 break;
                             case 7://密码类型 虹膜
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage298), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689568;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_finger_vein;
                                 break;
                             case 8://密码类型 蓝牙RFID卡
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage299), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689565;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_face;
                                 break;
                         }
 
                         break;
                     case 32://用户密码修改
                         msgPara.text = AppContext.getString(R.string.NewLanguage300);
-                        msgPara.imageErrorId = 2131689570;
+                        msgPara.imageErrorId = R.mipmap.ic_delete_lock_user;
                         int content_int_tmp2 = -1;
                         try {
                             content_int_tmp2 = Integer.parseInt(lockEventInfo.getContent(), 16);
@@ -995,45 +995,45 @@ public class LockEventInfo implements Serializable {
                         // text with no user name.
                         if (content_int_tmp2 == 255) {
                             msgPara.text = AppContext.getString(R.string.NewLanguage300);
-                            msgPara.imageErrorId = 2131689570;
+                            msgPara.imageErrorId = R.mipmap.ic_delete_lock_user;
                             break;
                         }
                         switch (content_int_tmp2) {
                             case 0://密码类型 指纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage301), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689567;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_finger;
                                 break;
                             case 1://密码类型 密码
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage302), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689572;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_password;
                                 break;
                             case 2://密码类型 卡片
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage303), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689564;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_card;
                                 break;
                             case 3://密码类型 掌纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage304), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689574;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_remote_control;
                                 break;
                             case 4://密码类型 机械钥匙
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage305), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689569;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_key;
                                 break;
                             case 5://密码类型 智能人脸
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage306), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689573;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_pupil;
                                 break;
                             case 6://密码类型 静脉指纹
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage307), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689571;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_palm_print;
                                 break;
                             case 7://密码类型 虹膜
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage308), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689568;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_finger_vein;
                                 break;
                             case 8://密码类型 蓝牙RFID卡
                                 msgPara.text = getUserName(AppContext.getString(R.string.NewLanguage309), lockEventInfo.getUser_id(), name_tmp);
-                                msgPara.imageErrorId = 2131689565;
+                                msgPara.imageErrorId = R.mipmap.ic_delete_face;
                                 break;
                         }
                         break;
@@ -1041,29 +1041,29 @@ public class LockEventInfo implements Serializable {
                         // Event 33 is attributed to the app user's display name, which may be
                         // empty.
                         msgPara.text = getRemoteUserName(lockEventInfo) + " " + AppContext.getString(R.string.NewLanguage310);
-                        msgPara.imageErrorId = 2131689588;
+                        msgPara.imageErrorId = R.mipmap.ic_device_lock;
                         break;
                     case 34:
                         msgPara.text = AppContext.getString(R.string.NewLanguage435);//常关模式
-                        msgPara.imageErrorId = 2131689576;
+                        msgPara.imageErrorId = R.mipmap.ic_departure_pattern_open;
                         break;
                     case 35:
                         msgPara.text = AppContext.getString(R.string.NewLanguage436);//常开模式
-                        msgPara.imageErrorId = 2131689575;
+                        msgPara.imageErrorId = R.mipmap.ic_departure_pattern_off;
                         break;
                     case 36:
                         msgPara.text = AppContext.getString(R.string.NewUILanguage97);
-                        msgPara.imageErrorId = 2131689693;
+                        msgPara.imageErrorId = R.mipmap.ic_frozen_fingerprint_unlock;
 
                         break;
                     case 37:
                         msgPara.text = AppContext.getString(R.string.NewUILanguage274);//定时自动关闭
-                        msgPara.imageErrorId = 2131689595;
+                        msgPara.imageErrorId = R.mipmap.ic_device_ring;
 
                         break;
                     case 38:
                         msgPara.text = AppContext.getString(R.string.NewUILanguage564);//钥匙伴侣锁存失败
-                        msgPara.imageErrorId = 2131689587;
+                        msgPara.imageErrorId = R.mipmap.ic_device_idle_long;
                         break;
                 }
                 break;
@@ -1075,49 +1075,49 @@ public class LockEventInfo implements Serializable {
                 // The push branch above parses them as hex numbers instead.
                 if (EVENT_TYPE_ADD_USER.equals(event_type)) {
                     msgPara.text = String.format(AppContext.getString(R.string.DeviceViewLanguage11), name_tmp);//新增用户
-                    msgPara.imageErrorId = 2131689503;
+                    msgPara.imageErrorId = R.mipmap.ic_add_lock_user;
                 } else if (EVENT_TYPE_DELETE_USER.equals(event_type)) {
                     msgPara.text = String.format(AppContext.getString(R.string.DeviceViewLanguage12), name_tmp);//删除用户
-                    msgPara.imageErrorId = 2131689570;
+                    msgPara.imageErrorId = R.mipmap.ic_delete_lock_user;
                 } else if (EVENT_TYPE_CHANGE_PASSWORD.equals(event_type)) {
                     msgPara.text = AppContext.getString(R.string.HistoryViewLanguage7);//修改密码
                 } else if (EVENT_TYPE_LOCK.equals(event_type)) {
                     msgPara.text = AppContext.getString(R.string.HistoryViewLanguage38);
-                    msgPara.imageErrorId = 2131689588;
+                    msgPara.imageErrorId = R.mipmap.ic_device_lock;
 
                 } else if (EVENT_TYPE_UNLOCK.equals(event_type)) {
                     msgPara.text = AppContext.getString(R.string.LiveViewLanguage22);//开锁
                     if (TextUtils.isEmpty(app_user))
-                        msgPara.imageErrorId = 2131689829;
+                        msgPara.imageErrorId = R.mipmap.ic_other_unlock;
                     else
-                        msgPara.imageErrorId = 2131689609;
+                        msgPara.imageErrorId = R.mipmap.ic_device_with_pic;
                     // Content is compared as exact text ("01", "03", ...) and is not parsed, so
                     // "1" falls through and keeps the generic unlock text. A null content throws
                     // NullPointerException in this switch.
                     switch (lockEventInfo.getContent()) {
                         case UNLOCK_TYPE_PASSWORD:
                             msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage312);
-                            msgPara.imageErrorId = 2131689833;
+                            msgPara.imageErrorId = R.mipmap.ic_password_unlock;
                             break;
                         case UNLOCK_TYPE_APP:
                             msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage319);
-                            msgPara.imageErrorId = 2131689511;
+                            msgPara.imageErrorId = R.mipmap.ic_app_unlock;
                             break;
                         case UNLOCK_TYPE_FINGLEPRINT:
                             msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage311);
-                            msgPara.imageErrorId = 2131689676;
+                            msgPara.imageErrorId = R.mipmap.ic_fingerprint_unlock;
                             break;
                         case UNLOCK_TYPE_CARD:
                             msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage313);
-                            msgPara.imageErrorId = 2131689551;
+                            msgPara.imageErrorId = R.mipmap.ic_card_unlock;
                             break;
                         case UNLOCK_TYPE_KEY:
                             msgPara.text = name_tmp + " " + AppContext.getString(R.string.NewLanguage315);
-                            msgPara.imageErrorId = 2131689711;
+                            msgPara.imageErrorId = R.mipmap.ic_key_unlock;
                             break;
                         case UNLOCK_TYPE_FACE:
                             msgPara.text = name_tmp + " " + AppContext.getString(R.string.HistoryViewLanguage50);
-                            msgPara.imageErrorId = 2131689671;
+                            msgPara.imageErrorId = R.mipmap.ic_face_unlock;
                             break;
                     }
                 }
@@ -1129,7 +1129,7 @@ public class LockEventInfo implements Serializable {
         // inside case 21. For app-user events the text still depends on the event, but the image
         // never does.
         if (!TextUtils.isEmpty(app_user)) {
-            msgPara.imageErrorId = 2131689609;
+            msgPara.imageErrorId = R.mipmap.ic_device_with_pic;
             return msgPara;
         }
 

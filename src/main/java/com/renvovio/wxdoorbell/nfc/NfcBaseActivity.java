@@ -265,7 +265,7 @@ public abstract class NfcBaseActivity extends BaseActivity {
                                 Intent intent = new Intent(Settings.ACTION_NFC_SETTINGS);//进入系统的NFC设置界面
                                 startActivity(intent);
                             }
-                        }, null, false, 2131493083).show();
+                        }, null, false, R.layout.custom_xpopup_center_confirm).show();
 
     }
 

@@ -215,10 +215,10 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
 
             // Portrait restores fixed side padding and a fixed canvas height from dimension
             // resources. Landscape sets zero padding and the full screen height.
-            int px = (int) getResources().getDimension(2131165312);
+            int px = (int) getResources().getDimension(R.dimen.nfc_logo_width);
             binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).setPadding(px, 0, px, 0);
 
-            int height = (int) getResources().getDimension(2131165311);
+            int height = (int) getResources().getDimension(R.dimen.nfc_logo_height);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).getLayoutParams();
             layoutParams.height = height;
             binding.getRoot().<LinearLayout>findViewById(R.id.layout_canvas).setLayoutParams(layoutParams);
@@ -320,7 +320,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
                 showGrid();
 
                 // 选中画笔模式 1 对应的按钮
-                binding.getRoot().<RadioGroup>findViewById(R.id.rg_brush_mode).check(2131298669);
+                binding.getRoot().<RadioGroup>findViewById(R.id.rg_brush_mode).check(R.id.rb_white);
                 binding.binaryGrid.setChangeType(1);
             }
         }
@@ -428,9 +428,9 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The button checked in enterEditMode maps to change type 1; the other listed
                 // button maps to type 2.
-                if (checkedId == 2131298669) {
+                if (checkedId == R.id.rb_white) {
                     binding.binaryGrid.setChangeType(1);
-                } else if (checkedId == 2131298666) {
+                } else if (checkedId == R.id.rb_black) {
                     binding.binaryGrid.setChangeType(2);
                 }
             }
@@ -474,7 +474,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
         }
         binding.includedTitleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage453));
         binding.includedTitleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.MyViewLanguage4));
-        binding.includedTitleBar.confirmText.setTextColor(ContextCompat.getColor(this, 2131100639));
+        binding.includedTitleBar.confirmText.setTextColor(ContextCompat.getColor(this, R.color.text_highlight_blue));
         binding.getRoot().<Slider>findViewById(R.id.slider_text_size).setValue(textSize);
         binding.binaryGrid.setChangeType(1);
 

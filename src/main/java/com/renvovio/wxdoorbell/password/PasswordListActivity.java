@@ -417,9 +417,9 @@ public class PasswordListActivity extends BaseActivity implements View.OnClickLi
         Dialog mOperatingDialog = new AlertDialog.Builder(this, R.style.DialogTheme).create();
         View view = LayoutInflater.from(this).inflate(R.layout.show_operating, null);
 
-        final TextView tvCopy = view.findViewById(2131299544);
-        final TextView tvModify = view.findViewById(2131299477);
-        final TextView tvDelete = view.findViewById(2131299347);
+        final TextView tvCopy = view.findViewById(R.id.tv_copy);
+        final TextView tvModify = view.findViewById(R.id.tv_modify);
+        final TextView tvDelete = view.findViewById(R.id.tv_delete2);
 
         tvCopy.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage248));
         tvModify.setText(AppContext.getString(com.renvovio.libpush.R.string.ShareManagerLanguage5));

@@ -374,7 +374,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         MessageEntity videoData = adapter.getDataByIndex(position);
 
         if (videoData.getMediaVo().isExistPreview()) {
-            binding.fourthButton.setImageResource(2131689472);
+            binding.fourthButton.setImageResource(R.mipmap.album_has);
         } else {
             binding.fourthButton.setImageResource(R.drawable.load_view_not_download_icon);
         }

@@ -232,7 +232,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
                             PermissionUtils.requestStoragePermission(getActivity(),
                                     100);
                         }
-                    }, null, false, 2131493083).show();
+                    }, null, false, R.layout.custom_xpopup_center_confirm).show();
             return;
         }
         File file = new File(data.getPath());

@@ -118,7 +118,7 @@ public class QrConfigFirstActivity extends BaseActivity implements View.OnClickL
                 .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.tv_scan_prompt),
                         String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage7), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                         null, AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), () -> handlerNext(), null,
-                        true, 2131493083).show();
+                        true, R.layout.custom_xpopup_center_confirm).show();
     }
 
     /**
@@ -161,7 +161,7 @@ public class QrConfigFirstActivity extends BaseActivity implements View.OnClickL
      * 播放引导语音
      */
     private void playSound() {
-        mediaPlayer = AppUtils.createMediaPlayer(this, 2131820569);
+        mediaPlayer = AppUtils.createMediaPlayer(this, R.raw.voice_config_step1);
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }

@@ -148,7 +148,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                     // replace would re-enter afterTextChanged while this loop is still running.
                     binding.editText2.removeTextChangedListener(this);
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(" ");
-                    spannableString.setSpan(new BackgroundColorSpan(getResources().getColor(2131099731)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.qr_hint_highlight)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The replacement is still a single space, so the password value is unchanged.
                     // Only a highlight span is added.
                     s.replace(i, i + 1, spannableString);
@@ -203,7 +203,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         binding.editText2.setTransformationMethod(new PasswordTransformationMethod());
         wifiMMKVUtil = WifiStore.getInstance();
         binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.ConfigViewLanguage3);
-        findViewById(R.id.linearLayout).setBackground(ImageUtils.createRoundedDrawable(getResources(), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 4), ContextCompat.getColor(this, 2131099731)));
+        findViewById(R.id.linearLayout).setBackground(ImageUtils.createRoundedDrawable(getResources(), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 4), ContextCompat.getColor(this, R.color.qr_hint_highlight)));
         //播放语音
         if (AppUtils.isSoundEnabled()) {
             playSound();
@@ -276,7 +276,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
      * 播放引导语音
      */
     private void playSound() {
-        mediaPlayer = AppUtils.createMediaPlayer(this, 2131820570);
+        mediaPlayer = AppUtils.createMediaPlayer(this, R.raw.voice_config_step2);
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -313,11 +313,11 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
             // character.
             isViewPassword = !isViewPassword;
             if (isViewPassword) {
-                binding.imageView3.setImageResource(2131689834);
+                binding.imageView3.setImageResource(R.mipmap.ic_password_view);
                 binding.editText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 binding.editText2.setSelection(binding.editText2.getText().toString().length());
             } else {
-                binding.imageView3.setImageResource(2131689832);
+                binding.imageView3.setImageResource(R.mipmap.ic_password_gone);
                 binding.editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 binding.editText2.setSelection(binding.editText2.getText().toString().length());
             }
@@ -358,7 +358,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                 .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage3),
                         String.format(AppContext.getString(com.renvovio.libpush.R.string.AndroidLanguage4), AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name)),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12), AppContext.getString(com.renvovio.libpush.R.string.permission_11),
-                        () -> doMoreWiFi(), null, true, 2131493083)
+                        () -> doMoreWiFi(), null, true, R.layout.custom_xpopup_center_confirm)
                 .show();
     }
 
@@ -495,7 +495,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                             public void onCancel() {
                                 checkPassword();
                             }
-                        }, false, 2131493083).show();
+                        }, false, R.layout.custom_xpopup_center_confirm).show();
     }
 
     /**
@@ -507,7 +507,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                 .asConfirm(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage16), null,
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage12),
                         AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1),
-                        () -> handlerNext(), null, false, 2131493083).show();
+                        () -> handlerNext(), null, false, R.layout.custom_xpopup_center_confirm).show();
     }
 
     @Override

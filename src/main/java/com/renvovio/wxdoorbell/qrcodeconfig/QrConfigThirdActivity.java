@@ -351,7 +351,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
     }
 
     private void playSound() {
-        mediaPlayer = AppUtils.createMediaPlayer(QrConfigThirdActivity.this, 2131820571);
+        mediaPlayer = AppUtils.createMediaPlayer(QrConfigThirdActivity.this, R.raw.voice_config_step3);
         if (mediaPlayer != null) {
             mediaPlayer.start();
         }
@@ -535,7 +535,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
             progress = 100;
         }
         //取默认高度与底部遮挡框高度中的较大值
-        int height = Math.max((int) getResources().getDimension(2131165373), buttomHeight);
+        int height = Math.max((int) getResources().getDimension(R.dimen.qr_config_bottom_min_height), buttomHeight);
         if (binding != null) {
             ViewAnimations.expandView(binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_progress), height);
             binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.ll_progress).setVisibility(View.VISIBLE);
@@ -591,7 +591,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
         new XPopup.Builder(this)
                 .dismissOnTouchOutside(false)
                 .asConfirm(showMsg, null, null,
-                        AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), confirmCallback, null, true, 2131493083).show();
+                        AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage1), confirmCallback, null, true, R.layout.custom_xpopup_center_confirm).show();
     }
 
 

@@ -37,15 +37,15 @@ public class QuataNorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public final void bindStatus(ItemViewHolder holder, int status) {
         if (status == 1) {
-            holder.binding.state.setBackgroundResource(2131231174);
+            holder.binding.state.setBackgroundResource(R.drawable.bg_status_effective);
             holder.binding.state.setText(AppContext.getString(R.string.NewUILanguage216));
             holder.binding.state.setTextColor(0xFF04BA99);
         } else if (status == 0) {
-            holder.binding.state.setBackgroundResource(2131231176);
+            holder.binding.state.setBackgroundResource(R.drawable.bg_status_pending);
             holder.binding.state.setText(AppContext.getString(R.string.NewLanguage265));
             holder.binding.state.setTextColor(0xFF6D7690);
         } else {
-            holder.binding.state.setBackgroundResource(2131231175);
+            holder.binding.state.setBackgroundResource(R.drawable.bg_status_expired);
             holder.binding.state.setText(AppContext.getString(R.string.NewLanguage381));
             holder.binding.state.setTextColor(0xFFFF8C1A);
         }

@@ -72,7 +72,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                         },
                         null,
                         false,
-                        2131493083
+                        R.layout.custom_xpopup_center_confirm
                 )
                 .show();
     }
@@ -206,7 +206,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                                 }
                             }
                         },
-                        2131493083
+                        R.layout.custom_xpopup_center_confirm
                 )
                 .setCancelText(AppContext.getString(R.string.ConfigViewLanguage12))
                 .setConfirmText(AppContext.getString(R.string.ConfigViewLanguage1))
@@ -289,7 +289,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
         binding.titleBar.getRoot().<android.widget.Button>findViewById(com.renvovio.wxdoorbell.R.id.menu_button).setVisibility(View.GONE);
         binding.titleBar.confirmText.setVisibility(View.VISIBLE);
         binding.titleBar.confirmText.setText(AppContext.getString(R.string.ShareManagerLanguage2));
-        binding.titleBar.confirmText.setTextColor(getResources().getColor(2131100639));
+        binding.titleBar.confirmText.setTextColor(getResources().getColor(R.color.text_highlight_blue));
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
         ViewClicks.clicks(binding.tvNinth).subscribe(this::onClick);

@@ -330,7 +330,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
     }
 
     private void setTabStyle(TextView textView, View line, boolean selected) {
-        textView.setTextColor(ContextCompat.getColor(this, selected ? 2131100639 : 2131100634));
+        textView.setTextColor(ContextCompat.getColor(this, selected ? R.color.text_highlight_blue : R.color.text_secondary_gray));
         line.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
@@ -414,7 +414,7 @@ public class QuataNorGenerateActivity extends BaseActivity implements View.OnCli
             all &= weekOn[i];
         }
         binding.getRoot().<TextView>findViewById(R.id.tv_week_all).setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage497));
-        binding.getRoot().<TextView>findViewById(R.id.tv_week_all).setTextColor(ContextCompat.getColor(this, all ? 2131100639 : 2131100635));
+        binding.getRoot().<TextView>findViewById(R.id.tv_week_all).setTextColor(ContextCompat.getColor(this, all ? R.color.text_highlight_blue : R.color.text_unselected));
     }
 
     private void toggleWeekAll() {

@@ -216,8 +216,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952081).create();
-        View v = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.WaitDialogStyle).create();
+        View v = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         waitDialog.setCanceledOnTouchOutside(false);
         waitDialog.show();
         // The custom view is set after show(), so it replaces the layout the AlertDialog installs
@@ -501,7 +501,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                                             AppUtils.openAppSettings(AddFriendActivity.this);
                                         }
                                     }
-                                }, null, false, 2131493083).show();
+                                }, null, false, R.layout.custom_xpopup_center_confirm).show();
             } else {
                 startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_CODE_SCAN_QRCODE);
             }
@@ -613,7 +613,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
             ViewHolder holder;
             if (convertView == null) {
                 holder = new ViewHolder();
-                convertView = LayoutInflater.from(AddFriendActivity.this).inflate(2131493216, null);
+                convertView = LayoutInflater.from(AddFriendActivity.this).inflate(R.layout.item_activity_add_friend_friends, null);
                 holder.container = convertView.findViewById(R.id.adapter_my_friends_data_item_ll_container);
                 holder.text = convertView.findViewById(R.id.friends_name2);
                 holder.avatar = convertView.findViewById(R.id.my_avator);
@@ -651,8 +651,8 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                     .load(userVos.get(position).getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .placeholder(2131689910)
-                            .error(2131689910))
+                            .placeholder(R.mipmap.ic_user_head_normal)
+                            .error(R.mipmap.ic_user_head_normal))
                     .into(holder.avatar);
             return convertView;
         }

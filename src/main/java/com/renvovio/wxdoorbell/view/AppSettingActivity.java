@@ -202,7 +202,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         int id = v.getId();
         // Each id must equal the id of a view wired in initEvent, or that row does nothing.
-        if (id == 2131296618) {
+        if (id == R.id.back_button) {
             finish();
         } else if (id == com.renvovio.wxdoorbell.R.id.push_setting_layout) {
             Intent intent = new Intent(AppSettingActivity.this, MyFragmentActivity.class);
@@ -230,7 +230,7 @@ public class AppSettingActivity extends BaseActivity implements View.OnClickList
                             }
                             , null
                             , false
-                            , 2131493083)
+                            , R.layout.custom_xpopup_center_confirm)
                     .show();
         } else if (id == com.renvovio.wxdoorbell.R.id.upload_log_layout) {
             logUpdate();

@@ -45,7 +45,7 @@ public class AudioSettingsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == 2131296618) {
+        if (v.getId() == R.id.back_button) {
             finish();
         }
     }
@@ -123,7 +123,7 @@ public class AudioSettingsActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                         , false
-                        , 2131493083)
+                        , R.layout.custom_xpopup_center_confirm)
                 .show();
     }
 }

@@ -102,7 +102,7 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
                     public void onConfirm() {
                         transfer();
                     }
-                }, null, false, 2131493083)
+                }, null, false, R.layout.custom_xpopup_center_confirm)
                 .show();
     }
 

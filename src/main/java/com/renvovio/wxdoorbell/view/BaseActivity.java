@@ -65,16 +65,16 @@ public class BaseActivity extends RxAppCompatActivity {
                 imageView.setImageResource(R.drawable.ic_bell_camera);
                 break;
             case "bleLock":
-                imageView.setImageResource(2131689876);
+                imageView.setImageResource(R.mipmap.ic_setting_ble_lock);
                 break;
             case "catEye":
                 imageView.setImageResource(R.drawable.ic_bell_lock_keyhole);
                 break;
             case "lock":
-                imageView.setImageResource(2131689880);
+                imageView.setImageResource(R.mipmap.ic_setting_lock);
                 break;
             default:
-                imageView.setImageResource(2131689880);
+                imageView.setImageResource(R.mipmap.ic_setting_lock);
         }
 
     }

@@ -879,7 +879,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     public void onCancel() {
                         afterUnlockVerified = null;
                     }
-                }, false, 2131493083).show();
+                }, false, R.layout.custom_xpopup_center_confirm).show();
     }
 
     private void initUnLocked() {
@@ -1129,12 +1129,12 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                         .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onShow(BasePopupView popupView) {
-                                binding.arrowImage.setImageResource(2131689864);
+                                binding.arrowImage.setImageResource(R.mipmap.ic_regular_triangle);
                             }
 
                             @Override
                             public void onDismiss(BasePopupView popupView) {
-                                binding.arrowImage.setImageResource(2131689512);
+                                binding.arrowImage.setImageResource(R.mipmap.ic_arrival_triangle);
                             }
                         })
                         .asCustom(new CustomPartShadowPopupView(getContext(), new CustomDeviceSelectSpinner.DeviceSelectListener() {
@@ -1638,13 +1638,13 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         deviceShowType = !deviceShowType;
         if (deviceShowType) {
             showDevicePosition = 0;
-            binding.singlePageTypeIcon.setImageResource(2131689904);
+            binding.singlePageTypeIcon.setImageResource(R.mipmap.ic_type_single);
             binding.listRefreshLayout.setVisibility(View.GONE);
             binding.singleRefreshLayout.setVisibility(View.VISIBLE);
             showDeviceSinglePage();
 
         } else {
-            binding.singlePageTypeIcon.setImageResource(2131689903);
+            binding.singlePageTypeIcon.setImageResource(R.mipmap.ic_type_list);
             binding.listRefreshLayout.setVisibility(View.VISIBLE);
             binding.singleRefreshLayout.setVisibility(View.GONE);
             binding.titleText.setText(AppContext.getString(R.string.NewLanguage141));
@@ -1667,7 +1667,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
         AppLog.logVerbose(TAG, "showDeviceSelectSingle" + "1" + deviceShowType);
         deviceShowType = true;
 
-        binding.singlePageTypeIcon.setImageResource(2131689904);
+        binding.singlePageTypeIcon.setImageResource(R.mipmap.ic_type_single);
         binding.listRefreshLayout.setVisibility(View.GONE);
         binding.singleRefreshLayout.setVisibility(View.VISIBLE);
         showDeviceSinglePage();
@@ -1776,7 +1776,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 onlineOfflineState.setVisibility(View.VISIBLE);
                 onlineOfflineStateView.setVisibility(View.VISIBLE);
                 onlineOfflineState.setText(statusText);
-                int stateBg = electronicKey.isActive() ? 2131231064 : 2131231063;
+                int stateBg = electronicKey.isActive() ? R.drawable.bg_dot_theme_color : R.drawable.bg_dot_french_grey;
                 onlineOfflineStateView.setBackground(ContextCompat.getDrawable(getContext(), stateBg));
             }
             setBatteryView(false, null);
@@ -1806,7 +1806,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             } else {
                 onlineOfflineState.setText(AppContext.getString(R.string.DeviceViewLanguage54));
                 onlineOfflineState.setVisibility(View.VISIBLE);
-                onlineOfflineStateView.setBackground(ContextCompat.getDrawable(getContext(), 2131231064));
+                onlineOfflineStateView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_dot_theme_color));
                 onlineOfflineStateView.setVisibility(View.VISIBLE);
             }
             setBatteryView(true, device);
@@ -1830,7 +1830,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                     onlineOfflineState.setVisibility(View.GONE);
                     onlineOfflineStateView.setVisibility(View.GONE);
                 } else {
-                    onlineOfflineStateView.setBackground(ContextCompat.getDrawable(getContext(), 2131231063));
+                    onlineOfflineStateView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.bg_dot_french_grey));
                     onlineOfflineStateView.setVisibility(View.VISIBLE);
                     onlineOfflineState.setText(AppContext.getString(R.string.DeviceViewLanguage53));
                     onlineOfflineState.setVisibility(View.VISIBLE);
@@ -1921,13 +1921,13 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
      */
     private void setDeviceImageType(String devName, ImageView imgView) {
         if ("lock".equals(devName)) {
-            imgView.setImageResource(2131689850);
+            imgView.setImageResource(R.mipmap.ic_product_lock);
         } else if ("camera".equals(devName)) {
-            imgView.setImageResource(2131689846);
+            imgView.setImageResource(R.mipmap.ic_product_camera);
         } else if ("catEye".equals(devName)) {
-            imgView.setImageResource(2131689847);
+            imgView.setImageResource(R.mipmap.ic_product_cat_eye);
         } else if ("bleLock".equals(devName)) {
-            imgView.setImageResource(2131689845);
+            imgView.setImageResource(R.mipmap.ic_product_ble_lock2);
         }
     }
 
@@ -1980,7 +1980,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                 // Inflated once and reused. Adding a view that already has a parent throws, so it
                 // is added only when first inflated.
                 if (null == itemUnlockView) {
-                    itemUnlockView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(2131493312, null);
+                    itemUnlockView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.item_unlock_type_singel_device_2, null);
                     binding.unlockContainer.addView(itemUnlockView);
 
                 }
@@ -2008,7 +2008,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
     private void showSingleUnlockSlider() {
         binding.unlockContainer.setVisibility(View.VISIBLE);
         if (null == itemUnlockView) {
-            itemUnlockView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(2131493312, null);
+            itemUnlockView = LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.item_unlock_type_singel_device_2, null);
             binding.unlockContainer.addView(itemUnlockView);
 
         }
@@ -2301,7 +2301,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             } else {
                 binding.titleText.setText(AppContext.getString(R.string.NewLanguage141));
                 this.deviceShowType = false;
-                binding.singlePageTypeIcon.setImageResource(2131689903);
+                binding.singlePageTypeIcon.setImageResource(R.mipmap.ic_type_list);
                 binding.deviceListLayout.setVisibility(View.VISIBLE);
                 binding.noDataLayout.setVisibility(View.GONE);
                 binding.bellIv.setVisibility(View.GONE);
@@ -2325,7 +2325,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             ViewAnimations.collapseView(binding.systemNotifyView);
         } else {
             binding.systemNotifyView.setText(this.content);
-            ViewAnimations.expandView(binding.systemNotifyView, (int) getContext().getResources().getDimension(2131165391));
+            ViewAnimations.expandView(binding.systemNotifyView, (int) getContext().getResources().getDimension(R.dimen.system_notify_height));
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 activity.setDingSystemContent(content);
@@ -2363,7 +2363,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
                                     }
                                 }
 
-                            }, null, false, 2131493083)
+                            }, null, false, R.layout.custom_xpopup_center_confirm)
                     .show();
 
         } else {
@@ -2503,10 +2503,10 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             waitDialog.dismiss();
         }
 
-        waitDialog = new AlertDialog.Builder(getContext(), 2131952063).create();
+        waitDialog = new AlertDialog.Builder(getContext(), R.style.CustomDialogStyle).create();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(2131493128, null);
+        View view = inflater.inflate(R.layout.dialog_login_normal, null);
         waitDialog.setCanceledOnTouchOutside(false);
         waitDialog.show();
         // Set after show(), because AlertDialog installs its own layout on first show and would

@@ -311,7 +311,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                                 public void onCancel() {
                                     cancelCallback();
                                 }
-                            }, false, 2131493083 /* 权限说明弹窗布局 */)
+                            }, false, R.layout.custom_xpopup_center_confirm /* 权限说明弹窗布局 */)
                     .show();
         } else {
             toCamera();

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.renvovio.libpush.PushManager;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.api.ApiClient;
 import com.renvovio.wxdoorbell.databinding.ActivityGuideBinding;
 
@@ -307,9 +308,9 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         int id = v.getId();
         // Only tvCountDown and ivGuide register this listener, in initView.
-        if (id == 2131299335) {
+        if (id == R.id.tv_count_down) {
             goToLoginActivity();
-        } else if (id == 2131297022) {
+        } else if (id == R.id.iv_guide) {
             isAdClick = true;
             goToWebView();
         }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.databinding.ActivityHotlineBinding;
 
 import resources.AppContext;
@@ -71,9 +72,9 @@ public class HotlineActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == 2131296618) {
+        if (id == R.id.back_button) {
             finish();
-        } else if (id == 2131296620) {
+        } else if (id == R.id.btn_call) {
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL);

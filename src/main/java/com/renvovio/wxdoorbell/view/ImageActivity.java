@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvovio.wxdoorbell.App;
+import com.renvovio.wxdoorbell.R;
 import com.renvovio.wxdoorbell.adapter.ImageAdapter;
 import com.renvovio.wxdoorbell.model.MediaVo;
 import com.renvovio.wxdoorbell.sqlcipher.message.MessageEntity;
@@ -81,7 +82,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(2131492951);
+        setContentView(R.layout.activity_image);
         initView();
         initEvent();
         // initView runs first because the adapter, built there from the list as it is at that
@@ -125,7 +126,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
 
     private void initView() {
         defaultErrorImageID = getIntent().getIntExtra("defaultErrorImageID", -1);
-        vpImage = (ViewPager) findViewById(2131299688);
+        vpImage = (ViewPager) findViewById(R.id.vp_image);
         tvCount = (TextView) findViewById(com.meishu.sdk.R.id.tv_count);
         adapter = new ImageAdapter(list, this, this, defaultErrorImageID);
         vpImage.setAdapter(adapter);
@@ -240,12 +241,12 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
 
 
     private void showShareAndSaveImageDialog(final Drawable drawable) {
-        AlertDialog cameraInitDialog = new AlertDialog.Builder(this, 2131952063).create();
+        AlertDialog cameraInitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
 
-        View view1 = LayoutInflater.from(this).inflate(2131493136, null);
-        TextView tvShare = view1.findViewById(2131296658);
-        TextView tvSave = view1.findViewById(2131296653);
-        TextView tvCancel = view1.findViewById(2131296621);
+        View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_share_and_save_image, null);
+        TextView tvShare = view1.findViewById(R.id.tv_share);
+        TextView tvSave = view1.findViewById(R.id.tv_save);
+        TextView tvCancel = view1.findViewById(R.id.cancel_btn);
 
         tvShare.setTag(cameraInitDialog);
         tvSave.setTag(cameraInitDialog);
@@ -304,7 +305,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
                                     public void onConfirm() {
                                         PermissionUtils.requestStoragePermission(ImageActivity.this, TYPE_REQUEST_PERMISSION);
                                     }
-                                }, null, false, 2131493083).show();
+                                }, null, false, R.layout.custom_xpopup_center_confirm).show();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
@@ -343,7 +344,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
         layoutParams.width = dm.widthPixels;
 
         dialogWindow.setAttributes(layoutParams);
-        dialogWindow.setWindowAnimations(2131951619);
+        dialogWindow.setWindowAnimations(R.style.AnimBottomDialog);
         cameraInitDialog.setContentView(view1);
         // Kept so that onSaveInstanceState can dismiss it.
         alertDialog = cameraInitDialog;
@@ -383,7 +384,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
         // vibration included.
         View currentImageView = adapter.getCurrentItemView();
         if (currentImageView instanceof RelativeLayout) {
-            View imageView = ((RelativeLayout) currentImageView).findViewById(2131297070);
+            View imageView = ((RelativeLayout) currentImageView).findViewById(R.id.view);
             if (imageView != null) {
                 onLongClick(imageView);
             }

@@ -203,19 +203,19 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
 
     private void setAlbumTextColor(boolean isAlbum) {
         if (isAlbum) {
-            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), R.color.text_highlight_blue));
         } else {
-            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary_gray));
         }
     }
 
     private void setMessageTextColor(boolean isMessage) {
         if (isMessage) {
-            binding.tvDate.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
-            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
+            binding.tvDate.setTextColor(ContextCompat.getColor(getContext(), R.color.text_highlight_blue));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary_gray));
         } else {
-            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), 2131100639));
-            binding.tvDate.setTextColor(ContextCompat.getColor(getContext(), 2131100634));
+            binding.tvDelete.setTextColor(ContextCompat.getColor(getContext(), R.color.text_highlight_blue));
+            binding.tvDate.setTextColor(ContextCompat.getColor(getContext(), R.color.text_secondary_gray));
         }
     }
 
@@ -440,7 +440,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
                         App.getInstance().setLongPref("commentDate", System.currentTimeMillis());
                         App.getInstance().setBooleanPref("commentNextShow", false);
                     }
-                }, false, 2131493083).show();
+                }, false, R.layout.custom_xpopup_center_confirm).show();
     }
 
 }

@@ -177,7 +177,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
         String desText = String.format(tempTitle,temp);
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(desText);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(2131100639)),
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_highlight_blue)),
                 desText.indexOf(temp),desText.indexOf(temp)+temp.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_dura).setText(spannableString);
     }
@@ -391,7 +391,7 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                             }
                         },
                         false,
-                    2131493083).show();
+                    R.layout.custom_xpopup_center_confirm).show();
     }
 
     /**
@@ -400,21 +400,21 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
     public void setCheckStatus(boolean standby) {
         if (standby) {
             selectLong = false;
-            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_start).setImageResource(2131689582);
-            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_end).setImageResource(2131689767);
-            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start).setBackgroundResource(2131231145);
-            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end).setBackgroundResource(2131231144);
-            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start).setTextColor(AppContext.getColor2(2131100639));
-            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end).setTextColor(AppContext.getColor2(2131100634));
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_start).setImageResource(R.mipmap.ic_device_add_ok);
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_end).setImageResource(R.mipmap.ic_login_no_remember);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start).setBackgroundResource(R.drawable.bg_mode_select);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end).setBackgroundResource(R.drawable.bg_mode_normal);
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start).setTextColor(AppContext.getColor2(R.color.text_highlight_blue));
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end).setTextColor(AppContext.getColor2(R.color.text_secondary_gray));
 
         } else {
             selectLong = true;
-            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_end).setImageResource(2131689582);
-            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_start).setImageResource(2131689767);
-            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end).setBackgroundResource(2131231145);
-            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start).setBackgroundResource(2131231144);
-            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end).setTextColor(AppContext.getColor2(2131100639));
-            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start).setTextColor(AppContext.getColor2(2131100634));
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_end).setImageResource(R.mipmap.ic_device_add_ok);
+            binding.getRoot().<android.widget.ImageView>findViewById(com.renvovio.wxdoorbell.R.id.iv_start).setImageResource(R.mipmap.ic_login_no_remember);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_end).setBackgroundResource(R.drawable.bg_mode_select);
+            binding.getRoot().<android.widget.LinearLayout>findViewById(com.renvovio.wxdoorbell.R.id.layout_start).setBackgroundResource(R.drawable.bg_mode_normal);
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_end).setTextColor(AppContext.getColor2(R.color.text_highlight_blue));
+            binding.getRoot().<TextView>findViewById(com.renvovio.wxdoorbell.R.id.tv_start).setTextColor(AppContext.getColor2(R.color.text_secondary_gray));
         }
     }
 
@@ -427,8 +427,8 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
                 return;
             }
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952063).create();
-        View dialogView = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         tvContent = dialogView.findViewById(com.renvovio.libpush.R.id.tv_content);
         if (!TextUtils.isEmpty(str)) {
             tvContent.setVisibility(View.VISIBLE);
@@ -489,13 +489,13 @@ public class ModeSettingActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == 2131297977) {
+        if (id == R.id.layout_wait) {
             getDeviceScreenTime();
-        }else if (id == 2131296726) {
+        }else if (id == R.id.layout_start) {
             handleModeSelection(0);
-        } else if (id == 2131296728) {
+        } else if (id == R.id.layout_end) {
             handleModeSelection(1);
-        } else if (id == 2131296618) {
+        } else if (id == R.id.back_button) {
             finish();
         }
     }

@@ -268,7 +268,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 ()->{
                     // The close request is sent only when the user confirms.
                     closeOrder(position);
-                }, null, false, 2131493083)
+                }, null, false, R.layout.custom_xpopup_center_confirm)
                 .H();
     }
 
@@ -327,7 +327,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                         AppContext.getString(R.string.ConfigViewLanguage12),
                         AppContext.getString(R.string.ConfigViewLanguage1),
                         () -> deleteOrder(position),
-                        null, false, 2131493083)
+                        null, false, R.layout.custom_xpopup_center_confirm)
                 .H();
     }
 

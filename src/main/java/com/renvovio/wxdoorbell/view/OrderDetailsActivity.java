@@ -273,29 +273,29 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.VISIBLE);
             binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.INVISIBLE);
             binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage47));
-            binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100639));
-            binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689821);
+            binding.tvOrderState.setTextColor(ContextCompat.getColor(this, R.color.text_highlight_blue));
+            binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(R.mipmap.ic_order_pay);
         } else {
             if (orderVo.getTrade_state() == 0) {
                 // 支付成功
                 binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.GONE);
                 binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.VISIBLE);
                 binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage48));
-                binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100564));
-                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689823);
+                binding.tvOrderState.setTextColor(ContextCompat.getColor(this, R.color.order_state_paid));
+                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(R.mipmap.ic_order_wait);
             } else if (trade_state == -1 || orderVo.getTrade_state() < 0) {
                 // 支付失败
                 binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.GONE);
                 binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.INVISIBLE);
                 binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage46));
-                binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100636));
-                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689816);
+                binding.tvOrderState.setTextColor(ContextCompat.getColor(this, R.color.text_primary_dark));
+                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(R.mipmap.ic_order_cancer);
             } else {
                 binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.unpaid_layout).setVisibility(View.GONE);
                 binding.getRoot().<android.widget.LinearLayout>findViewById(R.id.paid_layout).setVisibility(View.INVISIBLE);
-                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(2131689823);
+                binding.getRoot().<android.widget.ImageView>findViewById(R.id.iv_order_flow).setImageResource(R.mipmap.ic_order_wait);
                 binding.tvOrderState.setText(AppContext.getString(com.renvovio.libpush.R.string.NewLanguage48));
-                binding.tvOrderState.setTextColor(ContextCompat.getColor(this, 2131100564));
+                binding.tvOrderState.setTextColor(ContextCompat.getColor(this, R.color.order_state_paid));
             }
         }
     }
@@ -365,7 +365,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                     public void onConfirm() {
                                         closeOrder();
                                     }
-                                }, null, false, 2131493083)
+                                }, null, false, R.layout.custom_xpopup_center_confirm)
                         .show();
                 break;
         }
@@ -379,8 +379,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952063).create();
-        View v = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
+        View v = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         tvContent = v.findViewById(com.renvovio.libpush.R.id.tv_content);
         if (!TextUtils.isEmpty(title)) {
             tvContent.setVisibility(View.VISIBLE);

@@ -200,7 +200,7 @@ public class PayPalActivity extends BaseActivity implements View.OnClickListener
             });
 
             mPreAgentWeb = AgentWeb.with(this).setAgentWebParent(binding.getRoot().<LinearLayout>findViewById(R.id.web_container), new LinearLayout.LayoutParams(-1, -1))
-                    .useDefaultIndicator(getResources().getColor(2131099657))
+                    .useDefaultIndicator(getResources().getColor(R.color.theme_accent))
                     .setWebViewClient(getWebViewClient())
                     .setWebView(mBridgeWebView)
                     .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)

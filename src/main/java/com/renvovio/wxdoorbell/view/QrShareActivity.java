@@ -62,7 +62,7 @@ public class QrShareActivity extends BaseActivity implements View.OnClickListene
                         public void onConfirm() {
                             PermissionUtils.requestStoragePermission(QrShareActivity.this, TYPE_REQUEST_PERMISSION);
                         }
-                    }, null, false, 2131493083).show();
+                    }, null, false, R.layout.custom_xpopup_center_confirm).show();
         } else {
             saveQrcode();
         }

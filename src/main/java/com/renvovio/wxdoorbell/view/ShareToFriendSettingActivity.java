@@ -100,7 +100,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
                                     public void onConfirm() {
                                         deleteGroup();
                                     }
-                                }, null, false, 2131493083
+                                }, null, false, R.layout.custom_xpopup_center_confirm
                         ).show();
             }
         } else {
@@ -470,8 +470,8 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952081).create();
-        View view = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.WaitDialogStyle).create();
+        View view = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         waitDialog.setCanceledOnTouchOutside(false);
         waitDialog.show();
         // This comes after show() because AlertDialog installs its own content when it is first
@@ -590,7 +590,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
             Glide.with(ShareToFriendSettingActivity.this)
                     .load(friendVos.get(position).getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .placeholder(2131689910).error(2131689910))
+                            .placeholder(R.mipmap.ic_user_head_normal).error(R.mipmap.ic_user_head_normal))
                     .into(holder.binding.imageView);
 
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {

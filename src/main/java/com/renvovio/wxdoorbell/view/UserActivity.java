@@ -112,7 +112,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             if (vo.getNumber() >= 1) {
                 binding.row7Layout.setVisibility(View.GONE);
             } else {
-                binding.row7Layout.setBackgroundResource(2131689866);
+                binding.row7Layout.setBackgroundResource(R.mipmap.ic_right_arrows_light_grey);
                 ViewClicks.clicks(binding.row1Layout).subscribe(this::onClick);
                 binding.row7Layout.setVisibility(View.VISIBLE);
             }
@@ -126,8 +126,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                     .load(vo.getAvatar())
                     .apply(RequestOptions.bitmapTransform(new CircleCrop())
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .placeholder(2131689910)
-                            .error(2131689910))
+                            .placeholder(R.mipmap.ic_user_head_normal)
+                            .error(R.mipmap.ic_user_head_normal))
                     .into(binding.avatarImage);
         }
     }
@@ -174,7 +174,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         ImageActivity.list = list_message;
 
         it.putExtra("EXTRA_PATH", path);
-        it.putExtra("defaultErrorImageID", 2131689910);
+        it.putExtra("defaultErrorImageID", R.mipmap.ic_user_head_normal);
         it.setClass(UserActivity.this, ImageActivity.class);
         startActivity(it);
     }
@@ -263,7 +263,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                             public void onConfirm() {
                                 deleteAccount();
                             }
-                        }, null, false, 2131493083).show();
+                        }, null, false, R.layout.custom_xpopup_center_confirm).show();
     }
 
 
@@ -403,8 +403,8 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        waitDialog = new AlertDialog.Builder(this, 2131952063).create();
-        View dialogView = LayoutInflater.from(this).inflate(2131493128, null);
+        waitDialog = new AlertDialog.Builder(this, R.style.CustomDialogStyle).create();
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_login_normal, null);
         tvContent = dialogView.findViewById(com.renvovio.libpush.R.id.tv_content);
         // Empty content leaves the text view with its layout-defined visibility.
         if (!TextUtils.isEmpty(content)) {

@@ -54,13 +54,13 @@ public class TestActionAdapter extends RecyclerView.Adapter<TestActionAdapter.Vi
         // Both branches set the text colour, icon and background, so a recycled row never keeps
         // the other state's look.
         if(entry.enabled){
-            holder.binding.labelView.setTextColor(AppContext.getColor2(2131100639));
-            holder.binding.iconView.setBackgroundResource(2131689768);
-            holder.binding.actionLayout.setBackgroundResource(2131231090);
+            holder.binding.labelView.setTextColor(AppContext.getColor2(R.color.text_highlight_blue));
+            holder.binding.iconView.setBackgroundResource(R.mipmap.ic_login_remember);
+            holder.binding.actionLayout.setBackgroundResource(R.drawable.bg_item_fillet_corner_8_theme_line_t10theme);
         }else{
             holder.binding.labelView.setTextColor(AppContext.getColor2(R.color.black));
-            holder.binding.iconView.setBackgroundResource(2131689767);
-            holder.binding.actionLayout.setBackgroundResource(2131231085);
+            holder.binding.iconView.setBackgroundResource(R.mipmap.ic_login_no_remember);
+            holder.binding.actionLayout.setBackgroundResource(R.drawable.bg_item_fillet_corner_8_dark_line_white);
         }
 
         ViewClicks.clicks(holder.binding.getRoot()).subscribe(new Consumer<View>() {

@@ -343,12 +343,12 @@ public class MessageEntity implements Serializable {
         switch (type) {
             case "0":
             case "12":
-                return 2131689777;
+                return R.mipmap.ic_message_active_alarm;
 
             case "1":
             case "11":
             case "13":
-                return 2131689783;
+                return R.mipmap.ic_message_doorbell_call;
 
             case "2":
             case "3":
@@ -357,13 +357,13 @@ public class MessageEntity implements Serializable {
                 return R.mipmap.msg_video_bg;
 
             case "4":
-                return 2131689788;
+                return R.mipmap.ic_message_power_alarm;
 
             case "20":
                 return R.mipmap.img_wake_up;
 
             default:
-                return 2131689787;
+                return R.mipmap.ic_message_other;
 
         }
 

@@ -46,30 +46,30 @@ public class MessageEntity implements Serializable {
     public static MsgPara getErrorIdAndTextId(MessageEntity msg){
         MsgPara msgPara = new MsgPara();
         msgPara.text = AppContext.getString(R.string.HistoryViewLanguage3);
-        msgPara.imageErrorId = 2131689562;
+        msgPara.imageErrorId = R.mipmap.ic_default_pic;
         if (msg == null)
             return msgPara;
         String type = msg.getType();
         switch (type){
             case "0":
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage4);
-                msgPara.imageErrorId = 2131689841;
+                msgPara.imageErrorId = R.mipmap.ic_pir;
                 break;
             case "1":
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage5);
-                msgPara.imageErrorId = 2131689595;
+                msgPara.imageErrorId = R.mipmap.ic_device_ring;
                 break;
             case "2":
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage32);
-                msgPara.imageErrorId = 2131689676;
+                msgPara.imageErrorId = R.mipmap.ic_fingerprint_unlock;
                 break;
             case "3":
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage33);
-                msgPara.imageErrorId = 2131689833;
+                msgPara.imageErrorId = R.mipmap.ic_password_unlock;
                 break;
             case "4":
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage95);
-                msgPara.imageErrorId = 2131689771;
+                msgPara.imageErrorId = R.mipmap.ic_low_power;
                 break;
             case "5":    // 门铃信息
             case "6":    // 门锁信息
@@ -84,43 +84,43 @@ public class MessageEntity implements Serializable {
                 // imgUrl stays null until initImgUrlPara or initOtherPara has run, so before that
                 // this always takes the empty branch.
                 if (TextUtils.isEmpty(msg.getImgUrl())){
-                    msgPara.imageErrorId = 2131689591;
+                    msgPara.imageErrorId = R.mipmap.ic_device_no_pic;
                 }else {
-                    msgPara.imageErrorId = 2131689609;
+                    msgPara.imageErrorId = R.mipmap.ic_device_with_pic;
                 }
 
                 break;
             case "8":
                 msgPara.text = AppContext.getString( R.string.NewLanguage72);
-                msgPara.imageErrorId = 2131689772;
+                msgPara.imageErrorId = R.mipmap.ic_low_temp;
                 break;
             case "9":
                 msgPara.text = AppContext.getString( R.string.NewLanguage71);
-                msgPara.imageErrorId = 2131689701;
+                msgPara.imageErrorId = R.mipmap.ic_high_temp;
                 break;
             case "10":
                 msgPara.text = AppContext.getString( R.string.NewLanguage73);
-                msgPara.imageErrorId = 2131689813;
+                msgPara.imageErrorId = R.mipmap.ic_noise;
                 break;
             case "11":
                 msgPara.text = AppContext.getString( R.string.NewLanguage326);
-                msgPara.imageErrorId = 2131689620;
+                msgPara.imageErrorId = R.mipmap.ic_emergency_call;
                 break;
             case "12":
                 msgPara.text = AppContext.getString( R.string.NewLanguage327);
-                msgPara.imageErrorId = 2131689889;
+                msgPara.imageErrorId = R.mipmap.ic_stay_alarm;
                 break;
             case "13":
                 msgPara.text = AppContext.getString( R.string.NewLanguage410);
-                msgPara.imageErrorId = 2131689702;
+                msgPara.imageErrorId = R.mipmap.ic_indoor_call;
                 break;
             case "20":
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage83);
-                msgPara.imageErrorId = 2131689593;
+                msgPara.imageErrorId = R.mipmap.ic_device_offline;
                 break;
             default:
                 msgPara.text = AppContext.getString( R.string.HistoryViewLanguage3);
-                msgPara.imageErrorId = 2131689562;
+                msgPara.imageErrorId = R.mipmap.ic_default_pic;
                 break;
         }
         return msgPara;
@@ -438,27 +438,27 @@ public class MessageEntity implements Serializable {
         switch (type) {
             case "0":
             case "12":
-                imageTypeId = 2131689777;
+                imageTypeId = R.mipmap.ic_message_active_alarm;
                 break;
             case "1":
             case "11":
             case "13":
-                imageTypeId = 2131689783;
+                imageTypeId = R.mipmap.ic_message_doorbell_call;
                 break;
             case "2":
             case "3":
             case "5":
             case "6":
-                imageTypeId = 2131689785;
+                imageTypeId = R.mipmap.ic_message_lock_event;
                 break;
             case "4":
-                imageTypeId = 2131689788;
+                imageTypeId = R.mipmap.ic_message_power_alarm;
                 break;
             case "20":
-                imageTypeId = 2131689781;
+                imageTypeId = R.mipmap.ic_message_device_offline;
                 break;
             default:
-                imageTypeId = 2131689787;
+                imageTypeId = R.mipmap.ic_message_other;
                 break;
         }
         return imageTypeId;
