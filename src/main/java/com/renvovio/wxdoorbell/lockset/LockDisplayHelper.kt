@@ -24,32 +24,30 @@ object LockDisplayHelper {
 
     // ---- Icon resources ----
     fun getIconResId(type: Byte): Int = when (type) {
-        // These are numeric resource ids, not R references, so they stay valid only while the
-        // generated ids are unchanged.
-        0x00.toByte() -> 2131689949
-        0x01.toByte() -> 2131689953
-        0x02.toByte() -> 2131689944
-        0x03.toByte() -> 2131689945
-        0x05.toByte() -> 2131689952
-        0x06.toByte() -> 2131689950
-        0x07.toByte() -> 2131689948
-        0x08.toByte() -> 2131689947
-        0x0E.toByte() -> 2131689951
-        else -> 2131689946
+        0x00.toByte() -> R.mipmap.icon_key_fingerprint
+        0x01.toByte() -> R.mipmap.icon_key_pwd
+        0x02.toByte() -> R.mipmap.icon_key_card
+        0x03.toByte() -> R.mipmap.icon_key_control
+        0x05.toByte() -> R.mipmap.icon_key_pupil
+        0x06.toByte() -> R.mipmap.icon_key_palm_vein
+        0x07.toByte() -> R.mipmap.icon_key_finger_vein
+        0x08.toByte() -> R.mipmap.icon_key_face
+        0x0E.toByte() -> R.mipmap.icon_key_plamprint
+        else -> R.mipmap.icon_key_default
     }
 
     fun getLabelResId(type: Byte): Int = when (type) {
-        0x00.toByte() -> 2131689913
-        0x01.toByte() -> 2131689916
-        0x02.toByte() -> 2131689914
-        0x03.toByte() -> 2131689918
-        0x05.toByte() -> 2131689917
-        0x06.toByte() -> 2131689915
-        0x07.toByte() -> 2131689912
-        0x08.toByte() -> 2131689911
+        0x00.toByte() -> R.mipmap.ic_user_key_fingerprint
+        0x01.toByte() -> R.mipmap.ic_user_key_passcode
+        0x02.toByte() -> R.mipmap.ic_user_key_item_credit_card
+        0x03.toByte() -> R.mipmap.ic_user_key_remote_ctrl
+        0x05.toByte() -> R.mipmap.ic_user_key_pupil
+        0x06.toByte() -> R.mipmap.ic_user_key_palm_vein
+        0x07.toByte() -> R.mipmap.ic_user_key_finger_vein
+        0x08.toByte() -> R.mipmap.ic_user_key_faceid
         // Type 0x0E reuses the 0x06 label, and unknown types reuse the 0x01 label.
-        0x0E.toByte() -> 2131689915
-        else -> 2131689916
+        0x0E.toByte() -> R.mipmap.ic_user_key_palm_vein
+        else -> R.mipmap.ic_user_key_passcode
     }
 
     /**
@@ -130,19 +128,19 @@ object LockDisplayHelper {
         AppLog.logVerbose("setFirmwareTypeImage",
             "lockInfoInfo${lockInfoInfo} dev${dev}  devValue$devValue")
         when (devValue) {
-            1.toByte() -> { view.setImageResource(2131689680); return }
-            2.toByte() -> { view.setImageResource(2131689679); return }
+            1.toByte() -> { view.setImageResource(R.mipmap.ic_firmware_foreplate); return }
+            2.toByte() -> { view.setImageResource(R.mipmap.ic_firmware_driver_board); return }
         }
         // With no lockInfoInfo and dev not 1 or 2, the view keeps whatever image it already had.
         if (lockInfoInfo != null) {
             val imgRes = when (lockInfoInfo.device) {
-                "3", "4" -> 2131689683
-                "2", "5", "8", "7", "13", "14" -> 2131689677
-                "1", "6", "11" -> 2131689678
-                "9" -> 2131689682
-                "15" -> 2131689681
-                "17" -> 2131689680
-                else -> 2131689684
+                "3", "4" -> R.mipmap.ic_firmware_web_camera
+                "2", "5", "8", "7", "13", "14" -> R.mipmap.ic_firmware_camera
+                "1", "6", "11" -> R.mipmap.ic_firmware_doorbell
+                "9" -> R.mipmap.ic_firmware_viewing
+                "15" -> R.mipmap.ic_firmware_recording_pen
+                "17" -> R.mipmap.ic_firmware_foreplate
+                else -> R.mipmap.ic_firmware_wifi_default
             }
             view.setImageResource(imgRes)
         }

@@ -192,7 +192,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                     { PermissionUtils.requestStoragePermission(lockSetActivity, LockSetActivity.getTypeRequestPermission()) },
                     { lockSetActivity?.notFinishWhenPause = false},
                     false,
-                    2131493083
+                    R.layout.custom_xpopup_center_confirm
                 ).show()
         } else {
             // 选择图片

@@ -280,7 +280,7 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
                     AppContext.getString(R.string.tv_permission_requested),
                     String.format(AppContext.getString(R.string.permission_10), AppContext.getString(R.string.dingding_app_name)),
                     AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.permission_11),
-                    ::onPermission, ::onCancel, false, 2131493083
+                    ::onPermission, ::onCancel, false, R.layout.custom_xpopup_center_confirm
                 )
                 .show()
             return

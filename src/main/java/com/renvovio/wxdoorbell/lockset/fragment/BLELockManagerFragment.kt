@@ -551,7 +551,7 @@ class BLELockManagerFragment : BaseLockFragment() {
     private fun initUnlockView(enabled: Boolean) {
         // The slider is inflated only once. A later flag18 change does not swap the layout.
         if (unlockView == null) {
-            val layoutId = if (enabled) 2131493309 else 2131493310
+            val layoutId = if (enabled) R.layout.item_unlock_type_1 else R.layout.item_unlock_type_2
             unlockView = LayoutInflater.from(requireContext()).inflate(layoutId, binding.linear2, false)
             binding.linear2.addView(unlockView!!)
             (unlockView as? TouchLockable)?.setUnlockScrollListener { isLock ->
@@ -657,43 +657,43 @@ class BLELockManagerFragment : BaseLockFragment() {
 
     // 菜单类型：1 钥匙，2 用户钥匙，3 锁设置，4 OTA，5 事件记录，6 Logo，7 云端钥匙，8 授权记录，9 离线密码
     private fun keyMenuItem(type: Int) = BLELockMenuItem(
-        2131689542,
+        R.mipmap.ic_blelock_menu_user,
         AppContext.getString(R.string.NewUILanguage117), type
     )
 
     private fun lockSetMenuItem() = BLELockMenuItem(
-        2131689541,
+        R.mipmap.ic_blelock_menu_setting,
         AppContext.getString(R.string.NewUILanguage103), 3
     )
 
     private fun eventRecordMenuItem() = BLELockMenuItem(
-        2131689537,
+        R.mipmap.ic_blelock_menu_event,
         AppContext.getString(R.string.Replay_theater), 5
     )
 
     private fun logoMenuItem() = BLELockMenuItem(
-        2131689539,
+        R.mipmap.ic_blelock_menu_gallery,
         AppContext.getString(R.string.NewUILanguage453), 6
     )
 
     private fun otaMenuItem() = BLELockMenuItem(
-        2131689538,
+        R.mipmap.ic_blelock_menu_firmware,
         AppContext.getString(R.string.SetgingViewLanguage5), 4
     )
 
     private fun quataNorMenuItem() = BLELockMenuItem(
-        2131689600,
+        R.mipmap.ic_device_temporary_pwd,
         AppContext.getString(R.string.NewUILanguage527), 9
     )
 
 
     private fun cloudEkeyMenuItem() = BLELockMenuItem(
-        2131689536,
+        R.mipmap.ic_blelock_menu_electronickey,
         AppContext.getString(R.string.NewUILanguage487), 7
     )
 
     private fun authLogMenuItem() = BLELockMenuItem(
-        2131689540,
+        R.mipmap.ic_blelock_menu_oplog,
         AppContext.getString(R.string.NewUILanguage459), 8
     )
 
@@ -1095,11 +1095,11 @@ class BLELockManagerFragment : BaseLockFragment() {
         // Buckets run from -60 dBm and above, down to -75, down to -90, then below that. An RSSI
         // with no scan result gets its own icon.
         val res = when {
-            rssi == null -> 2131689547
-            rssi >= -60 -> 2131689546
-            rssi >= -75 -> 2131689545
-            rssi >= -90 -> 2131689544
-            else -> 2131689543
+            rssi == null -> R.mipmap.ic_blelock_signal_none
+            rssi >= -60 -> R.mipmap.ic_blelock_signal_4
+            rssi >= -75 -> R.mipmap.ic_blelock_signal_3
+            rssi >= -90 -> R.mipmap.ic_blelock_signal_2
+            else -> R.mipmap.ic_blelock_signal_1
         }
         binding.imgUnlock2.setImageResource(res)
     }
