@@ -24,7 +24,7 @@ public final class ActivityCloudStorageDeviceBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton firstButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final ImageButton secondButton;
@@ -42,11 +42,11 @@ public final class ActivityCloudStorageDeviceBinding implements ViewBinding {
   public final TextView titleText;
 
   public ActivityCloudStorageDeviceBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
+      @NonNull ImageButton backButton, @NonNull ImageButton secondButton,
       @NonNull LinearLayout firstContainer, @NonNull LinearLayout secondContainer,
       @NonNull SingleLineTextView singleLineText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
+    this.backButton = backButton;
     this.secondButton = secondButton;
     this.firstContainer = firstContainer;
     this.secondContainer = secondContainer;
@@ -82,9 +82,9 @@ public final class ActivityCloudStorageDeviceBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.back_button;
-      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      id = 2131296618;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -122,7 +122,7 @@ public final class ActivityCloudStorageDeviceBinding implements ViewBinding {
 
       // The cast runs only after all six lookups succeed. A non-LinearLayout root throws
       // ClassCastException here.
-      return new ActivityCloudStorageDeviceBinding((LinearLayout) rootView, firstButton,
+      return new ActivityCloudStorageDeviceBinding((LinearLayout) rootView, backButton,
           secondButton, firstContainer, secondContainer, singleLineText, titleText);
     }
     // id holds the first failed lookup, and the name comes from rootView's resources.

@@ -28,7 +28,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton button1;
+  public final ImageButton backButton;
 
   @NonNull
   public final ImageButton button2;
@@ -73,7 +73,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
   public final HackyViewPager viewPager;
 
   public ActivityLocalPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton button1, @NonNull ImageButton button2, @NonNull ImageButton button3,
+      @NonNull ImageButton backButton, @NonNull ImageButton button2, @NonNull ImageButton button3,
       @NonNull ImageButton button4, @NonNull ImageButton button5, @NonNull ImageButton button6,
       @NonNull ImageButton button7, @NonNull LinearLayout container1,
       @NonNull LinearLayout container2, @NonNull LoadingView loading,
@@ -81,7 +81,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
       @NonNull SingleLineTextView titleText, @NonNull SingleLineTextView infoText,
       @NonNull HackyViewPager viewPager) {
     this.rootView = rootView;
-    this.button1 = button1;
+    this.backButton = backButton;
     this.button2 = button2;
     this.button3 = button3;
     this.button4 = button4;
@@ -127,9 +127,9 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing view stops the bind, and the views after it
       // are never searched.
-      id = R.id.back_button;
-      ImageButton button1 = ViewBindings.findChildViewById(rootView, id);
-      if (button1 == null) {
+      id = 2131296618;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -219,9 +219,9 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout. If it is not, the contentLayout cast above has
       // already thrown ClassCastException.
-      return new ActivityLocalPreviewBinding((ConstraintLayout) rootView, button1, button2, button3,
-          button4, button5, button6, button7, container1, container2, loading, relativeLayout,
-          contentLayout, titleText, infoText, viewPager);
+      return new ActivityLocalPreviewBinding((ConstraintLayout) rootView, backButton, button2,
+          button3, button4, button5, button6, button7, container1, container2, loading,
+          relativeLayout, contentLayout, titleText, infoText, viewPager);
     }
     // id holds the ID whose lookup failed, so only the first missing view is reported, even if
     // several are absent.

@@ -23,7 +23,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageButton firstButton;
+  public final ImageButton backButton;
 
   @NonNull
   public final ImageButton secondButton;
@@ -53,13 +53,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
   public final HackyViewPager viewPager;
 
   public ActivityPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton firstButton, @NonNull ImageButton secondButton,
+      @NonNull ImageButton backButton, @NonNull ImageButton secondButton,
       @NonNull ImageButton thirdButton, @NonNull ImageButton fourthButton,
       @NonNull LoadingView loadingView, @NonNull LinearLayout containerLayout,
       @NonNull RelativeLayout relativeLayout, @NonNull SingleLineTextView titleText,
       @NonNull SingleLineTextView subtitleText, @NonNull HackyViewPager viewPager) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
+    this.backButton = backButton;
     this.secondButton = secondButton;
     this.thirdButton = thirdButton;
     this.fourthButton = fourthButton;
@@ -102,9 +102,9 @@ public final class ActivityPreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first id in this
       // sequence is reported.
-      id = R.id.back_button;
-      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      id = 2131296618;
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
@@ -166,7 +166,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
       // Argument order must match the constructor exactly, because four ImageButtons and two
       // SingleLineTextViews share types and a swap would still compile.
-      return new ActivityPreviewBinding((ConstraintLayout) rootView, firstButton, secondButton,
+      return new ActivityPreviewBinding((ConstraintLayout) rootView, backButton, secondButton,
           thirdButton, fourthButton, loadingView, containerLayout, relativeLayout, titleText,
           subtitleText, viewPager);
     }

@@ -134,7 +134,7 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
             EventBus.getDefault().register(this);
         }
         initData();
-        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.backButton).subscribe(this::onClick);
     }
 
     @Override

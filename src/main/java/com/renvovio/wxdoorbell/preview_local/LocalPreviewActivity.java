@@ -330,7 +330,7 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
         initData();
 
 
-        ViewClicks.clicks(binding.button1).subscribe(this::onClick);
+        ViewClicks.clicks(binding.backButton).subscribe(this::onClick);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class ValueAddedServiceActivity extends RxAppCompatActivity implements Vi
 
         gson = new Gson();
 
-        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.backButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
 
         startTransferAuthorityActivity = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
