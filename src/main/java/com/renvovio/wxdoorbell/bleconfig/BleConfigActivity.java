@@ -52,9 +52,9 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
         binding.titleBar.leftButton.setOnClickListener(v -> finish());
         binding.button1.setOnClickListener(this);
         binding.img1.setOnClickListener(this);
-        binding.view2.button.setOnClickListener(this);
-        binding.view1.getRoot().setVisibility(View.GONE);
-        binding.view2.getRoot().setVisibility(View.GONE);
+        binding.includeLlConfigOk.button.setOnClickListener(this);
+        binding.includeLlConfigLoading.getRoot().setVisibility(View.GONE);
+        binding.includeLlConfigOk.getRoot().setVisibility(View.GONE);
         BleManager.getInstance().addBleListener(this);
         BleManager.getInstance().sendStart();
     }
@@ -69,27 +69,27 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == binding.button1) {
-            String ssid = binding.text1.getText().toString();
+            String ssid = binding.ssidInput.getText().toString();
             if (TextUtils.isEmpty(ssid)) {
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage20));
                 return;
             }
             binding.row1.setVisibility(View.GONE);
-            binding.view1.getRoot().setVisibility(View.VISIBLE);
+            binding.includeLlConfigLoading.getRoot().setVisibility(View.VISIBLE);
             BleManager.getInstance().sendStop();
-            BleManager.getInstance().sendAuth(ssid, binding.text2.getText().toString(), false, null);
+            BleManager.getInstance().sendAuth(ssid, binding.passwordInput.getText().toString(), false, null);
         } else if (v == binding.img1) {
             wifiListPopup = new CustomBottomWifiListPopup(this, wifis);
             wifiListPopup.setItemClickListener(this);
             new XPopup.Builder(this).hasShadowBg(true).asCustom(wifiListPopup).show();
-        } else if (v == binding.view2.button) {
+        } else if (v == binding.includeLlConfigOk.button) {
             setDeviceName();
         }
     }
 
     @Override
     public void onItemClick(WifiNamed item) {
-        binding.text1.setText(item.getWifiName());
+        binding.ssidInput.setText(item.getWifiName());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onConfigError() {
-        binding.view1.getRoot().setVisibility(View.GONE);
+        binding.includeLlConfigLoading.getRoot().setVisibility(View.GONE);
         binding.row1.setVisibility(View.VISIBLE);
         App.showToast(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage23));
     }
@@ -143,9 +143,9 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
                         if ("success".equals(status) || "added to myself".equals(status)) {
                             DeviceFragment.isAddDevice = true;
                             DeviceFragment.isDeviceDataChanged = true;
-                            binding.view1.getRoot().setVisibility(View.GONE);
-                            binding.view2.getRoot().setVisibility(View.VISIBLE);
-                            App.getInstance().applyHintText(result.getDeviceType(), binding.view2.editText);
+                            binding.includeLlConfigLoading.getRoot().setVisibility(View.GONE);
+                            binding.includeLlConfigOk.getRoot().setVisibility(View.VISIBLE);
+                            App.getInstance().applyHintText(result.getDeviceType(), binding.includeLlConfigOk.editText);
                         } else {
                             onFailure3(status);
                         }
@@ -156,7 +156,7 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
                         if ("try again".equals(status)) {
                             handler.postDelayed(() -> bindDevice(), 1000);
                         } else {
-                            binding.view1.getRoot().setVisibility(View.GONE);
+                            binding.includeLlConfigLoading.getRoot().setVisibility(View.GONE);
                             binding.row1.setVisibility(View.VISIBLE);
                             App.showToast(AppContext.getString("added to others".equals(status)
                                     ? com.renvovio.libpush.R.string.ConfigViewLanguage21 : com.renvovio.libpush.R.string.ConfigViewLanguage23));
@@ -166,9 +166,9 @@ public class BleConfigActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setDeviceName() {
-        String name = binding.view2.editText.getText().toString().trim();
+        String name = binding.includeLlConfigOk.editText.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            name = binding.view2.editText.getHint().toString();
+            name = binding.includeLlConfigOk.editText.getHint().toString();
         }
         DoorbellApi2.getInstance().updateUserName(name, uid, bindUntilEvent(ActivityEvent.DESTROY), result -> {
             if ("success".equals(result)) {

@@ -51,30 +51,30 @@ public final class ActivityBleConfigBinding implements ViewBinding {
   public final LinearLayout row3;
 
   @NonNull
-  public final EditText text1;
+  public final EditText ssidInput;
 
   @NonNull
-  public final EditText text2;
+  public final EditText passwordInput;
 
   @NonNull
   public final ItemTitleBarNormalBinding titleBar;
 
   @NonNull
-  public final LlConfigLoadingBinding view1;
+  public final LlConfigLoadingBinding includeLlConfigLoading;
 
   @NonNull
-  public final LlConfigOkBinding view2;
+  public final LlConfigOkBinding includeLlConfigOk;
 
   /**
    * Parameter order differs from field order: the inputs and title bar come before the images, and
    * row3 comes last. bind passes arguments by position, so the two must stay in step.
    */
   public ActivityBleConfigBinding(@NonNull LinearLayout rootView, @NonNull Button button1,
-      @NonNull Button button2, @NonNull EditText text1, @NonNull EditText text2,
+      @NonNull Button button2, @NonNull EditText ssidInput, @NonNull EditText passwordInput,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull ImageView img1, @NonNull ImageView img2,
       @NonNull ImageView img3, @NonNull ImageView img4, @NonNull LinearLayout row1,
-      @NonNull LinearLayout row2, @NonNull LlConfigLoadingBinding view1,
-      @NonNull LlConfigOkBinding view2, @NonNull LinearLayout row3) {
+      @NonNull LinearLayout row2, @NonNull LlConfigLoadingBinding includeLlConfigLoading,
+      @NonNull LlConfigOkBinding includeLlConfigOk, @NonNull LinearLayout row3) {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
@@ -85,11 +85,11 @@ public final class ActivityBleConfigBinding implements ViewBinding {
     this.row1 = row1;
     this.row2 = row2;
     this.row3 = row3;
-    this.text1 = text1;
-    this.text2 = text2;
+    this.ssidInput = ssidInput;
+    this.passwordInput = passwordInput;
     this.titleBar = titleBar;
-    this.view1 = view1;
-    this.view2 = view2;
+    this.includeLlConfigLoading = includeLlConfigLoading;
+    this.includeLlConfigOk = includeLlConfigOk;
   }
 
   @Override
@@ -133,15 +133,15 @@ public final class ActivityBleConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ssid_input;
-      EditText text1 = ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      id = 2131296890;
+      EditText ssidInput = ViewBindings.findChildViewById(rootView, id);
+      if (ssidInput == null) {
         break missingId;
       }
 
-      id = R.id.password_input;
-      EditText text2 = ViewBindings.findChildViewById(rootView, id);
-      if (text2 == null) {
+      id = 2131296891;
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
         break missingId;
       }
 
@@ -188,21 +188,23 @@ public final class ActivityBleConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.include_ll_config_loading;
-      // view1 and view2 are found as plain views and wrapped in their own bindings. Only their
-      // presence is checked here; their contents are left to each nested bind.
-      View view1 = ViewBindings.findChildViewById(rootView, id);
-      if (view1 == null) {
+      id = 2131297932;
+      // includeLlConfigLoading and includeLlConfigOk are found as plain views and wrapped in their
+      // own bindings. Only their presence is checked here; their contents are left to each nested
+      // bind.
+      View includeLlConfigLoading = ViewBindings.findChildViewById(rootView, id);
+      if (includeLlConfigLoading == null) {
         break missingId;
       }
-      LlConfigLoadingBinding binding_view1 = LlConfigLoadingBinding.bind(view1);
+      LlConfigLoadingBinding binding_includeLlConfigLoading =
+          LlConfigLoadingBinding.bind(includeLlConfigLoading);
 
-      id = R.id.include_ll_config_ok;
-      View view2 = ViewBindings.findChildViewById(rootView, id);
-      if (view2 == null) {
+      id = 2131297933;
+      View includeLlConfigOk = ViewBindings.findChildViewById(rootView, id);
+      if (includeLlConfigOk == null) {
         break missingId;
       }
-      LlConfigOkBinding binding_view2 = LlConfigOkBinding.bind(view2);
+      LlConfigOkBinding binding_includeLlConfigOk = LlConfigOkBinding.bind(includeLlConfigOk);
 
       // row3 is looked up last, so when it is missing together with an earlier view, the earlier
       // one is named.
@@ -213,8 +215,9 @@ public final class ActivityBleConfigBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout's top view is a LinearLayout.
-      return new ActivityBleConfigBinding((LinearLayout) rootView, button1, button2, text1, text2,
-          binding_titleBar, img1, img2, img3, img4, row1, row2, binding_view1, binding_view2, row3);
+      return new ActivityBleConfigBinding((LinearLayout) rootView, button1, button2, ssidInput,
+          passwordInput, binding_titleBar, img1, img2, img3, img4, row1, row2,
+          binding_includeLlConfigLoading, binding_includeLlConfigOk, row3);
     }
     // Reached only by a break; id holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

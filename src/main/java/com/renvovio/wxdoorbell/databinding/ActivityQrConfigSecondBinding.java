@@ -28,10 +28,10 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
   public final Button button;
 
   @NonNull
-  public final EditText editText1;
+  public final EditText ssidInput;
 
   @NonNull
-  public final EditText editText2;
+  public final EditText passwordInput;
 
   @NonNull
   public final ItemTitleBarNormalBinding titleBar;
@@ -49,14 +49,14 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
   public final LinearLayout container;
 
   public ActivityQrConfigSecondBinding(@NonNull RelativeLayout rootView, @NonNull Button button,
-      @NonNull EditText editText1, @NonNull EditText editText2,
+      @NonNull EditText ssidInput, @NonNull EditText passwordInput,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull ImageView imageView1,
       @NonNull ImageView imageView2, @NonNull ImageView imageView3,
       @NonNull LinearLayout container) {
     this.rootView = rootView;
     this.button = button;
-    this.editText1 = editText1;
-    this.editText2 = editText2;
+    this.ssidInput = ssidInput;
+    this.passwordInput = passwordInput;
     this.titleBar = titleBar;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
@@ -101,15 +101,15 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ssid_input;
-      EditText editText1 = ViewBindings.findChildViewById(rootView, id);
-      if (editText1 == null) {
+      id = 2131296890;
+      EditText ssidInput = ViewBindings.findChildViewById(rootView, id);
+      if (ssidInput == null) {
         break missingId;
       }
 
-      id = R.id.password_input;
-      EditText editText2 = ViewBindings.findChildViewById(rootView, id);
-      if (editText2 == null) {
+      id = 2131296891;
+      EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
+      if (passwordInput == null) {
         break missingId;
       }
 
@@ -148,8 +148,8 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
 
       // The title bar binding is the fifth argument, matching the constructor order. The cast
       // requires the root to be a RelativeLayout.
-      return new ActivityQrConfigSecondBinding((RelativeLayout) rootView, button, editText1,
-          editText2, binding_titleBar, imageView1, imageView2, imageView3, container);
+      return new ActivityQrConfigSecondBinding((RelativeLayout) rootView, button, ssidInput,
+          passwordInput, binding_titleBar, imageView1, imageView2, imageView3, container);
     }
     // Turns the id into its resource name, so the exception names the view rather than a number.
     String missingId = rootView.getResources().getResourceName(id);

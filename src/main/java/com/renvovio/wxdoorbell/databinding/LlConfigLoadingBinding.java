@@ -42,10 +42,10 @@ public final class LlConfigLoadingBinding implements ViewBinding {
   public final LinearLayout layoutThird;
 
   @NonNull
-  public final RelativeLayout relativeFirst;
+  public final RelativeLayout rlLoading;
 
   @NonNull
-  public final RelativeLayout relativeSecond;
+  public final RelativeLayout rtIv;
 
   @NonNull
   public final TextView textFirst;
@@ -66,8 +66,8 @@ public final class LlConfigLoadingBinding implements ViewBinding {
   public LlConfigLoadingBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageFirst,
       @NonNull ImageView imageSecond, @NonNull ImageView imageThird, @NonNull ImageView imageFourth,
       @NonNull LinearLayout layoutFirst, @NonNull LinearLayout layoutSecond,
-      @NonNull LinearLayout layoutThird, @NonNull RelativeLayout relativeFirst,
-      @NonNull RelativeLayout relativeSecond, @NonNull TextView textFirst,
+      @NonNull LinearLayout layoutThird, @NonNull RelativeLayout rlLoading,
+      @NonNull RelativeLayout rtIv, @NonNull TextView textFirst,
       @NonNull TextView textSecond, @NonNull TextView textThird, @NonNull TextView textFourth) {
     this.rootView = rootView;
     this.imageFirst = imageFirst;
@@ -77,8 +77,8 @@ public final class LlConfigLoadingBinding implements ViewBinding {
     this.layoutFirst = layoutFirst;
     this.layoutSecond = layoutSecond;
     this.layoutThird = layoutThird;
-    this.relativeFirst = relativeFirst;
-    this.relativeSecond = relativeSecond;
+    this.rlLoading = rlLoading;
+    this.rtIv = rtIv;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
     this.textThird = textThird;
@@ -144,15 +144,15 @@ public final class LlConfigLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_loading;
-      RelativeLayout relativeFirst = ViewBindings.findChildViewById(rootView, id);
-      if (relativeFirst == null) {
+      id = 2131298699;
+      RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
+      if (rlLoading == null) {
         break missingId;
       }
 
-      id = R.id.rt_iv;
-      RelativeLayout relativeSecond = ViewBindings.findChildViewById(rootView, id);
-      if (relativeSecond == null) {
+      id = 2131298730;
+      RelativeLayout rtIv = ViewBindings.findChildViewById(rootView, id);
+      if (rtIv == null) {
         break missingId;
       }
 
@@ -183,8 +183,8 @@ public final class LlConfigLoadingBinding implements ViewBinding {
       // The root is cast only here. A root that is not a LinearLayout fails with
       // ClassCastException, and only after every child lookup has succeeded.
       return new LlConfigLoadingBinding((LinearLayout) rootView, imageFirst, imageSecond,
-          imageThird, imageFourth, layoutFirst, layoutSecond, layoutThird, relativeFirst,
-          relativeSecond, textFirst, textSecond, textThird, textFourth);
+          imageThird, imageFourth, layoutFirst, layoutSecond, layoutThird, rlLoading,
+          rtIv, textFirst, textSecond, textThird, textFourth);
     }
     // getResourceName returns the "package:type/entry" form, so the message names the view rather
     // than the raw number.

@@ -146,13 +146,13 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                 if (s.charAt(i) == ' ') {
                     // The watcher detaches itself before replacing the character. Otherwise the
                     // replace would re-enter afterTextChanged while this loop is still running.
-                    binding.editText2.removeTextChangedListener(this);
+                    binding.passwordInput.removeTextChangedListener(this);
                     SpannableStringBuilder spannableString = new SpannableStringBuilder(" ");
                     spannableString.setSpan(new BackgroundColorSpan(getResources().getColor(R.color.qr_hint_highlight)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The replacement is still a single space, so the password value is unchanged.
                     // Only a highlight span is added.
                     s.replace(i, i + 1, spannableString);
-                    binding.editText2.addTextChangedListener(this);
+                    binding.passwordInput.addTextChangedListener(this);
                     hasSpace = true;
                 }
             }
@@ -199,8 +199,8 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         locationUtils = new LocationHelper();
         // Setting the typeface before the password transformation keeps the hidden field in the
         // default font.
-        binding.editText2.setTypeface(Typeface.DEFAULT);
-        binding.editText2.setTransformationMethod(new PasswordTransformationMethod());
+        binding.passwordInput.setTypeface(Typeface.DEFAULT);
+        binding.passwordInput.setTransformationMethod(new PasswordTransformationMethod());
         wifiMMKVUtil = WifiStore.getInstance();
         binding.titleBar.titleText.setText(com.renvovio.libpush.R.string.ConfigViewLanguage3);
         findViewById(R.id.linearLayout).setBackground(ImageUtils.createRoundedDrawable(getResources(), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 20), LoadingView.dpToPx(this, 4), ContextCompat.getColor(this, R.color.qr_hint_highlight)));
@@ -216,21 +216,21 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         ViewClicks.clicks(binding.button).subscribe(this::onClick);
         binding.imageView2.setOnClickListener(this);
         binding.imageView3.setOnClickListener(this);
-        binding.editText1.addTextChangedListener(ssidTextWatcher);
-        binding.editText1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.ssidInput.addTextChangedListener(ssidTextWatcher);
+        binding.ssidInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter in the name field moves to the password field and puts the caret at the
                 // end.
                 if (event != null && event.getKeyCode() == 66) {
-                    binding.editText2.requestFocus();
-                    binding.editText2.setSelection(binding.editText2.getText().toString().length());
+                    binding.passwordInput.requestFocus();
+                    binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
                     return true;
                 }
                 return false;
             }
         });
-        binding.editText2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.passwordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter in the password field only hides the keyboard; it does not submit.
@@ -243,7 +243,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
                 return false;
             }
         });
-        binding.editText2.addTextChangedListener(psdTextWatcher);
+        binding.passwordInput.addTextChangedListener(psdTextWatcher);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
             locationUtils.stopLocationUpdates();
         }
         locationUtils = null;
-        binding.editText1.removeTextChangedListener(ssidTextWatcher);
-        binding.editText2.removeTextChangedListener(psdTextWatcher);
+        binding.ssidInput.removeTextChangedListener(ssidTextWatcher);
+        binding.passwordInput.removeTextChangedListener(psdTextWatcher);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.button2) {//下一步，存储配置Wi-Fi信息后直接开启配置
-            String ssid = binding.editText1.getText().toString();//Wi-Fi名称
+            String ssid = binding.ssidInput.getText().toString();//Wi-Fi名称
             // The order is empty name, then byte length, then 5 GHz, then password. The 5 GHz
             // check only matches names present in the last scan.
             if ("".equals(ssid)) {
@@ -313,13 +313,13 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
             // character.
             isViewPassword = !isViewPassword;
             if (isViewPassword) {
-                binding.imageView3.setImageResource(R.mipmap.ic_password_view);
-                binding.editText2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                binding.editText2.setSelection(binding.editText2.getText().toString().length());
+                binding.imageView3.setImageResource(2131689834);
+                binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
             } else {
-                binding.imageView3.setImageResource(R.mipmap.ic_password_gone);
-                binding.editText2.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                binding.editText2.setSelection(binding.editText2.getText().toString().length());
+                binding.imageView3.setImageResource(2131689832);
+                binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
             }
         }
     }
@@ -328,7 +328,7 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
      * 检查 Wi-Fi密码
      */
     private void checkPassword() {
-        String password = binding.editText2.getText().toString();
+        String password = binding.passwordInput.getText().toString();
         // An empty password is allowed only after the user confirms it in a dialog.
         if ("".equals(password)) {
             showConfirmDialog();
@@ -414,8 +414,8 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
      */
     private void handlerNext() {
         Intent intent = new Intent(QrConfigSecondActivity.this, QrConfigThirdActivity.class);
-        String ssid = binding.editText1.getText().toString();//Wi-Fi名称
-        String password = binding.editText2.getText().toString();//Wi-Fi密码
+        String ssid = binding.ssidInput.getText().toString();//Wi-Fi名称
+        String password = binding.passwordInput.getText().toString();//Wi-Fi密码
         //存储 Wi-Fi名称 与 Wi-Fi密码
         intent.putExtra("ssid", ssid);
         intent.putExtra("password", password);
@@ -526,14 +526,14 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
             return;
         }
         // Once the user has continued, a non-empty name is kept. An empty name is still filled in.
-        if (!needToChangeWifi && !TextUtils.isEmpty(binding.editText1.getText().toString())) {
+        if (!needToChangeWifi && !TextUtils.isEmpty(binding.ssidInput.getText().toString())) {
             return;
         }
         WifiNetworkItem connectionInfo = WifiAdmin.getInstance().getConnectedNetworkItem();
         // The connected network is preferred only when it is 2.4 GHz and BLE is not connected.
         if (null != connectionInfo && connectionInfo.is24GHz() && !BleBindManager.getInstance().isConnected()) {
-            binding.editText1.setText(connectionInfo.getSsid());
-            binding.editText2.setText(wifiMMKVUtil.getString(connectionInfo.getSsid(), ""));
+            binding.ssidInput.setText(connectionInfo.getSsid());
+            binding.passwordInput.setText(wifiMMKVUtil.getString(connectionInfo.getSsid(), ""));
             return;
         }
         getWifis();
@@ -544,38 +544,38 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
         for (WifiNetworkItem wifi : wifis) {
             if (wifi.is24GHz()) {
                 String ssid = wifi.getSsid();
-                binding.editText1.setText(ssid);
-                binding.editText2.setText(wifiMMKVUtil.getString(ssid, ""));
+                binding.ssidInput.setText(ssid);
+                binding.passwordInput.setText(wifiMMKVUtil.getString(ssid, ""));
                 break;
             }
         }
         // If the scan has no 2.4 GHz network, the first entry is used as a fallback.
-        if (TextUtils.isEmpty(binding.editText1.getText().toString())) {
+        if (TextUtils.isEmpty(binding.ssidInput.getText().toString())) {
             String ssid = wifis.get(0).getSsid();
-            binding.editText1.setText(ssid);
+            binding.ssidInput.setText(ssid);
             // The password is filled from storage by network name, or left empty when none is
             // saved.
-            binding.editText2.setText(wifiMMKVUtil.getString(ssid, ""));
+            binding.passwordInput.setText(wifiMMKVUtil.getString(ssid, ""));
         }
     }
 
     @Override
     public void onItemClick(WifiNamed info) {
-        binding.editText1.setText(info.getWifiName());
-        if (binding.editText1.isFocused()) {
+        binding.ssidInput.setText(info.getWifiName());
+        if (binding.ssidInput.isFocused()) {
             // Keeps the caret at or before position 64. If that position is invalid, it falls back
             // to the end of the text.
-            if (binding.editText1.getText().toString().length() < 64) {
-                binding.editText1.setSelection(info.getWifiName().length());
+            if (binding.ssidInput.getText().toString().length() < 64) {
+                binding.ssidInput.setSelection(info.getWifiName().length());
             } else {
                 try {
-                    binding.editText1.setSelection(64);
+                    binding.ssidInput.setSelection(64);
                 } catch (Exception e) {
-                    binding.editText1.setSelection(binding.editText1.getText().toString().length());
+                    binding.ssidInput.setSelection(binding.ssidInput.getText().toString().length());
                 }
             }
         }
-        binding.editText2.setText(wifiMMKVUtil.getString(info.getWifiName(), ""));
+        binding.passwordInput.setText(wifiMMKVUtil.getString(info.getWifiName(), ""));
     }
 
     @Override
