@@ -28,7 +28,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final Button firstButton;
+    public final Button confirmBtn;
 
     @NonNull
     public final Button secondButton;
@@ -55,7 +55,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
     public final LinearLayout firstLayout;
 
     @NonNull
-    public final LinearLayout secondLayout;
+    public final LinearLayout codeLayout;
 
     @NonNull
     public final LinearLayout thirdLayout;
@@ -85,16 +85,16 @@ public final class ActivityRegisterBinding implements ViewBinding {
      * Several parameters share a type, so the argument order must match the field order. Swapping
      * two EditTexts or TextViews still compiles but binds the wrong views.
      */
-    public ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
+    public ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull Button confirmBtn,
             @NonNull Button secondButton, @NonNull CheckBox checkBox, @NonNull EditText firstEditText,
             @NonNull EditText secondEditText, @NonNull EditText thirdEditText, @NonNull ImageView firstImageView,
             @NonNull ImageView secondImageView, @NonNull LinearLayout firstLayout,
-            @NonNull LinearLayout secondLayout, @NonNull LinearLayout thirdLayout,
+            @NonNull LinearLayout codeLayout, @NonNull LinearLayout thirdLayout,
             @NonNull PasswordEditText passwordInput, @NonNull RelativeLayout titleBarLayout,
             @NonNull ItemTitleBarNormalBinding titleBarBinding, @NonNull TextView firstTextView,
             @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
+        this.confirmBtn = confirmBtn;
         this.secondButton = secondButton;
         this.checkBox = checkBox;
         this.firstEditText = firstEditText;
@@ -103,7 +103,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
         this.firstImageView = firstImageView;
         this.secondImageView = secondImageView;
         this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.codeLayout = codeLayout;
         this.thirdLayout = thirdLayout;
         this.passwordInput = passwordInput;
         this.titleBarLayout = titleBarLayout;
@@ -146,9 +146,9 @@ public final class ActivityRegisterBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. Only that view's id
         // reaches the exception message, so later missing views stay hidden until it is fixed.
         missingId: {
-            id = R.id.confirm_btn;
-            Button firstButton = ViewBindings.findChildViewById(rootView, id);
-            if (firstButton == null) {
+            id = 2131296629;
+            Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
+            if (confirmBtn == null) {
                 break missingId;
             }
 
@@ -200,9 +200,9 @@ public final class ActivityRegisterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.code_layout;
-            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-            if (secondLayout == null) {
+            id = 2131298076;
+            LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (codeLayout == null) {
                 break missingId;
             }
 
@@ -260,9 +260,9 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             // The cast throws ClassCastException if the root view is not a LinearLayout.
-            return new ActivityRegisterBinding((LinearLayout) rootView, firstButton, secondButton, checkBox,
+            return new ActivityRegisterBinding((LinearLayout) rootView, confirmBtn, secondButton, checkBox,
                     firstEditText, secondEditText, thirdEditText, firstImageView, secondImageView, firstLayout,
-                    secondLayout, thirdLayout, passwordInput, titleBarLayout, binding_titleBarBinding, firstTextView,
+                    codeLayout, thirdLayout, passwordInput, titleBarLayout, binding_titleBarBinding, firstTextView,
                     secondTextView, thirdTextView, fourthTextView);
         }
         // getResourceName turns the int id into its package:type/name form, so the message names

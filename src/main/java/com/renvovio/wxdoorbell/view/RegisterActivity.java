@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         binding.titleBarBinding.leftButton.setOnClickListener(this);
         ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.thirdTextView).subscribe(this::onClick);
-        ViewClicks.clicks(binding.firstButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.confirmBtn).subscribe(this::onClick);
         ViewClicks.clicks(binding.firstImageView).subscribe(this::onClick);
         ViewClicks.clicks(binding.secondImageView).subscribe(this::onClick);
         // 初始化为不可点击
@@ -461,7 +461,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     private void sendCodeSuccessfullySetView(String account) {
         binding.firstLayout.setVisibility(View.GONE);
-        binding.secondLayout.setVisibility(View.VISIBLE);
+        binding.codeLayout.setVisibility(View.VISIBLE);
         binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
         // 禁用重发按钮
         binding.thirdTextView.setEnabled(false);
@@ -552,7 +552,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                binding.secondLayout.setVisibility(View.GONE);
+                binding.codeLayout.setVisibility(View.GONE);
                 binding.thirdLayout.setVisibility(View.VISIBLE);
                 binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage3));
             }
@@ -579,11 +579,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public void btnConfirmSet(boolean canSet) {
         if (canSet) {
-            binding.firstButton.setClickable(true);
-            binding.firstButton.getBackground().setAlpha(255);
+            binding.confirmBtn.setClickable(true);
+            binding.confirmBtn.getBackground().setAlpha(255);
         } else {
-            binding.firstButton.setClickable(false);
-            binding.firstButton.getBackground().setAlpha(120);
+            binding.confirmBtn.setClickable(false);
+            binding.confirmBtn.getBackground().setAlpha(120);
         }
     }
 
@@ -649,7 +649,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (id == binding.secondButton.getId()) {
             AppUtils.hideKeyboard(this, binding.firstEditText);
             nextStep();
-        } else if (id == binding.firstButton.getId()) {
+        } else if (id == binding.confirmBtn.getId()) {
             registerConfirm();
         } else if (id == binding.thirdTextView.getId()) {
             sendCaptcha();

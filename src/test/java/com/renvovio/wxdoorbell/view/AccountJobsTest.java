@@ -429,14 +429,14 @@ public class AccountJobsTest {
         r.firstEditText.setText("lee@example.com");
         save(reset, "account-reset-account.png");
         r.secondButton.performClick();
-        until(() -> r.secondLayout.getVisibility() == View.VISIBLE); // the code step, once the cloud has sent it
+        until(() -> r.codeLayout.getVisibility() == View.VISIBLE); // the code step, once the cloud has sent it
         save(reset, "account-reset-code.png");
         r.passwordInput.setText(cloud.server.codeFor("lee@example.com"));
         until(() -> r.thirdLayout.getVisibility() == View.VISIBLE);
         r.secondEditText.setText("password2");
         r.thirdEditText.setText("password2");
         save(reset, "account-reset-password.png");
-        r.firstButton.performClick();
+        r.confirmBtn.performClick();
         until(() -> "password2".equals(user.password));
     }
 
