@@ -26,7 +26,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final LinearLayout eighthRow;
+  public final LinearLayout rlRecordInformation;
 
   @NonNull
   public final TextView eighthLabel;
@@ -38,7 +38,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   public final TextView fifthLabel;
 
   @NonNull
-  public final LinearLayout firstRow;
+  public final LinearLayout bottomLayout;
 
   @NonNull
   public final TextView firstLabel;
@@ -71,7 +71,7 @@ public final class ActivityAboutBinding implements ViewBinding {
   public final TextView sixthLabel;
 
   @NonNull
-  public final LinearLayout thirdRow;
+  public final LinearLayout tvThirdSdk;
 
   @NonNull
   public final TextView thirdLabel;
@@ -81,10 +81,10 @@ public final class ActivityAboutBinding implements ViewBinding {
 
   public ActivityAboutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull ImageView logo,
-      @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
-      @NonNull LinearLayout thirdRow, @NonNull LinearLayout fourthRow,
+      @NonNull LinearLayout bottomLayout, @NonNull LinearLayout secondRow,
+      @NonNull LinearLayout tvThirdSdk, @NonNull LinearLayout fourthRow,
       @NonNull LinearLayout fifthRow, @NonNull LinearLayout sixthRow,
-      @NonNull LinearLayout seventhRow, @NonNull LinearLayout eighthRow,
+      @NonNull LinearLayout seventhRow, @NonNull LinearLayout rlRecordInformation,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel,
       @NonNull TextView thirdLabel, @NonNull TextView fourthLabel,
       @NonNull TextView fifthLabel, @NonNull TextView sixthLabel,
@@ -93,14 +93,14 @@ public final class ActivityAboutBinding implements ViewBinding {
     this.container = container;
     this.titleBar = titleBar;
     this.logo = logo;
-    this.firstRow = firstRow;
+    this.bottomLayout = bottomLayout;
     this.secondRow = secondRow;
-    this.thirdRow = thirdRow;
+    this.tvThirdSdk = tvThirdSdk;
     this.fourthRow = fourthRow;
     this.fifthRow = fifthRow;
     this.sixthRow = sixthRow;
     this.seventhRow = seventhRow;
-    this.eighthRow = eighthRow;
+    this.rlRecordInformation = rlRecordInformation;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
     this.thirdLabel = thirdLabel;
@@ -160,9 +160,9 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bottom_layout;
-      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
-      if (firstRow == null) {
+      id = 2131297970;
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
         break missingId;
       }
 
@@ -172,9 +172,9 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_third_sdk;
-      LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
-      if (thirdRow == null) {
+      id = 2131298099;
+      LinearLayout tvThirdSdk = ViewBindings.findChildViewById(rootView, id);
+      if (tvThirdSdk == null) {
         break missingId;
       }
 
@@ -202,9 +202,9 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rl_record_information;
-      LinearLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
-      if (eighthRow == null) {
+      id = 2131298702;
+      LinearLayout rlRecordInformation = ViewBindings.findChildViewById(rootView, id);
+      if (rlRecordInformation == null) {
         break missingId;
       }
 
@@ -258,9 +258,9 @@ public final class ActivityAboutBinding implements ViewBinding {
 
       // rootView and container are the same object.
       return new ActivityAboutBinding((LinearLayout) rootView, container, binding_titleBar, logo,
-          firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow, seventhRow, eighthRow,
-          firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel, sixthLabel, seventhLabel,
-          eighthLabel);
+          bottomLayout, secondRow, tvThirdSdk, fourthRow, fifthRow, sixthRow, seventhRow,
+          rlRecordInformation, firstLabel, secondLabel, thirdLabel, fourthLabel, fifthLabel,
+          sixthLabel, seventhLabel, eighthLabel);
     }
     // Reached only through a break. The message names the missing view by its resource name, such
     // as "package:id/name".

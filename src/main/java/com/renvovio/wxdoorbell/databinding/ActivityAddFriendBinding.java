@@ -41,7 +41,7 @@ public final class ActivityAddFriendBinding implements ViewBinding {
   public final ListView friendList;
 
   @NonNull
-  public final TextView fifthLabel;
+  public final TextView tvTitle;
 
   @NonNull
   public final TextView fourthLabel;
@@ -53,13 +53,13 @@ public final class ActivityAddFriendBinding implements ViewBinding {
   public final EditText searchInput;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView emptyIcon;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView statusText;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView ivAdd;
 
   @NonNull
   public final TextView thirdLabel;
@@ -69,25 +69,25 @@ public final class ActivityAddFriendBinding implements ViewBinding {
 
   public ActivityAddFriendBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView searchIcon, @NonNull ImageButton actionButton,
-      @NonNull EditText searchInput, @NonNull ImageView firstIcon, @NonNull ImageView secondIcon,
-      @NonNull ImageView thirdIcon, @NonNull LinearLayout contentLayout,
-      @NonNull ListView friendList, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
-      @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull TextView fifthLabel,
+      @NonNull EditText searchInput, @NonNull ImageView firstIcon, @NonNull ImageView emptyIcon,
+      @NonNull ImageView ivAdd, @NonNull LinearLayout contentLayout,
+      @NonNull ListView friendList, @NonNull TextView firstLabel, @NonNull TextView statusText,
+      @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull TextView tvTitle,
       @NonNull View divider) {
     this.rootView = rootView;
     this.searchIcon = searchIcon;
     this.actionButton = actionButton;
     this.searchInput = searchInput;
     this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
+    this.emptyIcon = emptyIcon;
+    this.ivAdd = ivAdd;
     this.contentLayout = contentLayout;
     this.friendList = friendList;
     this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
+    this.statusText = statusText;
     this.thirdLabel = thirdLabel;
     this.fourthLabel = fourthLabel;
-    this.fifthLabel = fifthLabel;
+    this.tvTitle = tvTitle;
     this.divider = divider;
   }
 
@@ -144,15 +144,15 @@ public final class ActivityAddFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.empty_icon;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      id = 2131297121;
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIcon == null) {
         break missingId;
       }
 
-      id = R.id.iv_add;
-      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-      if (thirdIcon == null) {
+      id = 2131297150;
+      ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdd == null) {
         break missingId;
       }
 
@@ -174,9 +174,9 @@ public final class ActivityAddFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.status_text;
-      TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
-      if (secondLabel == null) {
+      id = 2131299403;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -195,8 +195,8 @@ public final class ActivityAddFriendBinding implements ViewBinding {
       // This id comes from the libpush module's R class rather than a literal. That module's id
       // must be present in this layout.
       id = R.id.tv_title;
-      TextView fifthLabel = ViewBindings.findChildViewById(rootView, id);
-      if (fifthLabel == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -210,8 +210,8 @@ public final class ActivityAddFriendBinding implements ViewBinding {
       // The cast assumes the layout root is a LinearLayout; any other root type throws
       // ClassCastException here.
       return new ActivityAddFriendBinding((LinearLayout) rootView, searchIcon, actionButton,
-          searchInput, firstIcon, secondIcon, thirdIcon, contentLayout, friendList, firstLabel,
-          secondLabel, thirdLabel, fourthLabel, fifthLabel, divider);
+          searchInput, firstIcon, emptyIcon, ivAdd, contentLayout, friendList, firstLabel,
+          statusText, thirdLabel, fourthLabel, tvTitle, divider);
     }
     // Only reached after a break. The message gives the readable resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

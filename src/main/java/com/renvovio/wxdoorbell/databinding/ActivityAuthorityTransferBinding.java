@@ -37,7 +37,7 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
   public final LinearLayout row2;
 
   @NonNull
-  public final LinearLayout row3;
+  public final LinearLayout loadingView;
 
   @NonNull
   public final LinearLayout row4;
@@ -52,7 +52,7 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
   public final TextView label2;
 
   @NonNull
-  public final TextView label3;
+  public final TextView tvTitle;
 
   @NonNull
   public final TextView label4;
@@ -69,21 +69,21 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
    */
   public ActivityAuthorityTransferBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton backButton, @NonNull Button actionButton, @NonNull LinearLayout row1,
-      @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4,
+      @NonNull LinearLayout row2, @NonNull LinearLayout loadingView, @NonNull LinearLayout row4,
       @NonNull LinearLayout row5, @NonNull LoadingView loading, @NonNull TextView label1,
-      @NonNull TextView label2, @NonNull TextView label3, @NonNull TextView label4,
+      @NonNull TextView label2, @NonNull TextView tvTitle, @NonNull TextView label4,
       @NonNull TextView label5) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.backButton = backButton;
     this.row1 = row1;
     this.row2 = row2;
-    this.row3 = row3;
+    this.loadingView = loadingView;
     this.row4 = row4;
     this.row5 = row5;
     this.label1 = label1;
     this.label2 = label2;
-    this.label3 = label3;
+    this.tvTitle = tvTitle;
     this.label4 = label4;
     this.label5 = label5;
     this.loading = loading;
@@ -142,9 +142,9 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.loading_view;
-      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
-      if (row3 == null) {
+      id = 2131297978;
+      LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -178,11 +178,11 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      // label3 is looked up by the shared tv_title id, not a label id like its
+      // tvTitle is looked up by an id from com.renvovio.libpush.R, not a literal like its
       // neighbours. A TextView with that id must exist under this root.
       id = R.id.tv_title;
-      TextView label3 = ViewBindings.findChildViewById(rootView, id);
-      if (label3 == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -200,7 +200,7 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
 
       // Throws ClassCastException unless the layout's top view is a LinearLayout.
       return new ActivityAuthorityTransferBinding((LinearLayout) rootView, backButton, actionButton,
-          row1, row2, row3, row4, row5, loading, label1, label2, label3, label4, label5);
+          row1, row2, loadingView, row4, row5, loading, label1, label2, tvTitle, label4, label5);
     }
     // Reached only via break; id is the one whose lookup returned null. getResourceName throws
     // Resources.NotFoundException if it cannot resolve it.

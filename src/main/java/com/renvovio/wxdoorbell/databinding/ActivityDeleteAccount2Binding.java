@@ -34,25 +34,25 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
   public final TextView tvSubtitle1;
 
   @NonNull
-  public final TextView tvSubtitle2;
+  public final TextView textError;
 
   @NonNull
   public final ItemTitleBarNormalBinding titleBar;
 
   /**
-   * Three TextView parameters sit side by side. Swapping tvSubmit, tvSubtitle1 or tvSubtitle2 here
+   * Three TextView parameters sit side by side. Swapping tvSubmit, tvSubtitle1 or textError here
    * or in bind compiles silently but binds the wrong text.
    */
   public ActivityDeleteAccount2Binding(@NonNull LinearLayout rootView,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull LinearLayout linearLayout,
       @NonNull PasswordEditText passwordEditEorrowOrPassword, @NonNull TextView tvSubmit,
-      @NonNull TextView tvSubtitle1, @NonNull TextView tvSubtitle2) {
+      @NonNull TextView tvSubtitle1, @NonNull TextView textError) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.passwordEditEorrowOrPassword = passwordEditEorrowOrPassword;
     this.tvSubmit = tvSubmit;
     this.tvSubtitle1 = tvSubtitle1;
-    this.tvSubtitle2 = tvSubtitle2;
+    this.textError = textError;
     this.titleBar = titleBar;
   }
 
@@ -117,15 +117,15 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_error;
-      TextView tvSubtitle2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubtitle2 == null) {
+      id = 2131299334;
+      TextView textError = ViewBindings.findChildViewById(rootView, id);
+      if (textError == null) {
         break missingId;
       }
 
       // The root must be a LinearLayout, or this cast throws.
       return new ActivityDeleteAccount2Binding((LinearLayout) rootView, binding_titleBar,
-          linearLayout, passwordEditEorrowOrPassword, tvSubmit, tvSubtitle1, tvSubtitle2);
+          linearLayout, passwordEditEorrowOrPassword, tvSubmit, tvSubtitle1, textError);
     }
     // Reached only through a break, with id set to the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -162,10 +162,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         // id matches a branch there.
         ViewClicks.clicks(binding.fifthRow).subscribe(this::onClick);
         ViewClicks.clicks(binding.sixthRow).subscribe(this::onClick);
-        ViewClicks.clicks(binding.eighthRow).subscribe(this::onClick);
+        ViewClicks.clicks(binding.rlRecordInformation).subscribe(this::onClick);
         ViewClicks.clicks(binding.fourthRow).subscribe(this::onClick);
         ViewClicks.clicks(binding.seventhRow).subscribe(this::onClick);
-        ViewClicks.clicks(binding.thirdRow).subscribe(this::onClick);
+        ViewClicks.clicks(binding.tvThirdSdk).subscribe(this::onClick);
         // The runnable fires only through secondLabel taps, with at most 2000 ms allowed between
         // them, per the constant names.
         ActionLimiter actionLimiter =
@@ -214,8 +214,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         if (PlatformUtil.localPlatform != 2 && "CN".equals(local_server_region_str) && "zh_CN".equals(AppUtils.getLanguage())) {
             return;
         }
-        binding.eighthRow.setVisibility(View.GONE);
-        binding.firstRow.setVisibility(View.GONE);
+        binding.rlRecordInformation.setVisibility(View.GONE);
+        binding.bottomLayout.setVisibility(View.GONE);
     }
 
     @Override

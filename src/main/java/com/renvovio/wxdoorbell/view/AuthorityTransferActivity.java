@@ -60,12 +60,12 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Fetches the opened and unopened devices for selectModel, showing row3 while loading and row1
-     * once data arrives.
+     * Fetches the opened and unopened devices for selectModel, showing loadingView while loading
+     * and row1 once data arrives.
      */
     private void getDeviceList() {
         this.binding.row1.setVisibility(View.GONE);
-        this.binding.row3.setVisibility(View.VISIBLE);
+        this.binding.loadingView.setVisibility(View.VISIBLE);
         ApiClient.getInstance().getTransferDevices(this.selectModel, this.bindUntilEvent(ActivityEvent.DESTROY), new ApiClient.ResultCallback<DeviceListResult, String>() {
             @Override
             public void onSuccess(final DeviceListResult data) {
@@ -80,13 +80,13 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
                 deviceData = data;
 
                 binding.actionButton.setVisibility(View.GONE);
-                binding.row3.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
                 binding.row1.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onFailure(final String error) {
-                binding.row3.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
                 App.showToast(error);
             }
         });
@@ -281,7 +281,7 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
         // once devices for a model arrive.
         this.binding.row5.setVisibility(View.GONE);
         this.binding.row1.setVisibility(View.GONE);
-        this.binding.row3.setVisibility(View.VISIBLE);
+        this.binding.loadingView.setVisibility(View.VISIBLE);
         ViewClicks.clicks(this.binding.backButton).subscribe(this::onClick);
         ViewClicks.clicks(this.binding.actionButton).subscribe(this::onClick);
         ViewClicks.clicks(this.binding.row5).subscribe(this::onClick);
@@ -300,14 +300,14 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
                 selectToUid = "";
                 selectModel = -1000;
 
-                binding.row3.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
                 binding.row5.setVisibility(View.VISIBLE);
                 binding.row1.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(String error) {
-                binding.row3.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.GONE);
                 App.showToast(error);
             }
         });
