@@ -62,7 +62,7 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
   public final TextView textView2;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView txtWaitingPrompt;
 
   @NonNull
   public final TextView textView4;
@@ -77,7 +77,7 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
   public final TextView textView7;
 
   @NonNull
-  public final TextView textView8;
+  public final TextView titleView;
 
   public ActivityCloudStorageBuyBinding(@NonNull LinearLayout rootView, @NonNull CardView card,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull ImageView imageView,
@@ -85,8 +85,8 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
       @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout,
       @NonNull LinearLayout fifthLayout, @NonNull LoadingView loadingView,
       @NonNull RecyclerView recyclerView, @NonNull TextView textView1, @NonNull TextView textView2,
-      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5,
-      @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView textView8) {
+      @NonNull TextView txtWaitingPrompt, @NonNull TextView textView4, @NonNull TextView textView5,
+      @NonNull TextView textView6, @NonNull TextView textView7, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.card = card;
     this.titleBar = titleBar;
@@ -100,12 +100,12 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.textView1 = textView1;
     this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.txtWaitingPrompt = txtWaitingPrompt;
     this.textView4 = textView4;
     this.textView5 = textView5;
     this.textView6 = textView6;
     this.textView7 = textView7;
-    this.textView8 = textView8;
+    this.titleView = titleView;
   }
 
   @Override
@@ -215,9 +215,9 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_waiting_prompt;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      id = 2131299408;
+      TextView txtWaitingPrompt = ViewBindings.findChildViewById(rootView, id);
+      if (txtWaitingPrompt == null) {
         break missingId;
       }
 
@@ -245,9 +245,9 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title_view;
-      TextView textView8 = ViewBindings.findChildViewById(rootView, id);
-      if (textView8 == null) {
+      id = 2131299595;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
         break missingId;
       }
 
@@ -255,8 +255,8 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
       // still throws ClassCastException at this point.
       return new ActivityCloudStorageBuyBinding((LinearLayout) rootView, card, binding_titleBar,
           imageView, firstLayout, secondLayout, thirdLayout, fourthLayout, fifthLayout, loadingView,
-          recyclerView, textView1, textView2, textView3, textView4, textView5, textView6,
-          textView7, textView8);
+          recyclerView, textView1, textView2, txtWaitingPrompt, textView4, textView5, textView6,
+          textView7, titleView);
     }
     // id holds the ID of the lookup that broke out, so the message names the first missing view in
     // the order above.

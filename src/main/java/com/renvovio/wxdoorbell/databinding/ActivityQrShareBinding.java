@@ -38,7 +38,7 @@ public final class ActivityQrShareBinding implements ViewBinding {
   public final ImageView imageView2;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView qrcodeImageView;
 
   @NonNull
   public final ImageView imageView4;
@@ -61,7 +61,7 @@ public final class ActivityQrShareBinding implements ViewBinding {
   public ActivityQrShareBinding(@NonNull LinearLayout rootView,
       @NonNull ImageButton backButton, @NonNull ConstraintLayout container,
       @NonNull LinearLayout layout, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
-      @NonNull ImageView imageView3, @NonNull ImageView imageView4,
+      @NonNull ImageView qrcodeImageView, @NonNull ImageView imageView4,
       @NonNull LinearLayout layout2, @NonNull LoadingView loadingView,
       @NonNull TextView titleText, @NonNull TextView textView, @NonNull View divider) {
     this.rootView = rootView;
@@ -70,7 +70,7 @@ public final class ActivityQrShareBinding implements ViewBinding {
     this.layout = layout;
     this.imageView1 = imageView1;
     this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
+    this.qrcodeImageView = qrcodeImageView;
     this.imageView4 = imageView4;
     this.layout2 = layout2;
     this.loadingView = loadingView;
@@ -140,9 +140,9 @@ public final class ActivityQrShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.qrcode_image_view;
-      ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      id = 2131297139;
+      ImageView qrcodeImageView = ViewBindings.findChildViewById(rootView, id);
+      if (qrcodeImageView == null) {
         break missingId;
       }
 
@@ -189,8 +189,8 @@ public final class ActivityQrShareBinding implements ViewBinding {
       // silently. The order must match the constructor. The root must be a LinearLayout or the
       // cast throws.
       return new ActivityQrShareBinding((LinearLayout) rootView, backButton, container, layout,
-          imageView1, imageView2, imageView3, imageView4, layout2, loadingView, titleText, textView,
-          divider);
+          imageView1, imageView2, qrcodeImageView, imageView4, layout2, loadingView, titleText,
+          textView, divider);
     }
     // The exception text carries the resource name in package:type/entry form. An id without a
     // name makes getResourceName throw Resources.NotFoundException instead.

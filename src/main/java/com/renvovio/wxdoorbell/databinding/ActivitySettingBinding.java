@@ -61,7 +61,7 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final LinearLayout tvDeviceInfo;
 
   @NonNull
-  public final LinearLayout tvDeviceInfo2;
+  public final LinearLayout tvFboSwitchLayout;
 
   @NonNull
   public final LinearLayout tvDeviceInfo3;
@@ -82,10 +82,10 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final LinearLayout tvDeviceInfo62;
 
   @NonNull
-  public final LinearLayout tvDeviceInfo7;
+  public final LinearLayout tvIotNormTempLayout;
 
   @NonNull
-  public final LinearLayout tvDeviceInfo8;
+  public final LinearLayout tvIotSendAlarmLayout;
 
   @NonNull
   public final LinearLayout tvDeviceInfo9;
@@ -160,11 +160,11 @@ public final class ActivitySettingBinding implements ViewBinding {
       @NonNull CustomSwitchView mCivVoice, @NonNull CustomSwitchView mCivVoiceNoMotion,
       @NonNull CustomSwitchView mLedLamp,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull ImageView tvChargeState,
-      @NonNull LinearLayout tvDeviceInfo, @NonNull LinearLayout tvDeviceInfo2,
+      @NonNull LinearLayout tvDeviceInfo, @NonNull LinearLayout tvFboSwitchLayout,
       @NonNull LinearLayout tvDeviceInfo3, @NonNull LinearLayout tvDeviceInfo4,
       @NonNull LinearLayout tvDeviceInfo5, @NonNull LinearLayout tvDeviceInfo6,
       @NonNull LinearLayout tvDeviceInfo61, @NonNull LinearLayout tvDeviceInfo62,
-      @NonNull LinearLayout tvDeviceInfo7, @NonNull LinearLayout tvDeviceInfo8,
+      @NonNull LinearLayout tvIotNormTempLayout, @NonNull LinearLayout tvIotSendAlarmLayout,
       @NonNull LinearLayout tvDeviceInfo9, @NonNull LinearLayout tvDeviceInfo10,
       @NonNull LinearLayout tvDeviceInfo11, @NonNull LinearLayout tvDeviceInfo12,
       @NonNull LinearLayout tvDeviceInfo13, @NonNull LinearLayout tvDeviceInfo14,
@@ -187,15 +187,15 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.tvChargeState = tvChargeState;
     this.tvDeviceInfo = tvDeviceInfo;
-    this.tvDeviceInfo2 = tvDeviceInfo2;
+    this.tvFboSwitchLayout = tvFboSwitchLayout;
     this.tvDeviceInfo3 = tvDeviceInfo3;
     this.tvDeviceInfo4 = tvDeviceInfo4;
     this.tvDeviceInfo5 = tvDeviceInfo5;
     this.tvDeviceInfo6 = tvDeviceInfo6;
     this.tvDeviceInfo61 = tvDeviceInfo61;
     this.tvDeviceInfo62 = tvDeviceInfo62;
-    this.tvDeviceInfo7 = tvDeviceInfo7;
-    this.tvDeviceInfo8 = tvDeviceInfo8;
+    this.tvIotNormTempLayout = tvIotNormTempLayout;
+    this.tvIotSendAlarmLayout = tvIotSendAlarmLayout;
     this.tvDeviceInfo9 = tvDeviceInfo9;
     this.tvDeviceInfo10 = tvDeviceInfo10;
     this.tvDeviceInfo11 = tvDeviceInfo11;
@@ -327,9 +327,9 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_fbo_switch_layout;
-      LinearLayout tvDeviceInfo2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDeviceInfo2 == null) {
+      id = 2131298005;
+      LinearLayout tvFboSwitchLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tvFboSwitchLayout == null) {
         break missingId;
       }
 
@@ -369,15 +369,15 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_iot_norm_temp_layout;
-      LinearLayout tvDeviceInfo7 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDeviceInfo7 == null) {
+      id = 2131298081;
+      LinearLayout tvIotNormTempLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tvIotNormTempLayout == null) {
         break missingId;
       }
 
-      id = R.id.tv_iot_send_alarm_layout;
-      LinearLayout tvDeviceInfo8 = ViewBindings.findChildViewById(rootView, id);
-      if (tvDeviceInfo8 == null) {
+      id = 2131298085;
+      LinearLayout tvIotSendAlarmLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tvIotSendAlarmLayout == null) {
         break missingId;
       }
 
@@ -511,9 +511,9 @@ public final class ActivitySettingBinding implements ViewBinding {
       // rootView and activitySetting with the same view.
       return new ActivitySettingBinding(activitySetting, activitySetting, cardOne,
           mCivMotional, mCivNoMotion, mCivVoice, mCivVoiceNoMotion, mLedLamp,
-          binding_titleBar, tvChargeState, tvDeviceInfo, tvDeviceInfo2,
+          binding_titleBar, tvChargeState, tvDeviceInfo, tvFboSwitchLayout,
           tvDeviceInfo3, tvDeviceInfo4, tvDeviceInfo5, tvDeviceInfo6, tvDeviceInfo61, tvDeviceInfo62,
-          tvDeviceInfo7, tvDeviceInfo8, tvDeviceInfo9, tvDeviceInfo10, tvDeviceInfo11,
+          tvIotNormTempLayout, tvIotSendAlarmLayout, tvDeviceInfo9, tvDeviceInfo10, tvDeviceInfo11,
           tvDeviceInfo12, tvDeviceInfo13, tvDeviceInfo14, tvDeviceInfo15, tvDeviceInfo16,
           tvDeviceInfo17, tvDeviceInfo18, tvDeviceInfo19, tvFolReport,
           tvFolReportClr, tvInfraredSwitch, tvLedLamp, tvSdFormat, tvSdPush, tvSdUsed, tvSilence,

@@ -22,7 +22,7 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView emptyIcon;
 
   @NonNull
   public final TextView lockidText;
@@ -31,9 +31,9 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
   public final TextView textView1;
 
   public ItemCloudStorageNoDeviceBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView imageView1, @NonNull TextView lockidText, @NonNull TextView textView1) {
+      @NonNull ImageView emptyIcon, @NonNull TextView lockidText, @NonNull TextView textView1) {
     this.rootView = rootView;
-    this.imageView1 = imageView1;
+    this.emptyIcon = emptyIcon;
     this.lockidText = lockidText;
     this.textView1 = textView1;
   }
@@ -63,9 +63,9 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
     // Each id is assigned before its lookup so the failure message names the first absent view;
     // views after it are not checked.
     missingId: {
-      id = R.id.empty_icon;
-      ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      id = 2131297121;
+      ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
+      if (emptyIcon == null) {
         break missingId;
       }
 
@@ -82,7 +82,7 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
       }
 
       // ClassCastException results if the inflated root is not a RelativeLayout.
-      return new ItemCloudStorageNoDeviceBinding((RelativeLayout) rootView, imageView1, lockidText,
+      return new ItemCloudStorageNoDeviceBinding((RelativeLayout) rootView, emptyIcon, lockidText,
           textView1);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -86,7 +86,7 @@ public class QrShareActivity extends BaseActivity implements View.OnClickListene
                 // Encodes the share URL as a 512x512 QR code, with the logo cropped to a circle as
                 // the centre image.
                 Bitmap bitmap = EncodingUtils.createQRCode(shareKey.getSkip_url(), 512, 512, 0, ImageUtils.toCircleBitmap(logo));
-                binding.imageView3.setImageBitmap(bitmap);
+                binding.qrcodeImageView.setImageBitmap(bitmap);
                 binding.loadingView.setVisibility(View.INVISIBLE);
 
                 binding.textView.setText(String.format(Locale.ENGLISH, AppContext.getString(com.renvovio.libpush.R.string.NewLanguage275), getTime(shareKey.getReflash_time())));

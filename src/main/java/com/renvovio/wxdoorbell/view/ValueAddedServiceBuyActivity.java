@@ -149,8 +149,8 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
         binding.thirdLayout.setVisibility(View.VISIBLE);
         // Tap-to-retry is turned off while loading. onNetFailed turns it back on.
         binding.thirdLayout.setOnClickListener(null);
-        binding.textView3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color98));
-        binding.textView3.setText(com.renvovio.libpush.R.string.LiveViewLanguage44);
+        binding.txtWaitingPrompt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color98));
+        binding.txtWaitingPrompt.setText(com.renvovio.libpush.R.string.LiveViewLanguage44);
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.secondLayout.setVisibility(View.GONE);
         // The call is bound to DESTROY, so no callback runs after onDestroy has nulled the
@@ -174,8 +174,8 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
     }
 
     private void onNetFailed() {
-        binding.textView3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
-        binding.textView3.setText(com.renvovio.libpush.R.string.tips11);
+        binding.txtWaitingPrompt.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorAccent));
+        binding.txtWaitingPrompt.setText(com.renvovio.libpush.R.string.tips11);
         binding.loadingView.setVisibility(View.GONE);
         binding.secondLayout.setVisibility(View.GONE);
         binding.thirdLayout.setVisibility(View.VISIBLE);
@@ -402,8 +402,8 @@ public class ValueAddedServiceBuyActivity extends BaseActivity implements View.O
         } else {
             binding.fifthLayout.setVisibility(View.VISIBLE);
             binding.textView2.setVisibility(View.GONE);
-            binding.textView8.setPadding(AppUtils.dpToPx(this, 12.0F), AppUtils.dpToPx(this, 8.0F), AppUtils.dpToPx(this, 6.0F), AppUtils.dpToPx(this, 8.0F));
-            binding.textView8.setGravity(Gravity.START);
+            binding.titleView.setPadding(AppUtils.dpToPx(this, 12.0F), AppUtils.dpToPx(this, 8.0F), AppUtils.dpToPx(this, 6.0F), AppUtils.dpToPx(this, 8.0F));
+            binding.titleView.setGravity(Gravity.START);
         }
 
         adapter.setListener(new CloudStorageBuyAdapter.OnPlanSelectListener() {
