@@ -29,19 +29,19 @@ public final class DialogFilterBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final RecyclerView firstRecyclerView;
+  public final RecyclerView rvDevice;
 
   @NonNull
-  public final RecyclerView secondRecyclerView;
+  public final RecyclerView rvType;
 
   public DialogFilterBinding(@NonNull LinearLayout rootView, @NonNull Button button,
-      @NonNull ImageView imageView, @NonNull RecyclerView firstRecyclerView,
-      @NonNull RecyclerView secondRecyclerView) {
+      @NonNull ImageView imageView, @NonNull RecyclerView rvDevice,
+      @NonNull RecyclerView rvType) {
     this.rootView = rootView;
     this.button = button;
     this.imageView = imageView;
-    this.firstRecyclerView = firstRecyclerView;
-    this.secondRecyclerView = secondRecyclerView;
+    this.rvDevice = rvDevice;
+    this.rvType = rvType;
   }
 
   @Override
@@ -81,21 +81,21 @@ public final class DialogFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.rv_device;
-      RecyclerView firstRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (firstRecyclerView == null) {
+      id = 2131298741;
+      RecyclerView rvDevice = ViewBindings.findChildViewById(rootView, id);
+      if (rvDevice == null) {
         break missingId;
       }
 
-      id = R.id.rv_type;
-      RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (secondRecyclerView == null) {
+      id = 2131298758;
+      RecyclerView rvType = ViewBindings.findChildViewById(rootView, id);
+      if (rvType == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new DialogFilterBinding((LinearLayout) rootView, button, imageView, firstRecyclerView,
-          secondRecyclerView);
+      return new DialogFilterBinding((LinearLayout) rootView, button, imageView, rvDevice,
+          rvType);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

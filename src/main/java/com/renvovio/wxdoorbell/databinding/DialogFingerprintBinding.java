@@ -25,7 +25,7 @@ public final class DialogFingerprintBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button firstButton;
+  public final Button cancelBtn;
 
   @NonNull
   public final Button secondButton;
@@ -54,13 +54,13 @@ public final class DialogFingerprintBinding implements ViewBinding {
   /**
    * Every argument is stored as given. bodyLayout and rootView may be the same object.
    */
-  public DialogFingerprintBinding(@NonNull LinearLayout rootView, @NonNull Button firstButton,
+  public DialogFingerprintBinding(@NonNull LinearLayout rootView, @NonNull Button cancelBtn,
       @NonNull Button secondButton, @NonNull SingleLineButton singleLineButton,
       @NonNull LinearLayout bodyLayout, @NonNull LinearLayout footerLayout,
       @NonNull View dividerView, @NonNull TextView titleText, @NonNull TextView messageText,
       @NonNull View bottomDivider) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
+    this.cancelBtn = cancelBtn;
     this.secondButton = secondButton;
     this.singleLineButton = singleLineButton;
     this.bodyLayout = bodyLayout;
@@ -96,11 +96,11 @@ public final class DialogFingerprintBinding implements ViewBinding {
     // Lookups run in the order written. The first null jumps out with id still naming that view,
     // so the exception reports only the first missing one.
     missingId: {
-      // firstButton uses the id DialogElectronicKeyTimePickerBinding binds as cancelText. The two
+      // cancelBtn uses the id DialogElectronicKeyTimePickerBinding binds as cancelText. The two
       // layouts expect different view types under it.
-      id = R.id.cancel_btn;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      id = 2131296621;
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
         break missingId;
       }
 
@@ -154,7 +154,7 @@ public final class DialogFingerprintBinding implements ViewBinding {
       }
 
       // bodyLayout is the root itself, so the root is passed twice.
-      return new DialogFingerprintBinding((LinearLayout) rootView, firstButton, secondButton,
+      return new DialogFingerprintBinding((LinearLayout) rootView, cancelBtn, secondButton,
           singleLineButton, bodyLayout, footerLayout, dividerView, titleText, messageText,
           bottomDivider);
     }

@@ -33,13 +33,13 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
   public final ImageView imgClose;
 
   @NonNull
-  public final View line1;
+  public final View dividerCodeTop;
 
   @NonNull
   public final TextView tvContentTitle;
 
   @NonNull
-  public final TextView tvContentTitle1;
+  public final TextView messageText;
 
   @NonNull
   public final TextView tvInputHintTip;
@@ -56,16 +56,16 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
    */
   public DialogNameResetIosStyleBinding(@NonNull CardView rootView,
       @NonNull LinearLayout cardContent, @NonNull LinearLayout contentLayout,
-      @NonNull ImageView imgClose, @NonNull View line1, @NonNull TextView tvContentTitle,
-      @NonNull TextView tvContentTitle1, @NonNull TextView tvInputHintTip,
+      @NonNull ImageView imgClose, @NonNull View dividerCodeTop, @NonNull TextView tvContentTitle,
+      @NonNull TextView messageText, @NonNull TextView tvInputHintTip,
       @NonNull EditText tvInputName, @NonNull View vViewSpan) {
     this.rootView = rootView;
     this.cardContent = cardContent;
     this.contentLayout = contentLayout;
     this.imgClose = imgClose;
-    this.line1 = line1;
+    this.dividerCodeTop = dividerCodeTop;
     this.tvContentTitle = tvContentTitle;
-    this.tvContentTitle1 = tvContentTitle1;
+    this.messageText = messageText;
     this.tvInputHintTip = tvInputHintTip;
     this.tvInputName = tvInputName;
     this.vViewSpan = vViewSpan;
@@ -115,9 +115,9 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider_code_top;
-      View line1 = ViewBindings.findChildViewById(rootView, id);
-      if (line1 == null) {
+      id = 2131299134;
+      View dividerCodeTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerCodeTop == null) {
         break missingId;
       }
 
@@ -127,9 +127,9 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.message_text;
-      TextView tvContentTitle1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvContentTitle1 == null) {
+      id = 2131299539;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
         break missingId;
       }
 
@@ -153,7 +153,8 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
 
       // The root must be a CardView, or this cast throws ClassCastException.
       return new DialogNameResetIosStyleBinding((CardView) rootView, cardContent, contentLayout,
-          imgClose, line1, tvContentTitle, tvContentTitle1, tvInputHintTip, tvInputName, vViewSpan);
+          imgClose, dividerCodeTop, tvContentTitle, messageText, tvInputHintTip, tvInputName,
+          vViewSpan);
     }
     // getResourceName throws Resources.NotFoundException if the id is not in these resources. That
     // exception replaces the NullPointerException below.

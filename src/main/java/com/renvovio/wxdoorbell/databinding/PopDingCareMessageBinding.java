@@ -33,23 +33,23 @@ public final class PopDingCareMessageBinding implements ViewBinding {
   public final LinearLayout layout;
 
   @NonNull
-  public final TextView textOne;
+  public final TextView identifierTv;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView timeText;
 
   @NonNull
   public final TextView textThree;
 
   public PopDingCareMessageBinding(@NonNull LinearLayout rootView, @NonNull BubbleLayout bubble,
-      @NonNull ImageView image, @NonNull LinearLayout layout, @NonNull TextView textOne,
-      @NonNull TextView textTwo, @NonNull TextView textThree) {
+      @NonNull ImageView image, @NonNull LinearLayout layout, @NonNull TextView identifierTv,
+      @NonNull TextView timeText, @NonNull TextView textThree) {
     this.rootView = rootView;
     this.bubble = bubble;
     this.image = image;
     this.layout = layout;
-    this.textOne = textOne;
-    this.textTwo = textTwo;
+    this.identifierTv = identifierTv;
+    this.timeText = timeText;
     this.textThree = textThree;
   }
 
@@ -76,7 +76,7 @@ public final class PopDingCareMessageBinding implements ViewBinding {
 
   /**
    * Lookups run in field order and stop at the first missing child. The bubble id and the ids of
-   * textTwo and textThree also appear in the other popup bindings here, so those layouts share the
+   * timeText and textThree also appear in the other popup bindings here, so those layouts share the
    * id names.
    */
   @NonNull
@@ -102,15 +102,15 @@ public final class PopDingCareMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.identifier_tv;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
+      id = 2131299402;
+      TextView identifierTv = ViewBindings.findChildViewById(rootView, id);
+      if (identifierTv == null) {
         break missingId;
       }
 
-      id = R.id.time_text;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
+      id = 2131299449;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
@@ -120,8 +120,8 @@ public final class PopDingCareMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PopDingCareMessageBinding((LinearLayout) rootView, bubble, image, layout, textOne,
-          textTwo, textThree);
+      return new PopDingCareMessageBinding((LinearLayout) rootView, bubble, image, layout,
+          identifierTv, timeText, textThree);
     }
     // The resource name, not the number, goes into the NullPointerException message.
     String missingId = rootView.getResources().getResourceName(id);

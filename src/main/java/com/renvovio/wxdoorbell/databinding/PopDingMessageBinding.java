@@ -44,7 +44,7 @@ public final class PopDingMessageBinding implements ViewBinding {
   public final TextView textTwo;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView timeText;
 
   @NonNull
   public final TextView textFour;
@@ -52,7 +52,7 @@ public final class PopDingMessageBinding implements ViewBinding {
   public PopDingMessageBinding(@NonNull LinearLayout rootView, @NonNull BubbleLayout bubble,
       @NonNull Barrier barrier, @NonNull ImageView image,
       @NonNull ConstraintLayout constraintLayout, @NonNull TextView textOne,
-      @NonNull TextView textTwo, @NonNull TextView textThree, @NonNull TextView textFour) {
+      @NonNull TextView textTwo, @NonNull TextView timeText, @NonNull TextView textFour) {
     this.rootView = rootView;
     this.bubble = bubble;
     this.barrier = barrier;
@@ -60,7 +60,7 @@ public final class PopDingMessageBinding implements ViewBinding {
     this.constraintLayout = constraintLayout;
     this.textOne = textOne;
     this.textTwo = textTwo;
-    this.textThree = textThree;
+    this.timeText = timeText;
     this.textFour = textFour;
   }
 
@@ -129,11 +129,12 @@ public final class PopDingMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      // textThree and textFour use the ids that PopDingCareMessageBinding binds as textTwo and
-      // textThree. The same view therefore has different field names in the two bindings.
-      id = R.id.time_text;
-      TextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
+      // timeText and textFour use the ids that PopDingCareMessageBinding binds as timeText and
+      // textThree. The view under the second id therefore has different field names in the two
+      // bindings.
+      id = 2131299449;
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
@@ -144,7 +145,7 @@ public final class PopDingMessageBinding implements ViewBinding {
       }
 
       return new PopDingMessageBinding((LinearLayout) rootView, bubble, barrier, image,
-          constraintLayout, textOne, textTwo, textThree, textFour);
+          constraintLayout, textOne, textTwo, timeText, textFour);
     }
     // Reports the name of the first missing view; any later missing views are not checked.
     String missingId = rootView.getResources().getResourceName(id);

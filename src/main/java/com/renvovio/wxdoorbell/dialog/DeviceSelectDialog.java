@@ -130,12 +130,12 @@ public class DeviceSelectDialog extends BottomSheetDialogFragment implements  Vi
         binding.imageView.setOnClickListener(this);
         typeAdapter = new FilterTypeAdapter(typeFilters);
         devicesAdapter = new FilterDevicesAdapter(deviceFilters);
-        binding.firstRecyclerView.setLayoutManager(getLayoutManager());
-        binding.secondRecyclerView.setLayoutManager(getLayoutManager());
-        binding.secondRecyclerView.setAdapter(typeAdapter);
+        binding.rvDevice.setLayoutManager(getLayoutManager());
+        binding.rvType.setLayoutManager(getLayoutManager());
+        binding.rvType.setAdapter(typeAdapter);
         // The second list does not take part in nested scrolling with its parent.
-        binding.secondRecyclerView.setNestedScrollingEnabled(false);
-        binding.firstRecyclerView.setAdapter(devicesAdapter);
+        binding.rvType.setNestedScrollingEnabled(false);
+        binding.rvDevice.setAdapter(devicesAdapter);
     }
 
     /**

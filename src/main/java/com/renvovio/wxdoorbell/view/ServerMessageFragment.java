@@ -201,8 +201,8 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
             // The sheet's lists keep the choices: they are read while its view still stands.
             if (event == Lifecycle.Event.ON_STOP && dialog.getView() != null) {
                 DialogFilterBinding sheet = DialogFilterBinding.bind(dialog.getView());
-                deviceOptions = ((FilterDevicesAdapter) sheet.firstRecyclerView.getAdapter()).filters;
-                typeOptions = ((FilterTypeAdapter) sheet.secondRecyclerView.getAdapter()).filters;
+                deviceOptions = ((FilterDevicesAdapter) sheet.rvDevice.getAdapter()).filters;
+                typeOptions = ((FilterTypeAdapter) sheet.rvType.getAdapter()).filters;
                 checkedOf(typeOptions, typeFilters);
                 checkedOf(deviceOptions, deviceFilters);
                 for (int i = 0; i < dates.size(); i++) {

@@ -136,7 +136,7 @@ public class EventJobsTest {
         Waits.until(() -> server.getChildFragmentManager().findFragmentByTag("filter") != null);
         DeviceSelectDialog dialog = (DeviceSelectDialog) server.getChildFragmentManager().findFragmentByTag("filter");
         DialogFilterBinding b = DialogFilterBinding.bind(dialog.getView());
-        RecyclerView devices = b.firstRecyclerView;
+        RecyclerView devices = b.rvDevice;
         devices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         devices.layout(0, 0, 720, 600);
         assertEquals("all, and the two doorbells " + App.devices, 3, devices.getAdapter().getItemCount());
