@@ -40,10 +40,10 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
   public final ImageView imgTitle;
 
   @NonNull
-  public final LinearLayout linear1;
+  public final LinearLayout layoutHeader;
 
   @NonNull
-  public final LinearLayout linear2;
+  public final LinearLayout layoutKeysetContent;
 
   @NonNull
   public final TextView txtBack;
@@ -56,16 +56,17 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
    */
   public FragmentAddUserKeySetBinding(@NonNull LinearLayout rootView, @NonNull Button btnSubmit,
       @NonNull EditText etKey, @NonNull ImageView imgBack, @NonNull ImageView imgFind,
-      @NonNull ImageView imgTitle, @NonNull LinearLayout linear1, @NonNull LinearLayout linear2,
-      @NonNull TextView txtBack, @NonNull TextView txtFind) {
+      @NonNull ImageView imgTitle, @NonNull LinearLayout layoutHeader,
+      @NonNull LinearLayout layoutKeysetContent, @NonNull TextView txtBack,
+      @NonNull TextView txtFind) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.etKey = etKey;
     this.imgBack = imgBack;
     this.imgFind = imgFind;
     this.imgTitle = imgTitle;
-    this.linear1 = linear1;
-    this.linear2 = linear2;
+    this.layoutHeader = layoutHeader;
+    this.layoutKeysetContent = layoutKeysetContent;
     this.txtBack = txtBack;
     this.txtFind = txtFind;
   }
@@ -125,15 +126,15 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.layout_header;
-      LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
-      if (linear1 == null) {
+      id = 2131297984;
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
         break missingId;
       }
 
-      id = R.id.layout_keyset_content;
-      LinearLayout linear2 = ViewBindings.findChildViewById(rootView, id);
-      if (linear2 == null) {
+      id = 2131298051;
+      LinearLayout layoutKeysetContent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutKeysetContent == null) {
         break missingId;
       }
 
@@ -151,7 +152,7 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
 
       // Throws ClassCastException unless the root is a LinearLayout.
       return new FragmentAddUserKeySetBinding((LinearLayout) rootView, btnSubmit, etKey, imgBack,
-          imgFind, imgTitle, linear1, linear2, txtBack, txtFind);
+          imgFind, imgTitle, layoutHeader, layoutKeysetContent, txtBack, txtFind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

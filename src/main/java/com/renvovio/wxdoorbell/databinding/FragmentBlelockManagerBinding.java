@@ -116,9 +116,9 @@ public final class FragmentBlelockManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This linear1 id differs from the linear1 ids in the other bindings. Each layout defines
-      // its own.
-      id = R.id.linear12;
+      // This linear1 id differs from the linear1 id in DialogTempPasswordTimePickerBinding. Each
+      // layout defines its own.
+      id = 2131298031;
       LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;

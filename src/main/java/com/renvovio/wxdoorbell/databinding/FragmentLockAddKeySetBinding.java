@@ -34,7 +34,7 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
   public final ImageView imgFirst;
 
   @NonNull
-  public final ImageView imgSecond;
+  public final ImageView imgFind;
 
   @NonNull
   public final ImageView imgThird;
@@ -49,23 +49,23 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvTitle2;
+  public final TextView txtFind;
 
   public FragmentLockAddKeySetBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
-      @NonNull EditText editInputKey, @NonNull ImageView imgFirst, @NonNull ImageView imgSecond,
+      @NonNull EditText editInputKey, @NonNull ImageView imgFirst, @NonNull ImageView imgFind,
       @NonNull ImageView imgThird, @NonNull LinearLayout layoutHeader,
       @NonNull LinearLayout layoutKeysetContent, @NonNull TextView tvTitle,
-      @NonNull TextView tvTitle2) {
+      @NonNull TextView txtFind) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.editInputKey = editInputKey;
     this.imgFirst = imgFirst;
-    this.imgSecond = imgSecond;
+    this.imgFind = imgFind;
     this.imgThird = imgThird;
     this.layoutHeader = layoutHeader;
     this.layoutKeysetContent = layoutKeysetContent;
     this.tvTitle = tvTitle;
-    this.tvTitle2 = tvTitle2;
+    this.txtFind = txtFind;
   }
 
   @Override
@@ -117,9 +117,9 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.img_find;
-      ImageView imgSecond = ViewBindings.findChildViewById(rootView, id);
-      if (imgSecond == null) {
+      id = 2131297093;
+      ImageView imgFind = ViewBindings.findChildViewById(rootView, id);
+      if (imgFind == null) {
         break missingId;
       }
 
@@ -147,15 +147,15 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.txt_find;
-      TextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle2 == null) {
+      id = 2131299604;
+      TextView txtFind = ViewBindings.findChildViewById(rootView, id);
+      if (txtFind == null) {
         break missingId;
       }
 
       // Runs only when every lookup succeeded. Any other root type fails the LinearLayout cast.
       return new FragmentLockAddKeySetBinding((LinearLayout) rootView, btnConfirm, editInputKey,
-          imgFirst, imgSecond, imgThird, layoutHeader, layoutKeysetContent, tvTitle, tvTitle2);
+          imgFirst, imgFind, imgThird, layoutHeader, layoutKeysetContent, tvTitle, txtFind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -250,7 +250,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
                 binding.editInputKey.hint = AppContext.getString(R.string.NewUILanguage148)
             } else {
                 // The type and permission selectors only take clicks for a non-admin add.
-                ViewClicks.clicks(binding.imgSecond).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.imgFind).subscribe { onClick(it) }
                 ViewClicks.clicks(binding.imgThird).subscribe { onClick(it) }
             }
         } else {
@@ -265,7 +265,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             binding.tvTitle.text = (it.title)
         }
         viewModel.getSecondaryData().observe(viewLifecycleOwner) {
-            binding.tvTitle2.text = (it.title)
+            binding.txtFind.text = (it.title)
         }
         viewModel.getDataText().observe(viewLifecycleOwner) {
             // An empty avatar shows the default image; any other value, remote URL or local path,

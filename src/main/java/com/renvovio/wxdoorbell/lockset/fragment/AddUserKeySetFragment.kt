@@ -214,8 +214,8 @@ class AddUserKeySetFragment : BaseLockFragment(), View.OnClickListener {
             // Admins and edit mode get no listeners on the two rows, so the preset values cannot
             // be changed here.
             if (isAdmin == false) {
-                ViewClicks.clicks(binding.linear1).subscribe { onClick(it) }
-                ViewClicks.clicks(binding.linear2).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.layoutHeader).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.layoutKeysetContent).subscribe { onClick(it) }
             }
             else {
                 binding.etKey.setHint( AppContext.getString( R.string.NewUILanguage148) )
