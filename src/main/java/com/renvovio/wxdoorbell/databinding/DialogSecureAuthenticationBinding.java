@@ -93,9 +93,10 @@ public final class DialogSecureAuthenticationBinding implements ViewBinding {
     int id;
     // Stops at the first missing view, leaving its id in id for the message.
     missingId: {
-      // Apart from sendCodeText's, these ids match ones DialogNameResetIosStyleBinding looks up
-      // under other names. For example, titleText uses the id that class binds to tvContentTitle.
-      id = R.id.card_content;
+      // Apart from sendCodeText's, these ids match ones DialogNameResetIosStyleBinding looks up,
+      // some under other names. For example, titleText uses the id that class binds to
+      // tvContentTitle.
+      id = 2131296600;
       LinearLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
