@@ -160,7 +160,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297970;
+      id = R.id.bottom_layout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298099;
+      id = R.id.tv_third_sdk;
       LinearLayout tvThirdSdk = ViewBindings.findChildViewById(rootView, id);
       if (tvThirdSdk == null) {
         break missingId;
@@ -202,7 +202,7 @@ public final class ActivityAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298702;
+      id = R.id.rl_record_information;
       LinearLayout rlRecordInformation = ViewBindings.findChildViewById(rootView, id);
       if (rlRecordInformation == null) {
         break missingId;

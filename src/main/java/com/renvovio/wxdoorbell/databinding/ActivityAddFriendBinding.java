@@ -144,13 +144,13 @@ public final class ActivityAddFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297121;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;
       }
 
-      id = 2131297150;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
@@ -174,7 +174,7 @@ public final class ActivityAddFriendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299403;
+      id = R.id.status_text;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;

@@ -142,7 +142,7 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297978;
+      id = R.id.loading_view;
       LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -178,7 +178,7 @@ public final class ActivityAuthorityTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      // tvTitle is looked up by an id from com.renvovio.libpush.R, not a literal like its
+      // tvTitle is looked up by the shared tv_title id, not a label id like its
       // neighbours. A TextView with that id must exist under this root.
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -133,13 +133,13 @@ public final class ActivityBleConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296890;
+      id = R.id.ssid_input;
       EditText ssidInput = ViewBindings.findChildViewById(rootView, id);
       if (ssidInput == null) {
         break missingId;
       }
 
-      id = 2131296891;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
@@ -188,7 +188,7 @@ public final class ActivityBleConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297932;
+      id = R.id.include_ll_config_loading;
       // includeLlConfigLoading and includeLlConfigOk are found as plain views and wrapped in their
       // own bindings. Only their presence is checked here; their contents are left to each nested
       // bind.
@@ -199,7 +199,7 @@ public final class ActivityBleConfigBinding implements ViewBinding {
       LlConfigLoadingBinding binding_includeLlConfigLoading =
           LlConfigLoadingBinding.bind(includeLlConfigLoading);
 
-      id = 2131297933;
+      id = R.id.include_ll_config_ok;
       View includeLlConfigOk = ViewBindings.findChildViewById(rootView, id);
       if (includeLlConfigOk == null) {
         break missingId;

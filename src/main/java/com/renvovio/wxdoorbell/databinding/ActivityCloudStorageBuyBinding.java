@@ -215,7 +215,7 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299408;
+      id = R.id.txt_waiting_prompt;
       TextView txtWaitingPrompt = ViewBindings.findChildViewById(rootView, id);
       if (txtWaitingPrompt == null) {
         break missingId;
@@ -245,7 +245,7 @@ public final class ActivityCloudStorageBuyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299595;
+      id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

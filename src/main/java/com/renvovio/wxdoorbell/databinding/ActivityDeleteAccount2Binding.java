@@ -117,7 +117,7 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299334;
+      id = R.id.text_error;
       TextView textError = ViewBindings.findChildViewById(rootView, id);
       if (textError == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first missing view stops the bind, and the views after it
       // are never searched.
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;

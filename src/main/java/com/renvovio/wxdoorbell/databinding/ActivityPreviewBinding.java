@@ -102,7 +102,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first id in this
       // sequence is reported.
-      id = 2131296618;
+      id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;

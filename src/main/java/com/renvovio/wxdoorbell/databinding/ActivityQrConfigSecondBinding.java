@@ -101,13 +101,13 @@ public final class ActivityQrConfigSecondBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131296890;
+      id = R.id.ssid_input;
       EditText ssidInput = ViewBindings.findChildViewById(rootView, id);
       if (ssidInput == null) {
         break missingId;
       }
 
-      id = 2131296891;
+      id = R.id.password_input;
       EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;

@@ -140,7 +140,7 @@ public final class ActivityQrShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297139;
+      id = R.id.qrcode_image_view;
       ImageView qrcodeImageView = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImageView == null) {
         break missingId;

@@ -146,7 +146,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. Only that view's id
         // reaches the exception message, so later missing views stay hidden until it is fixed.
         missingId: {
-            id = 2131296629;
+            id = R.id.confirm_btn;
             Button confirmBtn = ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
@@ -200,7 +200,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131298076;
+            id = R.id.code_layout;
             LinearLayout codeLayout = ViewBindings.findChildViewById(rootView, id);
             if (codeLayout == null) {
                 break missingId;

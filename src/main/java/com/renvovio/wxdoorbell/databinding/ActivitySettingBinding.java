@@ -327,7 +327,7 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298005;
+      id = R.id.tv_fbo_switch_layout;
       LinearLayout tvFboSwitchLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvFboSwitchLayout == null) {
         break missingId;
@@ -369,13 +369,13 @@ public final class ActivitySettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298081;
+      id = R.id.tv_iot_norm_temp_layout;
       LinearLayout tvIotNormTempLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvIotNormTempLayout == null) {
         break missingId;
       }
 
-      id = 2131298085;
+      id = R.id.tv_iot_send_alarm_layout;
       LinearLayout tvIotSendAlarmLayout = ViewBindings.findChildViewById(rootView, id);
       if (tvIotSendAlarmLayout == null) {
         break missingId;

@@ -81,13 +81,13 @@ public final class DialogFilterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298741;
+      id = R.id.rv_device;
       RecyclerView rvDevice = ViewBindings.findChildViewById(rootView, id);
       if (rvDevice == null) {
         break missingId;
       }
 
-      id = 2131298758;
+      id = R.id.rv_type;
       RecyclerView rvType = ViewBindings.findChildViewById(rootView, id);
       if (rvType == null) {
         break missingId;

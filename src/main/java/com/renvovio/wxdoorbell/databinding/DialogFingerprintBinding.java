@@ -98,7 +98,7 @@ public final class DialogFingerprintBinding implements ViewBinding {
     missingId: {
       // cancelBtn uses the id DialogElectronicKeyTimePickerBinding binds as cancelText. The two
       // layouts expect different view types under it.
-      id = 2131296621;
+      id = R.id.cancel_btn;
       Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;

@@ -115,7 +115,7 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299134;
+      id = R.id.divider_code_top;
       View dividerCodeTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerCodeTop == null) {
         break missingId;
@@ -127,7 +127,7 @@ public final class DialogNameResetIosStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299539;
+      id = R.id.message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

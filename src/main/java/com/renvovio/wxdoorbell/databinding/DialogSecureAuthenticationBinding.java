@@ -96,7 +96,7 @@ public final class DialogSecureAuthenticationBinding implements ViewBinding {
       // Apart from sendCodeText's, these ids match ones DialogNameResetIosStyleBinding looks up,
       // some under other names. For example, titleText uses the id that class binds to
       // tvContentTitle.
-      id = 2131296600;
+      id = R.id.card_content;
       LinearLayout cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;

@@ -126,13 +126,13 @@ public final class FragmentAddUserKeySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297984;
+      id = R.id.layout_header;
       LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = 2131298051;
+      id = R.id.layout_keyset_content;
       LinearLayout layoutKeysetContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutKeysetContent == null) {
         break missingId;

@@ -118,7 +118,7 @@ public final class FragmentBlelockManagerBinding implements ViewBinding {
 
       // This linear1 id differs from the linear1 id in DialogTempPasswordTimePickerBinding. Each
       // layout defines its own.
-      id = 2131298031;
+      id = R.id.linear12;
       LinearLayout linear1 = ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297093;
+      id = R.id.img_find;
       ImageView imgFind = ViewBindings.findChildViewById(rootView, id);
       if (imgFind == null) {
         break missingId;
@@ -147,7 +147,7 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299604;
+      id = R.id.txt_find;
       TextView txtFind = ViewBindings.findChildViewById(rootView, id);
       if (txtFind == null) {
         break missingId;

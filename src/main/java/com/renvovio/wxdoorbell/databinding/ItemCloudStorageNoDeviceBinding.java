@@ -63,7 +63,7 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
     // Each id is assigned before its lookup so the failure message names the first absent view;
     // views after it are not checked.
     missingId: {
-      id = 2131297121;
+      id = R.id.empty_icon;
       ImageView emptyIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyIcon == null) {
         break missingId;

@@ -144,13 +144,13 @@ public final class LlConfigLoadingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131298699;
+      id = R.id.rl_loading;
       RelativeLayout rlLoading = ViewBindings.findChildViewById(rootView, id);
       if (rlLoading == null) {
         break missingId;
       }
 
-      id = 2131298730;
+      id = R.id.rt_iv;
       RelativeLayout rtIv = ViewBindings.findChildViewById(rootView, id);
       if (rtIv == null) {
         break missingId;

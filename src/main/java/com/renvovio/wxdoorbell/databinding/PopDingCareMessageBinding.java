@@ -102,13 +102,13 @@ public final class PopDingCareMessageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131299402;
+      id = R.id.identifier_tv;
       TextView identifierTv = ViewBindings.findChildViewById(rootView, id);
       if (identifierTv == null) {
         break missingId;
       }
 
-      id = 2131299449;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

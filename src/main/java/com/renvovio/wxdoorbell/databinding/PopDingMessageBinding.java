@@ -132,7 +132,7 @@ public final class PopDingMessageBinding implements ViewBinding {
       // timeText and textFour use the ids that PopDingCareMessageBinding binds as timeText and
       // textThree. The view under the second id therefore has different field names in the two
       // bindings.
-      id = 2131299449;
+      id = R.id.time_text;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;

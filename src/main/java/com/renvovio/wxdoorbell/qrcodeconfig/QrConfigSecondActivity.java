@@ -313,11 +313,11 @@ public class QrConfigSecondActivity extends BaseActivity implements View.OnClick
             // character.
             isViewPassword = !isViewPassword;
             if (isViewPassword) {
-                binding.imageView3.setImageResource(2131689834);
+                binding.imageView3.setImageResource(R.mipmap.ic_password_view);
                 binding.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
             } else {
-                binding.imageView3.setImageResource(2131689832);
+                binding.imageView3.setImageResource(R.mipmap.ic_password_gone);
                 binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
             }
