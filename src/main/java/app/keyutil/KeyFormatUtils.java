@@ -131,11 +131,11 @@ public final class KeyFormatUtils {
     public static String getStatusText(int status) {
         switch (status) {
             case ElectronicKeyVo.STATUS_DISABLED:
-                return AppContext.getString(R.string.p3_key_disabled);
+                return AppContext.getString(R.string.key_disabled);
             case ElectronicKeyVo.STATUS_DELETED:
-                return AppContext.getString(R.string.p3_key_deleted);
+                return AppContext.getString(R.string.key_deleted);
             case ElectronicKeyVo.STATUS_UNBOUND:
-                return AppContext.getString(R.string.p3_key_unbound);
+                return AppContext.getString(R.string.key_unbound);
             default:
                 return "";
         }

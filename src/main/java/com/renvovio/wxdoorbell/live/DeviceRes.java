@@ -49,9 +49,9 @@ public class DeviceRes {
     /** Values as the voice engine keeps them: 1 natural, 2 higher, 3 lower. */
     public static List<ControlSelectionAdapter.TextOption<Integer>> getToneItems() {
         List<ControlSelectionAdapter.TextOption<Integer>> items = new ArrayList<>();
-        items.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.p3_tone_normal), 1));
-        items.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.p3_tone_up), 2));
-        items.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.p3_tone_down), 3));
+        items.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.tone_normal), 1));
+        items.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.tone_up), 2));
+        items.add(new ControlSelectionAdapter.TextOption<>(AppContext.getString(R.string.tone_down), 3));
         return items;
     }
 }

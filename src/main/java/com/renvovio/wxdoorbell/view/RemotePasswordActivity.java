@@ -30,7 +30,7 @@ public class RemotePasswordActivity extends BaseActivity {
         binding = ActivityRemotePasswordBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         binding.titleBarBinding.leftButton.setOnClickListener(v -> finish());
-        binding.titleBarBinding.titleText.setText(R.string.p10b_remote_title);
+        binding.titleBarBinding.titleText.setText(R.string.remote_title);
         binding.titleBarBinding.confirmText.setVisibility(View.GONE);
         showType(App.getPrefs().getInt(UNLOCK_TYPE_KEY, -1));
         View.OnClickListener biometric = v -> choose(UnlockManager.TYPE_BIOMETRIC);
@@ -56,21 +56,21 @@ public class RemotePasswordActivity extends BaseActivity {
 
     private void askPassword() {
         new XPopup.Builder(this)
-                .asInputConfirm(AppContext.getString(R.string.p10b_remote_set_password), null, "",
-                        AppContext.getString(R.string.p10b_remote_password_empty), this::savePassword, null,
+                .asInputConfirm(AppContext.getString(R.string.remote_set_password), null, "",
+                        AppContext.getString(R.string.remote_password_empty), this::savePassword, null,
                         R.layout.confirm_dialog_popup)
                 .show();
     }
 
     private void savePassword(String password) {
         if (TextUtils.isEmpty(password)) {
-            App.showToast(AppContext.getString(R.string.p10b_remote_password_empty));
+            App.showToast(AppContext.getString(R.string.remote_password_empty));
             return;
         }
         binding.fourthLayout.setVisibility(View.VISIBLE);
         DoorbellApi2.getInstance().setSafePassword(password, bindUntilEvent(ActivityEvent.DESTROY), result -> {
             binding.fourthLayout.setVisibility(View.GONE);
-            App.showToast(AppContext.getString("success".equals(result) ? R.string.p10b_remote_password_set : R.string.p10b_remote_password_failed));
+            App.showToast(AppContext.getString("success".equals(result) ? R.string.remote_password_set : R.string.remote_password_failed));
         });
     }
 }

@@ -37,7 +37,7 @@ public class RenameShareDeviceActivity extends BaseActivity implements View.OnCl
             return;
         }
         ItemTitleBarNormalBinding titleBar = ItemTitleBarNormalBinding.bind(findViewById(R.id.title_bar));
-        titleBar.titleText.setText(R.string.p10a_rename_share_device);
+        titleBar.titleText.setText(R.string.rename_share_device);
         titleBar.confirmText.setText(R.string.ModifyDevNameLanguage5);
         titleBar.leftButton.setOnClickListener(this);
         titleBar.confirmText.setOnClickListener(this);

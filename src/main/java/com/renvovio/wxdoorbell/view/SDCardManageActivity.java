@@ -26,11 +26,11 @@ public class SDCardManageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivitySdcardManageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        binding.titleBar.titleText.setText(R.string.p10b_sd_title);
+        binding.titleBar.titleText.setText(R.string.sd_title);
         binding.titleBar.confirmText.setVisibility(View.GONE);
         binding.titleBar.leftButton.setOnClickListener(v -> finish());
         binding.formatButton.setOnClickListener(v -> new XPopup.Builder(this)
-                .asConfirm(null, AppContext.getString(R.string.p10b_sd_format_confirm),
+                .asConfirm(null, AppContext.getString(R.string.sd_format_confirm),
                         AppContext.getString(R.string.ConfigViewLanguage12), AppContext.getString(R.string.ConfigViewLanguage1),
                         this::format, null, false, R.layout.confirm_dialog_popup)
                 .show());
@@ -66,11 +66,11 @@ public class SDCardManageActivity extends BaseActivity {
     }
 
     private void show(SDCardVo card, boolean withSpace) {
-        String[] states = getResources().getStringArray(R.array.p10b_sd_status);
+        String[] states = getResources().getStringArray(R.array.sd_status);
         int status = card.getStatus() >= 0 && card.getStatus() < states.length ? card.getStatus() : 0;
         binding.sdStatusText.setText(states[status]);
-        binding.sdTotalText.setText(withSpace ? String.format(AppContext.getString(R.string.p10b_sd_total), card.getTotal()) : "");
-        binding.sdAvailableText.setText(withSpace ? String.format(AppContext.getString(R.string.p10b_sd_available), card.getAvailable()) : "");
+        binding.sdTotalText.setText(withSpace ? String.format(AppContext.getString(R.string.sd_total), card.getTotal()) : "");
+        binding.sdAvailableText.setText(withSpace ? String.format(AppContext.getString(R.string.sd_available), card.getAvailable()) : "");
     }
 
     private final DeviceClient.SessionListener callback = new DeviceClient.SessionListener() {
@@ -96,7 +96,7 @@ public class SDCardManageActivity extends BaseActivity {
                     break;
                 case JavaToC.APP_CTRL_FORMAT_SD_CARD_RESP:
                     boolean done = data != null && data.length > 0 && data[0] == 0x01;
-                    App.showToast(AppContext.getString(done ? R.string.p10b_sd_formatted : R.string.p10b_sd_format_failed));
+                    App.showToast(AppContext.getString(done ? R.string.sd_formatted : R.string.sd_format_failed));
                     query();
                     break;
                 case 27:

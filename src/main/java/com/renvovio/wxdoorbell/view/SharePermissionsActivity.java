@@ -50,7 +50,7 @@ public class SharePermissionsActivity extends BaseActivity implements View.OnCli
         List<String> given = (List<String>) getIntent().getSerializableExtra(CacheKeys.permissionKey);
         if (given != null) checked.addAll(given);
 
-        binding.titleBar.titleText.setText(R.string.p10a_share_rights);
+        binding.titleBar.titleText.setText(R.string.share_rights);
         binding.titleBar.confirmText.setText(R.string.ModifyDevNameLanguage5);
         binding.titleBar.leftButton.setOnClickListener(this);
         binding.titleBar.confirmText.setOnClickListener(this);

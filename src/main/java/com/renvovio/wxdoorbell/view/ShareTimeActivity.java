@@ -29,7 +29,7 @@ public class ShareTimeActivity extends BaseActivity implements View.OnClickListe
         binding.tpStart.setMinute((int) (start % 60));
         binding.tpEnd.setHour((int) (end / 60));
         binding.tpEnd.setMinute((int) (end % 60));
-        binding.titleBar.titleText.setText(R.string.p10a_share_time);
+        binding.titleBar.titleText.setText(R.string.share_time);
         binding.titleBar.confirmText.setText(R.string.ModifyDevNameLanguage5);
         binding.titleBar.leftButton.setOnClickListener(this);
         binding.titleBar.confirmText.setOnClickListener(this);

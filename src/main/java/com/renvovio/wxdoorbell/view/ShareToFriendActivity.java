@@ -39,7 +39,7 @@ public class ShareToFriendActivity extends BaseActivity implements View.OnClickL
         for (BaseDevice device : App.devices) {
             if (!(device instanceof ShareDeviceVo) && !(device instanceof ElectronicKeyVo)) devices.add(device);
         }
-        binding.titleBar.titleText.setText(R.string.p10a_share_device);
+        binding.titleBar.titleText.setText(R.string.share_device);
         binding.titleBar.confirmText.setVisibility(View.GONE);
         binding.titleBar.leftButton.setOnClickListener(this);
         binding.rvShare.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -171,7 +171,7 @@ public class AppSettingsJobsTest {
     @Test
     public void anEmptyRemotePasswordIsRefused() throws Exception {
         setRemotePassword("");
-        assertTrue(toasted(R.string.p10b_remote_password_empty));
+        assertTrue(toasted(R.string.remote_password_empty));
         assertFalse(Waits.until(() -> cloud.server.safePasswords.containsKey(account.user.id), 1500));
     }
 

@@ -296,7 +296,7 @@ public class SharingJobsTest {
         home.findViewById(R.id.SingleShare).performClick();
         ShadowLooper.idleMainLooper();
         ArrayList<View> byQr = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(byQr, home.getString(R.string.p10_share_qrcode), View.FIND_VIEWS_WITH_TEXT);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(byQr, home.getString(R.string.share_qrcode), View.FIND_VIEWS_WITH_TEXT);
         return byQr.get(0);
     }
 

@@ -52,8 +52,8 @@ public class CustomBottomDeviceSharePopup extends BottomPopupView {
         LinearLayout box = new LinearLayout(getContext());
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackground(CustomPopupMsg.card(getContext()));
-        box.addView(row(R.string.p10_share_group, () -> choose("shareGroup")));
-        box.addView(row(R.string.p10_share_qrcode, () -> choose("qrcode")));
+        box.addView(row(R.string.share_group, () -> choose("shareGroup")));
+        box.addView(row(R.string.share_qrcode, () -> choose("qrcode")));
         box.addView(row(R.string.ConfigViewLanguage12, this::n));
         addView(box);
     }

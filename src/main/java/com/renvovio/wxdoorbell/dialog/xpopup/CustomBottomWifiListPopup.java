@@ -68,10 +68,10 @@ public class CustomBottomWifiListPopup extends BottomPopupView {
         box.setBackground(CustomPopupMsg.card(getContext()));
         LinearLayout head = new LinearLayout(getContext());
         TextView title = text(pad);
-        title.setText(R.string.p10_wifi_list_title);
+        title.setText(R.string.wifi_list_title);
         head.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView refresh = text(pad);
-        refresh.setText(R.string.p10_wifi_refresh);
+        refresh.setText(R.string.wifi_refresh);
         refresh.setTextColor(0xFF3E8BFF);
         refresh.setOnClickListener(v -> {
             if (itemClickListener != null) itemClickListener.refreshWiFi();

@@ -40,7 +40,7 @@ public class CustomLockSetWaitPopup extends CenterPopupView {
         box.setBackground(CustomPopupMsg.card(getContext()));
         box.addView(new LoadingView(getContext()));
         TextView tv = new TextView(getContext());
-        tv.setText(R.string.p10_lock_searching);
+        tv.setText(R.string.lock_searching);
         tv.setTextColor(Color.BLACK);
         tv.setGravity(Gravity.CENTER);
         tv.setPadding(0, pad / 2, 0, 0);

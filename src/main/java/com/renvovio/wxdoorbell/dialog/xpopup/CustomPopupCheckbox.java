@@ -43,7 +43,7 @@ public class CustomPopupCheckbox extends CenterPopupView {
         tvContent.setPadding(0, pad / 2, 0, pad / 2);
         box.addView(tvContent);
         CheckBox checkBox = new CheckBox(getContext());
-        checkBox.setText(R.string.p10_no_more_remind);
+        checkBox.setText(R.string.no_more_remind);
         box.addView(checkBox);
         TextView ok = new TextView(getContext());
         ok.setText(R.string.ConfigViewLanguage1);
