@@ -50,7 +50,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubs.cloud.KeyEndpoints;
 
-/** The popups of issue 12 open from the screens that use them, and close. */
+/** The voice changer's notice, the enlarged QR code, the call popup over a live view and the temporary passwords'
+ * sheet open from the screens that use them, and close. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
