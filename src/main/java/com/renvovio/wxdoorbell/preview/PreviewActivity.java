@@ -147,13 +147,10 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         binding = null;
     }
 
-    /**
-     * State 0 is ViewPager.SCROLL_STATE_IDLE.
-     */
     @Override
     public void onPageScrollStateChanged(int state) {
         // 当页面滑动状态改变时调用此方法，可判断是否可以点击
-        this.canClick = state == 0;
+        this.canClick = state == ViewPager.SCROLL_STATE_IDLE;
     }
 
     @Override

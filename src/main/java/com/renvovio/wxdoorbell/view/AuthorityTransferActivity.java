@@ -114,7 +114,7 @@ public class AuthorityTransferActivity extends BaseActivity implements View.OnCl
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_user_popup_window, null);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.alertMsgList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(itemAdapter);
         AnchoredPopupWindow.Builder builder = null;

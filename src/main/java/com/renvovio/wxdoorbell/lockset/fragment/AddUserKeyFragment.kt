@@ -349,8 +349,7 @@ class AddUserKeyFragment : BaseLockFragment(), View.OnClickListener {
             binding.etKey.text?.clear()
             binding.etKey.requestFocus()
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm?.showSoftInput(binding.etKey, 1)
+            imm?.showSoftInput(binding.etKey, InputMethodManager.SHOW_IMPLICIT)
             binding.btnSubmit.text = AppContext.getString(R.string.ConfigViewLanguage1)
             binding.btnSubmit.visibility = View.VISIBLE
             App.showToast(AppContext.getString(R.string.NewUILanguage180))

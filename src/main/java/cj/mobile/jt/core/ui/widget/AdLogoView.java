@@ -46,8 +46,8 @@ public final class AdLogoView extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT
                         : (int) (height * context.getResources().getDisplayMetrics().density + 0.5f));
-        // 0 means horizontal, so the icon and the text sit side by side.
-        setOrientation(0);
+        // The icon and the text sit side by side.
+        setOrientation(HORIZONTAL);
         setLayoutParams(containerParams);
         // Any non-empty background string turns the background on, and the colour drawn is always
         // #80000000.
@@ -79,8 +79,7 @@ public final class AdLogoView extends LinearLayout {
         textContainerParams.gravity = Gravity.CENTER;
         textContainerParams.leftMargin = DensityUtils.dpToPx(getContext(), 2);
         textContainer.setLayoutParams(textContainerParams);
-        // 1 means vertical.
-        textContainer.setOrientation(1);
+        textContainer.setOrientation(LinearLayout.VERTICAL);
 
         // 标签文字
         String str = "推荐广告";
