@@ -21,7 +21,7 @@ public final class AttrListFiller implements ModelFiller {
             if (adInfo != null) {
                 for (AdEvent attr : list) {
                     if (attr != null) {
-                        for (AdFieldMerger merger : (List<AdFieldMerger>) attrMerger.mergers) {
+                        for (AdFieldMerger merger : attrMerger.mergers) {
                             if (merger.accepts(attr)) {
                                 merger.merge(adInfo, attr);
                                 // Each attribute goes to only one merger. Null attributes are

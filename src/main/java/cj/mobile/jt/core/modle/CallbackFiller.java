@@ -20,7 +20,7 @@ public final class CallbackFiller implements ModelFiller {
             List<TrackingItem> list = ad.trackings;
             if (list != null) {
                 for (TrackingItem adTrack : list) {
-                    CallbackHandler handler = (CallbackHandler) settingsMerger.handlers.get(adTrack.type);
+                    CallbackHandler handler = settingsMerger.handlers.get(adTrack.type);
                     if (handler != null) {
                         // urls is null when the entry had no "url" array.
                         handler.handle(trackInfo, adTrack.urls);

@@ -164,7 +164,7 @@ public final class CountdownView2 extends View {
             case 1:
             // Any value other than 0 or 2 is treated as centered.
             default: // 默认为居中
-                backgroundLeft = (float) (getWidth() - backgroundWidth) / 2;
+                backgroundLeft = (getWidth() - backgroundWidth) / 2;
                 break;
         }
 
