@@ -120,7 +120,7 @@ public class SSLPushService extends Service {
                 }
                 startService(new Intent(this, InnerService.class));
                 Notification notification = new Notification();
-                startForeground((int) Integer.MAX_VALUE, notification);
+                startForeground(Integer.MAX_VALUE, notification);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -140,10 +140,10 @@ public class TimePickerDialog extends BottomSheetDialogFragment implements View.
             binding.timePicker.setVisibility(View.GONE);
             if (startTimeS > 0) {
                 // DatePicker bounds are epoch milliseconds, so the seconds are multiplied by 1000.
-                binding.datePicker.setMinDate((long) startTimeS * 1000L);
+                binding.datePicker.setMinDate(startTimeS * 1000L);
             }
             if (endTimeS > 0) {
-                binding.datePicker.setMaxDate((long) endTimeS * 1000L);
+                binding.datePicker.setMaxDate(endTimeS * 1000L);
             }
             if (localTime > 0) {
                 String time_str = DateUtils.formatDayFromSeconds(localTime);

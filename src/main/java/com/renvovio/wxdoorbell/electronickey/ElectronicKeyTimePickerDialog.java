@@ -320,10 +320,10 @@ public class ElectronicKeyTimePickerDialog extends BottomSheetDialogFragment imp
         // A start or end of 0 leaves that side of the date picker unbounded.
         if (type != TYPE_TIME) {
             if (startTimeS > 0) {
-                binding.datePicker.setMinDate((long) startTimeS *1000);
+                binding.datePicker.setMinDate(startTimeS *1000);
             }
             if (endTimeS > 0) {
-                long maxAt = (long) endTimeS*1000;
+                long maxAt = endTimeS*1000;
                 binding.datePicker.setMaxDate(maxAt);
             }
         }

@@ -60,7 +60,7 @@ public class IncomingSingleLayout2 extends ConstraintLayout implements TouchLock
             // which gives alpha 0.
             int value = (int) (Math.abs(rate) * 255 / 0.5f);
             int finalValue = Math.min(value, 255);
-            float finalAlpha = ((float) (1 - finalValue / 255.f));
+            float finalAlpha = (1 - finalValue / 255.f);
             titleView.setAlpha(finalAlpha);
             dynamicView.setMoveDistance(progress);
         }

@@ -1080,12 +1080,12 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
 
         binding.singlePageTypeIcon.setOnClickListener(this);
 
-        ViewClicks.clicks(binding.singleMore).subscribe(r -> onClick((View) r));
-        ViewClicks.clicks(binding.ivArrow).subscribe(r -> onClick((View) r));
-        ViewClicks.clicks(binding.singleDeviceSetting).subscribe(r -> onClick((View) r));
-        ViewClicks.clicks(binding.singleShare).subscribe(r -> onClick((View) r));
-        ViewClicks.clicks(binding.singleVideo).subscribe(r -> onClick((View) r));
-        ViewClicks.clicks(binding.singleEventsMore).subscribe(r -> onClick((View) r));
+        ViewClicks.clicks(binding.singleMore).subscribe(r -> onClick(r));
+        ViewClicks.clicks(binding.ivArrow).subscribe(r -> onClick(r));
+        ViewClicks.clicks(binding.singleDeviceSetting).subscribe(r -> onClick(r));
+        ViewClicks.clicks(binding.singleShare).subscribe(r -> onClick(r));
+        ViewClicks.clicks(binding.singleVideo).subscribe(r -> onClick(r));
+        ViewClicks.clicks(binding.singleEventsMore).subscribe(r -> onClick(r));
 
         //单设备 的 事件 事件被点击
         singleDeviceEventsAdapter.setEventItemListener(new SingleDeviceEventsAdapter.EventItemListener() {

@@ -226,7 +226,7 @@ public class TimezoneSettingActivity extends BaseActivity implements View.OnClic
 
             isSetting = true;
             // Converts milliseconds back to minutes, e.g. 28,800,000 / 60,000 = 480.
-            info.setTime_zone((int) (timeZone.getRawOffset() / (60 * 1000)));
+            info.setTime_zone(timeZone.getRawOffset() / (60 * 1000));
             info.setSynchro(binding.getRoot().<CustomSwitchView>findViewById(R.id.toggle_switch).isChecked() ? 1 : 0);
             ApiClient.getInstance().syncUserSettings(
                     info.getUid(),

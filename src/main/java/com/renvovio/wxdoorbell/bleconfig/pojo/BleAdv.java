@@ -33,7 +33,7 @@ public class BleAdv implements Serializable {
 
     public static BleAdv createBleAdv(byte[] data) {
         if (data != null && data.length >= 7) {
-            int len = (int) (data[0] & 255);
+            int len = (data[0] & 255);
             byte ad_type = data[1];
             // Type 0xFF reads as -1 in a signed byte. len counts the bytes after itself, so at
             // least 6 reaches status.

@@ -2,7 +2,6 @@ package com.renvovio.wxdoorbell.sqlcipher.user;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -47,7 +46,7 @@ public final class UserDB2_Impl extends UserDB2 {
                 if (UserDB2_Impl.this.mCallbacks != null) {
                     int _size = UserDB2_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) UserDB2_Impl.this.mCallbacks.get(_i)).onDestructiveMigration(db);
+                        UserDB2_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
@@ -57,7 +56,7 @@ public final class UserDB2_Impl extends UserDB2 {
                 if (UserDB2_Impl.this.mCallbacks != null) {
                     int _size = UserDB2_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) UserDB2_Impl.this.mCallbacks.get(_i)).onCreate(db);
+                        UserDB2_Impl.this.mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
@@ -71,7 +70,7 @@ public final class UserDB2_Impl extends UserDB2 {
                 if (UserDB2_Impl.this.mCallbacks != null) {
                     int _size = UserDB2_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) UserDB2_Impl.this.mCallbacks.get(_i)).onOpen(db);
+                        UserDB2_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
