@@ -10,7 +10,7 @@ public class AppContext {
     public static Application application;
 
     public static int getColor2(int resId) {
-        return (int) application.getResources().getColor(resId);
+        return application.getResources().getColor(resId);
     }
 
     /**
