@@ -174,8 +174,7 @@ public final class AlbumDaoImpl implements AlbumDao {
                 items.add(item);
             }
 
-            List<AlbumItem> result = items;
-            return result;
+            return items;
         } finally {
             // Closes the cursor and returns the pooled query whether mapping succeeds or throws.
             cursor.close();
@@ -233,8 +232,7 @@ public final class AlbumDaoImpl implements AlbumDao {
                 items.add(item);
             }
 
-            ArrayList<AlbumItem> result = items;
-            return result;
+            return items;
         } finally {
             cursor.close();
             query.release();
@@ -292,8 +290,7 @@ public final class AlbumDaoImpl implements AlbumDao {
                 items.add(item);
             }
 
-            ArrayList<AlbumItem> result = items;
-            return result;
+            return items;
         } finally {
             cursor.close();
             query.release();

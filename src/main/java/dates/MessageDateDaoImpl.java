@@ -71,57 +71,49 @@ public final class MessageDateDaoImpl implements MessageDateDao {
     this.__preparedStmtOfDeleteOlder = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_message_date_list2.db` where server_id = ? and time < ?";
-        return _query;
+        return "delete from `dingding_message_date_list2.db` where server_id = ? and time < ?";
       }
     };
     this.__preparedStmtOfDeleteOlderForUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_message_date_list2.db` where server_id = ? and time < ? and user_id = ?";
-        return _query;
+        return "delete from `dingding_message_date_list2.db` where server_id = ? and time < ? and user_id = ?";
       }
     };
     this.__preparedStmtOfSetTotal = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list2.db` set total = ? where server_id = ? and time = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list2.db` set total = ? where server_id = ? and time = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfAddTotal = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list2.db` set total = total + ? where server_id = ? and time = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list2.db` set total = total + ? where server_id = ? and time = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfSetLastEvent = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list2.db` set last_event_id = ?, time_zone = ? where time = ? and server_id = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list2.db` set last_event_id = ?, time_zone = ? where time = ? and server_id = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfSetFirstEvent = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list2.db` set first_event_id = ?, time_zone = ? where time = ? and server_id = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list2.db` set first_event_id = ?, time_zone = ? where time = ? and server_id = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfSetUnreadTotal = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list2.db` set isnew_total = ? where time = ? and server_id = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list2.db` set isnew_total = ? where time = ? and server_id = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `dingding_message_date_list2.db`";
-        return _query;
+        return "DELETE FROM `dingding_message_date_list2.db`";
       }
     };
   }

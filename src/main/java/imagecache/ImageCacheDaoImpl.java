@@ -52,8 +52,7 @@ public final class ImageCacheDaoImpl implements ImageCacheDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `dingding_img_cache.db`";
-        return _query;
+        return "DELETE FROM `dingding_img_cache.db`";
       }
     };
   }

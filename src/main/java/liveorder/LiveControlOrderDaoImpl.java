@@ -57,8 +57,7 @@ public final class LiveControlOrderDaoImpl implements LiveControlOrderDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `live_control_order.db`";
-        return _query;
+        return "DELETE FROM `live_control_order.db`";
       }
     };
   }

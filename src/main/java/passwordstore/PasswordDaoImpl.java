@@ -97,22 +97,19 @@ public final class PasswordDaoImpl implements PasswordDao {
         this.__preparedStmtOfDeleteByUserAndServer = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete FROM `dingding_password_list.db` WHERE myUserId = ? and serverId = ? and uuid = ?";
-                return _query;
+                return "delete FROM `dingding_password_list.db` WHERE myUserId = ? and serverId = ? and uuid = ?";
             }
         };
         this.__preparedStmtOfDeleteByServer = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "delete FROM `dingding_password_list.db` WHERE myUserId = ? and serverId = ?";
-                return _query;
+                return "delete FROM `dingding_password_list.db` WHERE myUserId = ? and serverId = ?";
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM `dingding_password_list.db`";
-                return _query;
+                return "DELETE FROM `dingding_password_list.db`";
             }
         };
     }

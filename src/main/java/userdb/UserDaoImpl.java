@@ -101,15 +101,13 @@ public final class UserDaoImpl implements UserDao {
     this.__preparedStmtOfDeleteByAccount = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `user2.db` WHERE account = ? AND server_id = ?";
-        return _query;
+        return "DELETE FROM `user2.db` WHERE account = ? AND server_id = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `user2.db`";
-        return _query;
+        return "DELETE FROM `user2.db`";
       }
     };
   }

@@ -48,8 +48,7 @@ public final class BelleZoDaoImpl implements BelleZoDao {
     this.__preparedStmtOfDeleteByUuid = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete FROM `dingding_bellezo2.db` WHERE uuid = ?";
-        return _query;
+        return "delete FROM `dingding_bellezo2.db` WHERE uuid = ?";
       }
     };
   }

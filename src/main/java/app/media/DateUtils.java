@@ -83,8 +83,7 @@ public class DateUtils {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
         try {
-            Date theday = sf.parse(date);
-            return theday;
+            return sf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
@@ -95,8 +94,7 @@ public class DateUtils {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         try {
-            Date theday = sf.parse(date);
-            return theday;
+            return sf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;

@@ -150,8 +150,7 @@ public class ImageUtils {
 	        	canvas.drawColor(backgroundColor);
 	        }
 
-	        BitmapDrawable bd = new BitmapDrawable(res, bp);
-	        return bd;
+	        return new BitmapDrawable(res, bp);
 	    }
 	   public static Bitmap  drawableToBitmap(Drawable drawable)
 	    {
@@ -164,8 +163,7 @@ public class ImageUtils {
 	        // Drawables without an intrinsic size report -1. Any side of 1 pixel or less returns
 	        // null.
 	        if(w<=1||h<=1){
-	        	Bitmap out=null;
-	        	 return out;
+	        	 return null;
 	        }
 	        
 	        // 取 drawable 的颜色格式
@@ -348,7 +346,6 @@ public class ImageUtils {
 		}
 
 		float scale = Math.min(targetWidth/(float)sourceWidth, targetHeight/(float)sourceHeight);
-		Bitmap dstImage = Bitmap.createScaledBitmap(source,(int)(sourceWidth*scale),(int)(sourceHeight*scale), true);
-		return dstImage;
+		return Bitmap.createScaledBitmap(source,(int)(sourceWidth*scale),(int)(sourceHeight*scale), true);
 	}
 }

@@ -82,8 +82,7 @@ public final class MessageDateDaoImpl implements MessageDateDao {
     this.__preparedStmtOfSetTotal = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list.db` set total = ? where server_id = ? and time = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list.db` set total = ? where server_id = ? and time = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfAddTotal = new SharedSQLiteStatement(__db) {
@@ -107,15 +106,13 @@ public final class MessageDateDaoImpl implements MessageDateDao {
     this.__preparedStmtOfUpdateFirstEvent = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list.db` set first_event_id = ?, time_zone = ? where time = ? and server_id = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list.db` set first_event_id = ?, time_zone = ? where time = ? and server_id = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfUpdateNewTotal = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_message_date_list.db` set isnew_total = ? where time = ? and server_id = ? and user_id = ?";
-        return _query;
+        return "update `dingding_message_date_list.db` set isnew_total = ? where time = ? and server_id = ? and user_id = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {

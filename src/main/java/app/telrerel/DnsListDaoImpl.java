@@ -66,8 +66,7 @@ public final class DnsListDaoImpl implements DnsListDao {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "delete FROM `dingding_dns_list.db` ";
-        return _query;
+        return "delete FROM `dingding_dns_list.db` ";
       }
     };
   }

@@ -46,8 +46,7 @@ public final class CertKeyDaoImpl implements CertKeyDao {
 		this.__preparedStmtOfDeleteAll=new SharedSQLiteStatement(__db) {
 			@Override
 			public String createQuery() {
-				final String _query = "delete FROM `dingding_certkey.db`";
-				return _query;
+				return "delete FROM `dingding_certkey.db`";
 			}
 		};
 	}

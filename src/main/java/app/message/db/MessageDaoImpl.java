@@ -228,15 +228,13 @@ public final class MessageDaoImpl implements MessageDao {
     this.__preparedStmtOfDeleteOlderThanForServer = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_message_list.db` where time_stamp < ? and server_id = ?";
-        return _query;
+        return "delete from `dingding_message_list.db` where time_stamp < ? and server_id = ?";
       }
     };
     this.__preparedStmtOfDeleteOlderThanForUserServer = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_message_list.db` where time_stamp < ? and user_id = ? and server_id = ?";
-        return _query;
+        return "delete from `dingding_message_list.db` where time_stamp < ? and user_id = ? and server_id = ?";
       }
     };
     this.__preparedStmtOfDeleteRange = new SharedSQLiteStatement(__db) {
@@ -294,8 +292,7 @@ public final class MessageDaoImpl implements MessageDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM `dingding_message_list.db`";
-        return _query;
+        return "DELETE FROM `dingding_message_list.db`";
       }
     };
   }

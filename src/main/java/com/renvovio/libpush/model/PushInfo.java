@@ -202,8 +202,7 @@ public class PushInfo implements Serializable {
         } else {
             try {
                 byte[] decode = Base64.decode(info, Base64.DEFAULT);
-                String s = new String(decode);
-                return s;
+                return new String(decode);
             } catch (Exception e) {
                 return "";
             }

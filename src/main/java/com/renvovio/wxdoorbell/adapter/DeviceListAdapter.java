@@ -199,8 +199,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         ItemFragmentDeviceRecyclerviewBinding binding = ItemFragmentDeviceRecyclerviewBinding.inflate(inflater, viewGroup, false);
-        DeviceViewHolder deviceViewHolder = new DeviceViewHolder(binding);
-        return deviceViewHolder;
+        return new DeviceViewHolder(binding);
     }
 
     public void setOnLayoutClickListener(LayoutClickListener listener) {

@@ -85,8 +85,7 @@ public class DeviceLogoAdapter extends RecyclerView.Adapter<DeviceLogoAdapter.It
     public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ItemDeviceLogoGridBinding itemDeviceLogoGridBinding = ItemDeviceLogoGridBinding.inflate(inflater, parent, false);
-        ItemViewHolder itemViewHolder = new ItemViewHolder(itemDeviceLogoGridBinding);
-        return itemViewHolder;
+        return new ItemViewHolder(itemDeviceLogoGridBinding);
     }
 
     @Override

@@ -57,8 +57,7 @@ public class DevicesSelectAdapter extends RecyclerView.Adapter<DevicesSelectAdap
     public DevicesSelectAdapter.DeviceSelectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ItemDialogDeviceBinding itemDialogDeviceBinding = ItemDialogDeviceBinding.inflate(inflater, parent, false);
-        DeviceSelectViewHolder deviceSelectViewHolder = new DeviceSelectViewHolder(itemDialogDeviceBinding);
-        return deviceSelectViewHolder;
+        return new DeviceSelectViewHolder(itemDialogDeviceBinding);
     }
 
     /**

@@ -75,8 +75,7 @@ public class FilterDevicesAdapter extends RecyclerView.Adapter<FilterViewHolder>
     public FilterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ItemDialogFilterBinding itemDialogFilterBinding = ItemDialogFilterBinding.inflate(inflater, parent, false);
-        FilterViewHolder filterViewHolder = new FilterViewHolder(itemDialogFilterBinding);
-        return filterViewHolder;
+        return new FilterViewHolder(itemDialogFilterBinding);
     }
 
     @Override

@@ -61,8 +61,7 @@ public class DatePickerDialog extends BottomSheetDialogFragment implements  View
     }
 
     public static DatePickerDialog newInstance(DatePickerCallback callBack, String date){
-        DatePickerDialog dialog = new DatePickerDialog(callBack, date);
-        return dialog;
+        return new DatePickerDialog(callBack, date);
     }
 
 

@@ -55,8 +55,7 @@ public class DeviceSelectDialog extends BottomSheetDialogFragment implements  Vi
     }
 
     public static DeviceSelectDialog newInstance(DeviceFilterCallback callBack, List<SelectItem> deviceFilters){
-        DeviceSelectDialog dialog = new DeviceSelectDialog(callBack, deviceFilters);
-        return dialog;
+        return new DeviceSelectDialog(callBack, deviceFilters);
     }
 
     /**

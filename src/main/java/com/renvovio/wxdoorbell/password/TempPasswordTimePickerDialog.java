@@ -62,8 +62,7 @@ public class TempPasswordTimePickerDialog extends BottomSheetDialogFragment impl
     }
 
     public static TempPasswordTimePickerDialog newInstance(TimeConfirmCallback callBack) {
-        TempPasswordTimePickerDialog fragment = new TempPasswordTimePickerDialog(callBack);
-        return fragment;
+        return new TempPasswordTimePickerDialog(callBack);
     }
 
     public TempPasswordTimePickerDialog(TimeConfirmCallback callBack){

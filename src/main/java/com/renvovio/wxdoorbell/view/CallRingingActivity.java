@@ -671,8 +671,7 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
 
     private boolean isPushInfoIn() {
         SharedPreferences res = getSharedPreferences("PageDataConfig", Context.MODE_PRIVATE);
-        boolean isPushInfoIn = res.getBoolean("isPushInfoIn", false);
-        return isPushInfoIn;
+        return res.getBoolean("isPushInfoIn", false);
     }
 
     private void keepScreenOn() {

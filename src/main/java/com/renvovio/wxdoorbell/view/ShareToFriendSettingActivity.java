@@ -563,8 +563,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemActivityShareToFriendSettingFriendsBinding binding = ItemActivityShareToFriendSettingFriendsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            ViewHolder holder = new ViewHolder(binding);
-            return holder;
+            return new ViewHolder(binding);
         }
 
         @Override

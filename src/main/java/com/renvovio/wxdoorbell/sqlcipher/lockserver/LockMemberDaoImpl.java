@@ -83,29 +83,25 @@ public final class LockMemberDaoImpl implements LockMemberDao {
     this.__preparedStmtOfDeleteByDevice = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_lock_data2.db` where serverId = ? and userId = ? and uuid = ?";
-        return _query;
+        return "delete from `dingding_lock_data2.db` where serverId = ? and userId = ? and uuid = ?";
       }
     };
     this.__preparedStmtOfDeleteByServerUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_lock_data2.db` where serverId = ? and userId = ?";
-        return _query;
+        return "delete from `dingding_lock_data2.db` where serverId = ? and userId = ?";
       }
     };
     this.__preparedStmtOfDeleteByEventUser = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "delete from `dingding_lock_data2.db` where serverId = ? and userId = ? and event_user_id = ? and uuid = ?";
-        return _query;
+        return "delete from `dingding_lock_data2.db` where serverId = ? and userId = ? and event_user_id = ? and uuid = ?";
       }
     };
     this.__preparedStmtOfUpdateRemarks = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "update `dingding_lock_data2.db` set remarks = ? where event_user_id = ? and serverId = ? and userId = ? and uuid = ?";
-        return _query;
+        return "update `dingding_lock_data2.db` set remarks = ? where event_user_id = ? and serverId = ? and userId = ? and uuid = ?";
       }
     };
   }

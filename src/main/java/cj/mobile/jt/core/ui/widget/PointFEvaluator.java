@@ -14,7 +14,6 @@ public final class PointFEvaluator implements TypeEvaluator<PointF> {
         // (50,25). Fractions outside 0..1 extrapolate. A new point is returned on every call.
         float x = startValue.x + (fraction * (endValue.x - startValue.x));
         float y = startValue.y + (fraction * (endValue.y - startValue.y));
-        PointF point = new PointF(x, y);
-        return point;
+        return new PointF(x, y);
     }
 }
