@@ -116,8 +116,7 @@ public class MessageDateManager {
                 res.add(t.get());
             }else{
                 int number=MessageRepository.getInstance().countByDate(dateString);
-                MessageDate date = new MessageDate(dateString, number, false);
-                res.add(date);
+                res.add(new MessageDate(dateString, number, false));
             }
         }
         return res;
@@ -168,8 +167,7 @@ public class MessageDateManager {
             }
 
             if(!isFind){
-                MessageDate t=new MessageDate(dayTexts.get(i),0,false);
-                res.add(t);
+                res.add(new MessageDate(dayTexts.get(i),0,false));
             }
         }
         return res;

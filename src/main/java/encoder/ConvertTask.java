@@ -47,8 +47,7 @@ public class ConvertTask {
             out.addTrack(audioTrack);
             Container mp4file = new DefaultMp4Builder().build(out);
             try (FileOutputStream os = new FileOutputStream(new File(outputPath))) {
-                FileChannel fc = os.getChannel();
-                mp4file.writeContainer(fc);
+                mp4file.writeContainer(os.getChannel());
             }
             return true;
         } catch (Exception e) {

@@ -29,8 +29,7 @@ public class PasswordManager {
         // Every method lower-cases the account, which keeps save, get and remove matching the same
         // row whatever the input case.
         s=s.toLowerCase();
-        int serverId = ServerConfig.getServerId();
-        dao.deleteByAccount(s,serverId);
+        dao.deleteByAccount(s,ServerConfig.getServerId());
     }
 
     public String getPassword(String account) {

@@ -34,8 +34,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == 0) {
                 animating = false;
-                boolean success = (boolean) msg.obj;
-                onSwipeSettled(success, progress);
+                onSwipeSettled((boolean) msg.obj, progress);
             }
             return false;
         }

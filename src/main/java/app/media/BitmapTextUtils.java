@@ -20,8 +20,7 @@ public class BitmapTextUtils {
             return null;
         }
         Bitmap screenshot = Bitmap.createBitmap( view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(screenshot);
-        view.draw(canvas);
+        view.draw(new Canvas(screenshot));
         RectF validRect = new RectF(rect);
         // A rect lying fully outside the view is widened to the whole view, so it yields a full
         // capture rather than null.
@@ -174,8 +173,7 @@ public class BitmapTextUtils {
 
             // 绘制该行所有字符
             for (int i = 0; i < line.length(); i++) {
-                String charStr = String.valueOf(line.charAt(i));
-                canvas.drawText(charStr, xPos, yPos, paint);
+                canvas.drawText(String.valueOf(line.charAt(i)), xPos, yPos, paint);
 
                 // 更新下一个字符位置（含字间距）
                 xPos += widths[i] + letterSpacing;

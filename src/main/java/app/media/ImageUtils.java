@@ -144,8 +144,7 @@ public class ImageUtils {
 	 	         paint.setStyle(Paint.Style.FILL);
 	 	         paint.setColor(backgroundColor);
 	 	         
-	 		     final RectF rectF = new RectF(0, 0, width, height);
-	 		      canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+	 		      canvas.drawRoundRect(new RectF(0, 0, width, height), roundPx, roundPx, paint);
 	        }else{
 	        	canvas.drawColor(backgroundColor);
 	        }

@@ -98,8 +98,7 @@ public class PermissionUtils {
         }
 
         if (!permissionGranted) {
-            String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-            ActivityCompat.requestPermissions(activity, permissions, 0);
+            ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), 0);
         }
         return permissionGranted;
     }
@@ -120,8 +119,7 @@ public class PermissionUtils {
             permissionGranted = false;
         }
         if (!permissionGranted) {
-            String[] permissions = permissionList.toArray(new String[permissionList.size()]);
-            ActivityCompat.requestPermissions(activity, permissions, 0);
+            ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), 0);
         }
         return permissionGranted;
     }

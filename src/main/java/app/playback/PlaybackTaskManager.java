@@ -268,8 +268,7 @@ public class PlaybackTaskManager {
                     // Passes the byte count already written to the cache, which saveChunk keeps
                     // equal to the cache file length.
                     long mediaSize = currentEntity.getMediaVo().getSize();
-                    PlaybackView.PlaybackVo playback = new PlaybackView.PlaybackVo(beginTime, endTime, mediaSize, (byte) 0);
-                    playbackApi.sendPlaybackQuery(playback);
+                    playbackApi.sendPlaybackQuery(new PlaybackView.PlaybackVo(beginTime, endTime, mediaSize, (byte) 0));
                     handler.sendEmptyMessageDelayed(0, timeoutMillis);
                 } else {
                     // Message 1 stops playback after 1.5 s unless a 10002 response removes it

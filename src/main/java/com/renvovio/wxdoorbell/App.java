@@ -530,8 +530,7 @@ public class App extends MultiDexApplication {
     }
 
     public void logoutWithDefaultMessage() {
-        final String message = AppContext.getString(R.string.LoginViewLanguage9);
-        logoutWithMessage(message);
+        logoutWithMessage(AppContext.getString(R.string.LoginViewLanguage9));
     }
 
     /**

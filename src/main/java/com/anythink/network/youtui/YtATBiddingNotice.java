@@ -48,8 +48,7 @@ public class YtATBiddingNotice implements ATBiddingNotice {
                 Math.round(secondEcmp);
             }
             if (ad != null) {
-                Map<String, Object> params = new HashMap<>();
-                ad.notifyBiddingWin(winPrice, CurrencyEnum.CNY, AdnTypeEnum.YT_BIDDING, params);
+                ad.notifyBiddingWin(winPrice, CurrencyEnum.CNY, AdnTypeEnum.YT_BIDDING, new HashMap<>());
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -99,8 +98,7 @@ public class YtATBiddingNotice implements ATBiddingNotice {
                 Log.i(TAG, "notifyBidLoss winPrice:" + winPrice + ", reason:" + loseReasonEnum + ", adnType:" + adnTypeEnum);
             }
             if (ad != null) {
-                Map<String, Object> params = new HashMap<>();
-                ad.notifyBiddingLose(winPrice, CurrencyEnum.CNY, adnTypeEnum, loseReasonEnum, params);
+                ad.notifyBiddingLose(winPrice, CurrencyEnum.CNY, adnTypeEnum, loseReasonEnum, new HashMap<>());
             }
         } catch (Throwable e) {
             e.printStackTrace();

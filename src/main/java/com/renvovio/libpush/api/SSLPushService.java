@@ -119,8 +119,7 @@ public class SSLPushService extends Service {
                     }
                 }
                 startService(new Intent(this, InnerService.class));
-                Notification notification = new Notification();
-                startForeground(Integer.MAX_VALUE, notification);
+                startForeground(Integer.MAX_VALUE, new Notification());
             } catch (Exception e) {
                 e.printStackTrace();
             }

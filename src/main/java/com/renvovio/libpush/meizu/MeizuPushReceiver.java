@@ -85,8 +85,7 @@ public class MeizuPushReceiver extends MzPushMessageReceiver {
     public void onNotificationClicked(Context context, MzPushMessage msg) {
         EventListener eventListener = PushManager.eventListener;
         if (eventListener != null && msg != null) {
-            PushInfo pushInfo = PushManager.parsePushInfo(msg.getSelfDefineContentString());
-            eventListener.onNotificationClick(pushInfo);
+            eventListener.onNotificationClick(PushManager.parsePushInfo(msg.getSelfDefineContentString()));
         }
     }
 }

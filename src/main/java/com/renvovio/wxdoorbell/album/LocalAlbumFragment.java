@@ -605,8 +605,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
                                     AppContext.getString(R.string.ConfigViewLanguage1), null, null, true, R.layout.custom_xpopup_center_confirm)
                             .show();
                 } else {
-                    IntHolder event = new IntHolder(-1);
-                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new IntHolder(-1));
                 }
 
                 return;
@@ -618,8 +617,7 @@ public class LocalAlbumFragment extends Fragment implements View.OnClickListener
         mediaGroupVos.get(groupPosition).getMediaVos().remove(childPosition);
 
         RecyclerViewUtil.refresh(binding.recyclerView, localAlbumAdapter);
-        IntHolder event = new IntHolder(0);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new IntHolder(0));
     }
 
     public void showEditAbleView(boolean isSet) {

@@ -979,8 +979,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
         binding.titleBar.titleText.setMaxEms(15);
         setViewTitle(AppContext.getString(com.renvovio.libpush.R.string.ConfigViewLanguage3));
 
-        Typeface face = Typeface.DEFAULT;
-        binding.passwordInput.setTypeface(face);
+        binding.passwordInput.setTypeface(Typeface.DEFAULT);
         binding.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         //动态修改ImageView背景
@@ -1496,8 +1495,7 @@ public class ConfigWiFiActivity extends BaseActivity implements WifiItemClickLis
             @Override
             public void onConfirm() {
 
-                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                ConfigWiFiActivity.this.startActivity(intent);
+                ConfigWiFiActivity.this.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
             }
         }, null, false, R.layout.custom_popup_msg_confirm).show();
     }

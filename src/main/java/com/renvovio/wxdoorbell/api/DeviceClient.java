@@ -268,8 +268,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
                     long startTime = times[0];
                     long endTime = times[1];
                     byte volume = frameBuffer[2];
-                    AlarmSettingInfo alarmSettingInfo = new AlarmSettingInfo(alarmType, level, startTime, endTime, volume);
-                    notifyListener(type, data, alarmSettingInfo);
+                    notifyListener(type, data, new AlarmSettingInfo(alarmType, level, startTime, endTime, volume));
                 }
                 break;
             case 107: //录像配置
@@ -277,8 +276,7 @@ public class DeviceClient implements H264Encoder.FrameCallback{
                 if (JavaToC.ctrlJava2c(type, frameBuffer, recordVal, data, value) == 0) {
                     byte mode = frameBuffer[0];
                     int time = (int) recordVal[0];
-                    RecordSettingVo recordSettingVo = new RecordSettingVo(mode, time, value);
-                    notifyListener(type, null, recordSettingVo);
+                    notifyListener(type, null, new RecordSettingVo(mode, time, value));
                 }
                 break;
             case 111:

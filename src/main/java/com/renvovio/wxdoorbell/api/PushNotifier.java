@@ -490,8 +490,7 @@ public class PushNotifier {
             // update.
             manager.cancel(notifyId);
             manager.notify(notifyId, notification);
-            Intent intent = new Intent("com.renvovio.wxdoorbell.api.ACTION_NOTIFICATION_SHOW");
-            App.getInstance().sendBroadcast(intent);
+            App.getInstance().sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_NOTIFICATION_SHOW"));
             // Records this delivery's guid as the last shown call.
             App.getPrefs().edit().putString("dingding_last_call_url", info.getGuid()).apply();
         }else{
@@ -499,8 +498,7 @@ public class PushNotifier {
                 return;
             manager.cancel(notifyId);
             manager.notify(notifyId, notification);
-            Intent intent = new Intent("com.renvovio.wxdoorbell.api.ACTION_NOTIFICATION_SHOW");
-            App.getInstance().sendBroadcast(intent);
+            App.getInstance().sendBroadcast(new Intent("com.renvovio.wxdoorbell.api.ACTION_NOTIFICATION_SHOW"));
         }
     }
 }

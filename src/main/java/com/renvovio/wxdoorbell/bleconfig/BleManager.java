@@ -299,8 +299,7 @@ public  class BleManager {
         }
     }
     public void requestEnable(Activity context,int requestcode) {
-        Intent enable = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-        context.startActivityForResult(enable, requestcode);
+        context.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), requestcode);
     }
 
     public boolean isBluetoothEnabled() {
@@ -384,8 +383,7 @@ public  class BleManager {
         // the same device count toward the limit.
         scanCountLimit = limit;
         scanResults.clear();
-        ScanSettings scanSettings = builder.build();
-        scanner.startScan(null, scanSettings, scanCallback);
+        scanner.startScan(null, builder.build(), scanCallback);
         // The scan stops itself after timeoutMs through message 1, and listeners get
         // onScanStopped.
         handler.sendEmptyMessageDelayed(valueOne, timeoutMs);
@@ -1215,8 +1213,7 @@ public  class BleManager {
     public int sendPacket(BlePacket blePacket) {
         final BluetoothGattCharacteristic characteristic = findCharacteristic(blePacket.getServiceUuid(), blePacket.getCharacteristicUuid());
         if (characteristic != null) {
-            final BleOp arg = new BleOp(characteristic, blePacket, 1);
-            enqueueOp(arg);
+            enqueueOp(new BleOp(characteristic, blePacket, 1));
             return 1;
         } else {
             return -1;
@@ -1594,21 +1591,17 @@ public  class BleManager {
     }
 
     public void sendStart(){
-        byte[] feature = FrameUtil.buildStartFrame();
-        sendFrame(feature);
+        sendFrame(FrameUtil.buildStartFrame());
     }
 
     public void sendStop(){
-        byte[] feature = FrameUtil.buildStopFrame();
-        sendFrame(feature);
+        sendFrame(FrameUtil.buildStopFrame());
     }
     public void sendQuery(){
-        byte[] feature = FrameUtil.buildQueryFrame();
-        sendFrame(feature);
+        sendFrame(FrameUtil.buildQueryFrame());
     }
     public void sendInfoQuery(){
-        byte[] feature = FrameUtil.buildPingFrame();
-        sendFrame(feature);
+        sendFrame(FrameUtil.buildPingFrame());
     }
 
     private void releaseSecureSession() {

@@ -76,8 +76,7 @@ public class BleNearbyActivity extends BaseActivity {
     }
 
     private void initData() {
-        ScanBle scanBle = (ScanBle) getIntent().getSerializableExtra(CacheKeys.extraDeviceKey);
-        addData(scanBle);
+        addData((ScanBle) getIntent().getSerializableExtra(CacheKeys.extraDeviceKey));
     }
 
     private void initView() {
@@ -184,8 +183,7 @@ public class BleNearbyActivity extends BaseActivity {
     }
 
     private void goToBleConfig() {
-        Intent intent = new Intent(this, BleConfigActivity.class);
-        startActivityForResult(intent, REQUEST_CODE_CONFIG_WIFI);
+        startActivityForResult(new Intent(this, BleConfigActivity.class), REQUEST_CODE_CONFIG_WIFI);
     }
 
 

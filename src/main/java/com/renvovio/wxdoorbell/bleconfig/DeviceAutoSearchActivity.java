@@ -108,10 +108,8 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
     }
 
     private void initView() {
-        String title = AppContext.getString(com.renvovio.libpush.R.string.AddDeviceLanguage1);
-        binding.titleBar.titleText.setText(title);
-        String nextText = AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage20);
-        binding.titleBar.confirmText.setText(nextText);
+        binding.titleBar.titleText.setText(AppContext.getString(com.renvovio.libpush.R.string.AddDeviceLanguage1));
+        binding.titleBar.confirmText.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage20));
         binding.avLoadding.setAnimation(R.raw.search_anim);
         binding.avLoadding.playAnimation();
     }
@@ -292,8 +290,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
      * 跳往WiFi绑定列表
      */
     private void goToBleConfig() {
-        Intent intent = new Intent(DeviceAutoSearchActivity.this, BleConfigActivity.class);
-        startActivityForResult(intent, REQUEST_CODE_CONFIG_WIFI);
+        startActivityForResult(new Intent(DeviceAutoSearchActivity.this, BleConfigActivity.class), REQUEST_CODE_CONFIG_WIFI);
         setAutoTextClick(true, false);
     }
 
@@ -321,8 +318,7 @@ public class DeviceAutoSearchActivity extends BaseActivity implements View.OnCli
     public void onClick(View v) {
         if (v.getId() == com.renvovio.libpush.R.id.tv_confirm) {
             stopCountdownSearch();
-            Intent intent = new Intent(DeviceAutoSearchActivity.this, ConnectedDeviceModeActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(DeviceAutoSearchActivity.this, ConnectedDeviceModeActivity.class));
             setAutoTextClick(true, false);
         } else if (v.getId() == R.id.back_button) {
             finish();

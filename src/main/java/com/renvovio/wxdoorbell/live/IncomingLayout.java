@@ -63,8 +63,7 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
             objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float v = (float) animation.getAnimatedValue();
-                    onProgress(v);
+                    onProgress((float) animation.getAnimatedValue());
                 }
             });
             objectAnimator.addListener(new AnimatorListenerAdapter() {
@@ -315,8 +314,7 @@ public class IncomingLayout extends ConstraintLayout implements TouchLockable{
         Animation leftAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.wave_left_scale);
         leftWave.startAnimation(leftAnimation);
 
-        Animation rightAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.wave_right_scale);
-        rightWave.startAnimation(rightAnimation);
+        rightWave.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.wave_right_scale));
 
     }
 

@@ -44,8 +44,7 @@ public class IncomingLayout2 extends ConstraintLayout implements TouchLockable {
             objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    float v = (float) animation.getAnimatedValue();
-                    onProgress(v);
+                    onProgress((float) animation.getAnimatedValue());
                 }
             });
             objectAnimator.addListener(new AnimatorListenerAdapter() {

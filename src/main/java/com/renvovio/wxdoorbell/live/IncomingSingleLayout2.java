@@ -257,8 +257,7 @@ public class IncomingSingleLayout2 extends ConstraintLayout implements TouchLock
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(@NonNull ValueAnimator animation) {
-                    float v = ((float) animation.getAnimatedValue());
-                    onProgress(v);
+                    onProgress((float) animation.getAnimatedValue());
                 }
             });
             animator.addListener(new AnimatorListenerAdapter() {

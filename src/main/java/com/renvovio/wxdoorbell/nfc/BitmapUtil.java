@@ -233,8 +233,7 @@ public class BitmapUtil {
             return null;
         }
         Bitmap source = Bitmap.createBitmap(targetView.getWidth(), targetView.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(source);
-        targetView.draw(canvas);
+        targetView.draw(new Canvas(source));
 
         Bitmap scaled = Bitmap.createScaledBitmap(source, targetWidth, targetHeight, true);
         // The full-size rendering is not needed once it has been scaled.

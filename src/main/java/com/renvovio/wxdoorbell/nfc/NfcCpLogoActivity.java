@@ -304,8 +304,7 @@ public class NfcCpLogoActivity extends BaseActivity implements View.OnClickListe
 
     private void textProcess() {
         if (selectType == TYPE_TEXT) {
-            String str = binding.editText.getText().toString();
-            textProcess(str);
+            textProcess(binding.editText.getText().toString());
         }
     }
 

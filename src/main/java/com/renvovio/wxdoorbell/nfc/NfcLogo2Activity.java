@@ -449,8 +449,7 @@ public class NfcLogo2Activity extends NfcBaseActivity implements View.OnClickLis
                 binding.textPreview.setTextSizeScaled(textSize, logoRect.getWidth());
 
                 if (selectType == TYPE_TEXT) {
-                    String content = binding.etInput.getText().toString();
-                    textProcess(content);
+                    textProcess(binding.etInput.getText().toString());
                 }
             }
         });

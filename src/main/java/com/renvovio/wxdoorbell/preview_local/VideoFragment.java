@@ -67,8 +67,7 @@ public class VideoFragment extends Fragment implements DownloadActions, View.OnC
         public boolean handleMessage(@NonNull Message msg) {
             if (msg.what == TAG_TIME_PROGRESS) {
                 if (ijkMediaPlayer != null) {
-                    int progress = (int) ijkMediaPlayer.getCurrentPosition();
-                    setProgressData(progress);
+                    setProgressData((int) ijkMediaPlayer.getCurrentPosition());
                 }
                 // The message reposts itself every second, so the ticker runs until some path
                 // calls removeMessages. It keeps posting even after the player is gone.

@@ -142,8 +142,7 @@ public class QrConfigFirstActivity extends BaseActivity implements View.OnClickL
      * 开始配置
      */
     private void gotoConfig() {
-        Intent intent = new Intent(this, QrConfigSecondActivity.class);
-        startActivityForResult(intent, 0);
+        startActivityForResult(new Intent(this, QrConfigSecondActivity.class), 0);
     }
 
     @Override

@@ -278,8 +278,7 @@ public class QrConfigThirdActivity extends BaseActivity implements View.OnClickL
             entry.put("e", 0);
         } else {
             byte[] info = ssid.getBytes();
-            String temp = Base64.encodeToString(info, Base64.NO_WRAP);
-            entry.put("s", temp);
+            entry.put("s", Base64.encodeToString(info, Base64.NO_WRAP));
             entry.put("e", 1);
         }
         entry.put("p", password);

@@ -258,8 +258,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                 // This opens UserActivity with request code 1011. If it returns result 1012,
                 // onActivityResult passes that result to this activity's caller and finishes.
                 if ("use myself".equals(message)) {
-                    Intent intent = new Intent(AddFriendActivity.this, UserActivity.class);
-                    startActivityForResult(intent, 1011);
+                    startActivityForResult(new Intent(AddFriendActivity.this, UserActivity.class), 1011);
                 } else if ("user error".equals(message)) {
                     showSeachData(null);
                 } else {
@@ -440,8 +439,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
                     } else {
-                        ExtraInfoResult qrData = ExtraInfoResult.parse(result);
-                        handlerQRcodeData(qrData);
+                        handlerQRcodeData(ExtraInfoResult.parse(result));
                     }
                 }
             }
@@ -461,8 +459,7 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
         if (qrData.getType() == 1000) {
             Map<String, Object> extras = qrData.getExtras();
             if (extras.containsKey("a")) {
-                String account = (String) extras.get("a");
-                onScanAccount(account);
+                onScanAccount((String) extras.get("a"));
             }
         }
     }

@@ -533,11 +533,9 @@ public class CallRingingActivity extends BaseActivity implements View.OnClickLis
 
     @SuppressLint("ClickableViewAccessibility")
     private void initEvent() {
-        Animation imgAni1 = AnimationUtils.loadAnimation(CallRingingActivity.this, R.anim.anim_call_anim_l);
-        ivAnimLeft.startAnimation(imgAni1);
+        ivAnimLeft.startAnimation(AnimationUtils.loadAnimation(CallRingingActivity.this, R.anim.anim_call_anim_l));
 
-        Animation imgAni2 = AnimationUtils.loadAnimation(CallRingingActivity.this, R.anim.anim_call_anim_r);
-        ivAnimRight.startAnimation(imgAni2);
+        ivAnimRight.startAnimation(AnimationUtils.loadAnimation(CallRingingActivity.this, R.anim.anim_call_anim_r));
 
         // Offset of a 146 dp wide control centred on screen; at 1080 px wide, where 146 dp is 438
         // px, start is (1080 - 438) / 2 = 321.

@@ -1243,8 +1243,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             intent.putExtra("entrance", 0);
             getActivity().startActivity(intent);
         } else {
-            Intent intent = new Intent(getContext(), MyShareActivity.class);
-            getActivity().startActivity(intent);
+            getActivity().startActivity(new Intent(getContext(), MyShareActivity.class));
         }
     }
 
@@ -1419,8 +1418,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
             } else if ("com.renvovio.wxdoorbell.api.ACTION_NET_STATE_CHANGE".equals(intent.getAction())) {
                 showNetErrorStatus(true);
             } else if ("com.renvovio.wxdoorbell.api.ACTION_NET_CHECK_STATE".equals(intent.getAction())) {
-                String noConnect = intent.getStringExtra("check");
-                binding.networkStateText.setText(noConnect);
+                binding.networkStateText.setText(intent.getStringExtra("check"));
 
             }
         }
@@ -2405,8 +2403,7 @@ public class DeviceFragment extends RxFragment implements View.OnClickListener, 
      * 跳转至扫描界面
      */
     private void gotoScanActivity() {
-        Intent intent = new Intent(getContext(), CaptureActivity.class);
-        startScanActivity.launch(intent);
+        startScanActivity.launch(new Intent(getContext(), CaptureActivity.class));
     }
 
     private String scanResultFunc(NetModel<ApiResponse<Object>> response) {

@@ -441,8 +441,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
         // the page changes meanwhile.
         String date = messageDate.getDate();
         analyzeDisposable = Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
-            int count = MessageRepository.getInstance().countByDate(date);
-            emitter.onNext(count);
+            emitter.onNext(MessageRepository.getInstance().countByDate(date));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
@@ -453,8 +452,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
             }
         });
         io.reactivex.Observable.create((ObservableOnSubscribe<List<MessageTypeTotal>>) emitter -> {
-            List<MessageTypeTotal> typeTotal = MessageRepository.getInstance().countByType(date);
-            emitter.onNext(typeTotal);
+            emitter.onNext(MessageRepository.getInstance().countByType(date));
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<MessageTypeTotal>>() {
             @Override
             public void accept(List<MessageTypeTotal> list) throws Exception {
@@ -702,8 +700,7 @@ public class EventsInfoFragment extends Fragment implements EventsView {
 
     public void scrollToBottom() {
         if (binding != null && messageEventsAdapter != null) {
-            int count = messageEventsAdapter.getItemCount();
-            binding.recyclerView.smoothScrollToPosition(count);
+            binding.recyclerView.smoothScrollToPosition(messageEventsAdapter.getItemCount());
         }
     }
 

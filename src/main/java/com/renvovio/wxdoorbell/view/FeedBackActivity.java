@@ -119,8 +119,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
                 // title. An id that cannot be resolved also falls back to the page title.
                 if (title != 0) {
                     try {
-                        String s = getString(title);
-                        tvTitle.setText(s);
+                        tvTitle.setText(getString(title));
                     } catch (Exception e) {
                         tvTitle.setText(view.getTitle());
                     }
@@ -592,8 +591,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
         tvAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mPhotoIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(mPhotoIntent, TYPE_GALLERY);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), TYPE_GALLERY);
                 dialog.dismiss();
             }
         });

@@ -228,8 +228,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
                         // Posts the event once per change, not on every refresh.
                         if(notify) {
                             notify = false;
-                            TimestampCount timestampCount = new TimestampCount(1);
-                            EventBus.getDefault().post(timestampCount);
+                            EventBus.getDefault().post(new TimestampCount(1));
                         }
 
                         isGetData = false;

@@ -168,8 +168,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(vos.get(0).getGuideUrl());
-            intent.setData(content_url);
+            intent.setData(Uri.parse(vos.get(0).getGuideUrl()));
             startActivity(intent);
         } catch (Exception e) {
             // If no activity can open the URL, routing goes ahead instead of leaving the screen

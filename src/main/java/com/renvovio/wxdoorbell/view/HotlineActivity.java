@@ -78,8 +78,7 @@ public class HotlineActivity extends BaseActivity implements View.OnClickListene
             // ACTION_DIAL only opens the dialer with the number filled in, so no call permission
             // is needed.
             Intent intent = new Intent(Intent.ACTION_DIAL);
-            Uri data = Uri.parse("tel:0000-00000000");
-            intent.setData(data);
+            intent.setData(Uri.parse("tel:0000-00000000"));
             startActivity(intent);
         }
     }

@@ -230,8 +230,7 @@ public class ImageActivity extends AppCompatActivity implements ViewPager.OnPage
         if (v instanceof ImageView) {
             // 调用长按弹窗
             ImageView view = (ImageView) v;
-            Drawable drawable = view.getDrawable();
-            showShareAndSaveImageDialog(drawable);
+            showShareAndSaveImageDialog(view.getDrawable());
         }
         vibrate();
         // Returns false, so the long click is reported as not consumed. The vibration runs even

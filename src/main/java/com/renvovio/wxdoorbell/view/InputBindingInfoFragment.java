@@ -102,8 +102,7 @@ public class InputBindingInfoFragment extends Fragment implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone_layout:
-                Intent intent = new Intent(getContext(), PhoneCodeActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getContext(), PhoneCodeActivity.class));
                 break;
             case R.id.button2:
                 // Checks run in this order: empty, same as the current value, then format. The

@@ -98,8 +98,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
       items.add(new LanguageItem(AppContext.getString(R.string.NewLanguage428), LocaleUtil.getSystemLocale()));
       items.add(new LanguageItem("中文（简体）", Locale.CHINA));
       items.add(new LanguageItem("中文（繁體）", Locale.TAIWAN));
-      Locale localeEnUS = Locale.US;
-      items.add(new LanguageItem("English", localeEnUS));
+      items.add(new LanguageItem("English", Locale.US));
       items.add(new LanguageItem("Français", new Locale("fr", "FR")));
       items.add(new LanguageItem("Deutsch", new Locale("de", "DE")));
       items.add(new LanguageItem("Italiano", new Locale("it", "IT")));

@@ -760,8 +760,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
 
         entrance = getIntent().getIntExtra(TAG_ENTRANCE, -1);
         delayType = getIntent().getIntExtra(TAG_DELAY_TYPE, 0);
-        String imagePath = getIntent().getStringExtra(TAG_PREVIEW);
-        modelVo.setPreviewUrl(imagePath);
+        modelVo.setPreviewUrl(getIntent().getStringExtra(TAG_PREVIEW));
         // An entrance other than 0 or 1 (the default is -1) runs neither branch, so uid, name and
         // device stay unset.
         if (entrance == ENTRANCE_NORMAL) {
@@ -1253,8 +1252,7 @@ public abstract class LiveViewBaseActivity extends RxAppCompatActivity implement
     }
 
     private void handlerMp4EncodeComplete(Intent intent) {
-        String path = intent.getStringExtra("EXTRA_PATH");
-        displayThumbnail(path);
+        displayThumbnail(intent.getStringExtra("EXTRA_PATH"));
     }
 
     private void displayThumbnail(String path) {

@@ -323,8 +323,7 @@ public class NetworkDetectionActivity extends BaseActivity implements View.OnCli
             }
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
             if (clipboard != null) {
-                ClipData clip = ClipData.newPlainText(null, buffer.toString());
-                clipboard.setPrimaryClip(clip);
+                clipboard.setPrimaryClip(ClipData.newPlainText(null, buffer.toString()));
                 App.showToast(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage240));
             }
         } else if (id == R.id.first_button) {

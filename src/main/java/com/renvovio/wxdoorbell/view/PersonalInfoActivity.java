@@ -221,8 +221,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 PersonInfoItemListAdapter adapter = new PersonInfoItemListAdapter(list, new SelectionListener<PersonInfoItemListAdapter.PersonInfoItem>() {
                     @Override
                     public void onItemSelected(int selection, PersonInfoItemListAdapter.PersonInfoItem selectedItem) {
-                        Intent intent = new Intent(PersonalInfoActivity.this, FriendsActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(PersonalInfoActivity.this, FriendsActivity.class));
                     }
                 });
                 setAdapter(adapter);
@@ -248,8 +247,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 PersonInfoItemListAdapter adapter = new PersonInfoItemListAdapter(list, new SelectionListener<PersonInfoItemListAdapter.PersonInfoItem>() {
                     @Override
                     public void onItemSelected(int selection, PersonInfoItemListAdapter.PersonInfoItem selectedItem) {
-                        Intent intent = new Intent(PersonalInfoActivity.this, MyShareActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(PersonalInfoActivity.this, MyShareActivity.class));
                     }
                 });
                 setAdapter(adapter);
@@ -272,8 +270,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         list.add(new PersonInfoItemListAdapter.PersonInfoItem(AppContext.getString(R.string.NewUILanguage438), AppContext.getString(R.string.NewUILanguage439),
                 AppContext.getString(R.string.NewUILanguage440), AppContext.getString(R.string.NewUILanguage441),
                 String.format(AppContext.getString(R.string.NewUILanguage442), Build.VERSION.SDK_INT, Build.BRAND, Build.MODEL, Build.BOARD)));
-        PersonInfoItemListAdapter adapter = new PersonInfoItemListAdapter(list, null);
-        setAdapter(adapter);
+        setAdapter(new PersonInfoItemListAdapter(list, null));
     }
 
     /**
@@ -298,8 +295,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         PersonInfoItemListAdapter adapter = new PersonInfoItemListAdapter(list, new SelectionListener<PersonInfoItemListAdapter.PersonInfoItem>() {
             @Override
             public void onItemSelected(int selection, PersonInfoItemListAdapter.PersonInfoItem selectedItem) {
-                Intent intent = new Intent(PersonalInfoActivity.this, UserActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(PersonalInfoActivity.this, UserActivity.class));
             }
         });
         setAdapter(adapter);

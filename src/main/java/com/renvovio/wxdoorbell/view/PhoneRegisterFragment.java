@@ -410,8 +410,7 @@ public class PhoneRegisterFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_phone_area) {
-            Intent intent = new Intent(getContext(), PhoneCodeActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getContext(), PhoneCodeActivity.class));
         } else if (id == R.id.btn_register) {
             dataCheck(etAccount, etPassword, etPasswordAgain, etCode, TYPE_PHONE_REGISTER);
         } else if (id == R.id.btn_clear) {

@@ -183,8 +183,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             String str = "";
             String managementPolicy = AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage19);
             String formattedText = String.format(managementPolicy, str);
-            CharSequence spannableString = PermissionUtils.buildLinkedText(formattedText, this);
-            binding.secondTextView.setText(spannableString);
+            binding.secondTextView.setText(PermissionUtils.buildLinkedText(formattedText, this));
             binding.secondTextView.setHighlightColor(Color.parseColor("#00FFFFFF"));//设置点击后的颜色为透明
             binding.secondTextView.setMovementMethod(LinkMovementMethod.getInstance());
         } else if ("forget".equals(type)) {

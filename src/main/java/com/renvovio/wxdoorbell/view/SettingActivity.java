@@ -179,8 +179,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 goToLockSetActivity(false, bleDeviceState, true);
                 break;
             case STATUS_SDCARD:
-                Intent sdIntent = new Intent(this, SDCardManageActivity.class);
-                startActivity(sdIntent);
+                startActivity(new Intent(this, SDCardManageActivity.class));
                 break;
             case STATUS_ALARM:
                 startActivityAlarm();
@@ -712,8 +711,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private final CustomSwitchView.OnStatusChangedListener pushListener = new CustomSwitchView.OnStatusChangedListener() {
         @Override
         public void onStatusChanged(View v, boolean status) {
-            int notifyCtrl = buildNotifyCtrlFromUi();
-            requestSetPushNotifyCtr(notifyCtrl);
+            requestSetPushNotifyCtr(buildNotifyCtrlFromUi());
         }
     };
 

@@ -189,8 +189,7 @@ public class ShareDeviceSettingActivity extends BaseActivity implements View.OnC
     private final CustomSwitchView.OnStatusChangedListener pushListener = new CustomSwitchView.OnStatusChangedListener() {
         @Override
         public void onStatusChanged(View view, boolean isOn) {
-            int notifyCtrl = buildNotifyCtrlFromUi();
-            requestSetPushNotifyCtr(notifyCtrl);
+            requestSetPushNotifyCtr(buildNotifyCtrlFromUi());
         }
     };
 

@@ -433,8 +433,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
         }
         //设置设备的时间信息
         {
-            String displayTimeString = getDisplayTimeString();
-            binding.getRoot().<TextView>findViewById(R.id.secondary_text).setText(displayTimeString);
+            binding.getRoot().<TextView>findViewById(R.id.secondary_text).setText(getDisplayTimeString());
         }
 
         binding.incTitle.confirmText.setText(com.renvovio.libpush.R.string.ModifyDevNameLanguage5);
@@ -503,8 +502,7 @@ public class ShareToFriendSettingActivity extends BaseActivity implements View.O
                     long endTime = data.getLongExtra("endTime", 0);
                     shareGroupVo.setStartTime(startTime);
                     shareGroupVo.setEndTime(endTime);
-                    String displayTimeString = getDisplayTimeString();
-                    binding.getRoot().<TextView>findViewById(R.id.secondary_text).setText(displayTimeString);
+                    binding.getRoot().<TextView>findViewById(R.id.secondary_text).setText(getDisplayTimeString());
                 }
                 break;
         }

@@ -54,8 +54,7 @@ public class TimezoneListActivity extends BaseActivity implements AdapterView.On
                         // gives 0.
                         TimeZone java_timezone = TimeZone.getTimeZone(parser.getAttributeValue(0));
                         int offset = java_timezone.getRawOffset();
-                        TimeZoneVo timeZoneVo = new TimeZoneVo(id, name, offset);
-                        timeZones.add(timeZoneVo);
+                        timeZones.add(new TimeZoneVo(id, name, offset));
                     }
                 }
                 parser.next();

@@ -189,8 +189,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
             recordIntent.putExtra("type", 1);
             startActivity(recordIntent);
         } else if (i == binding.row4Layout.getId()) {
-            Intent intent = new Intent(this, ModifyPasswordActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(this, ModifyPasswordActivity.class));
         } else if (i == binding.iconImage.getId()) {
             Intent intent = new Intent(this, MyQrcodeActivity.class);
             intent.putExtra(CacheKeys.userInfoKey, vo);
@@ -212,8 +211,7 @@ public class UserActivity extends BaseActivity implements View.OnClickListener {
                 // Accounts with an email or a phone go through DeleteAccountActivity. With
                 // neither, deletion is confirmed in a dialog and sent directly under the username.
                 if (!TextUtils.isEmpty(vo.getEmail()) || !TextUtils.isEmpty(vo.getPhone())) {
-                    Intent intent = new Intent(this, DeleteAccountActivity.class);
-                    startActivity(intent);
+                    startActivity(new Intent(this, DeleteAccountActivity.class));
                 } else {
                     showDeleteMediaDialog();
                 }

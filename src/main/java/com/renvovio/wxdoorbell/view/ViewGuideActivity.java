@@ -35,11 +35,9 @@ public class ViewGuideActivity extends AppCompatActivity {
 		// A non-empty getToken2() leads to MainActivity, otherwise to LoginActivity. The guide
 		// always finishes.
 		if (!TextUtils.isEmpty(App.getLoginToken())) {
-			Intent loginIntent = new Intent(this, MainActivity.class);
-			startActivity(loginIntent);
+			startActivity(new Intent(this, MainActivity.class));
 		} else {
-			Intent mIntent = new Intent(this, LoginActivity.class);
-			startActivity(mIntent);
+			startActivity(new Intent(this, LoginActivity.class));
 		}
 		finish();
 	}

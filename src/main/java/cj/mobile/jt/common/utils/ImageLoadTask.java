@@ -51,8 +51,7 @@ public final class ImageLoadTask implements Runnable {
             Bitmap bitmap = loadFromDisk();
             if (bitmap != null && !bitmap.isRecycled() && callback != null) {
                 loader.getClass();
-                BitmapDeliveryTask bTask = new BitmapDeliveryTask(bitmap, callback);
-                ThreadUtils.mainHandler.post(bTask);
+                ThreadUtils.mainHandler.post(new BitmapDeliveryTask(bitmap, callback));
                 return;
             }
             if (!cancelled) {
@@ -160,8 +159,7 @@ public final class ImageLoadTask implements Runnable {
             // Saving on its own thread lets delivery go ahead without waiting for the PNG write.
             bThread.start();
             loader.getClass();
-            BitmapDeliveryTask bTask = new BitmapDeliveryTask(bitmap1, callback);
-            ThreadUtils.mainHandler.post(bTask);
+            ThreadUtils.mainHandler.post(new BitmapDeliveryTask(bitmap1, callback));
         }
     }
 

@@ -177,7 +177,6 @@ public final class ImageLoader {
      * 发送错误回调到主线程
      */
     public static void postError(final Exception e, final ImageCallback callback) {
-        ErrorDeliveryTask deliveryTask = new ErrorDeliveryTask(callback, e);
-        ThreadUtils.mainHandler.post(deliveryTask);
+        ThreadUtils.mainHandler.post(new ErrorDeliveryTask(callback, e));
     }
 }

@@ -53,8 +53,7 @@ public final class NativeAdLoadHandler implements MessageReceiver {
                 }
 
                 if (this.loadListener != null) {
-                    AdError adError = (new AdError.Builder()).fromAdErrorCode(AdErrorCode.TIMEOUT).build();
-                    this.loadListener.onAdLoadFail(adError);
+                    this.loadListener.onAdLoadFail((new AdError.Builder()).fromAdErrorCode(AdErrorCode.TIMEOUT).build());
                 }
                 break;
             default:

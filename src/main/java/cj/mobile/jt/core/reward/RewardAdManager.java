@@ -102,8 +102,7 @@ public final class RewardAdManager extends AdManager {
                     JuTuiRewardVideoAdListener listener = ctrl.listener;
                     if (listener != null) {
                         try {
-                            AdErrorCode errorCode = AdErrorCode.TIMEOUT;
-                            listener.onNoAd(new AdError.Builder().fromAdErrorCode(errorCode).build());
+                            listener.onNoAd(new AdError.Builder().fromAdErrorCode(AdErrorCode.TIMEOUT).build());
                         } catch (Exception ignored) {
                             Logger.error("Error notifying listener");
                         }
@@ -125,14 +124,12 @@ public final class RewardAdManager extends AdManager {
         if (!initialized) {
             Logger.error("RewardAdManager", "Ad manager not initialized");
             if (listener != null) {
-                AdErrorCode errorCode = AdErrorCode.INIT_FAIL;
-                listener.onNoAd(new AdError.Builder().fromAdErrorCode(errorCode).build());
+                listener.onNoAd(new AdError.Builder().fromAdErrorCode(AdErrorCode.INIT_FAIL).build());
             }
         } else if (destroyed) {
             Logger.error("RewardAdManager", "Ad manager already destroyed");
             if (listener != null) {
-                AdErrorCode errorCode = AdErrorCode.UNKNOWN;
-                listener.onNoAd(new AdError.Builder().fromAdErrorCode(errorCode).build());
+                listener.onNoAd(new AdError.Builder().fromAdErrorCode(AdErrorCode.UNKNOWN).build());
             }
         } else {
             RewardAdSession ctrl = this.controller;
@@ -146,8 +143,7 @@ public final class RewardAdManager extends AdManager {
             } else {
                 Logger.error("RewardAdManager", "Controller is null when loading ad");
                 if (listener != null) {
-                    AdErrorCode errorCode = AdErrorCode.UNKNOWN;
-                    listener.onNoAd(new AdError.Builder().fromAdErrorCode(errorCode).build());
+                    listener.onNoAd(new AdError.Builder().fromAdErrorCode(AdErrorCode.UNKNOWN).build());
                 }
             }
 

@@ -67,8 +67,7 @@ public final class WindowViewHolder {
 
         ViewGroup contentContainer = (ViewGroup) contentParent;
         if (contentContainer != null) {
-            View content = contentView;
-            contentContainer.removeView(content);
+            contentContainer.removeView(contentView);
         }
 
         View content = contentView;

@@ -42,8 +42,7 @@ public abstract class BaseAdView extends FrameLayout implements AdViewContract {
             return;
         }
         VideoPlayer p = VideoPlayerFactory.create(getContext(), adInfo.playerType);
-        LayoutParams params = new LayoutParams(-1, -1);
-        p.setLayoutParams(params);
+        p.setLayoutParams(new LayoutParams(-1, -1));
 
         // 视频配置使用 AdSlotConfig
         PlayerConfig config = p.getConfig();
