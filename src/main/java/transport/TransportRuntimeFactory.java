@@ -24,62 +24,61 @@ public final class TransportRuntimeFactory implements Factory<NetworkHolder> {
   public final ValueProvider<Context> contextProvider;
 
   /**
-   * The field names here do not say what each provider supplies; the type parameters do. The
-   * values are passed by position, so the order must match NetworkHolder's constructor.
+   * The values are passed by position, so the order must match NetworkHolder's constructor.
    */
-  public final ValueProvider<BackendLookup> eventStoreProvider;
+  public final ValueProvider<BackendLookup> backendLookupProvider;
 
-  public final ValueProvider<EventDatabase> clockProvider;
+  public final ValueProvider<EventDatabase> eventStoreProvider;
 
   public final ValueProvider<EventStore> uploaderProvider;
 
   public final ValueProvider<Executor> executorProvider;
 
-  public final ValueProvider<WorkerExecutor> metricsProvider;
+  public final ValueProvider<WorkerExecutor> guardProvider;
 
   /**
-   * cleanupProvider and alarmProvider both supply TimeSource, so swapping them would still
-   * compile. Only their position tells them apart.
+   * clockProvider and uptimeClockProvider both supply TimeSource, so swapping them would still
+   * compile.
    */
-  public final ValueProvider<TimeSource> cleanupProvider;
+  public final ValueProvider<TimeSource> clockProvider;
 
-  public final ValueProvider<TimeSource> alarmProvider;
+  public final ValueProvider<TimeSource> uptimeClockProvider;
 
-  public final ValueProvider<MetricsStore> configProvider;
+  public final ValueProvider<MetricsStore> metricsStoreProvider;
 
   public TransportRuntimeFactory(
       ValueProvider<Context> contextProvider,
-      ValueProvider<BackendLookup> eventStoreProvider,
-      ValueProvider<EventDatabase> clockProvider,
+      ValueProvider<BackendLookup> backendLookupProvider,
+      ValueProvider<EventDatabase> eventStoreProvider,
       ValueProvider<EventStore> uploaderProvider,
       ValueProvider<Executor> executorProvider,
-      ValueProvider<WorkerExecutor> metricsProvider,
-      ValueProvider<TimeSource> cleanupProvider,
-      ValueProvider<TimeSource> alarmProvider,
-      ValueProvider<MetricsStore> configProvider) {
+      ValueProvider<WorkerExecutor> guardProvider,
+      ValueProvider<TimeSource> clockProvider,
+      ValueProvider<TimeSource> uptimeClockProvider,
+      ValueProvider<MetricsStore> metricsStoreProvider) {
     this.contextProvider = contextProvider;
+    this.backendLookupProvider = backendLookupProvider;
     this.eventStoreProvider = eventStoreProvider;
-    this.clockProvider = clockProvider;
     this.uploaderProvider = uploaderProvider;
     this.executorProvider = executorProvider;
-    this.metricsProvider = metricsProvider;
-    this.cleanupProvider = cleanupProvider;
-    this.alarmProvider = alarmProvider;
-    this.configProvider = configProvider;
+    this.guardProvider = guardProvider;
+    this.clockProvider = clockProvider;
+    this.uptimeClockProvider = uptimeClockProvider;
+    this.metricsStoreProvider = metricsStoreProvider;
   }
 
   @Override
   public NetworkHolder get() {
     return newInstance(
         contextProvider.get(),
+        backendLookupProvider.get(),
         eventStoreProvider.get(),
-        clockProvider.get(),
         uploaderProvider.get(),
         executorProvider.get(),
-        metricsProvider.get(),
-        cleanupProvider.get(),
-        alarmProvider.get(),
-        configProvider.get());
+        guardProvider.get(),
+        clockProvider.get(),
+        uptimeClockProvider.get(),
+        metricsStoreProvider.get());
   }
 
   /**
@@ -87,42 +86,38 @@ public final class TransportRuntimeFactory implements Factory<NetworkHolder> {
    */
   public static TransportRuntimeFactory create(
       ValueProvider<Context> contextProvider,
-      ValueProvider<BackendLookup> eventStoreProvider,
-      ValueProvider<EventDatabase> clockProvider,
+      ValueProvider<BackendLookup> backendLookupProvider,
+      ValueProvider<EventDatabase> eventStoreProvider,
       ValueProvider<EventStore> uploaderProvider,
       ValueProvider<Executor> executorProvider,
-      ValueProvider<WorkerExecutor> metricsProvider,
-      ValueProvider<TimeSource> cleanupProvider,
-      ValueProvider<TimeSource> alarmProvider,
-      ValueProvider<MetricsStore> configProvider) {
+      ValueProvider<WorkerExecutor> guardProvider,
+      ValueProvider<TimeSource> clockProvider,
+      ValueProvider<TimeSource> uptimeClockProvider,
+      ValueProvider<MetricsStore> metricsStoreProvider) {
     return new TransportRuntimeFactory(
         contextProvider,
+        backendLookupProvider,
         eventStoreProvider,
-        clockProvider,
         uploaderProvider,
         executorProvider,
-        metricsProvider,
-        cleanupProvider,
-        alarmProvider,
-        configProvider);
+        guardProvider,
+        clockProvider,
+        uptimeClockProvider,
+        metricsStoreProvider);
   }
 
-  /**
-   * The parameter names here differ from the names of the provider fields that feed them. Position
-   * alone decides which value lands in which constructor slot.
-   */
   public static NetworkHolder newInstance(
-      Context context, BackendLookup eventStore, EventDatabase clock, EventStore uploader, Executor executor,
-      WorkerExecutor metrics, TimeSource cleanup, TimeSource configReader, MetricsStore eventCleaner) {
+      Context context, BackendLookup backendLookup, EventDatabase eventStore, EventStore uploader, Executor executor,
+      WorkerExecutor guard, TimeSource clock, TimeSource uptimeClock, MetricsStore metricsStore) {
     return new NetworkHolder(
         context,
+        backendLookup,
         eventStore,
-        clock,
         uploader,
         executor,
-        metrics,
-        cleanup,
-        configReader,
-        eventCleaner);
+        guard,
+        clock,
+        uptimeClock,
+        metricsStore);
   }
 }
