@@ -67,9 +67,8 @@ public class PersonInfoListAdapter extends RecyclerView.Adapter<PersonInfoListAd
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
         PersonInfo item = items.get(position);
 
-        // titleText shows the name, and nameText shows the phone number.
-        viewHolder.binding.subTitle.setText(item.name);
-        viewHolder.binding.deleteText.setText(item.phone);
+        viewHolder.binding.nameText.setText(item.name);
+        viewHolder.binding.phoneText.setText(item.phone);
 
         // Each bind replaces the listener, so a reused holder reports the item it was bound to
         // last.

@@ -21,16 +21,16 @@ public final class ItemPersonListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView deleteText;
+  public final TextView phoneText;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView nameText;
 
-  public ItemPersonListBinding(@NonNull LinearLayout rootView, @NonNull TextView deleteText,
-      @NonNull TextView subTitle) {
+  public ItemPersonListBinding(@NonNull LinearLayout rootView, @NonNull TextView phoneText,
+      @NonNull TextView nameText) {
     this.rootView = rootView;
-    this.deleteText = deleteText;
-    this.subTitle = subTitle;
+    this.phoneText = phoneText;
+    this.nameText = nameText;
   }
 
   @Override
@@ -57,18 +57,18 @@ public final class ItemPersonListBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only this id is reported, because it is looked up first.
       id = R.id.txt_waiting_prompt;
-      TextView deleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (deleteText == null) {
+      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (subTitle == null) {
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
-      return new ItemPersonListBinding((LinearLayout) rootView, deleteText, subTitle);
+      return new ItemPersonListBinding((LinearLayout) rootView, phoneText, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
