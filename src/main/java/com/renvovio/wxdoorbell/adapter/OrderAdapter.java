@@ -114,12 +114,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
 
         // 设置视图上的数据
         holder.binding.tvCommodityPrice.setText(order.getOrderTotalPrice());
-        // Views are filled by field, not by the names of their ids: title gets the trade number,
-        // quantity the state, date the pay method and status the pos_name.
-        holder.binding.tvCommodityName.setText(order.getOut_trade_no());
-        holder.binding.tvCommodityQuantity.setText(order.getOrderState());
-        holder.binding.tvCreateTime.setText(order.getPayMethod());
-        holder.binding.tvStatus.setText(order.getPos_name());
+        holder.binding.tvOutTradeNo.setText(order.getOut_trade_no());
+        holder.binding.tvOrderState.setText(order.getOrderState());
+        holder.binding.tvPayMethod.setText(order.getPayMethod());
+        holder.binding.tvPosName.setText(order.getPos_name());
 
         setStatusIcon(order.getModel(),holder.binding.ivPicture);
 
@@ -128,29 +126,29 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHol
             // Trade state 1 hides the footer buttons and uses the org color with order_state3.
             holder.binding.operateContainer.setVisibility(View.GONE); // 隐藏底部布局
 
-            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.org));
-            holder.binding.tvCommodityQuantity
+            holder.binding.tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.org));
+            holder.binding.tvOrderState
                     .setBackground(ResourcesCompat.getDrawable(context.getResources()
                             , R.drawable.order_state3, null));
         } else if (order.getTrade_state() == 0) {
             // State 0 shows the footer and is the only state that drops long-press delete.
             holder.binding.contentContainer.setOnLongClickListener(null);
             holder.binding.operateContainer.setVisibility(View.VISIBLE); // 显示底部布局
-            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
-            holder.binding.tvCommodityQuantity
+            holder.binding.tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
+            holder.binding.tvOrderState
                     .setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.order_state2, null));
         } else if (order.getTrade_state() != -1 && order.getTrade_state() >= 0) {
             // Only states 2 and up reach this branch, since 0 and 1 were taken above.
             holder.binding.operateContainer.setVisibility(View.VISIBLE);
-            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
-            holder.binding.tvCommodityQuantity
+            holder.binding.tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.mint_red));
+            holder.binding.tvOrderState
                     .setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.order_state1, null));
         } else {
             // Negative states hide the footer and use text4. Every branch sets visibility, color
             // and background, so a reused row never keeps another order's style.
             holder.binding.operateContainer.setVisibility(View.GONE);
-            holder.binding.tvCommodityQuantity.setTextColor(ContextCompat.getColor(context, R.color.text4));
-            holder.binding.tvCommodityQuantity
+            holder.binding.tvOrderState.setTextColor(ContextCompat.getColor(context, R.color.text4));
+            holder.binding.tvOrderState
                     .setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.order_state1, null));
         }
 

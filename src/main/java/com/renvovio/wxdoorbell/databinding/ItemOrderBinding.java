@@ -40,36 +40,36 @@ public final class ItemOrderBinding implements ViewBinding {
   public final LinearLayout operateContainer;
 
   @NonNull
-  public final TextView tvCommodityName;
+  public final TextView tvOutTradeNo;
 
   @NonNull
   public final TextView tvCommodityPrice;
 
   @NonNull
-  public final TextView tvCommodityQuantity;
+  public final TextView tvOrderState;
 
   @NonNull
-  public final TextView tvCreateTime;
+  public final TextView tvPayMethod;
 
   @NonNull
-  public final TextView tvStatus;
+  public final TextView tvPosName;
 
   public ItemOrderBinding(@NonNull CardView rootView, @NonNull Button btnCancel,
       @NonNull Button btnOk, @NonNull LinearLayout contentContainer, @NonNull ImageView ivPicture,
-      @NonNull LinearLayout operateContainer, @NonNull TextView tvCommodityName,
-      @NonNull TextView tvCommodityPrice, @NonNull TextView tvCommodityQuantity,
-      @NonNull TextView tvCreateTime, @NonNull TextView tvStatus) {
+      @NonNull LinearLayout operateContainer, @NonNull TextView tvOutTradeNo,
+      @NonNull TextView tvCommodityPrice, @NonNull TextView tvOrderState,
+      @NonNull TextView tvPayMethod, @NonNull TextView tvPosName) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnOk = btnOk;
     this.contentContainer = contentContainer;
     this.ivPicture = ivPicture;
     this.operateContainer = operateContainer;
-    this.tvCommodityName = tvCommodityName;
+    this.tvOutTradeNo = tvOutTradeNo;
     this.tvCommodityPrice = tvCommodityPrice;
-    this.tvCommodityQuantity = tvCommodityQuantity;
-    this.tvCreateTime = tvCreateTime;
-    this.tvStatus = tvStatus;
+    this.tvOrderState = tvOrderState;
+    this.tvPayMethod = tvPayMethod;
+    this.tvPosName = tvPosName;
   }
 
   @Override
@@ -131,8 +131,8 @@ public final class ItemOrderBinding implements ViewBinding {
       }
 
       id = R.id.tv_commodity_name;
-      TextView tvCommodityName = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCommodityName == null) {
+      TextView tvOutTradeNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOutTradeNo == null) {
         break missingId;
       }
 
@@ -143,27 +143,27 @@ public final class ItemOrderBinding implements ViewBinding {
       }
 
       id = R.id.tv_commodity_quantity;
-      TextView tvCommodityQuantity = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCommodityQuantity == null) {
+      TextView tvOrderState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOrderState == null) {
         break missingId;
       }
 
       id = R.id.tv_create_time;
-      TextView tvCreateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCreateTime == null) {
+      TextView tvPayMethod = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPayMethod == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvStatus == null) {
+      TextView tvPosName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvPosName == null) {
         break missingId;
       }
 
       // This line is reached only when all ten lookups succeed. rootView must be a CardView.
       return new ItemOrderBinding((CardView) rootView, btnCancel, btnOk, contentContainer, ivPicture,
-          operateContainer, tvCommodityName, tvCommodityPrice, tvCommodityQuantity, tvCreateTime,
-          tvStatus);
+          operateContainer, tvOutTradeNo, tvCommodityPrice, tvOrderState, tvPayMethod,
+          tvPosName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
