@@ -87,32 +87,32 @@ public class ConfiguringDeviceActivity extends BaseActivity implements View.OnCl
 
     public class DeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
-         * This is a single view type for the whole list, not a row index: -1 means not yet
+         * A single view type for the whole list: -1 means not yet
          * computed, 0 single-line, 1 dual-line. It is set on the first call and never recomputed,
          * even if deviceVo changes later.
          */
-        public int selectedPosition = -1;
+        public int listViewType = -1;
 
         @Override
         public int getItemViewType(int position) {
-            if (selectedPosition == -1) {
+            if (listViewType == -1) {
                 // Dual-line is used only when the feature is enabled and at least one device has a
                 // non-empty network model.
                 if (AppUtils.isDualLineEnabled()) {
                     for (ConfigDeviceVo v : deviceVo) {
                         if (!TextUtils.isEmpty(v.getNetworkModel())) {
-                            selectedPosition = 1; // 双行
+                            listViewType = 1; // 双行
                             break;
                         }
                     }
-                    if (selectedPosition == -1) {
-                        selectedPosition = 0;
+                    if (listViewType == -1) {
+                        listViewType = 0;
                     }
                 } else {
-                    selectedPosition = 0;
+                    listViewType = 0;
                 }
             }
-            return selectedPosition;
+            return listViewType;
         }
 
         @NonNull
@@ -147,7 +147,7 @@ public class ConfiguringDeviceActivity extends BaseActivity implements View.OnCl
                 public void accept(View view) throws Exception {
                     // The position is read when the click happens, not when the row is bound, so a
                     // recycled holder reports its current item.
-                    handlerNextAt(ConfiguringDeviceActivity.this, itemHolder.getBindingAdapterPosition(), DeviceAdapter.this.selectedPosition);
+                    handlerNextAt(ConfiguringDeviceActivity.this, itemHolder.getBindingAdapterPosition(), DeviceAdapter.this.listViewType);
                 }
             });
             // With 3 columns, the divider is hidden on the last cell of each row: positions 2, 5,
@@ -230,18 +230,17 @@ public class ConfiguringDeviceActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    public static void handlerNextAt(ConfiguringDeviceActivity activity, int position, int selectedPosition) {
-        activity.handlerNext(position, selectedPosition);
+    public static void handlerNextAt(ConfiguringDeviceActivity activity, int position, int listViewType) {
+        activity.handlerNext(position, listViewType);
     }
 
-    private void handlerNext(int position, int selectedPosition) {
+    private void handlerNext(int position, int listViewType) {
 
         ConfigDeviceVo data = deviceVo.get(position);
         Intent intent = new Intent();
         DEVICE_TYPE = String.valueOf(data.getDevice());
-        // selectedPosition is the adapter's view type. For 0 the name matches what the single-line
-        // row showed.
-        if (selectedPosition == 0) { // 优先显示网络显示名字
+        // For view type 0 the name matches what the single-line row showed.
+        if (listViewType == 0) { // 优先显示网络显示名字
             DEVICE_NAME = TextUtils.isEmpty(data.getNetworkModel()) ? data.getCodeName() : data.getNetworkModel();
         } else {
             DEVICE_NAME = data.getCodeName();
