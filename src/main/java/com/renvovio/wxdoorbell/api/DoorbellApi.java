@@ -1410,8 +1410,7 @@ public interface DoorbellApi {
                                                  @Field("grant_type") String grantType);
 
     /**
-     * The argument named redirectUri is sent as the code query parameter, so callers must put the
-     * authorization code there. The appid and secret go in the query string of this GET. No header
+     * The appid and secret go in the query string of this GET. No header
      * map is taken, so the caller passes none of the per-call headers the other methods receive,
      * only the one named baseUrl. Retrofit sends that as an ordinary HTTP header and does not
      * change the request host because of it. The relative path sns/oauth2/access_token resolves
@@ -1419,7 +1418,7 @@ public interface DoorbellApi {
      */
     @GET("sns/oauth2/access_token")
     Observable<WXTokenInfo> getWxAccessToken(@Header("baseUrl") String baseUrl, @Query("appid") String appId,
-                                           @Query("secret") String secret, @Query("code") String redirectUri,
+                                           @Query("secret") String secret, @Query("code") String code,
                                            @Query("grant_type") String grantType);
 
     /**
