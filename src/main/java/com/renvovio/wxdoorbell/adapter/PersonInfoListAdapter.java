@@ -15,7 +15,7 @@ import java.util.List;
 import callback.SelectionListener;
 
 /**
- * Lists people by name and phone, and the whole row is clickable. personType is stored but not
+ * Lists name and description rows; the whole row is clickable. personType is stored but not
  * shown.
  */
 public class PersonInfoListAdapter extends RecyclerView.Adapter<PersonInfoListAdapter.ViewHolder> {
@@ -35,12 +35,12 @@ public class PersonInfoListAdapter extends RecyclerView.Adapter<PersonInfoListAd
     public static class PersonInfo {
 
         public String name;
-        public String phone;
+        public String description;
         public int personType;
 
-        public PersonInfo(String name, String phone, int personType) {
+        public PersonInfo(String name, String description, int personType) {
             this.name = name;
-            this.phone = phone;
+            this.description = description;
             this.personType = personType;
         }
     }
@@ -68,7 +68,7 @@ public class PersonInfoListAdapter extends RecyclerView.Adapter<PersonInfoListAd
         PersonInfo item = items.get(position);
 
         viewHolder.binding.nameText.setText(item.name);
-        viewHolder.binding.phoneText.setText(item.phone);
+        viewHolder.binding.descriptionText.setText(item.description);
 
         // Each bind replaces the listener, so a reused holder reports the item it was bound to
         // last.

@@ -21,15 +21,15 @@ public final class ItemPersonListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView descriptionText;
 
   @NonNull
   public final TextView nameText;
 
-  public ItemPersonListBinding(@NonNull LinearLayout rootView, @NonNull TextView phoneText,
+  public ItemPersonListBinding(@NonNull LinearLayout rootView, @NonNull TextView descriptionText,
       @NonNull TextView nameText) {
     this.rootView = rootView;
-    this.phoneText = phoneText;
+    this.descriptionText = descriptionText;
     this.nameText = nameText;
   }
 
@@ -57,8 +57,8 @@ public final class ItemPersonListBinding implements ViewBinding {
     missingId: {
       // If both views are missing, only this id is reported, because it is looked up first.
       id = R.id.txt_waiting_prompt;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (phoneText == null) {
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
         break missingId;
       }
 
@@ -68,7 +68,7 @@ public final class ItemPersonListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemPersonListBinding((LinearLayout) rootView, phoneText, nameText);
+      return new ItemPersonListBinding((LinearLayout) rootView, descriptionText, nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
