@@ -16,8 +16,8 @@ import java.util.List;
 import callback.SelectionListener;
 
 /**
- * Lists person entries that each show a title, subtitle, name and address. Each row shows either a
- * clickable value view or a plain action text.
+ * Lists person entries that each show a title, purpose, scenario and collected state. Each row
+ * shows either a clickable view link or the plain value.
  */
 public class PersonInfoItemListAdapter extends RecyclerView.Adapter<PersonInfoItemListAdapter.ViewHolder> {
 
@@ -36,18 +36,18 @@ public class PersonInfoItemListAdapter extends RecyclerView.Adapter<PersonInfoIt
 
     public static class PersonInfoItem {
         public String title;
-        public String subtitle;
-        public String name;
-        public String address;
+        public String purpose;
+        public String scenario;
+        public String collected;
 
-        public String actionText;
+        public String value;
 
-        public PersonInfoItem(String title, String subtitle, String name, String address, String actionText) {
+        public PersonInfoItem(String title, String purpose, String scenario, String collected, String value) {
             this.title = title;
-            this.subtitle = subtitle;
-            this.name = name;
-            this.address = address;
-            this.actionText = actionText;
+            this.purpose = purpose;
+            this.scenario = scenario;
+            this.collected = collected;
+            this.value = value;
         }
     }
 
@@ -74,15 +74,15 @@ public class PersonInfoItemListAdapter extends RecyclerView.Adapter<PersonInfoIt
         PersonInfoItem item = items.get(position);
 
         viewHolder.binding.name.setText(item.title);
-        viewHolder.binding.areaText.setText(item.subtitle);
-        viewHolder.binding.cameraName.setText(item.name);
-        viewHolder.binding.areaValue.setText(item.address);
+        viewHolder.binding.purposeText.setText(item.purpose);
+        viewHolder.binding.scenarioText.setText(item.scenario);
+        viewHolder.binding.collectedText.setText(item.collected);
 
-        // A null or empty actionText shows the clickable valueText and hides contentText.
-        // Otherwise contentText shows the action text, and this bind sets no click listener.
-        if (TextUtils.isEmpty(item.actionText)) {
+        // A null or empty value shows the clickable editValue and hides valueText.
+        // Otherwise valueText shows the value, and this bind sets no click listener.
+        if (TextUtils.isEmpty(item.value)) {
             viewHolder.binding.editValue.setVisibility(View.VISIBLE);
-            viewHolder.binding.extValue.setVisibility(View.GONE);
+            viewHolder.binding.valueText.setVisibility(View.GONE);
 
             viewHolder.binding.editValue.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,9 +97,9 @@ public class PersonInfoItemListAdapter extends RecyclerView.Adapter<PersonInfoIt
             });
         } else {
             viewHolder.binding.editValue.setVisibility(View.GONE);
-            viewHolder.binding.extValue.setVisibility(View.VISIBLE);
+            viewHolder.binding.valueText.setVisibility(View.VISIBLE);
 
-            viewHolder.binding.extValue.setText(item.actionText);
+            viewHolder.binding.valueText.setText(item.value);
         }
     }
 

@@ -21,32 +21,32 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView areaText;
+  public final TextView purposeText;
 
   @NonNull
-  public final TextView areaValue;
+  public final TextView collectedText;
 
   @NonNull
-  public final TextView cameraName;
+  public final TextView scenarioText;
 
   @NonNull
   public final TextView editValue;
 
   @NonNull
-  public final TextView extValue;
+  public final TextView valueText;
 
   @NonNull
   public final TextView name;
 
-  public ItemPersonInfoListBinding(@NonNull LinearLayout rootView, @NonNull TextView areaText,
-      @NonNull TextView areaValue, @NonNull TextView cameraName, @NonNull TextView editValue,
-      @NonNull TextView extValue, @NonNull TextView name) {
+  public ItemPersonInfoListBinding(@NonNull LinearLayout rootView, @NonNull TextView purposeText,
+      @NonNull TextView collectedText, @NonNull TextView scenarioText, @NonNull TextView editValue,
+      @NonNull TextView valueText, @NonNull TextView name) {
     this.rootView = rootView;
-    this.areaText = areaText;
-    this.areaValue = areaValue;
-    this.cameraName = cameraName;
+    this.purposeText = purposeText;
+    this.collectedText = collectedText;
+    this.scenarioText = scenarioText;
     this.editValue = editValue;
-    this.extValue = extValue;
+    this.valueText = valueText;
     this.name = name;
   }
 
@@ -75,22 +75,22 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
     // After a break, id holds the id that was not found, and the error message uses it.
     missingId: {
       id = R.id.area_text;
-      TextView areaText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (areaText == null) {
+      TextView purposeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (purposeText == null) {
         break missingId;
       }
 
       // Field names do not match the ids they are bound to. When editing the layout, follow the
       // ids used here, not the field names.
       id = R.id.tv_content;
-      TextView areaValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (areaValue == null) {
+      TextView collectedText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (collectedText == null) {
         break missingId;
       }
 
       id = R.id.camera_name;
-      TextView cameraName = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (cameraName == null) {
+      TextView scenarioText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (scenarioText == null) {
         break missingId;
       }
 
@@ -101,8 +101,8 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
       }
 
       id = R.id.tv_title;
-      TextView extValue = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (extValue == null) {
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
@@ -113,8 +113,8 @@ public final class ItemPersonInfoListBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ItemPersonInfoListBinding((LinearLayout) rootView, areaText, areaValue, cameraName,
-          editValue, extValue, name);
+      return new ItemPersonInfoListBinding((LinearLayout) rootView, purposeText, collectedText, scenarioText,
+          editValue, valueText, name);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
