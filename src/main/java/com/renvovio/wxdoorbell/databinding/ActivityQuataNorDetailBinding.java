@@ -49,31 +49,31 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
   public final TextView tvThird;
 
   @NonNull
-  public final TextView tvFourth;
+  public final TextView tvEndTime;
 
   @NonNull
   public final TextView tvFifth;
 
   @NonNull
-  public final TextView tvSixth;
+  public final TextView tvName;
 
   @NonNull
-  public final TextView tvSeventh;
+  public final TextView tvPassword;
 
   @NonNull
-  public final TextView tvEighth;
+  public final TextView tvWeekdays;
 
   @NonNull
-  public final TextView tvNinth;
+  public final TextView tvRename;
 
   @NonNull
-  public final TextView tvTenth;
+  public final TextView tvValidity;
 
   @NonNull
   public final TextView tvEleventh;
 
   @NonNull
-  public final TextView tvTwelfth;
+  public final TextView tvType;
 
   /**
    * Every argument is expected to come from the same tree as rootView. bind builds them that way
@@ -84,9 +84,9 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
       @NonNull LinearLayout llSecond, @NonNull LinearLayout llThird,
       @NonNull LinearLayout llFourth, @NonNull LinearLayout llFifth,
       @NonNull TextView tvFirst, @NonNull TextView tvSecond, @NonNull TextView tvThird,
-      @NonNull TextView tvFourth, @NonNull TextView tvFifth, @NonNull TextView tvSixth,
-      @NonNull TextView tvSeventh, @NonNull TextView tvEighth, @NonNull TextView tvNinth,
-      @NonNull TextView tvTenth, @NonNull TextView tvEleventh, @NonNull TextView tvTwelfth) {
+      @NonNull TextView tvEndTime, @NonNull TextView tvFifth, @NonNull TextView tvName,
+      @NonNull TextView tvPassword, @NonNull TextView tvWeekdays, @NonNull TextView tvRename,
+      @NonNull TextView tvValidity, @NonNull TextView tvEleventh, @NonNull TextView tvType) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.llFirst = llFirst;
@@ -97,15 +97,15 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
     this.tvFirst = tvFirst;
     this.tvSecond = tvSecond;
     this.tvThird = tvThird;
-    this.tvFourth = tvFourth;
+    this.tvEndTime = tvEndTime;
     this.tvFifth = tvFifth;
-    this.tvSixth = tvSixth;
-    this.tvSeventh = tvSeventh;
-    this.tvEighth = tvEighth;
-    this.tvNinth = tvNinth;
-    this.tvTenth = tvTenth;
+    this.tvName = tvName;
+    this.tvPassword = tvPassword;
+    this.tvWeekdays = tvWeekdays;
+    this.tvRename = tvRename;
+    this.tvValidity = tvValidity;
     this.tvEleventh = tvEleventh;
-    this.tvTwelfth = tvTwelfth;
+    this.tvType = tvType;
   }
 
   @Override
@@ -201,8 +201,8 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
       }
 
       id = R.id.permanent_password_option;
-      TextView tvFourth = ViewBindings.findChildViewById(rootView, id);
-      if (tvFourth == null) {
+      TextView tvEndTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvEndTime == null) {
         break missingId;
       }
 
@@ -213,32 +213,32 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
       }
 
       id = R.id.time_text;
-      TextView tvSixth = ViewBindings.findChildViewById(rootView, id);
-      if (tvSixth == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_from;
-      TextView tvSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (tvSeventh == null) {
+      TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvPassword == null) {
         break missingId;
       }
 
       id = R.id.continuous_unlock_option1h;
-      TextView tvEighth = ViewBindings.findChildViewById(rootView, id);
-      if (tvEighth == null) {
+      TextView tvWeekdays = ViewBindings.findChildViewById(rootView, id);
+      if (tvWeekdays == null) {
         break missingId;
       }
 
       id = R.id.tv_copy;
-      TextView tvNinth = ViewBindings.findChildViewById(rootView, id);
-      if (tvNinth == null) {
+      TextView tvRename = ViewBindings.findChildViewById(rootView, id);
+      if (tvRename == null) {
         break missingId;
       }
 
       id = R.id.single_unlock_option1h;
-      TextView tvTenth = ViewBindings.findChildViewById(rootView, id);
-      if (tvTenth == null) {
+      TextView tvValidity = ViewBindings.findChildViewById(rootView, id);
+      if (tvValidity == null) {
         break missingId;
       }
 
@@ -249,16 +249,16 @@ public final class ActivityQuataNorDetailBinding implements ViewBinding {
       }
 
       id = R.id.title_view;
-      TextView tvTwelfth = ViewBindings.findChildViewById(rootView, id);
-      if (tvTwelfth == null) {
+      TextView tvType = ViewBindings.findChildViewById(rootView, id);
+      if (tvType == null) {
         break missingId;
       }
 
       // The cast requires the layout's root element to be a LinearLayout; any other root type
       // throws ClassCastException here.
       return new ActivityQuataNorDetailBinding((LinearLayout) rootView, binding_titleBar,
-          llFirst, llSecond, llThird, llFourth, llFifth, tvFirst, tvSecond, tvThird, tvFourth,
-          tvFifth, tvSixth, tvSeventh, tvEighth, tvNinth, tvTenth, tvEleventh, tvTwelfth);
+          llFirst, llSecond, llThird, llFourth, llFifth, tvFirst, tvSecond, tvThird, tvEndTime,
+          tvFifth, tvName, tvPassword, tvWeekdays, tvRename, tvValidity, tvEleventh, tvType);
     }
     // Reached only through a break. Resolving the name turns the integer id into a readable
     // resource name for the exception message.

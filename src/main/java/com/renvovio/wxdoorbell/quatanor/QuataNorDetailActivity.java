@@ -244,7 +244,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
                         // The local item and label change only after success, so a failed request
                         // leaves the old name shown. The screen stays open either way.
                         item.setName(name);
-                        binding.tvSixth.setText(name);
+                        binding.tvName.setText(name);
                         setResult(Activity.RESULT_OK);
                         App.showToast(AppContext.getString(R.string.ShareManagerLanguage10));
                     }
@@ -292,12 +292,12 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
         binding.titleBar.confirmText.setTextColor(getResources().getColor(R.color.text_highlight_blue));
         ViewClicks.clicks(binding.titleBar.leftButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.titleBar.confirmText).subscribe(this::onClick);
-        ViewClicks.clicks(binding.tvNinth).subscribe(this::onClick);
+        ViewClicks.clicks(binding.tvRename).subscribe(this::onClick);
         ViewClicks.clicks(binding.llThird).subscribe(this::onClick);
 
-        binding.tvSeventh.setText(item.getPassword() == null ? "" : item.getPassword());
-        binding.tvSixth.setText(item.getName() == null ? "" : item.getName());
-        binding.tvTwelfth.setText(QuataNorFormatter.getTypeLabel(item));
+        binding.tvPassword.setText(item.getPassword() == null ? "" : item.getPassword());
+        binding.tvName.setText(item.getName() == null ? "" : item.getName());
+        binding.tvType.setText(QuataNorFormatter.getTypeLabel(item));
 
         // Type 3 adds a weekday row, shown only when the formatter returns text, plus an effective
         // start row.
@@ -305,7 +305,7 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
             String weekdays = QuataNorFormatter.formatWeekdays(item);
             if (!TextUtils.isEmpty(weekdays)) {
                 binding.llFourth.setVisibility(View.VISIBLE);
-                binding.tvEighth.setText(weekdays);
+                binding.tvWeekdays.setText(weekdays);
             }
             binding.tvEleventh.setText(AppContext.getString(R.string.NewLanguage257));
             binding.tvFifth.setText(AppContext.getString(R.string.ShareSettingViewLanguage7));
@@ -316,12 +316,12 @@ public class QuataNorDetailActivity extends BaseActivity implements View.OnClick
         // end row. Other types get one row each.
         if (item.getType() == 0) {
             binding.tvEleventh.setText(AppContext.getString(R.string.NewLanguage253));
-            binding.tvTenth.setMaxLines(2);
-            showTime(binding.llFifth, binding.tvTenth, periodValidity(item));
+            binding.tvValidity.setMaxLines(2);
+            showTime(binding.llFifth, binding.tvValidity, periodValidity(item));
             binding.llSecond.setVisibility(View.GONE);
         } else {
-            showTime(binding.llFifth, binding.tvTenth, QuataNorFormatter.formatStartLabel(item));
-            showTime(binding.llSecond, binding.tvFourth, QuataNorFormatter.formatEndLabel(item));
+            showTime(binding.llFifth, binding.tvValidity, QuataNorFormatter.formatStartLabel(item));
+            showTime(binding.llSecond, binding.tvEndTime, QuataNorFormatter.formatEndLabel(item));
         }
 
         binding.tvSecond.setText(QuataNorFormatter.creatorDisplayName(item));
