@@ -66,12 +66,12 @@ public class SingleDeviceEventsAdapter extends RecyclerView.Adapter<SingleDevice
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MessageEntity event = events.get(position);
         MsgPara para = MessageEntity.getErrorIdAndTextId(event);
-        holder.binding.firstText.setText(para.text);
-        holder.binding.secondText.setText(DateUtils.formatTimeOfDay(event.getTime_stamp()));
-        Glide.with(context).load(event.getImgUrl()).placeholder(para.imageErrorId).error(para.imageErrorId).into(holder.binding.firstImage);
+        holder.binding.eventText.setText(para.text);
+        holder.binding.timeText.setText(DateUtils.formatTimeOfDay(event.getTime_stamp()));
+        Glide.with(context).load(event.getImgUrl()).placeholder(para.imageErrorId).error(para.imageErrorId).into(holder.binding.eventImage);
         int typeIcon = event.getMessageImageType();
-        holder.binding.secondImage.setVisibility(typeIcon == 0 ? View.GONE : View.VISIBLE);
-        if (typeIcon != 0) holder.binding.secondImage.setImageResource(typeIcon);
+        holder.binding.typeIcon.setVisibility(typeIcon == 0 ? View.GONE : View.VISIBLE);
+        if (typeIcon != 0) holder.binding.typeIcon.setImageResource(typeIcon);
         holder.binding.divider.setVisibility(position == events.size() - 1 ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(v -> {
             if (eventItemListener != null) eventItemListener.onOpenEvents();

@@ -30,16 +30,16 @@ public final class ItemSingleDeviceEventListBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView eventImage;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView eventText;
 
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView typeIcon;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView timeText;
 
   @NonNull
   public final TextView thirdText;
@@ -50,15 +50,15 @@ public final class ItemSingleDeviceEventListBinding implements ViewBinding {
    * compile.
    */
   public ItemSingleDeviceEventListBinding(@NonNull LinearLayout rootView,
-      @NonNull Barrier barrier, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
+      @NonNull Barrier barrier, @NonNull ImageView eventImage, @NonNull ImageView typeIcon,
+      @NonNull TextView eventText, @NonNull TextView timeText, @NonNull TextView thirdText,
       @NonNull View divider) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.eventImage = eventImage;
+    this.typeIcon = typeIcon;
+    this.eventText = eventText;
+    this.timeText = timeText;
     this.thirdText = thirdText;
     this.divider = divider;
   }
@@ -95,26 +95,26 @@ public final class ItemSingleDeviceEventListBinding implements ViewBinding {
       }
 
       id = R.id.signalIcon;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView eventImage = ViewBindings.findChildViewById(rootView, id);
+      if (eventImage == null) {
         break missingId;
       }
 
       id = R.id.second_image;
-      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
-      if (secondImage == null) {
+      ImageView typeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (typeIcon == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView eventText = ViewBindings.findChildViewById(rootView, id);
+      if (eventText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class ItemSingleDeviceEventListBinding implements ViewBinding {
 
       // The cast throws ClassCastException if the root is not a LinearLayout, and only after all
       // lookups have succeeded.
-      return new ItemSingleDeviceEventListBinding((LinearLayout) rootView, barrier, firstImage,
-          secondImage, firstText, secondText, thirdText, divider);
+      return new ItemSingleDeviceEventListBinding((LinearLayout) rootView, barrier, eventImage,
+          typeIcon, eventText, timeText, thirdText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
