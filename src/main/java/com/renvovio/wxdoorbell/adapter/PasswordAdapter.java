@@ -154,28 +154,28 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         {
             PasswordEntity2 passwordEntity = data.getResultData().getAuthList().get(position);
             ItemViewHolder mItemHolder = (ItemViewHolder)holder;
-            mItemHolder.binding.fourthText.setText(passwordEntity.getName());
+            mItemHolder.binding.nameText.setText(passwordEntity.getName());
             // Negative and zero status each get a fixed label. A positive status shows usage, and
             // a total of -1 shows NewLanguage260 instead of a count.
             if(passwordEntity.getStatus() < 0)
             {
-                mItemHolder.binding.fifthText.setText(App.getInstance().getText(R.string.NewLanguage381));
+                mItemHolder.binding.usageText.setText(App.getInstance().getText(R.string.NewLanguage381));
             }
             else if(passwordEntity.getStatus() == 0)
             {
-                mItemHolder.binding.fifthText.setText(App.getInstance().getText(R.string.NewLanguage265));
+                mItemHolder.binding.usageText.setText(App.getInstance().getText(R.string.NewLanguage265));
             }
             else
             {
                 if(passwordEntity.getTotal_times() == -1)
                 {
-                    mItemHolder.binding.fifthText.setText(AppContext.getString(R.string.NewLanguage260));
+                    mItemHolder.binding.usageText.setText(AppContext.getString(R.string.NewLanguage260));
                 }
                 else
                 {
                     // Locale.ENGLISH keeps ASCII digits in every device locale, so 2 of 5 uses
                     // shows "2/5".
-                    mItemHolder.binding.fifthText.setText(String.format(Locale.ENGLISH,"%d/%d", passwordEntity.getUsed_times(), passwordEntity.getTotal_times()));
+                    mItemHolder.binding.usageText.setText(String.format(Locale.ENGLISH,"%d/%d", passwordEntity.getUsed_times(), passwordEntity.getTotal_times()));
                 }
             }
         }
@@ -187,8 +187,8 @@ public class PasswordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // INVISIBLE keeps the title's space, so the message stays where the layout puts
                 // it.
                 noDeviceViewHolder.binding.lockidText.setVisibility(View.INVISIBLE);
-                noDeviceViewHolder.binding.textView1.setVisibility(View.VISIBLE);
-                noDeviceViewHolder.binding.textView1.setText(R.string.NewLanguage249);
+                noDeviceViewHolder.binding.emptyText.setVisibility(View.VISIBLE);
+                noDeviceViewHolder.binding.emptyText.setText(R.string.NewLanguage249);
             }
         }
     }

@@ -127,16 +127,16 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter<RecyclerView.View
         // invalid one, even though the text below shows counts for any positive status.
         if(passwordEntity.getStatus() == 1)
         {
-            itemHolder.binding.secondLayout.setBackgroundResource(R.drawable.password_valid_background);
-            itemHolder.binding.thirdText.setText(R.string.NewUILanguage216);
+            itemHolder.binding.statusLayout.setBackgroundResource(R.drawable.password_valid_background);
+            itemHolder.binding.statusText.setText(R.string.NewUILanguage216);
             // Colors are opaque ARGB literals (alpha FF).
-            itemHolder.binding.thirdText.setTextColor(0xFF04BA99);
+            itemHolder.binding.statusText.setTextColor(0xFF04BA99);
         }
         else
         {
-            itemHolder.binding.secondLayout.setBackgroundResource(R.drawable.password_invalid_background);
-            itemHolder.binding.thirdText.setText(R.string.NewLanguage265);
-            itemHolder.binding.thirdText.setTextColor(0xFF6D7690);
+            itemHolder.binding.statusLayout.setBackgroundResource(R.drawable.password_invalid_background);
+            itemHolder.binding.statusText.setText(R.string.NewLanguage265);
+            itemHolder.binding.statusText.setTextColor(0xFF6D7690);
         }
     }
 
@@ -166,28 +166,28 @@ public class PasswordPopupAdapter extends RecyclerView.Adapter<RecyclerView.View
         {
             PasswordEntity2 passwordEntity = data.getResultData().getAuthList().get(position);
             ItemViewHolder mItemHolder = (ItemViewHolder)holder;
-            mItemHolder.binding.firstText.setText(passwordEntity.getName());
+            mItemHolder.binding.nameText.setText(passwordEntity.getName());
 
             this.bindStatus(mItemHolder, passwordEntity);
             // Negative and zero status each get a fixed label. A positive status shows used/total,
             // e.g. "2/5", or NewLanguage260 when the total is -1.
             if(passwordEntity.getStatus() < 0)
             {
-                mItemHolder.binding.secondText.setText(App.getInstance().getText(R.string.NewLanguage381));
+                mItemHolder.binding.usageText.setText(App.getInstance().getText(R.string.NewLanguage381));
             }
             else if(passwordEntity.getStatus() == 0)
             {
-                mItemHolder.binding.secondText.setText(App.getInstance().getText(R.string.NewLanguage265));
+                mItemHolder.binding.usageText.setText(App.getInstance().getText(R.string.NewLanguage265));
             }
             else
             {
                 if(passwordEntity.getTotal_times() == -1)
                 {
-                    mItemHolder.binding.secondText.setText(AppContext.getString(R.string.NewLanguage260));
+                    mItemHolder.binding.usageText.setText(AppContext.getString(R.string.NewLanguage260));
                 }
                 else
                 {
-                    mItemHolder.binding.secondText.setText(String.format(Locale.ENGLISH,"%d/%d", passwordEntity.getUsed_times(), passwordEntity.getTotal_times()));
+                    mItemHolder.binding.usageText.setText(String.format(Locale.ENGLISH,"%d/%d", passwordEntity.getUsed_times(), passwordEntity.getTotal_times()));
                 }
             }
             this.bindIcon(mItemHolder, passwordEntity);

@@ -28,14 +28,14 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
   public final TextView lockidText;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView emptyText;
 
   public ItemCloudStorageNoDeviceBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView emptyIcon, @NonNull TextView lockidText, @NonNull TextView textView1) {
+      @NonNull ImageView emptyIcon, @NonNull TextView lockidText, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.emptyIcon = emptyIcon;
     this.lockidText = lockidText;
-    this.textView1 = textView1;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -76,14 +76,14 @@ public final class ItemCloudStorageNoDeviceBinding implements ViewBinding {
       }
 
       id = R.id.txt_waiting_prompt;
-      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
       // ClassCastException results if the inflated root is not a RelativeLayout.
       return new ItemCloudStorageNoDeviceBinding((RelativeLayout) rootView, emptyIcon, lockidText,
-          textView1);
+          emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,10 +28,10 @@ public final class ItemTemporaryPasswordBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView usageText;
 
   @NonNull
   public final TextView secondText;
@@ -49,12 +49,12 @@ public final class ItemTemporaryPasswordBinding implements ViewBinding {
   public ItemTemporaryPasswordBinding(@NonNull CardView rootView,
       @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
       @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText, @NonNull TextView fifthText) {
+      @NonNull TextView nameText, @NonNull TextView usageText) {
     this.rootView = rootView;
     this.firstLayout = firstLayout;
     this.firstText = firstText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
+    this.nameText = nameText;
+    this.usageText = usageText;
     this.secondText = secondText;
     this.secondLayout = secondLayout;
     this.thirdText = thirdText;
@@ -116,21 +116,21 @@ public final class ItemTemporaryPasswordBinding implements ViewBinding {
       }
 
       id = R.id.time_text;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView usageText = ViewBindings.findChildViewById(rootView, id);
+      if (usageText == null) {
         break missingId;
       }
 
       // A root that is not a CardView throws ClassCastException here, only after every child was
       // found.
       return new ItemTemporaryPasswordBinding((CardView) rootView, firstLayout, secondLayout,
-          firstText, secondText, thirdText, fourthText, fifthText);
+          firstText, secondText, thirdText, nameText, usageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

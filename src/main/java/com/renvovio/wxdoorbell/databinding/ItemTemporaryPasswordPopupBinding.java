@@ -30,19 +30,19 @@ public final class ItemTemporaryPasswordPopupBinding implements ViewBinding {
   public final LinearLayout firstLayout;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView nameText;
 
   @NonNull
   public final ImageView icon;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView usageText;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout statusLayout;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView statusText;
 
   /**
    * Constructor order differs from field order, and bind's call must match it. Swapping the two
@@ -50,16 +50,16 @@ public final class ItemTemporaryPasswordPopupBinding implements ViewBinding {
    */
   public ItemTemporaryPasswordPopupBinding(@NonNull CardView rootView,
       @NonNull ImageButton button, @NonNull LinearLayout firstLayout, @NonNull ImageView icon,
-      @NonNull LinearLayout secondLayout, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+      @NonNull LinearLayout statusLayout, @NonNull TextView nameText,
+      @NonNull TextView usageText, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.button = button;
     this.firstLayout = firstLayout;
-    this.firstText = firstText;
+    this.nameText = nameText;
     this.icon = icon;
-    this.secondText = secondText;
-    this.secondLayout = secondLayout;
-    this.thirdText = thirdText;
+    this.usageText = usageText;
+    this.statusLayout = statusLayout;
+    this.statusText = statusText;
   }
 
   @Override
@@ -108,31 +108,31 @@ public final class ItemTemporaryPasswordPopupBinding implements ViewBinding {
       }
 
       id = R.id.second_layout3;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView usageText = ViewBindings.findChildViewById(rootView, id);
+      if (usageText == null) {
         break missingId;
       }
 
       id = R.id.third_text3;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
       return new ItemTemporaryPasswordPopupBinding((CardView) rootView, button, firstLayout, icon,
-          secondLayout, firstText, secondText, thirdText);
+          statusLayout, nameText, usageText, statusText);
     }
     // getResourceName turns the id into a readable package:type/name for the message.
     String missingId = rootView.getResources().getResourceName(id);
