@@ -24,38 +24,38 @@ public final class ItemUserLogBinding implements ViewBinding {
   public final CardView card;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView timeText;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView deviceText;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView typeText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView ipText;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView userText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView resultText;
 
   /**
-   * fifthText comes before firstText in this order. bind passes six same-typed TextViews, so a
+   * timeText comes before deviceText in this order. bind passes six same-typed TextViews, so a
    * swap would compile and show text in the wrong view.
    */
   public ItemUserLogBinding(@NonNull CardView rootView, @NonNull CardView card,
-      @NonNull TextView fifthText, @NonNull TextView firstText, @NonNull TextView fourthText,
-      @NonNull TextView secondText, @NonNull TextView sixthText, @NonNull TextView thirdText) {
+      @NonNull TextView timeText, @NonNull TextView deviceText, @NonNull TextView typeText,
+      @NonNull TextView ipText, @NonNull TextView userText, @NonNull TextView resultText) {
     this.rootView = rootView;
     this.card = card;
-    this.fifthText = fifthText;
-    this.firstText = firstText;
-    this.fourthText = fourthText;
-    this.secondText = secondText;
-    this.sixthText = sixthText;
-    this.thirdText = thirdText;
+    this.timeText = timeText;
+    this.deviceText = deviceText;
+    this.typeText = typeText;
+    this.ipText = ipText;
+    this.userText = userText;
+    this.resultText = resultText;
   }
 
   @Override
@@ -88,43 +88,43 @@ public final class ItemUserLogBinding implements ViewBinding {
       CardView card = (CardView) rootView;
 
       id = R.id.call_label;
-      TextView fifthText = ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
       id = R.id.first_text3;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView deviceText = ViewBindings.findChildViewById(rootView, id);
+      if (deviceText == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView typeText = ViewBindings.findChildViewById(rootView, id);
+      if (typeText == null) {
         break missingId;
       }
 
       id = R.id.second_text2;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView ipText = ViewBindings.findChildViewById(rootView, id);
+      if (ipText == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView sixthText = ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView userText = ViewBindings.findChildViewById(rootView, id);
+      if (userText == null) {
         break missingId;
       }
 
       id = R.id.third_text4;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView resultText = ViewBindings.findChildViewById(rootView, id);
+      if (resultText == null) {
         break missingId;
       }
 
-      return new ItemUserLogBinding((CardView) rootView, card, fifthText, firstText, fourthText,
-          secondText, sixthText, thirdText);
+      return new ItemUserLogBinding((CardView) rootView, card, timeText, deviceText, typeText,
+          ipText, userText, resultText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

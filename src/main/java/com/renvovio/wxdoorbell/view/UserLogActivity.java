@@ -266,46 +266,46 @@ public class UserLogActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onBindViewHolder(@NonNull LogViewHolder holder, int position) {
             UserLogVo item = items.get(position);
-            holder.binding.fourthText.setText(getTypeText(item.getType()));
-            holder.binding.secondText.setText("IP: " + item.getIp());
-            holder.binding.fifthText.setText(AppContext.getString(R.string.NewUILanguage477) + item.getTimeText());
-            // Holders are recycled, so every branch sets the visibility of thirdText and sixthText
+            holder.binding.typeText.setText(getTypeText(item.getType()));
+            holder.binding.ipText.setText("IP: " + item.getIp());
+            holder.binding.timeText.setText(AppContext.getString(R.string.NewUILanguage477) + item.getTimeText());
+            // Holders are recycled, so every branch sets the visibility of resultText and userText
             // itself. Otherwise a row could keep rows left visible by an earlier item.
             if ("Login".equals(item.getType())) {
-                holder.binding.firstText.setText(AppContext.getString(R.string.NewUILanguage478) + item.getInfo());
-                holder.binding.thirdText.setVisibility(View.VISIBLE);
-                holder.binding.sixthText.setVisibility(View.GONE);
+                holder.binding.deviceText.setText(AppContext.getString(R.string.NewUILanguage478) + item.getInfo());
+                holder.binding.resultText.setVisibility(View.VISIBLE);
+                holder.binding.userText.setVisibility(View.GONE);
                 // A login result not in the map falls back to the NewUILanguage481 text rather
                 // than the raw string.
                 Integer resId = LOGIN_RESULT_TEXT_MAP.get(item.getResult());
                 if (resId != null) {
-                    holder.binding.thirdText.setText(AppContext.getString(R.string.NewUILanguage479) + AppContext.getString(resId));
+                    holder.binding.resultText.setText(AppContext.getString(R.string.NewUILanguage479) + AppContext.getString(resId));
                 } else {
-                    holder.binding.thirdText.setText(AppContext.getString(R.string.NewUILanguage479)
+                    holder.binding.resultText.setText(AppContext.getString(R.string.NewUILanguage479)
                             + AppContext.getString(R.string.NewUILanguage481));
                 }
             } else if ("DeviceNet".equals(item.getType())) {
-                holder.binding.thirdText.setVisibility(View.VISIBLE);
-                holder.binding.firstText.setText(AppContext.getString(R.string.NewUILanguage478)
+                holder.binding.resultText.setVisibility(View.VISIBLE);
+                holder.binding.deviceText.setText(AppContext.getString(R.string.NewUILanguage478)
                         + App.getDeviceName(item.getUid()));
                 Integer resId = RESULT_TEXT_MAP.get(item.getResult());
                 // For DeviceNet, an unknown result is shown as sent, and a null result as an empty
                 // string.
                 String value = resId != null ? AppContext.getString(resId) : (item.getResult() == null ? "" : item.getResult());
-                holder.binding.thirdText.setText(AppContext.getString(R.string.NewUILanguage479) + value);
+                holder.binding.resultText.setText(AppContext.getString(R.string.NewUILanguage479) + value);
                 String userName = getUserName(item.getUser_id());
                 // A user id of 0 or below means no user is shown, so the user row is hidden.
                 if(item.getUser_id()<=0){
-                    holder.binding.sixthText.setVisibility(View.GONE);
+                    holder.binding.userText.setVisibility(View.GONE);
                 }else{
-                    holder.binding.sixthText.setVisibility(View.VISIBLE);
-                    holder.binding.sixthText.setText(AppContext.getString(R.string.KeyManagerViewLanguage14)
+                    holder.binding.userText.setVisibility(View.VISIBLE);
+                    holder.binding.userText.setText(AppContext.getString(R.string.KeyManagerViewLanguage14)
                             + ": " + userName);
                 }
             } else {
-                holder.binding.firstText.setText(AppContext.getString(R.string.NewUILanguage478) + item.getInfo());
-                holder.binding.thirdText.setVisibility(View.GONE);
-                holder.binding.sixthText.setVisibility(View.GONE);
+                holder.binding.deviceText.setText(AppContext.getString(R.string.NewUILanguage478) + item.getInfo());
+                holder.binding.resultText.setVisibility(View.GONE);
+                holder.binding.userText.setVisibility(View.GONE);
             }
         }
 

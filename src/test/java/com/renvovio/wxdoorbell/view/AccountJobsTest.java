@@ -291,8 +291,8 @@ public class AccountJobsTest {
         String[] results = {log.getString(R.string.NewUILanguage483), log.getString(R.string.NewUILanguage480)};
         for (int i = 0; i < 2; i++) {
             ItemUserLogBinding row = ItemUserLogBinding.bind(rows.getChildAt(i));
-            assertEquals(log.getString(R.string.NewUILanguage460), row.fourthText.getText().toString());
-            assertEquals(log.getString(R.string.NewUILanguage479) + results[i], row.thirdText.getText().toString());
+            assertEquals(log.getString(R.string.NewUILanguage460), row.typeText.getText().toString());
+            assertEquals(log.getString(R.string.NewUILanguage479) + results[i], row.resultText.getText().toString());
         }
     }
 
@@ -387,8 +387,8 @@ public class AccountJobsTest {
         until(() -> rows.getChildCount() == 2);
         save(log, "account-user-log-name.png");
         ItemUserLogBinding change = ItemUserLogBinding.bind(rows.getChildAt(1));
-        assertEquals(log.getString(R.string.NewUILanguage472), change.fourthText.getText().toString());
-        assertFalse(change.firstText.getText().toString().contains("fay_second"));
+        assertEquals(log.getString(R.string.NewUILanguage472), change.typeText.getText().toString());
+        assertFalse(change.deviceText.getText().toString().contains("fay_second"));
     }
 
     @Test
@@ -428,11 +428,11 @@ public class AccountJobsTest {
         ActivityRegisterBinding r = ActivityRegisterBinding.bind(content(reset));
         r.firstEditText.setText("lee@example.com");
         save(reset, "account-reset-account.png");
-        r.secondButton.performClick();
+        r.nextButton.performClick();
         until(() -> r.codeLayout.getVisibility() == View.VISIBLE); // the code step, once the cloud has sent it
         save(reset, "account-reset-code.png");
         r.passwordInput.setText(cloud.server.codeFor("lee@example.com"));
-        until(() -> r.thirdLayout.getVisibility() == View.VISIBLE);
+        until(() -> r.passwordLayout.getVisibility() == View.VISIBLE);
         r.secondEditText.setText("password2");
         r.thirdEditText.setText("password2");
         save(reset, "account-reset-password.png");
