@@ -31,7 +31,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
     public final Button confirmBtn;
 
     @NonNull
-    public final Button secondButton;
+    public final Button nextButton;
 
     @NonNull
     public final CheckBox checkBox;
@@ -46,19 +46,19 @@ public final class ActivityRegisterBinding implements ViewBinding {
     public final EditText thirdEditText;
 
     @NonNull
-    public final ImageView firstImageView;
+    public final ImageView showPasswordImageView;
 
     @NonNull
     public final ImageView secondImageView;
 
     @NonNull
-    public final LinearLayout firstLayout;
+    public final LinearLayout accountLayout;
 
     @NonNull
     public final LinearLayout codeLayout;
 
     @NonNull
-    public final LinearLayout thirdLayout;
+    public final LinearLayout passwordLayout;
 
     @NonNull
     public final PasswordEditText passwordInput;
@@ -73,45 +73,45 @@ public final class ActivityRegisterBinding implements ViewBinding {
     public final TextView firstTextView;
 
     @NonNull
-    public final TextView secondTextView;
+    public final TextView agreementTextView;
 
     @NonNull
     public final TextView thirdTextView;
 
     @NonNull
-    public final TextView fourthTextView;
+    public final TextView headingTextView;
 
     /**
      * Several parameters share a type, so the argument order must match the field order. Swapping
      * two EditTexts or TextViews still compiles but binds the wrong views.
      */
     public ActivityRegisterBinding(@NonNull LinearLayout rootView, @NonNull Button confirmBtn,
-            @NonNull Button secondButton, @NonNull CheckBox checkBox, @NonNull EditText firstEditText,
-            @NonNull EditText secondEditText, @NonNull EditText thirdEditText, @NonNull ImageView firstImageView,
-            @NonNull ImageView secondImageView, @NonNull LinearLayout firstLayout,
-            @NonNull LinearLayout codeLayout, @NonNull LinearLayout thirdLayout,
+            @NonNull Button nextButton, @NonNull CheckBox checkBox, @NonNull EditText firstEditText,
+            @NonNull EditText secondEditText, @NonNull EditText thirdEditText, @NonNull ImageView showPasswordImageView,
+            @NonNull ImageView secondImageView, @NonNull LinearLayout accountLayout,
+            @NonNull LinearLayout codeLayout, @NonNull LinearLayout passwordLayout,
             @NonNull PasswordEditText passwordInput, @NonNull RelativeLayout titleBarLayout,
             @NonNull ItemTitleBarNormalBinding titleBarBinding, @NonNull TextView firstTextView,
-            @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView) {
+            @NonNull TextView agreementTextView, @NonNull TextView thirdTextView, @NonNull TextView headingTextView) {
         this.rootView = rootView;
         this.confirmBtn = confirmBtn;
-        this.secondButton = secondButton;
+        this.nextButton = nextButton;
         this.checkBox = checkBox;
         this.firstEditText = firstEditText;
         this.secondEditText = secondEditText;
         this.thirdEditText = thirdEditText;
-        this.firstImageView = firstImageView;
+        this.showPasswordImageView = showPasswordImageView;
         this.secondImageView = secondImageView;
-        this.firstLayout = firstLayout;
+        this.accountLayout = accountLayout;
         this.codeLayout = codeLayout;
-        this.thirdLayout = thirdLayout;
+        this.passwordLayout = passwordLayout;
         this.passwordInput = passwordInput;
         this.titleBarLayout = titleBarLayout;
         this.titleBarBinding = titleBarBinding;
         this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
+        this.agreementTextView = agreementTextView;
         this.thirdTextView = thirdTextView;
-        this.fourthTextView = fourthTextView;
+        this.headingTextView = headingTextView;
     }
 
     @Override
@@ -153,8 +153,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             id = R.id.button2;
-            Button secondButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondButton == null) {
+            Button nextButton = ViewBindings.findChildViewById(rootView, id);
+            if (nextButton == null) {
                 break missingId;
             }
 
@@ -183,8 +183,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             id = R.id.imageView3;
-            ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
-            if (firstImageView == null) {
+            ImageView showPasswordImageView = ViewBindings.findChildViewById(rootView, id);
+            if (showPasswordImageView == null) {
                 break missingId;
             }
 
@@ -195,8 +195,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             id = R.id.first_layout3;
-            LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-            if (firstLayout == null) {
+            LinearLayout accountLayout = ViewBindings.findChildViewById(rootView, id);
+            if (accountLayout == null) {
                 break missingId;
             }
 
@@ -207,8 +207,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             id = R.id.third_layout2;
-            LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
-            if (thirdLayout == null) {
+            LinearLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
+            if (passwordLayout == null) {
                 break missingId;
             }
 
@@ -242,8 +242,8 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             id = R.id.text_view1;
-            TextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-            if (secondTextView == null) {
+            TextView agreementTextView = ViewBindings.findChildViewById(rootView, id);
+            if (agreementTextView == null) {
                 break missingId;
             }
 
@@ -254,16 +254,16 @@ public final class ActivityRegisterBinding implements ViewBinding {
             }
 
             id = R.id.text_error;
-            TextView fourthTextView = ViewBindings.findChildViewById(rootView, id);
-            if (fourthTextView == null) {
+            TextView headingTextView = ViewBindings.findChildViewById(rootView, id);
+            if (headingTextView == null) {
                 break missingId;
             }
 
             // The cast throws ClassCastException if the root view is not a LinearLayout.
-            return new ActivityRegisterBinding((LinearLayout) rootView, confirmBtn, secondButton, checkBox,
-                    firstEditText, secondEditText, thirdEditText, firstImageView, secondImageView, firstLayout,
-                    codeLayout, thirdLayout, passwordInput, titleBarLayout, binding_titleBarBinding, firstTextView,
-                    secondTextView, thirdTextView, fourthTextView);
+            return new ActivityRegisterBinding((LinearLayout) rootView, confirmBtn, nextButton, checkBox,
+                    firstEditText, secondEditText, thirdEditText, showPasswordImageView, secondImageView, accountLayout,
+                    codeLayout, passwordLayout, passwordInput, titleBarLayout, binding_titleBarBinding, firstTextView,
+                    agreementTextView, thirdTextView, headingTextView);
         }
         // getResourceName turns the int id into its package:type/name form, so the message names
         // the view.

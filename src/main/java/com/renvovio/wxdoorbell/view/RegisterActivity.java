@@ -69,10 +69,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint("CheckResult")
     private void initEvent() {
         binding.titleBarBinding.leftButton.setOnClickListener(this);
-        ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.nextButton).subscribe(this::onClick);
         ViewClicks.clicks(binding.thirdTextView).subscribe(this::onClick);
         ViewClicks.clicks(binding.confirmBtn).subscribe(this::onClick);
-        ViewClicks.clicks(binding.firstImageView).subscribe(this::onClick);
+        ViewClicks.clicks(binding.showPasswordImageView).subscribe(this::onClick);
         ViewClicks.clicks(binding.secondImageView).subscribe(this::onClick);
         // 初始化为不可点击
         btnNextSet(false);
@@ -179,20 +179,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if ("register".equals(type)) {
             String string = AppContext.getString(com.renvovio.libpush.R.string.tv_welcome);
             String dingding_app_name = AppContext.getString(com.renvovio.libpush.R.string.dingding_app_name);
-            binding.fourthTextView.setText(String.format(string, dingding_app_name));
+            binding.headingTextView.setText(String.format(string, dingding_app_name));
             String str = "";
             String managementPolicy = AppContext.getString(com.renvovio.libpush.R.string.RegisterViewLanguage19);
             String formattedText = String.format(managementPolicy, str);
-            binding.secondTextView.setText(PermissionUtils.buildLinkedText(formattedText, this));
-            binding.secondTextView.setHighlightColor(Color.parseColor("#00FFFFFF"));//设置点击后的颜色为透明
-            binding.secondTextView.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.agreementTextView.setText(PermissionUtils.buildLinkedText(formattedText, this));
+            binding.agreementTextView.setHighlightColor(Color.parseColor("#00FFFFFF"));//设置点击后的颜色为透明
+            binding.agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
         } else if ("forget".equals(type)) {
             // Forget mode has no agreement step, so the box is pre-checked and hidden. This lets
             // the Next rules, which require cbAgree to be checked, depend only on the account
             // field.
             binding.checkBox.setChecked(true);
             binding.titleBarLayout.setVisibility(View.GONE);
-            binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
+            binding.headingTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
         }
 
     }
@@ -459,9 +459,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * startCountdown is only reached again after the previous timer has ended.
      */
     private void sendCodeSuccessfullySetView(String account) {
-        binding.firstLayout.setVisibility(View.GONE);
+        binding.accountLayout.setVisibility(View.GONE);
         binding.codeLayout.setVisibility(View.VISIBLE);
-        binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
+        binding.headingTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage2));
         // 禁用重发按钮
         binding.thirdTextView.setEnabled(false);
         binding.thirdTextView.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.btn_login_unable));
@@ -552,8 +552,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 binding.codeLayout.setVisibility(View.GONE);
-                binding.thirdLayout.setVisibility(View.VISIBLE);
-                binding.fourthTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage3));
+                binding.passwordLayout.setVisibility(View.VISIBLE);
+                binding.headingTextView.setText(AppContext.getString(com.renvovio.libpush.R.string.NewUILanguage3));
             }
         });
     }
@@ -565,11 +565,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // A disabled button keeps its normal look at alpha 120 of 255, roughly 47% opacity, and
         // stops receiving clicks.
         if (canSet) {
-            binding.secondButton.setClickable(true);
-            binding.secondButton.getBackground().setAlpha(255);
+            binding.nextButton.setClickable(true);
+            binding.nextButton.getBackground().setAlpha(255);
         } else {
-            binding.secondButton.setClickable(false);
-            binding.secondButton.getBackground().setAlpha(120);
+            binding.nextButton.setClickable(false);
+            binding.nextButton.getBackground().setAlpha(120);
         }
     }
 
@@ -645,23 +645,23 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // their ViewClicks subscriptions. Dispatch is by view id.
         if (id == binding.titleBarBinding.leftButton.getId()) {
             finish();
-        } else if (id == binding.secondButton.getId()) {
+        } else if (id == binding.nextButton.getId()) {
             AppUtils.hideKeyboard(this, binding.firstEditText);
             nextStep();
         } else if (id == binding.confirmBtn.getId()) {
             registerConfirm();
         } else if (id == binding.thirdTextView.getId()) {
             sendCaptcha();
-        } else if (id == binding.firstImageView.getId()) {
+        } else if (id == binding.showPasswordImageView.getId()) {
             isViewPsd = !isViewPsd;
             if (isViewPsd) {
-                binding.firstImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_show);
+                binding.showPasswordImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_show);
                 binding.secondEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 // Changing the transformation method moves the cursor, so it is put back at the
                 // end of the text.
                 binding.secondEditText.setSelection(binding.secondEditText.getText().toString().length());
             } else {
-                binding.firstImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_hide);
+                binding.showPasswordImageView.setImageResource(com.renvovio.libpush.R.drawable.ic_view_psd_hide);
                 binding.secondEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 binding.secondEditText.setSelection(binding.secondEditText.getText().toString().length());
             }
