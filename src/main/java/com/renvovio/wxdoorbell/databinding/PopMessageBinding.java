@@ -24,22 +24,22 @@ public final class PopMessageBinding implements ViewBinding {
   public final BubbleLayout bubble;
 
   @NonNull
-  public final LinearLayout layoutFirst;
+  public final LinearLayout layoutEditList;
 
   @NonNull
-  public final LinearLayout layoutSecond;
+  public final LinearLayout layoutSelectDate;
 
   @NonNull
-  public final LinearLayout layoutThird;
+  public final LinearLayout layoutFilter;
 
   public PopMessageBinding(@NonNull LinearLayout rootView, @NonNull BubbleLayout bubble,
-      @NonNull LinearLayout layoutFirst, @NonNull LinearLayout layoutSecond,
-      @NonNull LinearLayout layoutThird) {
+      @NonNull LinearLayout layoutEditList, @NonNull LinearLayout layoutSelectDate,
+      @NonNull LinearLayout layoutFilter) {
     this.rootView = rootView;
     this.bubble = bubble;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.layoutThird = layoutThird;
+    this.layoutEditList = layoutEditList;
+    this.layoutSelectDate = layoutSelectDate;
+    this.layoutFilter = layoutFilter;
   }
 
   @Override
@@ -78,25 +78,25 @@ public final class PopMessageBinding implements ViewBinding {
       }
 
       id = R.id.footer_layout;
-      LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFirst == null) {
+      LinearLayout layoutEditList = ViewBindings.findChildViewById(rootView, id);
+      if (layoutEditList == null) {
         break missingId;
       }
 
       id = R.id.layout_second2;
-      LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSecond == null) {
+      LinearLayout layoutSelectDate = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSelectDate == null) {
         break missingId;
       }
 
       id = R.id.layout_third;
-      LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
-      if (layoutThird == null) {
+      LinearLayout layoutFilter = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFilter == null) {
         break missingId;
       }
 
-      return new PopMessageBinding((LinearLayout) rootView, bubble, layoutFirst, layoutSecond,
-          layoutThird);
+      return new PopMessageBinding((LinearLayout) rootView, bubble, layoutEditList,
+          layoutSelectDate, layoutFilter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

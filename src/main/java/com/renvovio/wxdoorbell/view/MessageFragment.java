@@ -273,7 +273,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
         // The arrow sits about 127 dp in. At density 2.0 this is 304 px minus 50 px, which gives
         // 254 px.
         popMessageBinding.bubble.setLookPosition(AppUtils.dpToPx(App.getInstance(), 127 + 25) - AppUtils.dpToPx(App.getInstance(), 25));
-        popMessageBinding.layoutThird.setOnClickListener(new View.OnClickListener() {
+        popMessageBinding.layoutFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPopupWindow(MessageFragment.this).dismiss();
@@ -282,7 +282,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
                 }
             }
         });
-        popMessageBinding.layoutFirst.setOnClickListener(new View.OnClickListener() {
+        popMessageBinding.layoutEditList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPopupWindow(MessageFragment.this).dismiss();
@@ -299,7 +299,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener, B
                 }
             }
         });
-        popMessageBinding.layoutSecond.setOnClickListener(new View.OnClickListener() {
+        popMessageBinding.layoutSelectDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPopupWindow(MessageFragment.this).dismiss();
