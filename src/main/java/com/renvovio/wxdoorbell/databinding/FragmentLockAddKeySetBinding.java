@@ -31,13 +31,13 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
   public final EditText editInputKey;
 
   @NonNull
-  public final ImageView imgFirst;
+  public final ImageView imgAvatar;
 
   @NonNull
   public final ImageView imgFind;
 
   @NonNull
-  public final ImageView imgThird;
+  public final ImageView imgPermission;
 
   @NonNull
   public final LinearLayout layoutHeader;
@@ -52,16 +52,16 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
   public final TextView txtFind;
 
   public FragmentLockAddKeySetBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
-      @NonNull EditText editInputKey, @NonNull ImageView imgFirst, @NonNull ImageView imgFind,
-      @NonNull ImageView imgThird, @NonNull LinearLayout layoutHeader,
+      @NonNull EditText editInputKey, @NonNull ImageView imgAvatar, @NonNull ImageView imgFind,
+      @NonNull ImageView imgPermission, @NonNull LinearLayout layoutHeader,
       @NonNull LinearLayout layoutKeysetContent, @NonNull TextView tvTitle,
       @NonNull TextView txtFind) {
     this.rootView = rootView;
     this.btnConfirm = btnConfirm;
     this.editInputKey = editInputKey;
-    this.imgFirst = imgFirst;
+    this.imgAvatar = imgAvatar;
     this.imgFind = imgFind;
-    this.imgThird = imgThird;
+    this.imgPermission = imgPermission;
     this.layoutHeader = layoutHeader;
     this.layoutKeysetContent = layoutKeysetContent;
     this.tvTitle = tvTitle;
@@ -112,8 +112,8 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
       }
 
       id = R.id.img_back;
-      ImageView imgFirst = ViewBindings.findChildViewById(rootView, id);
-      if (imgFirst == null) {
+      ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (imgAvatar == null) {
         break missingId;
       }
 
@@ -124,8 +124,8 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
       }
 
       id = R.id.img_title;
-      ImageView imgThird = ViewBindings.findChildViewById(rootView, id);
-      if (imgThird == null) {
+      ImageView imgPermission = ViewBindings.findChildViewById(rootView, id);
+      if (imgPermission == null) {
         break missingId;
       }
 
@@ -155,7 +155,7 @@ public final class FragmentLockAddKeySetBinding implements ViewBinding {
 
       // Runs only when every lookup succeeded. Any other root type fails the LinearLayout cast.
       return new FragmentLockAddKeySetBinding((LinearLayout) rootView, btnConfirm, editInputKey,
-          imgFirst, imgFind, imgThird, layoutHeader, layoutKeysetContent, tvTitle, txtFind);
+          imgAvatar, imgFind, imgPermission, layoutHeader, layoutKeysetContent, tvTitle, txtFind);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -251,7 +251,7 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             } else {
                 // The type and permission selectors only take clicks for a non-admin add.
                 ViewClicks.clicks(binding.imgFind).subscribe { onClick(it) }
-                ViewClicks.clicks(binding.imgThird).subscribe { onClick(it) }
+                ViewClicks.clicks(binding.imgPermission).subscribe { onClick(it) }
             }
         } else {
             // 编辑
@@ -272,13 +272,13 @@ class AddKeySetFragment : BaseLockFragment(), View.OnClickListener {
             // is loaded by Glide.
             if (!TextUtils.isEmpty(it)) {
                 context?.let { ctx ->
-                    Glide.with(ctx).load(it).apply(RequestOptions.bitmapTransform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.head_default).error(R.mipmap.head_default)).into(binding.imgFirst)
+                    Glide.with(ctx).load(it).apply(RequestOptions.bitmapTransform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.mipmap.head_default).error(R.mipmap.head_default)).into(binding.imgAvatar)
                 }
             } else {
-                binding.imgFirst.setImageResource(R.mipmap.head_default)
+                binding.imgAvatar.setImageResource(R.mipmap.head_default)
             }
         }
-        ViewClicks.clicks(binding.imgFirst).subscribe { onClick(it) }
+        ViewClicks.clicks(binding.imgAvatar).subscribe { onClick(it) }
     }
 
     @SuppressLint("CheckResult")
