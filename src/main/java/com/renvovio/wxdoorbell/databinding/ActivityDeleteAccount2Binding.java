@@ -31,7 +31,7 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
   public final TextView tvSubmit;
 
   @NonNull
-  public final TextView tvSubtitle1;
+  public final TextView tvSendTo;
 
   @NonNull
   public final TextView textError;
@@ -40,18 +40,18 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
   public final ItemTitleBarNormalBinding titleBar;
 
   /**
-   * Three TextView parameters sit side by side. Swapping tvSubmit, tvSubtitle1 or textError here
+   * Three TextView parameters sit side by side. Swapping tvSubmit, tvSendTo or textError here
    * or in bind compiles silently but binds the wrong text.
    */
   public ActivityDeleteAccount2Binding(@NonNull LinearLayout rootView,
       @NonNull ItemTitleBarNormalBinding titleBar, @NonNull LinearLayout linearLayout,
       @NonNull PasswordEditText passwordEditEorrowOrPassword, @NonNull TextView tvSubmit,
-      @NonNull TextView tvSubtitle1, @NonNull TextView textError) {
+      @NonNull TextView tvSendTo, @NonNull TextView textError) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.passwordEditEorrowOrPassword = passwordEditEorrowOrPassword;
     this.tvSubmit = tvSubmit;
-    this.tvSubtitle1 = tvSubtitle1;
+    this.tvSendTo = tvSendTo;
     this.textError = textError;
     this.titleBar = titleBar;
   }
@@ -112,8 +112,8 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
       }
 
       id = R.id.third_text_view;
-      TextView tvSubtitle1 = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubtitle1 == null) {
+      TextView tvSendTo = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendTo == null) {
         break missingId;
       }
 
@@ -125,7 +125,7 @@ public final class ActivityDeleteAccount2Binding implements ViewBinding {
 
       // The root must be a LinearLayout, or this cast throws.
       return new ActivityDeleteAccount2Binding((LinearLayout) rootView, binding_titleBar,
-          linearLayout, passwordEditEorrowOrPassword, tvSubmit, tvSubtitle1, textError);
+          linearLayout, passwordEditEorrowOrPassword, tvSubmit, tvSendTo, textError);
     }
     // Reached only through a break, with id set to the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

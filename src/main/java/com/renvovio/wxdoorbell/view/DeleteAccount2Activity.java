@@ -103,14 +103,14 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
         if ("email".equals(type)) {
             userData = vo.getEmail();
             String hint = AppContext.getString(R.string.NewLanguage7) + " " + vo.getEmail();
-            binding.tvSubtitle1.setText(getSenUserAccountText(hint, vo.getEmail()));
+            binding.tvSendTo.setText(getSenUserAccountText(hint, vo.getEmail()));
         } else {
             userData = vo.getPhone();
             // The masked phone is shown and highlighted, but userData keeps the full number for
             // the requests.
             String phone = "+" + vo.getPhoneWithAsterisk();
             String hint = AppContext.getString(R.string.NewLanguage6) + " " + phone;
-            binding.tvSubtitle1.setText(getSenUserAccountText(hint, phone));
+            binding.tvSendTo.setText(getSenUserAccountText(hint, phone));
         }
     }
 
@@ -190,11 +190,11 @@ public class DeleteAccount2Activity extends BaseActivity implements View.OnClick
     private void sendCodeSucceedAccountHint() {
         if ("email".equals(type)) {
             String hint = String.format(AppContext.getString(R.string.NewLanguage34), vo.getEmail());
-            binding.tvSubtitle1.setText(getSenUserAccountText(hint, vo.getEmail()));
+            binding.tvSendTo.setText(getSenUserAccountText(hint, vo.getEmail()));
         } else {
             String phone = "+" + vo.getPhoneWithAsterisk();
             String hint = String.format(AppContext.getString(R.string.NewLanguage34), phone);
-            binding.tvSubtitle1.setText(getSenUserAccountText(hint, phone));
+            binding.tvSendTo.setText(getSenUserAccountText(hint, phone));
         }
     }
 
