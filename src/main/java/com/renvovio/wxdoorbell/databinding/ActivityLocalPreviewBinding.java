@@ -43,7 +43,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
   public final ImageButton button5;
 
   @NonNull
-  public final ImageButton button6;
+  public final ImageButton downloadButton;
 
   @NonNull
   public final ImageButton button7;
@@ -74,8 +74,9 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
 
   public ActivityLocalPreviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageButton backButton, @NonNull ImageButton button2, @NonNull ImageButton button3,
-      @NonNull ImageButton button4, @NonNull ImageButton button5, @NonNull ImageButton button6,
-      @NonNull ImageButton button7, @NonNull LinearLayout container1,
+      @NonNull ImageButton button4, @NonNull ImageButton button5,
+      @NonNull ImageButton downloadButton, @NonNull ImageButton button7,
+      @NonNull LinearLayout container1,
       @NonNull LinearLayout container2, @NonNull LoadingView loading,
       @NonNull RelativeLayout relativeLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull SingleLineTextView titleText, @NonNull SingleLineTextView infoText,
@@ -86,7 +87,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
     this.button3 = button3;
     this.button4 = button4;
     this.button5 = button5;
-    this.button6 = button6;
+    this.downloadButton = downloadButton;
     this.button7 = button7;
     this.container1 = container1;
     this.container2 = container2;
@@ -158,8 +159,8 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
       }
 
       id = R.id.third_button;
-      ImageButton button6 = ViewBindings.findChildViewById(rootView, id);
-      if (button6 == null) {
+      ImageButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
@@ -220,7 +221,7 @@ public final class ActivityLocalPreviewBinding implements ViewBinding {
       // The root must be a ConstraintLayout. If it is not, the contentLayout cast above has
       // already thrown ClassCastException.
       return new ActivityLocalPreviewBinding((ConstraintLayout) rootView, backButton, button2,
-          button3, button4, button5, button6, button7, container1, container2, loading,
+          button3, button4, button5, downloadButton, button7, container1, container2, loading,
           relativeLayout, contentLayout, titleText, infoText, viewPager);
     }
     // id holds the ID whose lookup failed, so only the first missing view is reported, even if

@@ -184,7 +184,7 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
 
         ViewClicks.clicks(binding.button5).subscribe(this::onClick);
         ViewClicks.clicks(binding.button7).subscribe(this::onClick);
-        ViewClicks.clicks(binding.button6).subscribe(this::onClick);
+        ViewClicks.clicks(binding.downloadButton).subscribe(this::onClick);
     }
 
     public int group_position = -1;
@@ -379,17 +379,17 @@ public class LocalPreviewActivity extends RxAppCompatActivity implements View.On
                     for (String f : localSave) {
                         if (f.equalsIgnoreCase(media.getName())) {
                             exist = true;
-                            binding.button6.setImageResource(R.drawable.download_finish);
+                            binding.downloadButton.setImageResource(R.drawable.download_finish);
                             isSave = true;
                             break;
                         }
                     }
                     if (!exist) {
-                        binding.button6.setImageResource(R.mipmap.button_download);
+                        binding.downloadButton.setImageResource(R.mipmap.button_download);
                         isSave = false;
                     }
                 } else {
-                    binding.button6.setImageResource(R.drawable.download_finish);
+                    binding.downloadButton.setImageResource(R.drawable.download_finish);
                     isSave = true;
                 }
             }
