@@ -26,13 +26,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
   public final ImageButton backButton;
 
   @NonNull
-  public final ImageButton secondButton;
+  public final ImageButton shareButton;
 
   @NonNull
-  public final ImageButton thirdButton;
+  public final ImageButton deleteButton;
 
   @NonNull
-  public final ImageButton fourthButton;
+  public final ImageButton downloadButton;
 
   @NonNull
   public final LoadingView loadingView;
@@ -53,16 +53,16 @@ public final class ActivityPreviewBinding implements ViewBinding {
   public final HackyViewPager viewPager;
 
   public ActivityPreviewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageButton backButton, @NonNull ImageButton secondButton,
-      @NonNull ImageButton thirdButton, @NonNull ImageButton fourthButton,
+      @NonNull ImageButton backButton, @NonNull ImageButton shareButton,
+      @NonNull ImageButton deleteButton, @NonNull ImageButton downloadButton,
       @NonNull LoadingView loadingView, @NonNull LinearLayout containerLayout,
       @NonNull RelativeLayout relativeLayout, @NonNull SingleLineTextView titleText,
       @NonNull SingleLineTextView subtitleText, @NonNull HackyViewPager viewPager) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.secondButton = secondButton;
-    this.thirdButton = thirdButton;
-    this.fourthButton = fourthButton;
+    this.shareButton = shareButton;
+    this.deleteButton = deleteButton;
+    this.downloadButton = downloadButton;
     this.loadingView = loadingView;
     this.containerLayout = containerLayout;
     this.relativeLayout = relativeLayout;
@@ -109,20 +109,20 @@ public final class ActivityPreviewBinding implements ViewBinding {
       }
 
       id = R.id.button52;
-      ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.third_button;
-      ImageButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-      if (thirdButton == null) {
+      ImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.button7;
-      ImageButton fourthButton = ViewBindings.findChildViewById(rootView, id);
-      if (fourthButton == null) {
+      ImageButton downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
@@ -166,8 +166,8 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
       // Argument order must match the constructor exactly, because four ImageButtons and two
       // SingleLineTextViews share types and a swap would still compile.
-      return new ActivityPreviewBinding((ConstraintLayout) rootView, backButton, secondButton,
-          thirdButton, fourthButton, loadingView, containerLayout, relativeLayout, titleText,
+      return new ActivityPreviewBinding((ConstraintLayout) rootView, backButton, shareButton,
+          deleteButton, downloadButton, loadingView, containerLayout, relativeLayout, titleText,
           subtitleText, viewPager);
     }
     // The message uses the resource's full name in package:type/entry form, not the raw integer.

@@ -293,9 +293,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         }
 
         // 设置按钮点击事件监听
-        ViewClicks.clicks(binding.secondButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.thirdButton).subscribe(this::onClick);
-        ViewClicks.clicks(binding.fourthButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.shareButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.deleteButton).subscribe(this::onClick);
+        ViewClicks.clicks(binding.downloadButton).subscribe(this::onClick);
     }
 
 
@@ -371,9 +371,9 @@ public class PreviewActivity extends BaseActivity implements View.OnClickListene
         MessageEntity videoData = adapter.getDataByIndex(position);
 
         if (videoData.getMediaVo().isExistPreview()) {
-            binding.fourthButton.setImageResource(R.mipmap.album_has);
+            binding.downloadButton.setImageResource(R.mipmap.album_has);
         } else {
-            binding.fourthButton.setImageResource(R.drawable.load_view_not_download_icon);
+            binding.downloadButton.setImageResource(R.drawable.load_view_not_download_icon);
         }
     }
 
