@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +62,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -90,6 +93,25 @@ public class AccountJobsTest {
     @After
     public void dropStore() {
         ConfigStore.instance = null;
+    }
+
+    /**
+     * Screens the test opened, closed after it as the system closes them: a code page's countdown
+     * runs on a timer thread for a minute and would otherwise lay the page out in the next test.
+     */
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    private static <T extends Activity> T shown(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /**
@@ -143,7 +165,7 @@ public class AccountJobsTest {
     private static <T extends Activity> T opened(Class<T> type) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return shown(Robolectric.buildActivity(type, next));
     }
 
     /** An account the server holds; a user name with @ is its email too. */
@@ -209,7 +231,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerRefusesAnEmptyAccount() {
-        NewRegisterActivity activity = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
+        NewRegisterActivity activity = shown(Robolectric.buildActivity(NewRegisterActivity.class));
         View page = fragment(activity, EmailRegisterFragment.class).getView();
         page.findViewById(R.id.btn_register).performClick();
         ShadowLooper.idleMainLooper();
@@ -220,7 +242,7 @@ public class AccountJobsTest {
 
     @Test
     public void registerRefusesAWrongCode() throws Exception {
-        NewRegisterActivity activity = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
+        NewRegisterActivity activity = shown(Robolectric.buildActivity(NewRegisterActivity.class));
         View page = fragment(activity, EmailRegisterFragment.class).getView();
         type(page, R.id.et_account, "bob@example.com");
         page.findViewById(R.id.btn_captcha).performClick();
