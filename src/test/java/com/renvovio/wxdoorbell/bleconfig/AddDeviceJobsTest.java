@@ -433,7 +433,8 @@ public class AddDeviceJobsTest {
         // the camera's networks are listed; the user picks the home one
         click(setup, R.id.img1);
         RecyclerView networks = Waits.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(Waits.until(() -> networks.getChildCount() == 1));
+        // the camera answers the network query whenever the app's write reaches it
+        assertTrue(talk(camera::receive, () -> networks.getChildCount() == 1));
         networks.getChildAt(0).performClick();
         assertEquals(HOME, ((EditText) setup.findViewById(R.id.ssid_input)).getText().toString());
         type(setup, R.id.password_input, "homepass1");
