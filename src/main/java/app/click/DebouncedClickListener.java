@@ -22,10 +22,10 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     public final Handler handler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // The first click's timer expired with no second click: onDoubleClick runs and a
+            // The first click's timer expired with no second click: onSingleClick runs and a
             // cooldown of interval ms starts.
             if(msg.what==singleMessage){
-                onDoubleClick();
+                onSingleClick();
                 handler.sendEmptyMessageDelayed(doubleMessage,interval);
             }
             return false;
@@ -46,10 +46,10 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
             return; // 冷却中，忽略点击
         }
 
-        // 检查 singleMessage 标志位，如果存在，则移除并执行onSingleClick
+        // 检查 singleMessage 标志位，如果存在，则移除并执行onDoubleClick
         if (handler.hasMessages(singleMessage)) {
             handler.removeMessages(singleMessage);
-            onSingleClick();
+            onDoubleClick();
             handler.sendEmptyMessageDelayed(doubleMessage, interval); // 设置 doubleMessage 标志位
         } else {
             // 设置 singleMessage 标志位，等待第二次点击
