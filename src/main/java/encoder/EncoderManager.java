@@ -139,8 +139,8 @@ public class EncoderManager {
                         }
                         inputStream.close();
                         // A broken file reports the source path. Otherwise process() decides
-                        // between success and failure. Exceptions are only printed, and no
-                        // listener is told.
+                        // between success and failure. An exception is printed and reported
+                        // like a broken file.
                         if (error) {
                             if (listener != null) {
                                 listener.onFileError(task.getSourcePath());
@@ -158,6 +158,9 @@ public class EncoderManager {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (listener != null) {
+                            listener.onFileError(task.getSourcePath());
+                        }
                     }
                 }
             }
