@@ -514,7 +514,10 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((EventsViewHolder) holder).binding.iconImage.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadImage(holder, messageEntity);
+                        // A row reused for another event within the 100 ms keeps that event's image.
+                        if (getEventAt(holder.getAdapterPosition()) == messageEntity) {
+                            loadImage(holder, messageEntity);
+                        }
                     }
                 }, 100);
             }

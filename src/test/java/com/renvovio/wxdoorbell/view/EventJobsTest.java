@@ -89,6 +89,22 @@ public class EventJobsTest {
         return e;
     }
 
+    /** An event's picture as the cloud gives it: the encoded address of a small image of one colour. */
+    private static String picture(int color) {
+        android.graphics.Bitmap image = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        image.eraseColor(color);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        image.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String url = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        return Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
+    }
+
+    /** The colour at the corner of a row's picture, or 0 while it shows no bitmap. */
+    private static int colourOf(android.widget.ImageView picture) {
+        return picture.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    }
+
     /** The events the current date's page shows (finds the page the pager shows). */
     private int shown() {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
@@ -212,6 +228,32 @@ public class EventJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         AppLauncher.save(video, "event-video.png");
         assertEquals(3000, ((android.widget.SeekBar) video.findViewById(R.id.sbProgress)).getProgress());
+    }
+
+    /** 19 newer events; the list is swept down to its end and back up within the 100 ms a row past the tenth waits. */
+    @Test
+    public void aRowReusedByAFastScrollBackUpShowsItsOwnEventsPicture() throws Exception {
+        for (int i = 1; i <= 19; i++) {
+            JsonObject e = cloud.server.events.get(1).deepCopy();
+            e.addProperty("id", 100 + i);
+            e.addProperty("time_stamp", e.get("time_stamp").getAsLong() + i);
+            e.addProperty("img", picture(i == 19 ? android.graphics.Color.GREEN : android.graphics.Color.RED)); // the newest: the first row
+            cloud.server.events.add(e);
+        }
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
+        assertTrue(Waits.until(() -> shown() >= 19));
+        Waits.until(() -> false, 2000); // a page still on its way lands first
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 400);
+        for (int i = 0; i < 60; i++) {
+            list.scrollBy(0, 100);
+        }
+        for (int i = 0; i < 60; i++) {
+            list.scrollBy(0, -100);
+        }
+        android.widget.ImageView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.signalIcon);
+        Waits.until(() -> false, 1500); // the rows' waits end and their pictures load
+        assertEquals(android.graphics.Color.GREEN, colourOf(first));
     }
 
     @Test
