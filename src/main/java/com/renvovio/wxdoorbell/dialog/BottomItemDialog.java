@@ -40,6 +40,17 @@ public class BottomItemDialog extends BottomSheetDialogFragment {
         this.strings = strings;
         this.listener = listener;
     }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Recreated by the system (e.g. on rotation) through the no-argument constructor: the items
+        // and the caller's listener are gone, so the sheet closes instead of showing empty.
+        if (strings == null) {
+            dismiss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package com.renvovio.wxdoorbell.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import com.renvovio.wxdoorbell.view.Waits;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubs.cloud.KeyEndpoints;
 
 /** The voice changer's notice, the enlarged QR code, the call popup over a live view and the temporary passwords'
- * sheet open from the screens that use them, and close. */
+ * sheet open from the screens that use them, and close; the items' sheet closes as its screen turns. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -168,6 +171,18 @@ public class PopupsFromScreensTest {
         Waits.tap(row.findViewById(R.id.tv_share));
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("135790", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** The items' bottom sheet, open as its screen turns: the sheet built anew has neither items nor listener, and closes. */
+    @Test
+    public void itemSheetClosesWhenItsScreenTurns() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new BottomItemDialog(Arrays.asList("Share", "Cancel"), position -> { }).show(screen.get().getSupportFragmentManager(), "items");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("items"));
     }
 
     /** The view showing this text. */
