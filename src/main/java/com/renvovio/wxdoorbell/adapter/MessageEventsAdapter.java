@@ -498,7 +498,8 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             // The first 10 rows load at once. Later rows show the placeholder and load after 100
             // ms through loadImage, which skips the request when the view's tag already holds the
-            // same URL object.
+            // same URL object. The tag is cleared with the placeholder, so a row bound again for
+            // the same event loads its picture again.
             if (dataPosition < 10) {
                 Glide.with(context)
                         .load(messageEntity.getImgUrl())
@@ -511,6 +512,7 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .into(((EventsViewHolder) holder).binding.iconImage);//图标
             } else {
                 ((EventsViewHolder) holder).binding.iconImage.setImageDrawable(context.getDrawable(messageEntity.msgPara.imageErrorId));//图标
+                ((EventsViewHolder) holder).binding.iconImage.setTag(null);
                 ((EventsViewHolder) holder).binding.iconImage.postDelayed(new Runnable() {
                     @Override
                     public void run() {

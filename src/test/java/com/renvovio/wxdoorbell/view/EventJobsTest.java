@@ -230,19 +230,24 @@ public class EventJobsTest {
         assertEquals(3000, ((android.widget.SeekBar) video.findViewById(R.id.sbProgress)).getProgress());
     }
 
-    /** 19 newer events; the list is swept down to its end and back up within the 100 ms a row past the tenth waits. */
-    @Test
-    public void aRowReusedByAFastScrollBackUpShowsItsOwnEventsPicture() throws Exception {
+    /** 19 events newer than the others come in and the list is pulled down; the newest has a green picture, the others red. */
+    private void nineteenNewerEvents() throws Exception {
         for (int i = 1; i <= 19; i++) {
             JsonObject e = cloud.server.events.get(1).deepCopy();
             e.addProperty("id", 100 + i);
             e.addProperty("time_stamp", e.get("time_stamp").getAsLong() + i);
-            e.addProperty("img", picture(i == 19 ? android.graphics.Color.GREEN : android.graphics.Color.RED)); // the newest: the first row
+            e.addProperty("img", picture(i == 19 ? android.graphics.Color.GREEN : android.graphics.Color.RED));
             cloud.server.events.add(e);
         }
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.getParent()).autoRefresh();
         assertTrue(Waits.until(() -> shown() >= 19));
         Waits.until(() -> false, 2000); // a page still on its way lands first
+    }
+
+    /** The list is swept down to its end and back up within the 100 ms a row past the tenth waits. */
+    @Test
+    public void aRowReusedByAFastScrollBackUpShowsItsOwnEventsPicture() throws Exception {
+        nineteenNewerEvents();
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 400);
         for (int i = 0; i < 60; i++) {
@@ -254,6 +259,20 @@ public class EventJobsTest {
         android.widget.ImageView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.signalIcon);
         Waits.until(() -> false, 1500); // the rows' waits end and their pictures load
         assertEquals(android.graphics.Color.GREEN, colourOf(first));
+    }
+
+    /** In edit mode the user selects an event past the tenth row: its row keeps its picture. */
+    @Test
+    public void aRowPastTheTenthKeepsItsPictureWhenSelected() throws Exception {
+        nineteenNewerEvents();
+        list.scrollToPosition(adapter().toAdapterPosition(12));
+        Waits.tap(main.findViewById(R.id.img_icon));
+        Waits.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.footer_layout)); // edit
+        android.widget.ImageView picture = list.findViewHolderForAdapterPosition(adapter().toAdapterPosition(12)).itemView.findViewById(R.id.signalIcon);
+        assertTrue(Waits.until(() -> colourOf(picture) == android.graphics.Color.RED));
+        assertTrue(tick(12).isChecked());
+        Waits.until(() -> false, 1500); // the row's wait ends and its picture loads
+        assertEquals(android.graphics.Color.RED, colourOf(picture));
     }
 
     @Test
