@@ -40,9 +40,9 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.data.SelectItem;
 
@@ -75,7 +75,8 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public long cursorId = -1;
     public boolean loaded = false;
-    public Set<Long> selectedIds = new HashSet<>();
+    /** The filter pass adds to it off the main thread while rows read it, so it is a concurrent set. */
+    public Set<Long> selectedIds = ConcurrentHashMap.newKeySet();
     public boolean editMode = false,allSelected = false;
     public boolean adEnabled = false;
     public List<SelectItem> userFilters, deviceFilters;
@@ -289,37 +290,39 @@ public class MessageEventsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Filters on an io thread and swaps the result in on the main thread. hasMore and loaded
+     * Filters a copy of loadedEvents, taken at the call, on a background thread, one pass after
+     * another, and swaps the results in on the main thread in call order. hasMore and loaded
      * change together with filteredEvents in that swap, so getItemCount never mixes a new flag
      * with an old list. Errors are ignored, and the previous display stays.
      */
     public final void applyFilter(boolean filterHasMore, boolean filterLoaded) {
+        final List<MessageEntity> events = new ArrayList<>(loadedEvents);
         Observable.create(new ObservableOnSubscribe<List<MessageEntity>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<MessageEntity>> emitter)
                             throws Exception {
                         List<MessageEntity> filteredList = new ArrayList<>();
-                        for (int i = 0; i < loadedEvents.size(); i++) {
+                        for (int i = 0; i < events.size(); i++) {
                             // While select-all is active, ids loaded since it was turned on are
                             // added to the selection too.
                             if (allSelected) {
-                                selectedIds.add(loadedEvents.get(i).getId());
+                                selectedIds.add(events.get(i).getId());
                             }
 
-                            MessageEntity event = loadedEvents.get(i);
+                            MessageEntity event = events.get(i);
                             boolean include =
                                     DeviceSelectDialog.meetCondition(event.getUid(), event.getType(),
                                             deviceFilters, userFilters);
 
                             if (include) {
-                                filteredList.add(loadedEvents.get(i));
+                                filteredList.add(events.get(i));
                             }
                         }
 
                         // Only one result is emitted. The stream never completes.
                         emitter.onNext(filteredList);
                     }
-                }).subscribeOn(Schedulers.io())
+                }).subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<MessageEntity>>() {
                     @Override
