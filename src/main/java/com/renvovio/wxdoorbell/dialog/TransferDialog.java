@@ -1,5 +1,6 @@
 package com.renvovio.wxdoorbell.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -95,6 +96,8 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
         if (getContext() instanceof RxAppCompatActivity) {
             lifecycleProvider = (RxAppCompatActivity) getContext();
         }
+        // The sheet may be closed before the answer comes, and then has no host of its own.
+        final Context host = getContext();
 
         ApiClient.getInstance().shareDevice(uid, shareVo.getFriendId(), extra, lifecycleProvider, new ApiClient.ValueCallback2<String>() {
             @Override
@@ -103,15 +106,15 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
                 // Any other result, including null, shows the generic failure tip.
                 if ("success".equals(result)) {
                     App.showToast(AppContext.getString(R.string.TransferViewLanguage4));
-                    if (getActivity() instanceof LiveViewBaseActivity) {
-                        ((LiveViewBaseActivity) getActivity()).onTransferSuccess();
+                    if (host instanceof LiveViewBaseActivity) {
+                        ((LiveViewBaseActivity) host).onTransferSuccess();
                     }
                     // Only success dismisses, so the user can pick again after a failure.
                     dismiss();
                 } else if ("Not sharing time".equalsIgnoreCase(result)) {
                     App.showToast(AppContext.getString(R.string.NewLanguage203));
                 } else {
-                    TransferDialog.this.showConfigTipDialog(AppContext.getString(R.string.TransferViewLanguage5));
+                    TransferDialog.this.showConfigTipDialog(host, AppContext.getString(R.string.TransferViewLanguage5));
                 }
             }
         });
@@ -196,8 +199,8 @@ public class TransferDialog extends BottomSheetDialogFragment implements View.On
         }
     }
 
-    public void showConfigTipDialog(final String tip) {
+    public void showConfigTipDialog(Context context, final String tip) {
         // The tip popup closes itself after 3000 ms.
-        new XPopup.Builder(getContext()).asCustom(new CustomPopupMsg(getContext(), tip)).show().delayDismiss(3000L);
+        new XPopup.Builder(context).asCustom(new CustomPopupMsg(context, tip)).show().delayDismiss(3000L);
     }
 }

@@ -258,9 +258,8 @@ public class LiveViewTest {
         enterSafePasswordAndSeeTheLockOpen("2468");
     }
 
-    /** The portrait menu's transfer: a member the doorbell is shared with is picked, the member's phone rings with the call, the doorbell stays the owner's. */
-    @Test
-    public void theMenuHandsTheCallToAMemberItIsSharedWith() throws Exception {
+    /** Bob, a friend the doorbell is shared with. */
+    private stubs.cloud.CloudServer.User sharedWithBob() {
         stubs.cloud.CloudServer.User bob = new stubs.cloud.CloudServer.User();
         bob.id = cloud.server.newId();
         bob.username = "bob";
@@ -269,6 +268,25 @@ public class LiveViewTest {
                 + ",realm:'bob',friendname:'bob'}").getAsJsonObject());
         cloud.server.shares.add(com.google.gson.JsonParser.parseString("{owner:" + account.user.id + ",uuid:'DOORBELL000000000001',friendId:["
                 + bob.id + "],group_name:'bob',startTime:0,endTime:0,permissions:['See_video','Video_intercom']}").getAsJsonObject());
+        return bob;
+    }
+
+    /** The portrait menu's transfer sheet, with its one member ticked. */
+    private static androidx.fragment.app.DialogFragment transferSheetWithBobTicked(LiveViewPortrait2Activity live) throws Exception {
+        Waits.tap(control(live, 3));
+        assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
+        androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
+        RecyclerView members = transfer.getView().findViewById(R.id.item_list);
+        assertTrue(Waits.until(() -> members.getChildCount() == 1));
+        Waits.tap(members.getChildAt(0));
+        assertTrue(Waits.until(() -> members.getChildCount() == 1 && members.getChildAt(0).findViewById(R.id.image_view14).isShown())); // ticked
+        return transfer;
+    }
+
+    /** The portrait menu's transfer: a member the doorbell is shared with is picked, the member's phone rings with the call, the doorbell stays the owner's. */
+    @Test
+    public void theMenuHandsTheCallToAMemberItIsSharedWith() throws Exception {
+        stubs.cloud.CloudServer.User bob = sharedWithBob();
         // bob's phone: the app's push channel, its token registered with the cloud as bob's
         PushThread.mPushHost = cloud.server.pushServer.host();
         PushInfo[] pushed = new PushInfo[1];
@@ -288,13 +306,7 @@ public class LiveViewTest {
         assertTrue(Waits.until(() -> cloud.server.callPushTokens.containsKey(bob.id)));
         account.doorbell.addProperty("orientation", 90);
         LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
-        Waits.tap(control(live, 3));
-        assertTrue(Waits.until(() -> live.getSupportFragmentManager().findFragmentByTag("TransferDialog") != null));
-        androidx.fragment.app.DialogFragment transfer = (androidx.fragment.app.DialogFragment) live.getSupportFragmentManager().findFragmentByTag("TransferDialog");
-        RecyclerView members = transfer.getView().findViewById(R.id.item_list);
-        assertTrue(Waits.until(() -> members.getChildCount() == 1));
-        Waits.tap(members.getChildAt(0));
-        assertTrue(Waits.until(() -> members.getChildCount() == 1 && members.getChildAt(0).findViewById(R.id.image_view14).isShown())); // ticked
+        androidx.fragment.app.DialogFragment transfer = transferSheetWithBobTicked(live);
         AppLauncher.save(transfer.getDialog().getWindow(), "live-transfer.png");
         Waits.tap(transfer.getView().findViewById(R.id.tv_message_AllContacts));
         assertTrue(Waits.until(() -> live.isFinishing() && pushed[0] != null));
@@ -306,6 +318,28 @@ public class LiveViewTest {
             return next != null && CallRingingActivity.class.getName().equals(next.getComponent().getClassName());
         }));
         assertEquals(account.user.id, account.doorbell.get("owner").getAsLong());
+    }
+
+    /** The transfer sheet closed before the cloud answers (Bob has no phone to ring): the failure still shows over the live view. */
+    @Test
+    public void aTransferAnsweredAfterItsSheetClosedStillShowsTheFailure() throws Exception {
+        sharedWithBob();
+        account.doorbell.addProperty("orientation", 90);
+        LiveViewPortrait2Activity live = open(LiveViewPortrait2Activity.class).get();
+        androidx.fragment.app.DialogFragment transfer = transferSheetWithBobTicked(live);
+        View cancel = transfer.getView().findViewById(R.id.cancel_button);
+        synchronized (cloud.server) { // the cloud answers no request while the test holds it
+            Waits.tap(transfer.getView().findViewById(R.id.tv_message_AllContacts));
+            Waits.tap(cancel);
+            assertFalse(transfer.isAdded());
+        }
+        java.util.ArrayList<View> tip = new java.util.ArrayList<>();
+        assertTrue(Waits.until(() -> {
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(tip, live.getString(R.string.TransferViewLanguage5), View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !tip.isEmpty();
+        }));
     }
 
     /** A doorbell whose talk is held: its button sends the voice while the finger is down, and no more once it lifts. */
