@@ -80,7 +80,7 @@ public class FirmwareCommands {
         System.out.println("MCUBoot Swap Magic: " + swapStatus);
         // Only when the last 16 bytes differ from this string is the image checked and trimmed. On
         // a match the full file length is returned.
-        if (!"77c295f360d2ef7f355250f2cb67980".equals(swapStatus)) {
+        if (!"77c295f360d2ef7f3552500f2cb67980".equals(swapStatus)) {
           System.out.println("Not swap image");
           // Read low byte first: bytes 00 10 00 00 give 4096.
           int imgLength =

@@ -83,4 +83,18 @@ public class BleOtaManagerTest {
         byte[] block = sent.get(sent.size() - 1).payload;
         assertArrayEquals(Arrays.copyOfRange(image, 480, 720), Arrays.copyOfRange(block, 4, block.length));
     }
+
+    @Test
+    public void anMcubootSwapImageIsSentWhole() throws Exception {
+        byte[] image = new byte[1000];
+        System.arraycopy(new byte[]{0x3d, (byte) 0xb8, (byte) 0xf3, (byte) 0x96}, 0, image, 0, 4); // MCUboot's magic
+        byte[] trailer = {0x77, (byte) 0xc2, (byte) 0x95, (byte) 0xf3, 0x60, (byte) 0xd2, (byte) 0xef, 0x7f,
+                0x35, 0x52, 0x50, 0x0f, 0x2c, (byte) 0xb6, 0x79, (byte) 0x80}; // the swap trailer's magic
+        System.arraycopy(trailer, 0, image, image.length - 16, 16);
+        File file = File.createTempFile("lock", ".bin");
+        Files.write(file.toPath(), image);
+        FirmwareFile firmware = new FirmwareFile(file.getPath());
+        assertEquals(image.length, firmware.getUpdateLength());
+        assertArrayEquals(image, firmware.getData());
+    }
 }
