@@ -260,7 +260,10 @@ public class BitmapUtil {
             return captured;
         }
         Bitmap output = Bitmap.createBitmap(scaled, left, top, right - left + 1, bottom - top + 1);
-        scaled.recycle();
+        // A crop of the whole bitmap may come back as the same object, which must not be recycled.
+        if (output != scaled) {
+            scaled.recycle();
+        }
 
         CapturedBitmap captured = new CapturedBitmap();
         captured.bitmap = output;
