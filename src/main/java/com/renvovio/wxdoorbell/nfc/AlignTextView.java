@@ -202,9 +202,11 @@ public class AlignTextView extends View {
             desiredHeight += (int) Math.ceil(lineHeight * lines.length);
         }
 
-        // 非 EXACTLY 模式时，使用计算的尺寸，且不超过给定大小
-        int measuredWidth = (widthMode == MeasureSpec.EXACTLY) ? widthSize : Math.min(desiredWidth, widthSize);
-        int measuredHeight = (heightMode == MeasureSpec.EXACTLY) ? heightSize : Math.min(desiredHeight, heightSize);
+        // 非 EXACTLY 模式时，使用计算的尺寸；AT_MOST 时不超过给定大小（UNSPECIFIED 的大小不是上限）
+        int measuredWidth = (widthMode == MeasureSpec.EXACTLY) ? widthSize
+                : (widthMode == MeasureSpec.AT_MOST) ? Math.min(desiredWidth, widthSize) : desiredWidth;
+        int measuredHeight = (heightMode == MeasureSpec.EXACTLY) ? heightSize
+                : (heightMode == MeasureSpec.AT_MOST) ? Math.min(desiredHeight, heightSize) : desiredHeight;
 
         setMeasuredDimension(measuredWidth, measuredHeight);
     }

@@ -12,10 +12,12 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 import com.renvovio.wxdoorbell.App;
 import com.renvovio.wxdoorbell.MainActivity;
 import com.renvovio.wxdoorbell.model.UserLoginResponseVo;
+import com.renvovio.wxdoorbell.nfc.AlignTextView;
 import com.renvovio.wxdoorbell.nfc.CardShadow;
 import com.renvovio.wxdoorbell.nfc.NfcLogo2Activity;
 import com.renvovio.wxdoorbell.view.MyFragmentActivity;
@@ -245,5 +247,15 @@ public class KeyJobsTest {
         nfc.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, card));
         assertEquals(nfc.get().getString(R.string.NewUILanguage310), toast());
         assertEquals(1, CardShadow.blocks[1][0]);
+    }
+
+    /** The colour logo's text, measured by a parent that gives no size (as scrolling lists do), takes its text's size. */
+    @Test
+    public void aLogoTextTakesItsSizeWhereNoneIsGiven() {
+        AlignTextView text = new AlignTextView(RuntimeEnvironment.getApplication());
+        text.setText("ANN");
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        text.measure(unspecified, unspecified);
+        assertTrue(text.getMeasuredWidth() > 0 && text.getMeasuredHeight() > 0);
     }
 }
