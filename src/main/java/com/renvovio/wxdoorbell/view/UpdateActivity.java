@@ -113,8 +113,8 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 
         float[] fCurrentVersion = getFloatVersion(currentVersion);
         // Only the first element is compared outright; the second is compared only when the
-        // current one is above 0. Example: current "1.2_3.4" gives [1.2, 3.4] and newest "1.2_3.5"
-        // gives [1.2, 3.5], so the second test returns true.
+        // current one is above 0. Example: current "1.2_3.4" gives [1002, 3004] and newest
+        // "1.2_3.5" gives [1002, 3005], so the second test returns true.
         float[] fNewestVersion = getFloatVersion(newestVersion);
 
         if (fCurrentVersion[0]<fNewestVersion[0]  ){
@@ -135,13 +135,14 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
         // places.
         float[] fVersion = new float[2];
 
-        Pattern p = Pattern.compile("[0-9]+\\.[0-9]+"); // 设置正则内容
+        Pattern p = Pattern.compile("([0-9]+)\\.([0-9]+)"); // 设置正则内容
         Matcher matcher = p.matcher(version);
         int i=0;
-        // Up to two matches are stored; any later ones are ignored. Example: "V1.2_3.4" gives
-        // [1.2, 3.4].
+        // Up to two matches are stored; any later ones are ignored. Each x.y is stored as
+        // x * 1000 + y, so "1.10" (1010) is above "1.9" (1009). Example: "V1.2_3.4" gives
+        // [1002, 3004].
         while (matcher.find()) {
-            fVersion[i] = Float.parseFloat(matcher.group());// 匹配连续数字字符
+            fVersion[i] = Float.parseFloat(matcher.group(1)) * 1000 + Float.parseFloat(matcher.group(2));// 匹配连续数字字符
             i++;
             //最多取前两个
             if (i==2) {

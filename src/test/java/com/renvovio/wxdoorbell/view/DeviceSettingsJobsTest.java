@@ -306,6 +306,28 @@ public class DeviceSettingsJobsTest {
     }
 
     @Test
+    public void firmware1Point10IsNewerThan1Point9() throws Exception {
+        String current = DoorbellSettings.firmware, newest = DoorbellSettings.newestFirmware;
+        DoorbellSettings.firmware = "V1.9_1.0";
+        DoorbellSettings.newestFirmware = "V1.10_1.0";
+        try {
+            settings.findViewById(R.id.update_btn).performClick();
+            assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
+            ActivityController<LockSetActivity> lockSetPage = Robolectric.buildActivity(LockSetActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+            RecyclerView firmware = lockSetPage.get().findViewById(R.id.recycler_view);
+            assertTrue(Waits.until(() -> firmware.getChildCount() == 1));
+            firmware.getChildAt(0).performClick();
+            UpdateActivity update = open(lockSetPage.get(), UpdateActivity.class);
+            lockSetPage.pause().stop().destroy(); // the system ends the finished page
+            assertTrue(Waits.until(() -> "V1.10_1.0".contentEquals(((TextView) update.findViewById(R.id.tv_newest_ver)).getText())));
+            assertEquals(View.VISIBLE, update.findViewById(R.id.btn_confirm).getVisibility());
+        } finally {
+            DoorbellSettings.firmware = current;
+            DoorbellSettings.newestFirmware = newest;
+        }
+    }
+
+    @Test
     public void theSwitchesReachTheCloud() throws Exception {
         // the device's two switches go out in one record: one at a time
         settings.findViewById(R.id.push_switch).performClick();
