@@ -286,41 +286,37 @@ public class DeviceSettingsJobsTest {
 
     @Test
     public void aFirmwareVersionWithDashesIsShown() throws Exception {
-        String current = DoorbellSettings.firmware, newest = DoorbellSettings.newestFirmware;
-        DoorbellSettings.firmware = "V2-0_1-0";
-        DoorbellSettings.newestFirmware = "V2-0_1-1";
-        try {
-            settings.findViewById(R.id.update_btn).performClick();
-            assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
-            ActivityController<LockSetActivity> lockSetPage = Robolectric.buildActivity(LockSetActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
-            RecyclerView firmware = lockSetPage.get().findViewById(R.id.recycler_view);
-            assertTrue(Waits.until(() -> firmware.getChildCount() == 1));
-            firmware.getChildAt(0).performClick();
-            UpdateActivity update = open(lockSetPage.get(), UpdateActivity.class);
-            lockSetPage.pause().stop().destroy(); // the system ends the finished page
-            assertTrue(Waits.until(() -> "V2-0_1-0".contentEquals(((TextView) update.findViewById(R.id.tv_current_ver)).getText())));
-        } finally {
-            DoorbellSettings.firmware = current;
-            DoorbellSettings.newestFirmware = newest;
-        }
+        onUpdatePage("V2-0_1-0", "V2-0_1-1", update ->
+                assertTrue(Waits.until(() -> "V2-0_1-0".contentEquals(((TextView) update.findViewById(R.id.tv_current_ver)).getText()))));
     }
 
     @Test
     public void firmware1Point10IsNewerThan1Point9() throws Exception {
+        onUpdatePage("V1.9_1.0", "V1.10_1.0", update -> {
+            assertTrue(Waits.until(() -> "V1.10_1.0".contentEquals(((TextView) update.findViewById(R.id.tv_newest_ver)).getText())));
+            assertEquals(View.VISIBLE, update.findViewById(R.id.btn_confirm).getVisibility());
+        });
+    }
+
+    private interface UpdateCheck {
+        void on(UpdateActivity update) throws Exception;
+    }
+
+    /** Opens the doorbell's update page from its settings while the doorbell reports these versions. */
+    private void onUpdatePage(String firmware, String newestFirmware, UpdateCheck check) throws Exception {
         String current = DoorbellSettings.firmware, newest = DoorbellSettings.newestFirmware;
-        DoorbellSettings.firmware = "V1.9_1.0";
-        DoorbellSettings.newestFirmware = "V1.10_1.0";
+        DoorbellSettings.firmware = firmware;
+        DoorbellSettings.newestFirmware = newestFirmware;
         try {
             settings.findViewById(R.id.update_btn).performClick();
             assertTrue(Waits.until(() -> shadowOf(settings).peekNextStartedActivity() != null));
             ActivityController<LockSetActivity> lockSetPage = Robolectric.buildActivity(LockSetActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
-            RecyclerView firmware = lockSetPage.get().findViewById(R.id.recycler_view);
-            assertTrue(Waits.until(() -> firmware.getChildCount() == 1));
-            firmware.getChildAt(0).performClick();
+            RecyclerView firmwareList = lockSetPage.get().findViewById(R.id.recycler_view);
+            assertTrue(Waits.until(() -> firmwareList.getChildCount() == 1));
+            firmwareList.getChildAt(0).performClick();
             UpdateActivity update = open(lockSetPage.get(), UpdateActivity.class);
             lockSetPage.pause().stop().destroy(); // the system ends the finished page
-            assertTrue(Waits.until(() -> "V1.10_1.0".contentEquals(((TextView) update.findViewById(R.id.tv_newest_ver)).getText())));
-            assertEquals(View.VISIBLE, update.findViewById(R.id.btn_confirm).getVisibility());
+            check.on(update);
         } finally {
             DoorbellSettings.firmware = current;
             DoorbellSettings.newestFirmware = newest;
