@@ -198,6 +198,12 @@ public class ServerMessageFragment extends Fragment implements MessageDateView {
         }
         DeviceSelectDialog dialog = DeviceSelectDialog.newInstance(null, deviceFilters);
         dialog.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            // The sheet restores only the device choices; the type choices kept here go back into it.
+            if (event == Lifecycle.Event.ON_START && dialog.getView() != null) {
+                FilterTypeAdapter types = (FilterTypeAdapter) DialogFilterBinding.bind(dialog.getView()).rvType.getAdapter();
+                types.filters = typeOptions;
+                types.notifyDataSetChanged();
+            }
             // The sheet's lists keep the choices: they are read while its view still stands.
             if (event == Lifecycle.Event.ON_STOP && dialog.getView() != null) {
                 DialogFilterBinding sheet = DialogFilterBinding.bind(dialog.getView());

@@ -146,11 +146,26 @@ public class EventJobsTest {
         assertEquals("DOORBELL000000000001", adapter().getDisplayedEvents().get(1).getUid());
     }
 
-    @Test
-    public void filtersByDevice() throws Exception {
+    /** Opens the filter sheet from the tab's menu. */
+    private DeviceSelectDialog filterSheet() throws Exception {
         menu(R.id.layout_third); // filter
         Waits.until(() -> server.getChildFragmentManager().findFragmentByTag("filter") != null);
-        DeviceSelectDialog dialog = (DeviceSelectDialog) server.getChildFragmentManager().findFragmentByTag("filter");
+        return (DeviceSelectDialog) server.getChildFragmentManager().findFragmentByTag("filter");
+    }
+
+    /** The sheet's event-type option of that name, laid out as the screen shows it. */
+    private View typeOption(DialogFilterBinding b, String name) {
+        b.rvType.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        b.rvType.layout(0, 0, 720, 600);
+        for (int i = 0; i < b.rvType.getChildCount(); i++) {
+            if (name.contentEquals(((android.widget.TextView) b.rvType.getChildAt(i).findViewById(R.id.tv_event_name)).getText())) return b.rvType.getChildAt(i);
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
+    @Test
+    public void filtersByDevice() throws Exception {
+        DeviceSelectDialog dialog = filterSheet();
         DialogFilterBinding b = DialogFilterBinding.bind(dialog.getView());
         RecyclerView devices = b.rvDevice;
         devices.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -166,6 +181,20 @@ public class EventJobsTest {
         assertEquals(1, server.getDeviceFilters().size());
         assertEquals("DOORBELL000000000002", server.getDeviceFilters().get(0).getValues()[0]);
         assertEquals("DOORBELL000000000002", adapter().getDisplayedEvents().get(0).getUid());
+    }
+
+    @Test
+    public void aTypeChosenEarlierStaysChosenWhenTheSheetOpensAgain() throws Exception {
+        DialogFilterBinding b = DialogFilterBinding.bind(filterSheet().getView());
+        Waits.tap(typeOption(b, "Doorbell call"));
+        b.button.performClick();
+        assertTrue(Waits.until(() -> shown() == 0)); // both events are motion events
+        b = DialogFilterBinding.bind(filterSheet().getView());
+        assertTrue(typeOption(b, "Doorbell call").isSelected());
+        assertFalse(typeOption(b, "All events").isSelected());
+        b.button.performClick();
+        Waits.until(() -> shown() != 0, 1000);
+        assertEquals(0, shown());
     }
 
     /** Touches an event's row where the screen shows it; its tick box. */
